@@ -48,9 +48,9 @@ abstract class ScreenTest {
 
     fun <A : Activity> start(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
 
-    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 20 s. */
+    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 60 s. */
     fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true

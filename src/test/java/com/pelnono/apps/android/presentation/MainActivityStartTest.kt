@@ -1,16 +1,13 @@
 package com.pelnono.apps.android.presentation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.PepperApiServer
 import app.api.ApiEndpoints
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnono.apps.android.app.PepperApplication
-import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import com.tippingcanoe.hukd.R
 import java.io.File
 import org.junit.AfterClass
@@ -21,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import thread.mainlist.MainViewPagerFragment
 
 /**
@@ -53,27 +48,13 @@ class MainActivityStartTest {
 
     @Test
     fun launcherIntentOpensTheHomeTabWithTheDealFeed() {
-        // The manifest names PepperApplication, so Robolectric starts it before the activity.
-        val application = RuntimeEnvironment.getApplication() as PepperApplication
-        val launchIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent).setup().get()
-        val shadowActivity = shadowOf(activity)
-        idleUntil { shadowActivity.peekNextStartedActivity() != null || activity.supportFragmentManager.findFragmentById(R.id.activity_main_content) != null }
-
-        // The first start: no privacy choice is stored yet, so MainActivity asks for one (the privacy choices screen, request
-        // 20443) before it shows its content; the user accepts all and the screen answers MainActivity.
-        val privacyIntent = shadowActivity.nextStartedActivity
-        if (privacyIntent?.component?.className == UserZalleTorActivity::class.java.name) {
-            val privacy = Robolectric.buildActivity(UserZalleTorActivity::class.java, privacyIntent).setup().get()
-            idleUntil { privacy.findViewById<View>(R.id.fragment_user_privacy_choices_landing_button_accept_all) != null }
-            privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_accept_all).performClick()
-            idleUntil { privacy.isFinishing }
-            shadowActivity.receiveResult(privacyIntent, shadowOf(privacy).resultCode, shadowOf(privacy).resultIntent)
-        }
+        // The manifest names PepperApplication, so Robolectric starts it before the activity; the launcher intent opens
+        // MainActivity. The first start: no privacy choice is stored yet, so MainActivity asks for one (the privacy choices
+        // screen, request 20443) before it shows its content; the user accepts all and the screen answers MainActivity.
+        val activity = MainScreen.start()
         // The Home feed's first page comes from the API replacement (background threads): its placeholder rows give way to
         // the seed's deals (stubs/server: the TV deal is the hottest).
-        idleUntil { "55 inch TV at a record low" in StringBuilder().also { describe(activity.window.decorView, 0, it) }.toString() }
+        MainScreen.idleUntil { "55 inch TV at a record low" in StringBuilder().also { describe(activity.window.decorView, 0, it) }.toString() }
 
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
         assertEquals(R.id.bottom_item_home, bottomNavigation.selectedItemId)
@@ -86,16 +67,6 @@ class MainActivityStartTest {
         val feeds = mutableListOf<RecyclerView>().also { collect(root, it) }
         assertTrue(feeds.any { (it.adapter?.itemCount ?: 0) > 0 })
         assertTrue(dump.contains("\"55 inch TV at a record low\""))
-    }
-
-    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 20 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
-            Thread.sleep(50)
-        }
     }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {

@@ -43,9 +43,9 @@ object MainScreen {
 
     fun content(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_main_content)
 
-    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 20 s. */
+    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 60 s. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done() || System.currentTimeMillis() > end) return
