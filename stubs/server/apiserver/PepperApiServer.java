@@ -1702,6 +1702,25 @@ public final class PepperApiServer {
                     currentUserId = user.id;
                     return ok(mssu("logged_in", user));
                 }
+                // The app's own e-mail login steps: start -> e-mail prompt -> password prompt -> confirmation.
+                case "login_start":
+                    return ok(mssu("login_email_username_prompt", null));
+                case "login_email_username_prompt": {
+                    boolean known = users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email));
+                    if (!known) {
+                        throw invalid("email", "No account uses this e-mail address.");
+                    }
+                    return ok(mssu("login_password_prompt", null));
+                }
+                case "login_password_prompt": {
+                    User user = users.values().stream().filter(u -> email.equalsIgnoreCase(u.email)).findFirst()
+                            .orElseThrow(() -> invalid("email", "No account uses this e-mail address."));
+                    if (!user.password.equals(r.param("password", ""))) {
+                        throw invalid("password", "Wrong password.");
+                    }
+                    currentUserId = user.id;
+                    return ok(mssu("login_confirmation", user));
+                }
                 default:
                     throw invalid("current_screen", "Unknown screen " + screen);
             }
@@ -1718,6 +1737,7 @@ public final class PepperApiServer {
                     "submit", obj("label", next.equals("logged_in") ? "Continue" : "Next"),
                     "rules_and_regulations", obj("label", "Rules", "destination", obj("type", "web_view",
                             "web_view_url", SITE + "/rules", "web_view_title", "Rules")),
+                    "forgot_password_button_label", "Forgot your password?", "show_avatar_edition_button", false,
                     "user", user == null ? null : userPrivate(user));
             return obj("next_screen", next, "screen_information", screen,
                     "validation_rules", obj("email", obj("min_character_count", 3, "max_character_count", 254),

@@ -545,7 +545,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
-    private fun authenticatedUserRepository() = AuthenticatedUserRepository(
+    internal fun authenticatedUserRepository() = AuthenticatedUserRepository(
         instanceProvider.get() as CoroutineDispatcherProvider,
         (preferencesDatabaseProvider.get() as PreferencesDatabase).authenticatedUserDao(),
     )
@@ -673,7 +673,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
-    private fun pepperUserActivityTracker(): PepperUserActivityTracker {
+    internal fun pepperUserActivityTracker(): PepperUserActivityTracker {
         val preferences = PepperPreferences(contextProvider.get() as Context)
         return PepperUserActivityTracker(ConfigurationStore { preferences },
             UserActivityCounterStore((preferencesDatabaseProvider.get() as PreferencesDatabase).userActivityCounterDao()), preferences, SystemClock2())
@@ -1128,6 +1128,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(66)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
+            })
+            .put(com.pelnono.presentation.mssu.MssuActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<com.pelnono.presentation.mssu.MssuActivity> { AndroidInjector { MssuActivityInjector(this).inject(it) } }
             })
             .put(ExplorationThreadListActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ExplorationThreadListActivity> { AndroidInjector { ExplorationThreadListActivityInjector(this).inject(it) } }

@@ -3,23 +3,83 @@ package com.pelnono.presentation.mssu
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import android.view.animation.Animation
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.signup.AuthNavigator
 import app.signup.FragmentHost
+import app.signup.KeyboardActionListener
+import app.signup.PasswordNavigator
 import app.signup.ScreenFragment
+import app.teldelor.observers.MssuViewModel
+import app.teldelor.observers.onAdditionalScreenClick
+import app.teldelor.observers.onBackClick
+import app.viewmodel.ViewModelFactory
 import base.BaseActivity
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.loadingbutton.LoadingButton
+import com.tippingcanoe.hukd.R
+import dagger.android.AndroidInjection
+import navigation.SocialProvider
 
 /**
  * The multi-step sign-up and login screen (MSSU). It starts on the sign-up steps when
  * [EXTRA_START_ON_SIGNUP] is true, on the login steps otherwise; [EXTRA_OCULAR_CONTEXT] names the
  * screen and action that led here, for the analytics of the flow.
  */
-class MssuActivity : BaseActivity(), FragmentHost {
+class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNavigator, KeyboardActionListener {
+
+    /** Set by the activity's injector (app.di.MssuActivityInjector). */
+    lateinit var viewModelFactory: ViewModelFactory
+
+    lateinit var mssuViewModel: MssuViewModel
+
+    /** The submit button under the steps. */
+    var bottomButton: LoadingButton? = null
 
     /** The step now shown: the fragment whose enter animation ran last. */
     internal var currentFragment: ScreenFragment<*>? = null
-        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mssu)
+        mssuViewModel = ViewModelProvider(this, viewModelFactory)[MssuViewModel::class.java]
+        bottomButton = findViewById<LoadingButton>(R.id.activity_mssu_bottom_button).apply { setOnClickListener { submitCurrentStep() } }
+        if (savedInstanceState == null) {
+            mssuViewModel.initialize(
+                intent.getBooleanExtra(EXTRA_START_ON_SIGNUP, false),
+                IntentCompat.getParcelableExtra(intent, EXTRA_OCULAR_CONTEXT, OcularContext::class.java) ?: OcularContext(""),
+            )
+        }
+    }
+
+    /** Sends the shown step's input (its screen name and what was entered) to move on to the next step. */
+    fun submitCurrentStep() {
+        val fragment = currentFragment ?: return
+        mssuViewModel.onNextClick(fragment.getScreenName(), fragment.getScreenConfig(), SocialProvider.EMAIL)
+    }
+
+    override fun onKeyboardActionClick(view: View) = submitCurrentStep()
+
+    override fun onForgotPasswordClick(view: View) {
+        currentFragment?.let { mssuViewModel.onAdditionalScreenClick(it.getScreenConfig()) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Back on a later step goes to the step before it; on the first step it leaves the flow.
+        val fragment = currentFragment
+        val depth = mssuViewModel.screenState.value?.mssuScreenData?.screenType ?: 0
+        if (fragment == null || depth <= 1) {
+            super.onBackPressed()
+        } else {
+            mssuViewModel.onBackClick(fragment.getScreenConfig())
+        }
+    }
 
     /**
      * Told by each step's [app.signup.FragmentAnimationListener] at the start and the end of its
