@@ -1,0 +1,93 @@
+package com.pelnono.apps.android.app.activity
+
+import android.content.Intent
+import android.widget.EditText
+import apiserver.PepperApiServer
+import apiserver.SeedUser
+import app.api.ApiEndpoints
+import app.usecase.UserRepositoryImpl
+import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.tippingcanoe.hukd.R
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 32: a signed-in user adds a keyword alert from the alerts screen; the replacement keeps it and the list shows it. */
+@RunWith(RobolectricTestRunner::class)
+class KeywordsActivityTest {
+    private lateinit var server: PepperApiServer
+
+    @Before
+    fun startServer() {
+        server = PepperApiServer.start(0)
+        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        // Signed in as MainTabsTest signs in: the token pair, then the user's profile as the app's profile refresh keeps it.
+        Executors.newSingleThreadExecutor().submit {
+            SeedUser.signIn(server)
+            val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
+            runBlocking { users.syncUser(true, null) }
+        }.get()
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ApiEndpoints.SETTING)
+        server.stop()
+    }
+
+    @Test
+    fun addedAlertIsListed() {
+        // The intent as the deal lists' keyword event builds it.
+        val keywords = Robolectric.buildActivity(KeywordsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), KeywordsActivity::class.java)).setup().get()
+        idleUntil { keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text) != null }
+        keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text).performClick()
+        val editIntent = shadowOf(keywords).nextStartedActivityForResult
+        assertEquals(EditKeywordActivity::class.java.name, editIntent.intent.component!!.className)
+
+        val edit = Robolectric.buildActivity(EditKeywordActivity::class.java, editIntent.intent).setup().get()
+        idleUntil { edit.findViewById<EditText>(R.id.edit_keyword_text) != null }
+        edit.findViewById<EditText>(R.id.edit_keyword_text).setText("air fryer")
+        edit.saveButton.performClick()
+        idleUntil { edit.isFinishing }
+        shadowOf(keywords).receiveResult(editIntent.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+
+        val list = keywords.findViewById<android.view.View>(android.R.id.content)
+        idleUntil { layOut(list); "air fryer" in texts(list) }
+        assertTrue(subscriptions(), "air fryer" in subscriptions())
+        assertTrue(texts(list), "air fryer" in texts(list))
+    }
+
+    /** One layout pass of [view] at a phone screen's size (the list's rows bound as it lays them out). */
+    private fun layOut(view: android.view.View) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** The signed-in user's keyword subscriptions as the replacement keeps them. */
+    private fun subscriptions(): String {
+        val client = OkHttpClient()
+        val login = JSONObject(client.newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder()
+            .add("current_screen", "login").add("email", "dealhunter@deals.example").add("password", "secret1").build()).build())
+            .execute().body!!.string())
+        val token = login.getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getJSONObject("access_token").getString("token")
+        return client.newCall(Request.Builder().url(server.baseUrl() + "keyword-v2/subscriptions")
+            .header("Authorization", "OAuth oauth_token=\"$token\"").build()).execute().body!!.string()
+    }
+}
