@@ -1,0 +1,101 @@
+package com.pelnono.apps.android.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import apiserver.PepperApiServer
+import apiserver.SeedUser
+import app.api.ApiEndpoints
+import app.thread.display.ThreadInfo
+import app.usecase.UserRepositoryImpl
+import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.tippingcanoe.hukd.R
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The jobs on a thread (vote, save, get the deal, images, share) from the started app, against the API replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ThreadJobsTest {
+
+    companion object {
+        private lateinit var server: PepperApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = PepperApiServer.start(0)
+            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ApiEndpoints.SETTING)
+            server.stop()
+        }
+    }
+
+    /** Job 16: the cold button of a deal card votes the thread cold on the replacement (the seed user had voted it hot). */
+    @Test
+    fun cardVoteColdReachesTheServer() {
+        signIn()
+        val activity = MainScreen.start()
+        val card = card(activity, "55 inch TV at a record low")
+        card.findViewById<View>(R.id.thread_card_vote_down).performClick()
+        val vote = { thread((card.tag as ThreadInfo).threadId).opt("previous_vote") }
+        idleUntil { vote() == -1 }
+        assertEquals(-1, vote())
+    }
+
+    /** Job 17: the bookmark button of a deal card saves the thread on the replacement. */
+    @Test
+    fun cardBookmarkSavesTheThread() {
+        signIn()
+        val activity = MainScreen.start()
+        val card = card(activity, "Noise-cancelling headphones")
+        card.findViewById<View>(R.id.thread_card_bookmark).performClick()
+        val saved = { thread((card.tag as ThreadInfo).threadId).getBoolean("saved") }
+        idleUntil { saved() }
+        assertEquals(true, saved())
+    }
+
+    /** The home list's card that shows [title] (the card's view carries its thread), once the list has loaded. */
+    private fun card(activity: MainActivity, title: String): View {
+        fun find(view: View): View? = if (view.tag is ThreadInfo && title in MainScreen.texts(view)) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        idleUntil { find(activity.window.decorView) != null }
+        return find(activity.window.decorView)!!
+    }
+
+    /** The replacement's seed user signed in before the app starts (the databases refuse the main thread). */
+    private fun signIn() = Executors.newSingleThreadExecutor().submit {
+        SeedUser.signIn(server)
+        val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
+        runBlocking { users.syncUser(true, null) }
+    }.get()
+
+    /** The thread [id] as the replacement now keeps it for the seed user. */
+    private fun thread(id: Long): JSONObject = JSONObject(call("thread/$id")).getJSONObject("data")
+
+    /** A request to the replacement as the seed user (a post when [body] is given); its answer's body. */
+    private fun call(path: String, body: FormBody? = null): String {
+        val user = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
+            .post(FormBody.Builder().add("current_screen", "login").add("email", "dealhunter@deals.example")
+                .add("password", "secret1").build()).build()).execute().body!!.string())
+            .getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "OAuth oauth_token=\"" + user.getJSONObject("access_token").getString("token") + "\"")
+            .apply { if (body != null) post(body) }.build()).execute().body!!.string()
+    }
+}
