@@ -473,6 +473,7 @@ public final class PepperApiServer {
         on("POST", "referral-campaign/{campaign_id}/referral-code/{code_id}/mark-as-broken", r -> s.markCodeBroken(r));
         on("POST", "csat/rating", r -> s.csatRating(r));
         on("POST", "analytics-event-report", r -> s.analyticsEvent(r));
+        on("GET", "analytics-event-report", r -> s.analyticsEvents(r));
         on("POST", "tracking-pixel-events", r -> s.trackingPixels(r));
         on("GET", "competition", r -> s.competitions(r));
         on("POST", "competition/claim", r -> s.claimPrize(r));
@@ -2336,6 +2337,12 @@ public final class PepperApiServer {
             Map<String, Object> event = new LinkedHashMap<>(r.params);
             analyticsEvents.add(event);
             return noContent();
+        }
+
+        /** The kept reports of one event (query event), oldest first. */
+        Answer analyticsEvents(Request r) {
+            String name = r.param("event", "");
+            return ok(analyticsEvents.stream().filter(e -> name.equals(e.get("event"))).collect(Collectors.toList()));
         }
 
         /** Each tracking pixel url sent (form field urls[]) is kept with the time it came in. */

@@ -1,5 +1,12 @@
 package com.pelnono.apps.android.presentation
 
+import android.content.Intent
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.TestListenableWorkerBuilder
 import android.view.View
 import android.view.ViewGroup
 import apiserver.PepperApiServer
@@ -8,7 +15,9 @@ import app.api.ApiEndpoints
 import app.thread.display.ThreadInfo
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.content.broadcastreceiver.ShareThreadBroadcastReceiver
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.backroundjobs.worker.PostShareThreadWorker
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
@@ -68,6 +77,34 @@ class ThreadJobsTest {
         val saved = { thread((card.tag as ThreadInfo).threadId).getBoolean("saved") }
         idleUntil { saved() }
         assertEquals(true, saved())
+    }
+
+    /**
+     * Job 23: the share chooser's callback (the receiver intent CommandHandler hands the chooser) queues
+     * PostShareThreadWorker on the app's WorkManager; the worker, built by the app's factory, reports the share.
+     */
+    @Test
+    fun shareCallbackReportsTheShare() {
+        val app = RuntimeEnvironment.getApplication() as PepperApplication
+        ShareThreadBroadcastReceiver().onReceive(app, Intent(app, ShareThreadBroadcastReceiver::class.java)
+            .putExtra("com.tippingcanoe.hukd:extra:thread_id", 42L)
+            .putExtra("com.tippingcanoe.hukd:extra:event_date", 1_700_000_000_000L)
+            .putExtra("com.tippingcanoe.hukd:extra:ocular_context_as_string", "{\"screen\":\"thread_detail\"}"))
+        val workManager = app.appComponent.workManagerProvider.get() as WorkManager
+        val queued = workManager.getWorkInfosByTag(PostShareThreadWorker::class.java.name).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, queued.state)
+        // Under Robolectric the app's WorkManager hands constrained work to the system job scheduler, which runs nothing:
+        // the queued post (its stored input) is run here through the app's worker factory, as the scheduler would.
+        val input = Executors.newSingleThreadExecutor().submit<androidx.work.Data> {
+            (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }.get()
+        val worker = TestListenableWorkerBuilder.from(app, PostShareThreadWorker::class.java).setInputData(input)
+            .setWorkerFactory(app.appComponent.workerFactoryProvider.get() as WorkerFactory).build()
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        val reports = { JSONObject(call("analytics-event-report?event=thread_share")).getJSONArray("data") }
+        idleUntil { reports().length() > 0 }
+        val report = reports().getJSONObject(0)
+        assertEquals(listOf("42", "1700000000", "{\"screen\":\"thread_detail\"}"),
+            listOf(report.getString("thread_id"), report.getString("time"), report.getString("ocular_context")))
     }
 
     /** The home list's card that shows [title] (the card's view carries its thread), once the list has loaded. */
