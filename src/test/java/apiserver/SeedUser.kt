@@ -1,12 +1,16 @@
 package apiserver
 
 import app.preferences.entity.CounterEntity
+import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
+import java.util.concurrent.Executors
 import keys.Key
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The replacement's seed user (dealhunter) signed in as the app signs in: the login screen's post to [server], then the
@@ -28,4 +32,12 @@ object SeedUser {
             CounterEntity(Key.CAN_MESSAGE, user.getBoolean("can_message").toString())))
         return pair.getString("token")
     }
+
+    /** [signIn] off the main thread, then the user's profile kept as the app's profile refresh keeps it (id, name, inbox and
+     * referral links): the app counts the user signed in only then. */
+    fun signInWithProfile(server: PepperApiServer) = Executors.newSingleThreadExecutor().submit {
+        signIn(server)
+        val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
+        runBlocking { users.syncUser(true, null) }
+    }.get()
 }

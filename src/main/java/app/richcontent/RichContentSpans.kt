@@ -465,7 +465,7 @@ abstract class RichContentSpans {
         }
 
         @JvmStatic
-        fun bindRichContentFromCursor(textView: TextView, spannableBuilder: SpannableStringBuilder, cursor: Cursor, smileyManager: SmileyManager, movementMethod: MovementMethod, navigator: ContentObjectHolder): Boolean {
+        fun bindRichContentFromCursor(textView: TextView, spannableBuilder: SpannableStringBuilder, cursor: Cursor, smileyManager: SmileyManager, movementMethod: MovementMethod, navigator: ContentObjectHolder?): Boolean {
             val tagsInfoIndex = cursor.getColumnIndex("rich_content_tags_info")
             // Columns are looked up by name, and every one of them must be present in the cursor.
             val tagsInfo = cursor.getString(tagsInfoIndex)

@@ -6,18 +6,15 @@ import android.provider.Settings
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.testing.TestListenableWorkerBuilder
-import apiserver.PepperApiServer
+import apiserver.ScreenTest
 import app.account.session.PepperPreferences
-import app.api.ApiEndpoints
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pelnono.apps.android.app.PepperApplication
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,25 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 56: the device post, built by the app's worker factory, registers the device with the API. */
 @RunWith(RobolectricTestRunner::class)
-class PostDeviceWorkerTest {
-    companion object {
-        private lateinit var server: PepperApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = PepperApiServer.start(0)
-            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ApiEndpoints.SETTING)
-            server.stop()
-        }
-    }
-
+class PostDeviceWorkerTest : ScreenTest() {
     @Test
     fun workerRegistersTheDeviceAndKeepsTheServersDeviceId() {
         val app = RuntimeEnvironment.getApplication() as PepperApplication

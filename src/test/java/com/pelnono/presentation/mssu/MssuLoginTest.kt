@@ -3,8 +3,7 @@ package com.pelnono.presentation.mssu
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Bundle
-import apiserver.PepperApiServer
-import app.api.ApiEndpoints
+import apiserver.ScreenTest
 import app.auth.screens.LoginConfirmationScreen
 import app.auth.screens.LoginEmailUsernamePromptScreen
 import app.auth.screens.LoginPasswordPromptScreen
@@ -17,10 +16,8 @@ import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import java.util.concurrent.Executors
 import keys.Key
 import navigation.SocialProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,25 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 44: log in with e-mail and password through MssuActivity's steps, against the API replacement (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
-class MssuLoginTest {
-
-    companion object {
-        private lateinit var server: PepperApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = PepperApiServer.start(0)
-            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ApiEndpoints.SETTING)
-            server.stop()
-        }
-    }
+class MssuLoginTest : ScreenTest() {
 
     @Test
     fun emailLogInSignsTheSeedUserIn() {

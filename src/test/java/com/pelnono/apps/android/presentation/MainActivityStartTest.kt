@@ -4,16 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.PepperApiServer
-import app.api.ApiEndpoints
+import apiserver.ScreenTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnono.apps.android.app.PepperApplication
 import com.tippingcanoe.hukd.R
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,25 +23,7 @@ import thread.mainlist.MainViewPagerFragment
  * The visible view tree goes to target/main-activity-start.txt.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityStartTest {
-
-    companion object {
-        private lateinit var server: PepperApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = PepperApiServer.start(0)
-            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ApiEndpoints.SETTING)
-            server.stop()
-        }
-    }
+class MainActivityStartTest : ScreenTest() {
 
     @Test
     fun launcherIntentOpensTheHomeTabWithTheDealFeed() {

@@ -11,11 +11,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import apiserver.PepperApiServer
+import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.adapter.delegates.InboxFragment
 import app.adapter.delegates.UserActivityListFragment
-import app.api.ApiEndpoints
 import app.fragment.SearchSuggestionFragment
 import app.usecase.UserRepositoryImpl
 import com.google.android.material.tabs.TabLayout
@@ -32,10 +31,8 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,33 +44,9 @@ import thread.mainlist.MainViewPagerFragment
 
 /** The jobs reached from MainActivity's bottom tabs and drawer, against the API replacement (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
-class MainTabsTest {
-
-    companion object {
-        private lateinit var server: PepperApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = PepperApiServer.start(0)
-            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ApiEndpoints.SETTING)
-            server.stop()
-        }
-    }
+class MainTabsTest : ScreenTest() {
 
     /** The replacement's seed user signed in before the app starts (the databases refuse the main thread). */
-    private fun signIn() = Executors.newSingleThreadExecutor().submit {
-        SeedUser.signIn(server)
-        // The app then keeps the signed-in user's profile (as its profile refresh does): id, name, inbox and referral links.
-        val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
-        runBlocking { users.syncUser(true, null) }
-    }.get()
 
     /** Job 3: the bottom bar switches to each tab's screen; the drawer opens from the toolbar and opens the groups. */
     @Test
@@ -111,7 +84,7 @@ class MainTabsTest {
         val bee = login("bargainbee@deals.example", "secret2")
         val me = login("dealhunter@deals.example", "secret1")
         call("user/" + me.getLong("user_id") + "/follow", bee, FormBody.Builder().build())
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val notifications = tab(activity, R.id.bottom_item_notifications)
         idleUntil { "bargainbee follows you" in texts(notifications.requireView()) }
@@ -127,7 +100,7 @@ class MainTabsTest {
         // The other seed user writes to dealhunter first.
         call("conversation/with-user-name/dealhunter/messages", login("bargainbee@deals.example", "secret2"),
             FormBody.Builder().add("message", "Is the TV still in stock?").build())
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val inbox = tab(activity, R.id.bottom_item_inbox)
         idleUntil { "bargainbee" in texts(inbox.requireView()) }
@@ -139,7 +112,7 @@ class MainTabsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picks' rows set precomputed text, which needs the real text measurement
     fun inboxDailyPicksShowTheDaysPicks() {
         call("lorlaza/enable", login("dealhunter@deals.example", "secret1"), FormBody.Builder().build())
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val inbox = tab(activity, R.id.bottom_item_inbox)
         inbox.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
@@ -150,7 +123,7 @@ class MainTabsTest {
     /** Job 37: the Profile tab of a signed-in user shows the hub's eight tabs, its deal alerts first. */
     @Test
     fun profileTabShowsTheHub() {
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val profile = tab(activity, R.id.bottom_item_profile)
         val tabs = profile.requireView().findViewById<TabLayout>(R.id.tab_layout)
@@ -163,7 +136,7 @@ class MainTabsTest {
     /** Job 42: the Profile tab's referrals page offers the user's referral codes page and opens it. */
     @Test
     fun profileReferralsOpenTheCodesPage() {
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val profile = tab(activity, R.id.bottom_item_profile)
         profile.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.view.performClick()

@@ -9,9 +9,8 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import android.view.View
 import android.view.ViewGroup
-import apiserver.PepperApiServer
+import apiserver.ScreenTest
 import apiserver.SeedUser
-import app.api.ApiEndpoints
 import app.thread.display.ThreadInfo
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
@@ -25,9 +24,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,30 +32,12 @@ import org.robolectric.RuntimeEnvironment
 
 /** The jobs on a thread (vote, save, get the deal, images, share) from the started app, against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
-class ThreadJobsTest {
-
-    companion object {
-        private lateinit var server: PepperApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = PepperApiServer.start(0)
-            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ApiEndpoints.SETTING)
-            server.stop()
-        }
-    }
+class ThreadJobsTest : ScreenTest() {
 
     /** Job 16: the cold button of a deal card votes the thread cold on the replacement (the seed user had voted it hot). */
     @Test
     fun cardVoteColdReachesTheServer() {
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val card = card(activity, "55 inch TV at a record low")
         card.findViewById<View>(R.id.thread_card_vote_down).performClick()
@@ -70,7 +49,7 @@ class ThreadJobsTest {
     /** Job 17: the bookmark button of a deal card saves the thread on the replacement. */
     @Test
     fun cardBookmarkSavesTheThread() {
-        signIn()
+        SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val card = card(activity, "Noise-cancelling headphones")
         card.findViewById<View>(R.id.thread_card_bookmark).performClick()
@@ -116,11 +95,6 @@ class ThreadJobsTest {
     }
 
     /** The replacement's seed user signed in before the app starts (the databases refuse the main thread). */
-    private fun signIn() = Executors.newSingleThreadExecutor().submit {
-        SeedUser.signIn(server)
-        val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
-        runBlocking { users.syncUser(true, null) }
-    }.get()
 
     /** The thread [id] as the replacement now keeps it for the seed user. */
     private fun thread(id: Long): JSONObject = JSONObject(call("thread/$id")).getJSONObject("data")

@@ -37,12 +37,7 @@ class PostCommentActivityTest {
     fun startServer() {
         server = PepperApiServer.start(0)
         System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        // Signed in as MainTabsTest signs in: the token pair, then the user's profile as the app's profile refresh keeps it.
-        Executors.newSingleThreadExecutor().submit {
-            SeedUser.signIn(server)
-            val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
-            runBlocking { users.syncUser(true, null) }
-        }.get()
+        SeedUser.signInWithProfile(server)
     }
 
     @After
