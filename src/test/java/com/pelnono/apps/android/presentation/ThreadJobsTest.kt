@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The jobs on a thread (vote, save, get the deal, images, share) from the started app, against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +57,18 @@ class ThreadJobsTest : ScreenTest() {
         val saved = { thread((card.tag as ThreadInfo).threadId).getBoolean("saved") }
         idleUntil { saved() }
         assertEquals(true, saved())
+    }
+
+    /** Job 18: the get-deal button of a deal card opens the deal's merchant link. */
+    @Test
+    fun cardGetDealOpensTheMerchantLink() {
+        SeedUser.signInWithProfile(server)
+        val activity = MainScreen.start()
+        card(activity, "55 inch TV at a record low").findViewById<View>(R.id.thread_card_get_deal).performClick()
+        val started = { shadowOf(activity).nextStartedActivity }
+        var intent: Intent? = null
+        idleUntil { started()?.also { intent = it } != null }
+        assertEquals(Intent.ACTION_VIEW to "https://shop.example/tv", intent!!.action to intent!!.dataString)
     }
 
     /**
