@@ -139,8 +139,9 @@ class MainTabsTest : ScreenTest() {
         SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
         val profile = tab(activity, R.id.bottom_item_profile)
-        profile.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.view.performClick()
-        idleUntil { composeNodes(profile.requireView()).any { "Open my referral codes" in texts(it) } }
+        val referrals = profile.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!
+        // Tapped until its page shows: a tap before the pager has its pages is not kept.
+        idleUntil { referrals.view.performClick(); composeNodes(profile.requireView()).any { "Open my referral codes" in texts(it) } }
         assertTrue(composeNodes(profile.requireView()).any { "Your referral offers" in texts(it) })
         val button = composeNodes(profile.requireView()).first { "Open my referral codes" in texts(it) }
         generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
