@@ -2,9 +2,8 @@ package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
 import android.widget.EditText
-import apiserver.PepperApiServer
+import apiserver.ScreenTest
 import apiserver.SeedUser
-import app.api.ApiEndpoints
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
@@ -15,7 +14,6 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,20 +25,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 40: the signed-in user changes the bio on the profile editor and saves it; the replacement keeps the new bio. */
 @RunWith(RobolectricTestRunner::class)
-class AdvancedUserProfileEditionActivityTest {
-    private lateinit var server: PepperApiServer
-
+class AdvancedUserProfileEditionActivityTest : ScreenTest() {
     @Before
-    fun startServer() {
-        server = PepperApiServer.start(0)
-        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+    fun signedIn() {
         SeedUser.signInWithProfile(server)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ApiEndpoints.SETTING)
-        server.stop()
     }
 
     @Test

@@ -2,9 +2,8 @@ package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
 import android.widget.EditText
-import apiserver.PepperApiServer
+import apiserver.ScreenTest
 import apiserver.SeedUser
-import app.api.ApiEndpoints
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
@@ -16,7 +15,6 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,20 +27,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 32: a signed-in user adds a keyword alert from the alerts screen; the replacement keeps it and the list shows it. */
 @RunWith(RobolectricTestRunner::class)
-class KeywordsActivityTest {
-    private lateinit var server: PepperApiServer
-
+class KeywordsActivityTest : ScreenTest() {
     @Before
-    fun startServer() {
-        server = PepperApiServer.start(0)
-        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+    fun signedIn() {
         SeedUser.signInWithProfile(server)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ApiEndpoints.SETTING)
-        server.stop()
     }
 
     @Test

@@ -3,9 +3,8 @@ package com.pelnono.apps.android.app.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
-import apiserver.PepperApiServer
+import apiserver.ScreenTest
 import apiserver.SeedUser
-import app.api.ApiEndpoints
 import app.fragment.CommentFragment
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
@@ -17,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,20 +28,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 21: a signed-in user writes a comment in the full-screen editor of a thread and sends it; the replacement keeps it. */
 @RunWith(RobolectricTestRunner::class)
-class PostCommentActivityTest {
-    private lateinit var server: PepperApiServer
-
+class PostCommentActivityTest : ScreenTest() {
     @Before
-    fun startServer() {
-        server = PepperApiServer.start(0)
-        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+    fun signedIn() {
         SeedUser.signInWithProfile(server)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(ApiEndpoints.SETTING)
-        server.stop()
     }
 
     @Test
