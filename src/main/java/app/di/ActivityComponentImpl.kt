@@ -6,7 +6,7 @@ import dagger.internal.MapBuilder
 import app.ads.AdRequestFactory
 import app.dispatch.BadgeHelper
 import app.dispatch.PreferenceModule
-import app.tagged.TaggedHolder
+import app.dispatch.TaggedHolder
 import app.di2.DataSourceProvider
 import app.di2.DependencyFactory
 import app.di2.DependencyFactory2

@@ -19,7 +19,7 @@ import app.torvera.TorveRaFragment;
 import app.torvera.TorveRaFragment2;
 import cylelia.LorlazaFragment;
 import app.dispatch.PreferenceModule;
-import app.tagged.TaggedHolder;
+import app.dispatch.TaggedHolder;
 import app.fragment.AccountActivationFragment;
 import app.fragment.AccountActivationRequiredFragment;
 import app.fragment.AdditionalInfoLikersFragment;

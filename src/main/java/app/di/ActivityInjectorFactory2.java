@@ -12,7 +12,7 @@ import app.di2.ProviderFactory;
 import app.di2.RepositoryFactory;
 import app.di2.SwitchingProvider;
 import app.di3.ViewModelBindings;
-import app.tagged.TaggedHolder;
+import app.dispatch.TaggedHolder;
 import app.dispatch.ViewModelHolder;
 import app.feed2.HeaderBannerFragment;
 import app.fragment.CommentRepliesFragment;

@@ -32,7 +32,7 @@ import app.notification.CommentDetailLauncher
 import app.dispatch.CompoundDrawableSpan
 import app.dispatch.PreferenceModule
 import app.dispatch.RetrofitBuilder
-import app.tagged.TaggedHolder
+import composite.TaggedHolder
 import app.dispatch.ViewModelHolder
 import app.converters.ThreadConverters
 import app.database.ServiceBundle

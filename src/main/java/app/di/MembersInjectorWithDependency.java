@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import app.dispatch.BadgeHelper;
 import app.dispatch.CompoundDrawableSpan;
 import app.dispatch.PreferenceModule;
-import app.tagged.TaggedHolder;
+import app.dispatch.TaggedHolder;
 import app.tagged.LoaderManagerCompat;
 
 import group.list.GroupListFragment;

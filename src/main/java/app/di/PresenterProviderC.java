@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import app.banner2.ComponentFactory;
 import app.dispatch.CompoundDrawableSpan;
-import app.tagged.TaggedHolder;
+import app.dispatch.TaggedHolder;
 import app.tagged.LoaderManagerCompat;
 import presentation.threadlist.ThreadListFragment;
 import presentation.threadlist.ThreadListFragment2;

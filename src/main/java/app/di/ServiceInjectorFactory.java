@@ -6,7 +6,7 @@ import app.db.converter.InjectionProvider;
 import app.dispatch.BadgeHelper;
 import app.dispatch.CompoundDrawableSpan;
 import app.dispatch.PreferenceModule;
-import app.tagged.TaggedHolder;
+import app.dispatch.TaggedHolder;
 import app.tagged.LoaderManagerCompat;
 import commands.GlobalCommandBinding;
 import injectors.MembersInjectorCreator;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import app.tagged.TaggedHolder
+import app.dispatch.TaggedHolder
 import java.util.Date
 
 /**

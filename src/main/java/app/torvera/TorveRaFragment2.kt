@@ -27,7 +27,6 @@ import app.notification.ActivityCallbackRegistry
 import com.iterable.iterableapi.IterableApi
 import app.notification.IterableActivityTracker
 import app.session2.SessionInfo
-import app.tagged.TaggedHolder
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import dagger.android.DispatchingAndroidInjector
