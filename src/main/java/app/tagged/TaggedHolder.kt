@@ -547,7 +547,7 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         writeByte2(code.toByte())
         // The value is written only when the type is not unspecified. A reader must check the type
         // byte before reading a float.
-        if (!l1.type == TextUnitType.Unspecified) {
+        if (l1.type != TextUnitType.Unspecified) {
             writeFloat2(l1.value)
         }
     }
