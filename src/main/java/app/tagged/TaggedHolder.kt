@@ -1,7 +1,6 @@
 package app.tagged
 
 import android.content.ClipData
-import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
@@ -16,30 +15,31 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.FloatSpringSpec
-import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
-import androidx.compose.animation.core.VectorizedFloatAnimationSpec
-import androidx.compose.animation.core.VectorizedSpringSpec
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.isCtrlPressed
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitType
-import androidx.core.content.ContextCompat
-import androidx.core.view.ContentInfoCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.loader.app.LoaderManager
 import androidx.viewpager2.widget.ViewPager2
-import app.header.LoaderActivity
-import app.loading.Loader
-import app.tracking.EventTracker
-import app.ui.editor.BaseRecyclerFragment
-import com.airbnb.lottie.network.FileExtension
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
+import app.access.ViewCommand
 import app.ads.AdsSettings
 import app.api.HttpHeader
+import app.ui.editor.BaseLoaderFragment
+import app.cache.CacheContext
+import app.callbacks.LoadCallbacks
+import app.compat.ColorResolver
+import app.content.ContentBuilder
+import app.content.ContentInfoCalls
+import app.content.ContentPayload
+import app.content.FutureBridge
+import app.core.CommentActions
+import app.core.FloatAnimations
+import app.core.SpringAnimations
+import app.core.VectorAnimationSpec
+import app.host.LoaderHostFragment
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
+import app.input.KeyConversion
+import app.keys.BaseKeyMapping
+import app.keys.KeyMapping
+import app.keys.ShortcutKeys
+import app.loading.DataLoader
 import app.measure.ConsentParser
 import app.measure.ConsentStatus
 import app.measure.DispatchTask
@@ -53,9 +53,21 @@ import app.overlay.OverlayState
 import app.popover.PopoverFactory
 import app.prizes.PrizeFragment
 import app.prizes.PrizeOverviewFragment
+import app.results.ResultLoader
+import app.spec.FloatVectorSpec
 import app.support.LicenseResources
+import app.support.PagerAccessibility
 import app.tasks.IndexedRunnable
+import app.tracking.AnalyticsDispatcher
+import app.ui.common.KeyEventReader
+import app.ui.common.KeyEventWrapper
+import app.ui.common.KeyMatcher
+import app.units.TextSize
+import app.units.TextSizeType
 import app.util.Navigation
+import app.work.CompletedTask
+import app.work.CompletionListener
+import app.wrap.ValueWrapper
 import com.google.android.gms.internal.ads.zzbfu
 import com.google.android.gms.internal.ads.zzbgc
 import com.google.android.gms.internal.ads.zzcep
@@ -73,14 +85,11 @@ import java.io.InputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CompletableFuture
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import kotlin.reflect.KProperty
 
 // One holder for several small callbacks; kind selects the behaviour where a method is shared.
-class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<AnimationVector>, Callback<Any?>, zzv, ResponseListener,
-    EventSink, OnCompleteListener<Any?>, LoaderManager.LoaderCallbacks<Any>, AccessibilityViewCommand, zzfvq {
+class TaggedHolder(@JvmField val kind: Int) : VectorAnimationSpec, ContentBuilder, HttpCallback, zzv, ResponseListener,
+    EventSink, CompletionListener, LoadCallbacks, KeyMapping, ViewCommand, zzfvq {
     @JvmField
     var target: Any? = null
 
@@ -93,15 +102,15 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
      * none does. Only non-temp names are checked.
      */
     fun findCachedFile(name: String): File? {
-        val json = File(getCacheDir(), cacheFileName(name, FileExtension.JSON, false))
+        val json = File(getCacheDir(), cacheFileName(name, ThreadPreviewType.JSON, false))
         if (json.exists()) {
             return json
         }
-        val zip = File(getCacheDir(), cacheFileName(name, FileExtension.ZIP, false))
+        val zip = File(getCacheDir(), cacheFileName(name, ThreadPreviewType.ZIP, false))
         if (zip.exists()) {
             return zip
         }
-        val gzip = File(getCacheDir(), cacheFileName(name, FileExtension.GZIP, false))
+        val gzip = File(getCacheDir(), cacheFileName(name, ThreadPreviewType.GZIP, false))
         return if (gzip.exists()) {
             gzip
         } else null
@@ -121,10 +130,10 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         // Steps other than 2 to 5 show nothing. Steps 2 and 3 use the success colour, and 4 and 5
         // the canceled colour.
         when (step) {
-            2 -> (target as PopoverFactory).showCard(group, R.drawable.ic_mascot_thumbs_up_48dp, R.string.popover_keyword_saved_title, R.string.popover_keyword_saved_message, ContextCompat.getColor(context, R.color.popover_success))
-            3 -> (target as PopoverFactory).showCard(group, R.drawable.ic_mascot_thumbs_up_48dp, R.string.popover_keyword_deleted_title, R.string.popover_keyword_deleted_message, ContextCompat.getColor(context, R.color.popover_success))
-            4 -> (target as PopoverFactory).showCard(group, R.drawable.ic_mascot_nerd_outlined_48dp, R.string.popover_action_canceled_add_title, R.string.popover_action_canceled_add_message, ContextCompat.getColor(context, R.color.popover_action_canceled))
-            5 -> (target as PopoverFactory).showCard(group, R.drawable.ic_mascot_nerd_outlined_48dp, R.string.popover_action_canceled_edit_title, R.string.popover_action_canceled_edit_message, ContextCompat.getColor(context, R.color.popover_action_canceled))
+            2 -> (target as PopoverFactory).show(group, R.drawable.ic_mascot_thumbs_up_48dp, R.string.popover_keyword_saved_title, R.string.popover_keyword_saved_message, ColorResolver.getColor(context, R.color.popover_success))
+            3 -> (target as PopoverFactory).show(group, R.drawable.ic_mascot_thumbs_up_48dp, R.string.popover_keyword_deleted_title, R.string.popover_keyword_deleted_message, ColorResolver.getColor(context, R.color.popover_success))
+            4 -> (target as PopoverFactory).show(group, R.drawable.ic_mascot_nerd_outlined_48dp, R.string.popover_action_canceled_add_title, R.string.popover_action_canceled_add_message, ColorResolver.getColor(context, R.color.popover_action_canceled))
+            5 -> (target as PopoverFactory).show(group, R.drawable.ic_mascot_nerd_outlined_48dp, R.string.popover_action_canceled_edit_title, R.string.popover_action_canceled_edit_message, ColorResolver.getColor(context, R.color.popover_action_canceled))
         }
     }
 
@@ -137,8 +146,8 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
     }
 
     fun getCacheDir(): File {
-        val provider = target as Context
-        val dir = File(provider.cacheDir, "lottie_network_cache")
+        val provider = target as CacheContext
+        val dir = File(provider.context.cacheDir, "lottie_network_cache")
         // A plain file at the directory's path is deleted first, since mkdirs cannot create a
         // directory over it.
         if (dir.isFile) {
@@ -151,7 +160,7 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
     }
 
     @Throws(IOException::class)
-    fun writeCacheFile(name: String, stream: InputStream, type: FileExtension): File {
+    fun writeCacheFile(name: String, stream: InputStream, type: ThreadPreviewType): File {
         // This writes under the temp name, which differs from the three names findCachedFile
         // checks. A file written here is not returned by that lookup under this name.
         val fileName = cacheFileName(name, type, true)
@@ -169,8 +178,8 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         return file
     }
 
-    fun buildContent(): ContentInfoCompat {
-        return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
+    override fun buildContent(): ContentPayload {
+        return ContentPayload(ValueWrapper((target as ContentInfo.Builder).build()))
     }
 
     override fun logErrorEvent(origin: String?, name: String?, bundle: Bundle?) {
@@ -187,48 +196,48 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         return false
     }
 
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+    override fun advancePage(view: View): Boolean {
         val next = (view as ViewPager2).currentItem + 1
-        val pager = target as ViewPager2
+        val pager = (target as PagerAccessibility).viewPager as ViewPager2
         // The pager moves only when b() holds. The call reports handled in either case.
-        if (pager.isUserInputEnabled) {
-            pager.setCurrentItem(next, true)
+        if (pager.b()) {
+            pager.f(next, true)
         }
         return true
     }
 
-    fun applyExtras(bundle: Bundle?) {
-        (target as ContentInfo.Builder).setExtras(bundle)
+    override fun applyExtras(bundle: Bundle?) {
+        ContentInfoCalls.setExtras(target as ContentInfo.Builder, bundle)
     }
 
-    override fun getValueFromNanos(time: Long, a: AnimationVector, b: AnimationVector, c: AnimationVector): AnimationVector {
-        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getValueFromNanos(time, a, b, c)
+    override fun applyOperation(time: Long, a: CommentActions, b: CommentActions, c: CommentActions): CommentActions {
+        return (target as FloatVectorSpec).applyOperation(time, a, b, c)
     }
 
-    override fun getEndVelocity(a: AnimationVector, b: AnimationVector, c: AnimationVector): AnimationVector {
-        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getEndVelocity(a, b, c)
+    override fun applyCombine(a: CommentActions, b: CommentActions, c: CommentActions): CommentActions {
+        return (target as FloatVectorSpec).applyCombine(a, b, c)
     }
 
-    override fun getVelocityFromNanos(time: Long, a: AnimationVector, b: AnimationVector, c: AnimationVector): AnimationVector {
-        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getVelocityFromNanos(time, a, b, c)
+    override fun applyCombineWithTime(time: Long, a: CommentActions, b: CommentActions, c: CommentActions): CommentActions {
+        return (target as FloatVectorSpec).applyCombineWithTime(time, a, b, c)
     }
 
-    override fun getDurationNanos(a: AnimationVector, b: AnimationVector, c: AnimationVector): Long {
-        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getDurationNanos(a, b, c)
+    override fun measureCombine(a: CommentActions, b: CommentActions, c: CommentActions): Long {
+        return (target as FloatVectorSpec).measureCombine(a, b, c)
     }
 
-    fun setClipUri(uri: Uri?) {
-        (target as ContentInfo.Builder).setLinkUri(uri)
+    override fun setClipUri(uri: Uri?) {
+        ContentInfoCalls.setLinkUri(target as ContentInfo.Builder, uri)
     }
 
-    override fun onFailure(call: Call<Any?>, e: Throwable) {
-        (target as CompletableFuture<*>).completeExceptionally(e)
+    override fun failFuture(call: HttpCall, e: Throwable) {
+        FutureBridge.fail(target as CompletableFuture<*>, e)
     }
 
     // Maps shortcut and editing keys to command codes; 0 when the key has no command.
-    fun mapKeyEventToCode(event: KeyEvent): Int {
-        val wrapper = androidx.compose.ui.input.key.KeyEvent(event)
-        val predicate = target as (androidx.compose.ui.input.key.KeyEvent) -> Boolean
+    override fun mapKeyEventToCode(event: KeyEvent): Int {
+        val wrapper = KeyEventWrapper(event)
+        val predicate = target as (KeyEventWrapper) -> Boolean
         val shortcut = predicate.invoke(wrapper)
         var code = 0
         // This branch is taken unless the predicate matches and Shift is held. Keys that match
@@ -236,25 +245,25 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         if (!shortcut || !event.isShiftPressed) {
             // Here the predicate decides between the shortcut letters and the plain navigation
             // keys.
-            val shortcutAgain = predicate.invoke(androidx.compose.ui.input.key.KeyEvent(event))
+            val shortcutAgain = predicate.invoke(KeyEventWrapper(event))
             if (shortcutAgain) {
-                val key = androidx.compose.ui.input.key.KeyEvent(event).key
-                if (key == Key.C || key == Key.Insert) {
+                val key = KeyEventReader.keyOf(event)
+                if (KeyMatcher.same(key, ShortcutKeys.keyC) || KeyMatcher.same(key, ShortcutKeys.insert)) {
                     return 17
                 }
                 // V falls through to the final return and yields 18, the same code as the paste
                 // key.
-                if (key != Key.V) {
-                    if (key == Key.X) {
+                if (!KeyMatcher.same(key, ShortcutKeys.keyV)) {
+                    if (KeyMatcher.same(key, ShortcutKeys.keyX)) {
                         return 19
                     }
-                    if (key == Key.A) {
+                    if (KeyMatcher.same(key, ShortcutKeys.keyA)) {
                         return 26
                     }
-                    if (key == Key.Y) {
+                    if (KeyMatcher.same(key, ShortcutKeys.keyY)) {
                         return 47
                     }
-                    if (key == Key.Z) {
+                    if (KeyMatcher.same(key, ShortcutKeys.keyZ)) {
                         code = 46
                     }
                     return code
@@ -265,80 +274,80 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
                     return code
                 }
                 if (event.isShiftPressed) {
-                    val key = Key(event.keyCode)
-                    if (key == Key.DirectionLeft) {
+                    val key = KeyConversion.keyOf(event.keyCode)
+                    if (KeyMatcher.same(key, ShortcutKeys.left)) {
                         return 27
                     }
-                    if (key == Key.DirectionRight) {
+                    if (KeyMatcher.same(key, ShortcutKeys.right)) {
                         return 28
                     }
-                    if (key == Key.DirectionUp) {
+                    if (KeyMatcher.same(key, ShortcutKeys.up)) {
                         return 29
                     }
-                    if (key == Key.DirectionDown) {
+                    if (KeyMatcher.same(key, ShortcutKeys.down)) {
                         return 30
                     }
-                    if (key == Key.PageUp) {
+                    if (KeyMatcher.same(key, ShortcutKeys.pageUp)) {
                         return 31
                     }
-                    if (key == Key.PageDown) {
+                    if (KeyMatcher.same(key, ShortcutKeys.pageDown)) {
                         return 32
                     }
-                    if (key == Key.MoveHome) {
+                    if (KeyMatcher.same(key, ShortcutKeys.home)) {
                         return 39
                     }
-                    if (key == Key.MoveEnd) {
+                    if (KeyMatcher.same(key, ShortcutKeys.end)) {
                         return 40
                     }
                     // Shift plus Insert falls through to 18. Any other shifted key returns 0.
-                    if (key != Key.Insert) {
+                    if (!KeyMatcher.same(key, ShortcutKeys.insert)) {
                         return code
                     }
                 } else {
-                    val key = Key(event.keyCode)
-                    if (key == Key.DirectionLeft) {
+                    val key = KeyConversion.keyOf(event.keyCode)
+                    if (KeyMatcher.same(key, ShortcutKeys.left)) {
                         return 1
                     }
-                    if (key == Key.DirectionRight) {
+                    if (KeyMatcher.same(key, ShortcutKeys.right)) {
                         return 2
                     }
-                    if (key == Key.DirectionUp) {
+                    if (KeyMatcher.same(key, ShortcutKeys.up)) {
                         return 11
                     }
-                    if (key == Key.DirectionDown) {
+                    if (KeyMatcher.same(key, ShortcutKeys.down)) {
                         return 12
                     }
-                    if (key == Key.PageUp) {
+                    if (KeyMatcher.same(key, ShortcutKeys.pageUp)) {
                         return 13
                     }
-                    if (key == Key.PageDown) {
+                    if (KeyMatcher.same(key, ShortcutKeys.pageDown)) {
                         return 14
                     }
-                    if (key == Key.MoveHome) {
+                    if (KeyMatcher.same(key, ShortcutKeys.home)) {
                         return 7
                     }
-                    if (key == Key.MoveEnd) {
+                    if (KeyMatcher.same(key, ShortcutKeys.end)) {
                         return 8
                     }
-                    if (key == Key.Enter) {
+                    if (KeyMatcher.same(key, ShortcutKeys.enter)) {
                         return 44
                     }
-                    if (key == Key.Backspace) {
+                    if (KeyMatcher.same(key, ShortcutKeys.backspace)) {
                         return 20
                     }
-                    if (key == Key.Delete) {
+                    if (KeyMatcher.same(key, ShortcutKeys.delete)) {
                         return 21
                     }
                     // The paste key falls through to 18. Cut and copy share codes 19 and 17 with X
                     // and C.
-                    if (key != Key.Paste) {
-                        if (key == Key.Cut) {
+                    if (!KeyMatcher.same(key, ShortcutKeys.paste)) {
+                        if (KeyMatcher.same(key, ShortcutKeys.cut)) {
                             return 19
                         }
-                        if (key == Key.Copy) {
+                        if (KeyMatcher.same(key, ShortcutKeys.copy)) {
                             return 17
                         }
-                        if (key == Key.Tab) {
+                        if (KeyMatcher.same(key, ShortcutKeys.tab)) {
                             code = 45
                         }
                         return code
@@ -348,21 +357,21 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
             return 18
         }
         // With the predicate matched and Shift held, only Z has a code. It is 47, the same as Y.
-        if (Key(event.keyCode) != Key.Z) {
+        if (!KeyMatcher.same(KeyConversion.keyOf(event.keyCode), ShortcutKeys.keyZ)) {
             return code
         }
         return 47
     }
 
-    fun setFlags(value: Int) {
-        (target as ContentInfo.Builder).setFlags(value)
+    override fun setFlags(value: Int) {
+        ContentInfoCalls.setFlags(target as ContentInfo.Builder, value)
     }
 
     override fun reportFailure(name: String?, code: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
         (target as UploadHandler).logMessage(true, code, error, body)
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: CompletedTask) {
         val activity = target as OssLicensesActivity
         // Nothing is done once the activity is destroyed or finishing, so views are never set on a
         // dead activity.
@@ -406,68 +415,68 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         }
     }
 
-    override fun onCreateLoader(id: Int, bundle: Bundle?): androidx.loader.content.Loader<Any> {
+    override fun createLoader(id: Int, bundle: Bundle?): DataLoader {
         // Kinds 20, 24 and 25 select their fragment type. Every other kind treats the target as a
         // BaseLoaderFragment.
         when (kind) {
-            20 -> return (target as LoaderActivity).createLoader(id, bundle)
+            20 -> return (target as LoaderHostFragment).newLoader(id, bundle)
             24 -> return (target as PrizeFragment).newLoader(id, bundle)
             25 -> return (target as PrizeOverviewFragment).newLoader(id, bundle)
-            else -> return (target as BaseRecyclerFragment<*, *>).createLoaderById(id, bundle)
+            else -> return (target as BaseLoaderFragment).newLoader(id, bundle)
         }
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        (target as CompletableFuture<Response<Any?>>).complete(response)
+    override fun completeFuture(call: HttpCall, response: HttpResponse) {
+        FutureBridge.complete(target as CompletableFuture<*>, response)
     }
 
-    override fun onLoaderReset(loader: androidx.loader.content.Loader<Any>) {
+    override fun resetLoader(loader: DataLoader) {
         when (kind) {
             20 -> {
                 val id = loader.id
-                val result = loader as Loader
-                val fragment = target as LoaderActivity
-                fragment.onLoaderReset(id, result)
+                val result = loader as ResultLoader
+                val fragment = target as LoaderHostFragment
+                fragment.onResultReset(id, result)
                 // Each reset hands the result to the fragment first and then destroys the loader,
                 // so the fragment sees the reset before the loader is gone.
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                ResourceLookup.loaderManagerOf(fragment).destroyLoader(id)
             }
             24 -> {
                 val id = loader.id
-                val result = loader as Loader
+                val result = loader as ResultLoader
                 val fragment = target as PrizeFragment
                 fragment.onResultReset(id, result)
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                ResourceLookup.loaderManagerOf(fragment).destroyLoader(id)
             }
             25 -> {
                 val id = loader.id
-                val result = loader as Loader
+                val result = loader as ResultLoader
                 val fragment = target as PrizeOverviewFragment
                 fragment.onResultReset(id, result)
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                ResourceLookup.loaderManagerOf(fragment).destroyLoader(id)
             }
             else -> {
                 val id = loader.id
-                val result = loader as Loader
-                val fragment = target as BaseRecyclerFragment<*, *>
-                fragment.onLoaderChanged(id, result)
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                val result = loader as ResultLoader
+                val fragment = target as BaseLoaderFragment
+                fragment.onResultReset(id, result)
+                fragment.loaderManager().destroyLoader(id)
             }
         }
     }
 
-    override fun onLoadFinished(loader: androidx.loader.content.Loader<Any>, data: Any?) {
+    override fun restoreState(loader: DataLoader, data: Any?) {
         when (kind) {
             20 -> {
                 val bundle = data as Bundle?
                 val id = loader.id
-                val result = loader as Loader
-                val state = result.bundle.getInt("arg:status")
-                val fragment = target as LoaderActivity
-                fragment.onLoadFinished(id, result, state, bundle)
+                val result = loader as ResultLoader
+                val state = result.loadState()
+                val fragment = target as LoaderHostFragment
+                fragment.onResultLoaded(id, result, state, bundle)
                 // The loader is destroyed once its result is delivered, so the result is delivered
                 // only once per load.
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                ResourceLookup.loaderManagerOf(fragment).destroyLoader(id)
             }
             24 -> {
                 val bundle = data as Bundle
@@ -481,9 +490,9 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
                     bundle.remove("arg:prize_identifier")
                 }
                 val id = loader.id
-                val result = loader as Loader
-                fragment.onResultLoaded(id, result, result.bundle.getInt("arg:status"), bundle)
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                val result = loader as ResultLoader
+                fragment.onResultLoaded(id, result, result.loadState(), bundle)
+                ResourceLookup.loaderManagerOf(fragment).destroyLoader(id)
             }
             25 -> {
                 val bundle = data as Bundle
@@ -495,18 +504,18 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
                     bundle.remove("arg:prize_identifier")
                 }
                 val id = loader.id
-                val result = loader as Loader
-                fragment.onResultLoaded(id, result, result.bundle.getInt("arg:status"), bundle)
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                val result = loader as ResultLoader
+                fragment.onResultLoaded(id, result, result.loadState(), bundle)
+                ResourceLookup.loaderManagerOf(fragment).destroyLoader(id)
             }
             else -> {
                 val bundle = data as Bundle?
                 val id = loader.id
-                val result = loader as Loader
-                val state = result.bundle.getInt("arg:status")
-                val fragment = target as BaseRecyclerFragment<*, *>
-                fragment.onLoadComplete(id, result, state, bundle)
-                LoaderManager.getInstance(fragment).destroyLoader(id)
+                val result = loader as ResultLoader
+                val state = result.loadState()
+                val fragment = target as BaseLoaderFragment
+                fragment.onResultLoaded(id, result, state, bundle)
+                fragment.loaderManager().destroyLoader(id)
             }
         }
     }
@@ -530,25 +539,25 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
     }
 
     // Writes the unit type as 0, 1 or 2, followed by the value unless the type is unspecified.
-    fun writeLong(l1: TextUnit) {
+    fun writeLong(l1: Long) {
         // One byte comes first: 0 when the type is unspecified, 1 or 2 for the two matched types.
         // A type matching neither also writes 0, but the float still follows because only the
         // unspecified type skips it.
-        val type = l1.type
-        val unspecified = type == TextUnitType.Unspecified
+        val type = TextSize.typeOf(l1)
+        val unspecified = TextSizeType.matches(type, 0L)
         var code = 0
         if (!unspecified) {
-            if (type == TextUnitType.Sp) {
+            if (TextSizeType.matches(type, 4294967296L)) {
                 code = 1
-            } else if (type == TextUnitType.Em) {
+            } else if (TextSizeType.matches(type, 8589934592L)) {
                 code = 2
             }
         }
         writeByte2(code.toByte())
         // The value is written only when the type is not unspecified. A reader must check the type
         // byte before reading a float.
-        if (l1.type != TextUnitType.Unspecified) {
-            writeFloat2(l1.value)
+        if (!TextSizeType.matches(TextSize.typeOf(l1), 0L)) {
+            writeFloat2(TextSize.amountOf(l1))
         }
     }
 
@@ -593,7 +602,7 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         }
     }
 
-    override fun zza(level: zzs, message: String, args: List<String>, fromService: Boolean, fromClient: Boolean) {
+    override fun zza(level: zzs, message: String, args: List<Any?>, fromService: Boolean, fromClient: Boolean) {
         val ordinal = level.ordinal
         val service = target as MeasurementService
         // Ordinal 1 and ordinal 4 each choose one of three channels: the service flag is checked
@@ -661,12 +670,12 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
                 AnimationUtils.loadAnimation(inflater.context, R.anim.popover_slide_out_top), 0)
     }
 
-    constructor(analyticsDispatcher: EventTracker) : this(11) {
+    constructor(analyticsDispatcher: AnalyticsDispatcher) : this(11) {
         target = analyticsDispatcher
     }
 
     constructor() : this(21) {
-        target = androidx.compose.ui.input.key.KeyEvent::isCtrlPressed
+        target = BaseKeyMapping.instance
     }
 
     constructor(viewId: Int, view: View) : this(6) {
@@ -676,14 +685,14 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
     }
 
     constructor(data: ClipData, flags: Int) : this(2) {
-        target = ContentInfo.Builder(data, flags)
+        target = ContentInfoCalls.newBuilder(data, flags)
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, threshold: AnimationVector?) : this(1) {
+    constructor(dampingRatio: Float, stiffness: Float, threshold: CommentActions?) : this(1) {
         // A threshold selects the spring animation. Without one, the two values are wrapped
         // directly.
-        val animations: VectorizedFiniteAnimationSpec<AnimationVector> = if (threshold != null) VectorizedSpringSpec(dampingRatio, stiffness, threshold) else VectorizedFloatAnimationSpec(FloatSpringSpec(dampingRatio, stiffness))
-        target = animations
+        val animations: FloatAnimations = if (threshold != null) SpringAnimations(dampingRatio, stiffness, threshold) else ValueWrapper(dampingRatio, stiffness)
+        target = FloatVectorSpec(animations)
     }
 
     /**
@@ -699,7 +708,7 @@ class TaggedHolder(@JvmField val kind: Int) : VectorizedFiniteAnimationSpec<Anim
         private const val HEADER_JSON_FORMAT = "Pepper-JSON-Format"
 
         @JvmStatic
-        fun cacheFileName(name: String, type: FileExtension, temp: Boolean): String {
+        fun cacheFileName(name: String, type: ThreadPreviewType, temp: Boolean): String {
             var ext = type.extension
             if (temp) {
                 ext = ".temp$ext"

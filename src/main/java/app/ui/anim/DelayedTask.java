@@ -49,7 +49,7 @@ import app.activation.AdSettingsStore;
 import app.drawer.DrawerDragCallback;
 import app.drawer.DrawerParams;
 
-import app.tagged.TaggedHolder;
+import app.dispatch.TaggedHolder;
 
 import app.tagged.ActivityHolder;
 

@@ -102,7 +102,7 @@ import app.items.LinkOnly
 import app.items.UserCard
 import app.list.StableIdRegistry
 import app.loading.LoadingIndicator
-import app.tagged.TaggedHolder
+import app.media.ImageBinding
 import app.model.AuthState
 import app.model.ImageInfo
 import app.model.SortDirection
@@ -1115,9 +1115,9 @@ abstract class SharedHelpers : StartStopCallbacks, DisplayCallbacks {
         }
 
         @JvmStatic
-        fun TaggedHolder.bindImage(value: ImageDisplayModel, imageLoader: ImageLoader, visibilityWhenEmpty: Int) {
+        fun ImageBinding.bindImage(value: ImageDisplayModel, imageLoader: ImageLoader, visibilityWhenEmpty: Int) {
             val image = value.image()
-            val view = target as ImageView
+            val view = imageView as ImageView
             imageLoader.load(view, image)
             // The loader is called even with a null image so the view is cleared; visibility then
             // follows whether an image exists.
