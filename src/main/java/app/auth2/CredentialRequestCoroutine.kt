@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.Context
 import androidx.credentials.exceptions.GetCredentialException
-import app.notification.CommentDetailLauncher
+import androidx.credentials.CredentialManager
 import app.injection.MultiRoleHolder
 
 suspend inline fun runCredentialRequest(
@@ -10,7 +10,7 @@ suspend inline fun runCredentialRequest(
 ) {
     try {
         holder.handleResponse(
-            CommentDetailLauncher().launch(
+            CredentialManager.create(context).getCredential(
                 context, holder.credentialRequest
             )
         )
