@@ -15,7 +15,6 @@ import app.comment2.FetchLatestCommentListUseCase
 import app.common.format.ThreadSupport
 import app.common.navigation.GlobalErrorMapperFactory
 import app.di.AnalyticsParams
-import app.dispatch.BadgeHelper
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
@@ -36,6 +35,7 @@ import app.tracking.EventTracker
 import app.viewmodel.AssistedViewModelFactory
 import app.voting.FilterFactory
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import keywords.SubscribeToKeywordUseCase
 import tabController.GlobalCommandBinding
 
 /**
@@ -63,7 +63,7 @@ class ThreadDetailViewModelFactory2(
     private val threadSuggestionsFetcher: ThreadSuggestionsFetcher,
     private val reportUseCase: FetchStateUseCase,
     private val pollUseCase: CommentsFetcher,
-    private val sessionManager: BadgeHelper,
+    private val sessionManager: SubscribeToKeywordUseCase,
     private val keywordUseCase: ThreadRepositoryLoader,
     private val dealUseCase: ThreadFollowUseCase,
     private val commentUseCase: ThreadDetailFetcher,

@@ -188,8 +188,8 @@ class FeedAdapterDelegate private constructor(
     }
 
     /**
-     * Only lorlaza rows act here; spans get a BadgeHelper carrying the analytics id when one was
-     * bound.
+     * Only lorlaza rows act here; spans get a BadgeHelper carrying the row's click handler and the
+     * analytics id when one was bound.
      */
     override fun onViewRecycled(holder: CommentViewHolder) {
         when (viewType) {
@@ -207,7 +207,7 @@ class FeedAdapterDelegate private constructor(
                         )?.forEach {
                             it.clickListener = BadgeHelper(
                                 8,
-                                this,
+                                clickHandler,
                                 analyticsId
                             )
                         }
