@@ -1333,6 +1333,10 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(ReportActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ReportActivity> { AndroidInjector { injectReportActivity(it) } }
             })
+            // The notifications permission sheet (ActivityInjectorFactory2 case 28: TaggedHolder kind 20).
+            .put(notifications.ImageCache::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<Any> { app.dispatch.TaggedHolder(this, 20) }
+            })
             .build()
 
     /**
