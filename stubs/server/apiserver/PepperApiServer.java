@@ -530,6 +530,8 @@ public final class PepperApiServer {
         long posterId;
         Long merchantId;
         Long groupId;
+        /** The sale event the thread is part of (events/{event_id}, a list's criteria event_id). */
+        Long eventId;
         long submitted = now();
         Long updated;
         Long hotDate;
@@ -634,6 +636,7 @@ public final class PepperApiServer {
         final Map<Long, Activity> activities = new LinkedHashMap<>();
         final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
         final Map<Long, Map<String, Object>> merchants = new LinkedHashMap<>();
+        final Map<Long, Map<String, Object>> events = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> slots = new LinkedHashMap<>();
         final List<Map<String, Object>> reports = new ArrayList<>();
@@ -686,6 +689,19 @@ public final class PepperApiServer {
                     "error_subtitle_foreground_color", "#4D4D4D", "error_gradient_top_color", "#FFF4E5",
                     "error_gradient_bottom_color", "#FFFFFF"));
             addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
+            addEvent("Tech week", "A week of electronics deals.", tv, headphones);
+        }
+
+        /** A sale event of the site holding [members]; its page is events/{event_id}. */
+        long addEvent(String title, String description, Thread... members) {
+            long id = newId();
+            events.put(id, obj("event_id", id, "title", title, "header_description", description,
+                    "foreground_color", "#FFFFFF", "background_color", "#1A1A1A", "event_date", now() - 86400L,
+                    "pepper_url", SITE + "/events/" + id, "icon_detail_url", SITE + "/images/event-" + id + ".png"));
+            for (Thread member : members) {
+                member.eventId = id;
+            }
+            return id;
         }
 
         void addPrize(String prizeId, String campaignId, String title, String subtitle) {
@@ -1148,6 +1164,9 @@ public final class PepperApiServer {
                 return false;
             }
             if (criteria.get("user_id") != null && number(criteria.get("user_id")) != t.posterId) {
+                return false;
+            }
+            if (criteria.get("event_id") != null && !Long.valueOf(number(criteria.get("event_id"))).equals(t.eventId)) {
                 return false;
             }
             if ("user_saved_threads".equals(whereabouts) && (currentUserId == null || !t.savedBy.contains(currentUserId))) {
@@ -2205,8 +2224,21 @@ public final class PepperApiServer {
             return ok(groups.keySet().stream().map(this::group).collect(Collectors.toList()));
         }
 
+        /** An event, with its statistics when include_stats is asked (its live threads and their merchants). */
         Answer event(Request r) {
-            throw new Refusal(404, 20002, "There is no event " + r.pathParts.get(0) + ".");
+            Map<String, Object> event = events.get(r.pathLong(0));
+            if (event == null) {
+                throw new Refusal(404, 20002, "There is no event " + r.pathParts.get(0) + ".");
+            }
+            Map<String, Object> json = new LinkedHashMap<>(event);
+            json.put("destination", obj("type", "event", "event_id", event.get("event_id")));
+            if (r.boolParam("include_stats", false)) {
+                List<Thread> live = threads.values().stream().filter(t -> event.get("event_id").equals(t.eventId) && !t.expired)
+                        .collect(Collectors.toList());
+                json.put("statistics", obj("active_thread_count", live.size(),
+                        "merchants_count", live.stream().map(t -> t.merchantId).filter(m -> m != null).distinct().count()));
+            }
+            return ok(json);
         }
 
         /** A device is keyed by its hardware id; registering again updates its settings. */

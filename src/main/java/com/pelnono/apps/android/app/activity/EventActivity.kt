@@ -37,7 +37,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.loader.app.LoaderManager
-import androidx.loader.content.CursorLoader
+import app.data.cursor.UriCursorLoader
 import androidx.loader.content.Loader
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.widget.EmptyView
@@ -282,7 +282,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
             // b must be non-null here. The re-attach branch in onCreate passes null, but that only
             // happens when the loader already exists, so onCreateLoader is not called then.
             val args = arrayOf(b!!.getLong("arg:event_id", -1L).toString())
-            CursorLoader(baseContext, PepperContentContract.eventStatisticsUri, projection, selection, args, null)
+            UriCursorLoader(baseContext, PepperContentContract.eventStatisticsUri, projection, selection, args, null)
         }
         else -> throw IllegalArgumentException("Unknown loader id: " + id!!)
     }
@@ -291,7 +291,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
         val id = loader.id
         when (id) {
             R.id.loader_query_event -> {
-                val l = loader as CursorLoader
+                val l = loader as UriCursorLoader
                 // Fields are read only when there is a first row and bindFields accepts it. Even
                 // when this fails, the doFirstRequest step below still runs.
                 if (data != null && data.moveToFirst() && bindFields2(data)) {
