@@ -690,6 +690,12 @@ public final class PepperApiServer {
                     "error_gradient_bottom_color", "#FFFFFF"));
             addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
             addEvent("Tech week", "A week of electronics deals.", tv, headphones);
+            // The TV deal's pictures, as the submission form attaches uploaded ones.
+            for (String picture : List.of("tv-front", "tv-back")) {
+                Map<String, Object> slot = newSlot(null, SITE + "/images/" + picture + ".jpg");
+                slot.put("unattached", false);
+                tv.slots.add((String) slot.get("uid"));
+            }
         }
 
         /** A sale event of the site holding [members]; its page is events/{event_id}. */

@@ -10,10 +10,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.database.toDomainList
 import app.flow2.CoroutineDispatcherProvider
+import app.paging2.Success
 import app.reorder.ImageHolder
 import app.thread.images.ThreadImageSlot
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import safecall.readSafely
 
 /** ViewModel for the thread image viewer; also enqueues image downloads. */
 class ThreadImageViewModel(
@@ -33,6 +38,20 @@ class ThreadImageViewModel(
     val images: SnapshotStateList<ThreadImageSlot> = SnapshotStateList()
     var pendingResult: Job? = null
     var lastUrl: String? = null
+
+    /**
+     * The thread's images as stored with the thread (thread_image_lists, in their order) into [images]; the list is
+     * cleared first, and a failed read leaves it empty (StateDispatcher.onImageListLoaded of the other version).
+     */
+    fun loadImages(threadId: Long): Job = viewModelScope.launch(repository.main) {
+        val store = imageHolder.store.localDataStore
+        val result = store.readSafely(store.client.io) { richContentDao2.load(threadId).toDomainList() }
+        images.clear()
+        if (result is Success) {
+            @Suppress("UNCHECKED_CAST")
+            images.addAll(result.value as List<ThreadImageSlot>)
+        }
+    }.also { pendingResult = it }
 
     companion object {
         @JvmStatic

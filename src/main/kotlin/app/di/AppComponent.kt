@@ -110,6 +110,9 @@ import viewmodel.AssistedViewModelFactory
 import app.account.session.AnalyticsHolder
 import preferences.PreferencesContext
 import com.pelnono.apps.android.app.activity.EventActivity
+import com.pelnono.presentation.image.FullscreenImageListActivity
+import app.thread3.ThreadImageViewModel
+import app.reorder.ImageHolder
 import com.pelnono.apps.android.app.activity.FeedbackThreadsActivity
 import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
 import presentation.threadlist.FeedbackThreadsFragment
@@ -970,6 +973,17 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    /** The full-screen images: the thread image view model (di3.SwitchingProvider case 1) over the thread store. */
+    fun injectImageViewer(instance: FullscreenImageListActivity) {
+        instance.viewModelFactory = ViewModelFactory(
+            MapBuilder.newMapBuilder<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(1)
+                .put(ThreadImageViewModel::class.java, javax.inject.Provider {
+                    ThreadImageViewModel(instanceProvider.get() as CoroutineDispatcherProvider, ImageHolder(threadRepositoryProvider.get() as ThreadRepositoryImpl))
+                })
+                .build()
+        )
+    }
+
     /**
      * The thread lists' screens (events, feedback, discussions) and their tab hosts: the mascot's and the shared exploration
      * view models come from MainActivity's view model factory; the discussions screen's group filter view model beside them.
@@ -1209,6 +1223,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(EventActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<EventActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(FullscreenImageListActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FullscreenImageListActivity> { AndroidInjector { injectImageViewer(it) } }
             })
             .put(FeedbackThreadsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<FeedbackThreadsActivity> { AndroidInjector { injectThreadListScreen(it) } }

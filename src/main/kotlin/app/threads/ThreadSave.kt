@@ -7,6 +7,8 @@ import app.converters.toUserStatisticsEntity
 import app.converters.toUserTopBadgeEntities
 import app.converters.toUserTypeBannerEntities
 import app.database.DataSourceRepository
+import app.dispatch.toImageListEntities
+import app.sync2.EntityInsertionAdapter
 import app.entity.MerchantEntity
 import app.entity.RichContentEntity
 import app.entity.AdditionalInfoEntity
@@ -29,7 +31,7 @@ import safecall.readSafely
 /**
  * ThreadRepositoryImpl's save of a full thread (the mapped answer of a thread call) into the thread
  * store: its merchant, author (users, user_statistics, users_top_badges, user_type_banners), voucher
- * label, the thread row, its metadata and its description (rich content of object type 0), in one
+ * label, the thread row, its metadata, its description (rich content of object type 0) and its images (thread_image_lists), in one
  * transaction on the IO dispatcher, through the thread-detail write DAO (DaoRegistry: 22 threads,
  * 23 thread_metadata, 24 rich_content, 27 merchants, 25 thread_groups, 28 thread_locations, 19 additional_info,
  * 20 updates, 21 disclaimers), the user write DAO and the voucher label store. The value is the number of thread rows written
@@ -50,6 +52,7 @@ suspend fun saveThread(store: DataSourceRepository, thread: Any?): AbstractTask 
             val rowId = daoRegistry.transform22.insertAndReturnId(full.toThreadEntity())
             daoRegistry.transform23.insert(full.toThreadMetadata())
             daoRegistry.transform24.insert(full.description.toEntity())
+            full.toImageListEntities()?.let { EntityInsertionAdapter(daoRegistry.database, 0).insert(it) }
             full.groups.forEach { daoRegistry.transform25.insert(ThreadGroupEntity(it.id, full.id)) }
             full.locationIds?.forEach { daoRegistry.transform28.insert(ThreadLocationEntity(it.value, full.id)) }
             full.additionalInfos.forEach { writeAdditionalInfo(it, full.id) }
