@@ -6,15 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.api.ApiEndpoints
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
 import appbase.BaseApplication
 import java.util.concurrent.Executors
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +46,20 @@ abstract class ScreenTest {
             System.clearProperty(ApiEndpoints.SETTING)
             server.stop()
         }
+    }
+
+    /**
+     * Compose's UI dispatcher of the main thread as a new process has it. It is one per JVM (the sandbox's main thread lives
+     * across test classes), and Robolectric's reset after each test drops the main looper's messages and the Choreographer's
+     * callbacks: a test that ended with Compose work pending leaves it marked "dispatch scheduled" with none scheduled, and
+     * then no Compose coroutine (recomposition, collectAsState, LaunchedEffect) runs again in the JVM.
+     */
+    @Before
+    fun rearmComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor]!!
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        (dispatcher as AndroidUiDispatcher).dispatch(EmptyCoroutineContext) {}
     }
 
     val app get() = RuntimeEnvironment.getApplication()

@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -129,6 +133,22 @@ class MainTabsTest : ScreenTest() {
         assertTrue(profile.childFragmentManager.fragments.single { it.isResumed } is ThreadListFragment)
     }
 
+    /** Job 42: the Profile tab's referrals page offers the user's referral codes page and opens it. */
+    @Test
+    fun profileReferralsOpenTheCodesPage() {
+        SeedUser.signInWithProfile(server)
+        val activity = MainScreen.start()
+        val profile = tab(activity, R.id.bottom_item_profile)
+        val referrals = profile.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!
+        // Tapped until its page shows: a tap before the pager has its pages is not kept.
+        idleUntil { referrals.view.performClick(); composeNodes(profile.requireView()).any { "Open my referral codes" in texts(it) } }
+        assertTrue(composeNodes(profile.requireView()).any { "Your referral offers" in texts(it) })
+        val button = composeNodes(profile.requireView()).first { "Open my referral codes" in texts(it) }
+        generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://www.deals.example/profile/dealhunter/referral-codes", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
     /** The replacement's sign-in of a seed user: its user (with its access token). */
     private fun login(email: String, password: String): JSONObject = JSONObject(OkHttpClient().newCall(Request.Builder()
         .url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder().add("current_screen", "login").add("email", email)
@@ -139,4 +159,15 @@ class MainTabsTest : ScreenTest() {
     private fun call(path: String, user: JSONObject, body: FormBody? = null): String = OkHttpClient().newCall(Request.Builder()
         .url(server.baseUrl() + path).header("Authorization", "OAuth oauth_token=\"" + user.getJSONObject("access_token").getString("token") + "\"")
         .apply { if (body != null) post(body) }.build()).execute().body!!.string()
+
+    /** The texts of one Compose semantics node (its own, unmerged). */
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The semantics nodes of the Compose screens under [view] (as the accessibility services read them). */
+    private fun composeNodes(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
