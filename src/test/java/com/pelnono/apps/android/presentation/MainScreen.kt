@@ -13,6 +13,7 @@ import com.tippingcanoe.hukd.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The started app's main screen as MainActivityStartTest reaches it (privacy choices accepted), and the user's taps on it. */
 object MainScreen {
@@ -47,7 +48,7 @@ object MainScreen {
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done() || System.currentTimeMillis() > end) return
             Thread.sleep(50)
         }

@@ -62,9 +62,9 @@ class MainTabsTest : ScreenTest() {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-        idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+        idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         MainScreen.row(activity.findViewById(R.id.drawer_list), "Groups")!!.performClick()
-        idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         assertEquals(GroupListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
