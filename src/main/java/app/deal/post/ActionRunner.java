@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import concurrency.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
 // Class: app.deal.post.ActionRunner
 
-public final class ActionRunner extends SuspendLambda implements Function2 {
+public final class ActionRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Callback run once when the coroutine starts.
@@ -30,15 +30,15 @@ public final class ActionRunner extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation value, Object completion) {
+    public final Continuation create(Object completion, Continuation value) {
         return new ActionRunner(this.action, (Continuation) value);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // A new instance is made per invocation so that each launch has its own frame.
-        ActionRunner actionRunner = (ActionRunner) create((Continuation) continuation, coroutineScope);
+        ActionRunner actionRunner = (ActionRunner) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body completes without suspending, so invoke can return Unit right away.
         actionRunner.invokeSuspend(unit);

@@ -8,17 +8,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import concurrency.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
 // Class: app.deal.post.LoadingStateUpdater
 
-public final class LoadingStateUpdater extends SuspendLambda implements Function2 {
+public final class LoadingStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState state;
 
@@ -30,15 +30,15 @@ public final class LoadingStateUpdater extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Continuation value, Object completion) {
+    public final Continuation create(Object completion, Continuation value) {
         return new LoadingStateUpdater(this.state, value);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each invoke makes its own instance from the captured state.
-        LoadingStateUpdater loadingStateUpdater = (LoadingStateUpdater) create((Continuation) continuation, coroutineScope);
+        LoadingStateUpdater loadingStateUpdater = (LoadingStateUpdater) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loadingStateUpdater.invokeSuspend(unit);
         return unit;

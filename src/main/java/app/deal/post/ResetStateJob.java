@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 import app.comment.model.LoadedUserState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import concurrency.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
 // Class: app.deal.post.ResetStateJob
 
-public final class ResetStateJob extends SuspendLambda implements Function2 {
+public final class ResetStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * View model whose live state is reset to the loaded user state.
@@ -32,15 +32,15 @@ public final class ResetStateJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation value, Object completion) {
+    public final Continuation create(Object completion, Continuation value) {
         return new ResetStateJob(this.viewModel, value);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Builds a fresh instance for each call so that concurrent launches do not share a frame.
-        ResetStateJob resetStateJob = (ResetStateJob) create((Continuation) continuation, coroutineScope);
+        ResetStateJob resetStateJob = (ResetStateJob) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so the result is ignored and Unit is returned directly.
         resetStateJob.invokeSuspend(unit);
