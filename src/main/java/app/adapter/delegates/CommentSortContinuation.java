@@ -1,21 +1,21 @@
 package app.adapter.delegates;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.flow.check.CoroutineSingletons;
-import app.ui.common.AppUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.pelnono.presentation.comment.CommentSortBy;
 
-public final class CommentSortContinuation extends SuspendLambda implements Function2 {
+public final class CommentSortContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDataViewModel repository;
     public final CommentSortBy sortBy;
 
@@ -26,14 +26,14 @@ public final class CommentSortContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CommentSortContinuation(this.repository, this.sortBy, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        CommentSortContinuation commentSortContinuation = (CommentSortContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        CommentSortContinuation commentSortContinuation = (CommentSortContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit result = unit;
         commentSortContinuation.invokeSuspend(result);
         return result;
@@ -42,8 +42,8 @@ public final class CommentSortContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        this.repository.mutableThreadData.l(new CommentSortByUpdate(this.sortBy));
+        ResultKt.throwOnFailure(obj);
+        this.repository.getMutableThreadData().setValue(new CommentSortByUpdate(this.sortBy));
         return Unit.INSTANCE;
     }
 }
