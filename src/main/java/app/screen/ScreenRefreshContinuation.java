@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
  * Coroutine body that forwards one screen action to the view model's navigation events.
  */
-public final class ScreenRefreshContinuation extends SuspendLambda implements Function2 {
+public final class ScreenRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenAction $action;
     public final UserActionListViewModel this$0;
 
@@ -22,7 +22,7 @@ public final class ScreenRefreshContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenRefreshContinuation(this.this$0, this.$action, continuation);
     }
 
@@ -30,7 +30,7 @@ public final class ScreenRefreshContinuation extends SuspendLambda implements Fu
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation gets its own instance; the body has no suspension point, so Unit is
         // returned.
-        ScreenRefreshContinuation screenRefreshContinuation = (ScreenRefreshContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        ScreenRefreshContinuation screenRefreshContinuation = (ScreenRefreshContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         screenRefreshContinuation.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class ScreenRefreshContinuation extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before the action is emitted.
         ResultKt.throwOnFailure(obj);
-        this.this$0.navigationEvent.emit(this.$action);
+        this.this$0.getNavigationEventLiveData().setValue(this.$action);
         return Unit.INSTANCE;
     }
 }
