@@ -2,6 +2,7 @@ package account.cleanup
 
 import feedback.errors.AlreadyMutedUser
 import feedback.errors.NotMutedUser
+import feedback.errors.MuteFeedback
 import app.paging2.ErrorResult
 import app.paging2.Failure
 import app.paging2.Left as GlobalErrorResult
@@ -44,7 +45,7 @@ internal class ListRefreshAction(
                             Failure(error.value)
                         }
                         // The state is already known on the server, so only the local copy is updated.
-                        is SpecificErrorResult -> when (error.value) {
+                        is SpecificErrorResult -> when (error.value as MuteFeedback) {
                             is AlreadyMutedUser -> userRepository.updateMuteState(params.userId, true)
                             is NotMutedUser -> userRepository.updateMuteState(params.userId, false)
                         }

@@ -2,6 +2,7 @@ package account.cleanup
 
 import feedback.errors.AlreadyMutedUser as AlreadyIgnoredUser
 import feedback.errors.NotMutedUser as NotIgnoredUser
+import feedback.errors.MuteFeedback
 import app.paging2.ErrorResult
 import app.paging2.Failure
 import app.paging2.Left as GlobalErrorResult
@@ -44,7 +45,7 @@ internal class ListRemoveAction(
                             Failure(error.value)
                         }
                         // The state is already known on the server, so only the local copy is updated.
-                        is SpecificErrorResult -> when (error.value) {
+                        is SpecificErrorResult -> when (error.value as MuteFeedback) {
                             is AlreadyIgnoredUser -> userRepository.updateIgnoreState(params.userId, true)
                             is NotIgnoredUser -> userRepository.updateIgnoreState(params.userId, false)
                         }

@@ -1,6 +1,8 @@
 package app.database2
 
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.entity.UserBadgeEntity
 import com.pelnono.database.PepperDatabase_Impl
@@ -60,6 +62,29 @@ class ListDao(__db: PepperDatabase_Impl) {
     fun insertAllIfPresent(entites: ArrayList<UserBadgeEntity?>?): Unit {
         if (entites != null) {
             this@ListDao.insertAll(entites.filterNotNullTo(ArrayList()))
+        }
+    }
+
+    /** The user's stored badges (users_badges), in their position order (UserRemoteStoreImpl.getUserBadgeList reads them back). */
+    fun getUserBadges(userId: Long): List<UserBadgeEntity> {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT `users_badges_badge_id`, `users_badges_user_id`, `users_badges_current_progress`, `users_badges_earned`, " +
+                "`users_badges_needed_progress`, `users_badges_position` FROM users_badges WHERE users_badges_user_id = ? " +
+                "ORDER BY users_badges_position ASC",
+            1
+        )
+        statement.bindLong(1, userId)
+        __db.assertNotSuspendingTransaction()
+        val cursor = query(__db, statement, false, null)
+        try {
+            val list = ArrayList<UserBadgeEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                list.add(UserBadgeEntity(cursor.getLong(0), cursor.getLong(1), cursor.getInt(2), cursor.getLong(3), cursor.getInt(4), cursor.getInt(5)))
+            }
+            return list
+        } finally {
+            cursor.close()
+            statement.release()
         }
     }
 }

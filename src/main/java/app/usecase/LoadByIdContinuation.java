@@ -23,6 +23,6 @@ public final class LoadByIdContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadById(0L, this);
+      return this.this$0.followUser(0L, this);
    }
 }

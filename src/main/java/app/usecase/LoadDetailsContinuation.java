@@ -23,6 +23,6 @@ public final class LoadDetailsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadDetails(0L, this);
+      return this.this$0.unfollowUser(0L, this);
    }
 }

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.threads.list.ThreadListEntry;
+import app.network.api.UserFullAndHistory;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,7 +15,7 @@ public final class LoadEntryContinuation extends ContinuationImpl {
    public Object result;
    public Object source;
    public final UserRemoteStoreImpl this$0;
-   public ThreadListEntry value;
+   public UserFullAndHistory value;
 
    public LoadEntryContinuation(UserRemoteStoreImpl store, Continuation completion) {
       super(completion);
@@ -26,6 +26,6 @@ public final class LoadEntryContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadEntry(0L, false, null, this);
+      return this.this$0.canSubscribeToTag(0L, false, null, this);
    }
 }

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.threads.list.ThreadListItem;
+import app.network.api.BadgeUserListAndTrackingPixel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,7 +16,7 @@ public final class LoadItemContinuation extends ContinuationImpl {
    public Object result;
    public Object source;
    public final UserRemoteStoreImpl this$0;
-   public ThreadListItem this_$iv;
+   public BadgeUserListAndTrackingPixel this_$iv;
 
    public LoadItemContinuation(UserRemoteStoreImpl store, Continuation completion) {
       super(completion);
@@ -27,6 +27,6 @@ public final class LoadItemContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadItem(0L, this);
+      return this.this$0.getUserBadgeList(0L, this);
    }
 }

@@ -22,6 +22,6 @@ public final class LoadProfileContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadProfile(0L, this);
+      return this.this$0.ignoreUser(0L, this);
    }
 }

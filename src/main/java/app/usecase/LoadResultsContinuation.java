@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.model.SearchResult;
+import app.model.UserListRequest;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,7 +16,7 @@ public final class LoadResultsContinuation extends ContinuationImpl {
    public Object result;
    public UserRemoteStoreImpl this_$iv;
    public final UserRemoteStoreImpl this$0;
-   public SearchResult value;
+   public UserListRequest value;
 
    public LoadResultsContinuation(UserRemoteStoreImpl store, Continuation completion) {
       super(completion);
@@ -27,6 +27,6 @@ public final class LoadResultsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadResults(null, 0, this);
+      return this.this$0.searchUserList(null, 0, this);
    }
 }

@@ -22,6 +22,6 @@ public final class LoadStatsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadStats(0L, this);
+      return this.this$0.unignoreUser(0L, this);
    }
 }

@@ -25,6 +25,6 @@ public final class LoadUserContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadUser(null, this);
+      return this.this$0.getUserByUsername(null, this);
    }
 }

@@ -21,6 +21,6 @@ public final class RefreshByIdContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.refreshById(0L, this);
+      return this.this$0.getLocalUser(0L, this);
    }
 }

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.model.SearchRequest;
+import app.model.UserListRequest;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,7 +16,7 @@ public final class SearchContinuation extends ContinuationImpl {
    public Object result;
    public UserRemoteStoreImpl this_$iv;
    public final UserRemoteStoreImpl this$0;
-   public SearchRequest value;
+   public UserListRequest value;
 
    public SearchContinuation(UserRemoteStoreImpl store, Continuation completion) {
       super(completion);
@@ -27,6 +27,6 @@ public final class SearchContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.search(null, 0, this);
+      return this.this$0.searchUsers(null, 0, this);
    }
 }

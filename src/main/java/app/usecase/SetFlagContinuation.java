@@ -24,6 +24,6 @@ public final class SetFlagContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.setFlag(0L, false, this);
+      return this.this$0.updateUser(0L, false, this);
    }
 }

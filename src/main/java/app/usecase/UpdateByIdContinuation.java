@@ -24,6 +24,6 @@ public final class UpdateByIdContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.updateById(0L, null, this);
+      return this.this$0.updateUserFilter(0L, null, this);
    }
 }

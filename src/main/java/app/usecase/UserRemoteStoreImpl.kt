@@ -1,7 +1,5 @@
 package app.usecase
 
-import app.converters.toFilterRequest
-import app.data.mapper.toUser
 import app.data.mapper.toUsers
 import app.database.LorlazaRepository
 import app.database.SponsoredBundle
@@ -11,8 +9,8 @@ import app.feed.model.toBadgeItems
 import app.feed.model.toBadgeList
 import app.feed.model.toUserResult
 import app.loading.KeywordRepository
-import app.model.SearchTerm
-import app.model.UserSearchQuery
+import app.model.UserListRequest as SearchTerm
+import app.model.UserListRequest as UserSearchQuery
 import app.network.api.ApiServiceAdapter
 import app.database.loadDescendingPage
 import app.threads.list.User
@@ -30,6 +28,15 @@ import kotlinx.coroutines.flow.flow
 import app.network.api.UserFullAndHistory
 import app.paging2.AbstractTask
 import app.state.DefaultError
+import app.database.toList
+import app.database.getUsers
+import app.database.updateUserFlag
+import app.database.toListOfFlags
+import app.database.saveBadges
+import app.database.getBadges
+import app.entity.UserBadgeEntity
+import app.model2.UserListEntityAndChildren
+import app.network.api.BadgeUserListAndTrackingPixel
 
 class UserRemoteStoreImpl internal constructor(
     private val api: ApiServiceAdapter,
@@ -53,40 +60,40 @@ class UserRemoteStoreImpl internal constructor(
     suspend fun searchUsers(
         queryFilter: SearchTerm,
         pageId: Int
-    ) = responseHandler.searchUsers(pageId)
-        .flatMap { users ->
+    ) = responseHandler.getFollowingUsers(pageId)
+        .flatMap<List<User>> { users ->
             dispatcher.toList(users, "list1", pageId, 25)
-                .flatMap {
+                .flatMap<Any?> {
                     // The result comes from the local store after the fetched page is written, so
                     // the caller sees stored rows filtered by queryFilter rather than the raw
                     // response.
                     dispatcher.getUsers(queryFilter)
-                        .map { it.toUsers() }
+                        .map<List<UserListEntityAndChildren>, List<User>> { it.toUsers() }
                 }
         }
 
     suspend fun searchUserList(
         queryFilter: UserSearchQuery,
         pageId: Int
-    ) = responseHandler.searchUserList(pageId)
-        .flatMap { users ->
+    ) = responseHandler.getIgnoredUsers(pageId)
+        .flatMap<List<User>> { users ->
             dispatcher.toList(users, "list4", pageId, 25)
-                .flatMap {
+                .flatMap<Any?> {
                     // As in searchUsers, the page is first written under "list4" with a page size
                     // of 25, then read back through the local query.
                     dispatcher.getUsers(queryFilter)
-                        .map { it.toUsers() }
+                        .map<List<UserListEntityAndChildren>, List<User>> { it.toUsers() }
                 }
         }
 
     suspend fun updateUserFilter(userId: Long, update: UserFilterUpdate) =
         when (update.action) {
             // Exactly one of added or removed is sent per call, chosen by the update's action.
-            FilterAction.ADD -> responseHandler.updateUserFilters(userId, added = update.filter.toFilterRequest())
-            FilterAction.REMOVE -> responseHandler.updateUserFilters(userId, removed = update.filter.toFilterRequest())
-        }.flatMap { response ->
-            dispatcher.saveUserFilters(userId, false, response.filters)
-                .map { it == 0 }
+            FilterAction.ADD -> responseHandler.ignoreUser(userId)
+            FilterAction.REMOVE -> responseHandler.unignoreUser(userId)
+        }.flatMap<User> { response ->
+            dispatcher.loadDescendingPage(response, null)
+                .map<Any?, Boolean> { it == Unit }
         }
 
     /**
@@ -94,11 +101,11 @@ class UserRemoteStoreImpl internal constructor(
      * with its additional data.
      */
     suspend fun canSubscribeToTag(id: Long, subscribe: Boolean, featured: Boolean?) =
-        responseHandler.updateUser(id, subscribe, featured)
-            .flatMap { response ->
-                dispatcher.saveUser(response.user, response.additionalData)
-                    .flatMap { getLocalUser(response.user.id) }
-                    .map { user -> response.toUserResult(user) }
+        responseHandler.getUserFullAndAdditionalData(id, subscribe, featured)
+            .flatMap<UserFullAndHistory> { response ->
+                dispatcher.loadDescendingPage(response.userFull, response.establishmentHistory)
+                    .flatMap<Any?> { getLocalUser(response.userFull.id) }
+                    .map<User, UserFullAndHistory> { user -> response.toUserResult(user) }
             }
 
     /**
@@ -107,10 +114,10 @@ class UserRemoteStoreImpl internal constructor(
      */
     suspend fun getUserBadgeList(userId: Long) =
         responseHandler.getUserBadgeList(userId)
-            .flatMap { badgeList ->
-                localStore.saveBadges(userId, badgeList.badges)
-                    .flatMap { localStore.getBadges(userId) }
-                    .map { badges -> badgeList.toBadgeList(badges.toBadgeItems()) }
+            .flatMap<BadgeUserListAndTrackingPixel> { badgeList ->
+                localStore.saveBadges(userId, badgeList.badgeUserList)
+                    .flatMap<Any?> { localStore.getBadges(userId) }
+                    .map<List<UserBadgeEntity>, BadgeUserListAndTrackingPixel> { badges -> badgeList.toBadgeList(badges.toBadgeItems()) }
             }
 
     suspend fun unfollowUser(userId: Long) =
@@ -130,7 +137,7 @@ class UserRemoteStoreImpl internal constructor(
      */
     suspend fun updateUser(userId: Long, enabled: Boolean) =
         dispatcher.updateUserFlag(userId, enabled)
-            .flatMap { getLocalUser(userId) }
+            .flatMap<Any?> { getLocalUser(userId) }
 
     // A user that is not stored locally yields a DefaultError.
     suspend fun getLocalUser(userId: Long) =

@@ -38,6 +38,8 @@ import app.referral.ReferralOfferAdapterDelegateFactory
 import app.voucher.VoucherCodeLinkAdapterDelegateFactory
 import threadanalytics.ThreadDetailAnalyticsHelper
 import account.cleanup.GetUserWithStatsUseCaseImpl
+import account.cleanup.GetUserByIdUseCaseImpl
+import app.database.SponsoredBundle
 import app.fragment.UserFeature
 import app.fragment.UserStatisticsBadgesFragment
 import app.ui.imageselect.ImageSelectionDialogFragment
@@ -930,6 +932,14 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     internal fun userRemoteStore() = UserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(UserApi::class.java), moshiProvider.get() as Moshi,
         timeProvider.get() as Marker, authenticatedUserRepository(), object : NumberFormatter {})
 
+    // The user profile repository (the decompiled graph's createUserProfileRepository: app.usecase.UserRemoteStoreImpl): the
+    // network user store's calls, saved on the users' local store and its badges store, read back.
+    internal fun userProfileRepository(): app.usecase.UserRemoteStoreImpl {
+        val users = userRemoteStore()
+        return app.usecase.UserRemoteStoreImpl(users, users, lorlazaRepositoryProvider.get() as LorlazaRepository,
+            SponsoredBundle(instanceProvider.get() as CoroutineDispatcherProvider, (pepperDatabaseProvider.get() as PepperDatabase).listDao()))
+    }
+
     /** A user's profile screen (ProfileActivityInjector's case) and its header fragment (SwitchMembersInjector's UserProfileFragment). */
     fun injectUserProfile(instance: Any) {
         val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
@@ -964,8 +974,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.tracker = eventTrackerProvider.get() as EventTracker
                 instance.fallbackInjectorMap = androidInjector()
                 instance.viewModelMap = MainActivitySubcomponent(this).createViewModelFactory()
-                // getUserByIdUseCase: its implementation (account.cleanup.GetUserByIdUseCaseImpl) is over app.usecase.UserRemoteStoreImpl,
-                // another version's store (81 errors); not set here (pending/di-26/README.md).
+                instance.getUserByIdUseCase = GetUserByIdUseCaseImpl(userProfileRepository())
             }
         }
     }

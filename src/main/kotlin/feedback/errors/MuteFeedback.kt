@@ -1,4 +1,4 @@
 package feedback.errors
 
 /** A specific answer of the server to muting or unmuting a user. */
-interface MuteFeedback
+sealed interface MuteFeedback

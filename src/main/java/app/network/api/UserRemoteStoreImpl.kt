@@ -82,6 +82,18 @@ internal class UserRemoteStoreImpl(
             ::toGetUserByIdSpecificError
         )
 
+    /** GET user/ignored: one page (25, by username) of the users the signed-in user mutes (the repository's muted list). */
+    suspend fun getIgnoredUsers(page: Int): AbstractTask =
+        execute(
+            "UserRemoteStoreImpl",
+            userRetrofitService.getIgnoredUsers("username", page, 25),
+            UserValidators.userFullListValidator,
+            NetworkErrorMapper.voidCallOne,
+            { response: Response<*> -> (response.body()!! as ApiSuccessRepresentation<*, *>).data },
+            UserMappingFunction(this, 1),
+            ::toGetUserByIdSpecificError
+        )
+
     /** POST user/{user_id}/follow: the followed user; AlreadyFollowingUser / NotFollowingUser come as Right failures. */
     suspend fun followUser(userId: Long): AbstractTask = userCall(userRetrofitService.followUser(userId), 5) { toApiErrorFailureAlt(this, it) }
 
