@@ -4,7 +4,7 @@ import app.threads.list.User
 import app.paging2.AppResult
 import app.state.NoDataGlobalError
 import app.state.NotFoundGlobalError
-import app.network.api.UserRemoteStoreImpl
+import app.usecase.UserRemoteStoreImpl
 import com.pelnono.logging.exception.ExceptionLogger
 import com.pelnono.logging.exception.LogException
 

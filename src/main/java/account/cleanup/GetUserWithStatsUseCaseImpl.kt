@@ -4,7 +4,7 @@ import app.model.AuthState as DisplayableUser
 import app.paging2.AppResult
 import app.state.NoDataGlobalError
 import app.state.NotFoundGlobalError
-import app.network.api.UserRemoteStoreImpl
+import app.usecase.UserRemoteStoreImpl
 import com.pelnono.logging.exception.ExceptionLogger
 import com.pelnono.logging.exception.LogException
 
@@ -16,7 +16,7 @@ internal class GetUserWithStatsUseCaseImpl(
     override suspend fun execute(params: GetUserByIdParams): AppResult<DisplayableUser?> {
         // Stats are always requested here, whatever params.includeStats holds; only the id and
         // history flag are read from params.
-        return repository.getUserFullAndAdditionalData(params.userId, true, params.askForHistoryItem).mapFailure { error ->
+        return repository.updateUser(params.userId, true, params.askForHistoryItem).mapFailure { error ->
             if(error is NoDataGlobalError || error is NotFoundGlobalError) {
                 // Reporting is a side effect only: the same error is still returned to the caller.
                 ExceptionLogger.logException(LogException.UserNotFound(params.userId))

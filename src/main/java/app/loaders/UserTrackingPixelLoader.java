@@ -7,7 +7,7 @@ import account.cleanup.GetUserByIdContinuation;
 import account.cleanup.GetUserByIdUseCase;
 import account.cleanup.GetUserByIdUseCaseImpl;
 import app.compose.widgets.ComposeSupport;
-import app.feed.model.UserProfileTiny;
+import app.network.api.BadgeUserListAndTrackingPixel;
 import app.loading.Loader;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
@@ -32,7 +32,9 @@ public final class UserTrackingPixelLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        AbstractTask syncTask = (AbstractTask) BuildersKt.runBlocking(
+        AbstractTask syncTask;
+        try {
+        syncTask = (AbstractTask) BuildersKt.runBlocking(
                 EmptyCoroutineContext.INSTANCE,
                 new GetUserByIdContinuation(
                         (GetUserByIdUseCaseImpl) this.getUserByIdUseCase,
@@ -40,6 +42,10 @@ public final class UserTrackingPixelLoader extends Loader {
                         null
                 )
         );
+        } catch (InterruptedException e) {
+            // An interrupted load ends as a cancelled one (as UserMessagingStatusLoader's).
+            throw new android.os.OperationCanceledException(e.getMessage());
+        }
 
         // 1 on success, otherwise the failure's error code.
         int postStatus = syncTask instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) syncTask);
@@ -47,12 +53,12 @@ public final class UserTrackingPixelLoader extends Loader {
         this.bundle.putInt("arg:status", postStatus);
 
         if (syncTask instanceof Success) {
-            UserProfileTiny userProfileTiny = (UserProfileTiny) ((Success) syncTask).value;
+            BadgeUserListAndTrackingPixel userProfileTiny = (BadgeUserListAndTrackingPixel) ((Success) syncTask).value;
 
             // The URL is written only on success; it may itself be null.
             this.bundle.putString(
                     "arg:tracking_pixel_url",
-                    userProfileTiny.trackingPixelUrl
+                    userProfileTiny.getTrackingPixelUrl()
             );
         }
 

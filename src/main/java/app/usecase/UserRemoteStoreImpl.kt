@@ -152,15 +152,12 @@ class UserRemoteStoreImpl internal constructor(
 
     /**
      * GetUserWithStatsUseCaseImpl (stats always asked) and getUser: GET user/{id}, the profile and
-     * its history item saved on the user store, then the stored copy read back as in followUser.
+     * its history item saved on the user store, then the answer with the stored copy of the user
+     * (canSubscribeToTag, the decompiled body of this call: UserMessagingStatusLoader reads a
+     * UserFullAndHistory).
      */
     suspend fun updateUser(userId: Long, includeStats: Boolean, askForHistoryItem: Boolean?) =
-        responseHandler.getUserFullAndAdditionalData(userId, includeStats, askForHistoryItem)
-            .flatMap<UserFullAndHistory> { response ->
-                dispatcher.loadDescendingPage(response.userFull, response.establishmentHistory)
-                    .flatMap<Any?> { getLocalUser(userId) }
-                    .mapFailure { Left(it) }
-            }
+        canSubscribeToTag(userId, includeStats, askForHistoryItem)
 
     /** ListRefreshAction: the user fetched (with stats, no history item) and stored. */
     suspend fun getUser(userId: Long) = updateUser(userId, true, null)

@@ -966,7 +966,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             is UserStatisticsBadgesFragment -> {
                 instance.tracker = eventTrackerProvider.get() as EventTracker
                 instance.adapter = androidInjector()
-                instance.statisticsRepository = GetUserWithStatsUseCaseImpl(userRemoteStore())
+                instance.statisticsRepository = GetUserWithStatsUseCaseImpl(userProfileRepository())
                 instance.statisticsCache = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
                 instance.viewModelStoreOwner = MainActivitySubcomponent(this).createViewModelFactory()
             }
@@ -1121,7 +1121,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.dataHolder = androidInjector()
                 instance.sessionHolder = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
                 instance.userUpdateParams = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
-                instance.userLoaderParams = GetUserWithStatsUseCaseImpl(userRemoteStore())
+                instance.userLoaderParams = GetUserWithStatsUseCaseImpl(userProfileRepository())
             }
             is EditProfileSettingsFragment -> instance.analyticsClient = eventTrackerProvider.get() as EventTracker
             // The profile edition's image source dialog (ComponentInjector2 kind 19's two fields).

@@ -324,7 +324,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.conversationPresenter = eventTracker
             }
             is ConversationFragment -> {
-                val userRemoteStore = singletonComponent.userRemoteStore()
+                val userRemoteStore = singletonComponent.userProfileRepository()
                 instance.userSession = appInstanceInfoCache
                 instance.messageFormatter = onboardingFlowUseCase()
                 instance.messageRequests = UserProfileUseCase(userRepository)
@@ -332,7 +332,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.conversationRequests = GetUserByUsernameUseCaseImpl(userRemoteStore)
             }
             is InboxConversationsFragment -> {
-                instance.cursorManager = GetUserWithStatsUseCaseImpl(singletonComponent.userRemoteStore())
+                instance.cursorManager = GetUserWithStatsUseCaseImpl(singletonComponent.userProfileRepository())
                 instance.eventTracker = eventTracker
                 instance.messageRepository = onboardingFlowUseCase()
                 instance.sessionManager = appInstanceInfoCache
