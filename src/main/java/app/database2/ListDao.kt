@@ -65,8 +65,8 @@ class ListDao(__db: PepperDatabase_Impl) {
         }
     }
 
-    /** The user's stored badges (users_badges), in their position order (UserRemoteStoreImpl.getUserBadgeList reads them back). */
-    fun getUserBadges(userId: Long): List<UserBadgeEntity> {
+    /** The user's stored badges (users_badges), in their position order (LoadUserBadges reads them). */
+    fun loadUserBadges(userId: Long): List<UserBadgeEntity> {
         val statement = RoomSQLiteQuery.acquire(
             "SELECT `users_badges_badge_id`, `users_badges_user_id`, `users_badges_current_progress`, `users_badges_earned`, " +
                 "`users_badges_needed_progress`, `users_badges_position` FROM users_badges WHERE users_badges_user_id = ? " +

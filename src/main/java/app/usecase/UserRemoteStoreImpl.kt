@@ -34,7 +34,7 @@ import app.database.updateUserFlag
 import app.database.toListOfFlags
 import app.database.saveBadges
 import app.database.getBadges
-import app.entity.UserBadgeEntity
+import badge.BadgeLight
 import app.model2.UserListEntityAndChildren
 import app.network.api.BadgeUserListAndTrackingPixel
 
@@ -117,7 +117,7 @@ class UserRemoteStoreImpl internal constructor(
             .flatMap<BadgeUserListAndTrackingPixel> { badgeList ->
                 localStore.saveBadges(userId, badgeList.badgeUserList)
                     .flatMap<Any?> { localStore.getBadges(userId) }
-                    .map<List<UserBadgeEntity>, BadgeUserListAndTrackingPixel> { badges -> badgeList.toBadgeList(badges.toBadgeItems()) }
+                    .map<List<BadgeLight>, BadgeUserListAndTrackingPixel> { badges -> badgeList.toBadgeList(badges.toBadgeItems()) }
             }
 
     suspend fun unfollowUser(userId: Long) =

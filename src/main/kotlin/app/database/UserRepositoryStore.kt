@@ -44,6 +44,6 @@ suspend fun SponsoredBundle.saveBadges(userId: Long, badges: List<badge.BadgeLig
         Success(Unit)
     }
 
-/** The user's stored badges (users_badges rows), in their order. */
+/** The user's stored badges (users_badges rows, in their order) as light badges: LoadUserBadges. */
 suspend fun SponsoredBundle.getBadges(userId: Long): AbstractTask =
-    readSafely(appContext.io) { sponsoredStore.getUserBadges(userId) }
+    readSafely(appContext.io) { LoadUserBadges(userId)(this) }
