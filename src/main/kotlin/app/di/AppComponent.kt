@@ -38,6 +38,8 @@ import app.referral.ReferralOfferAdapterDelegateFactory
 import app.voucher.VoucherCodeLinkAdapterDelegateFactory
 import threadanalytics.ThreadDetailAnalyticsHelper
 import account.cleanup.GetUserWithStatsUseCaseImpl
+import account.cleanup.GetUserByIdUseCaseImpl
+import app.database.SponsoredBundle
 import app.fragment.UserFeature
 import app.fragment.UserStatisticsBadgesFragment
 import app.ui.imageselect.ImageSelectionDialogFragment
@@ -933,6 +935,14 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     internal fun userRemoteStore() = UserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(UserApi::class.java), moshiProvider.get() as Moshi,
         timeProvider.get() as Marker, authenticatedUserRepository(), object : NumberFormatter {})
 
+    // The user profile repository (the decompiled graph's createUserProfileRepository: app.usecase.UserRemoteStoreImpl): the
+    // network user store's calls, saved on the users' local store and its badges store, read back.
+    internal fun userProfileRepository(): app.usecase.UserRemoteStoreImpl {
+        val users = userRemoteStore()
+        return app.usecase.UserRemoteStoreImpl(users, users, lorlazaRepositoryProvider.get() as LorlazaRepository,
+            SponsoredBundle(instanceProvider.get() as CoroutineDispatcherProvider, (pepperDatabaseProvider.get() as PepperDatabase).listDao()))
+    }
+
     /** A user's profile screen (ProfileActivityInjector's case) and its header fragment (SwitchMembersInjector's UserProfileFragment). */
     fun injectUserProfile(instance: Any) {
         val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
@@ -959,7 +969,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             is UserStatisticsBadgesFragment -> {
                 instance.tracker = eventTrackerProvider.get() as EventTracker
                 instance.adapter = androidInjector()
-                instance.statisticsRepository = GetUserWithStatsUseCaseImpl(userRemoteStore())
+                instance.statisticsRepository = GetUserWithStatsUseCaseImpl(userProfileRepository())
                 instance.statisticsCache = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
                 instance.viewModelStoreOwner = MainActivitySubcomponent(this).createViewModelFactory()
             }
@@ -967,8 +977,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.tracker = eventTrackerProvider.get() as EventTracker
                 instance.fallbackInjectorMap = androidInjector()
                 instance.viewModelMap = MainActivitySubcomponent(this).createViewModelFactory()
-                // getUserByIdUseCase: its implementation (account.cleanup.GetUserByIdUseCaseImpl) is over app.usecase.UserRemoteStoreImpl,
-                // another version's store (81 errors); not set here (pending/di-26/README.md).
+                instance.getUserByIdUseCase = GetUserByIdUseCaseImpl(userProfileRepository())
             }
         }
     }
@@ -1126,7 +1135,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.dataHolder = androidInjector()
                 instance.sessionHolder = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
                 instance.userUpdateParams = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
-                instance.userLoaderParams = GetUserWithStatsUseCaseImpl(userRemoteStore())
+                instance.userLoaderParams = GetUserWithStatsUseCaseImpl(userProfileRepository())
             }
             is EditProfileSettingsFragment -> instance.analyticsClient = eventTrackerProvider.get() as EventTracker
             // The profile edition's image source dialog (ComponentInjector2 kind 19's two fields).
