@@ -1,15 +1,16 @@
 package app.forum
 
 import app.paging2.AbstractTask
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Binds a use case to fixed params so the upload can be run later with no arguments.
+ * Binds a use case to fixed params so the upload can be run later as a suspend block; the scope is unused.
  */
 class AdditionalInfoSuspendLambda(
     private val useCase: PostThreadAdditionalInfoUseCase,
     private val params: PostThreadAdditionalInfoUseCaseParams
-) {
-    suspend operator fun invoke(): AbstractTask {
+) : suspend (CoroutineScope) -> Any {
+    override suspend operator fun invoke(scope: CoroutineScope): AbstractTask {
         return useCase.execute(params)
     }
 }

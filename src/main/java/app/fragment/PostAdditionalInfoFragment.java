@@ -14,11 +14,11 @@ import org.json.JSONObject;
 import app.forum.EditThreadAdditionalInfoUseCase;
 import app.forum.PostThreadAdditionalInfoUseCase;
 import app.loaders.RichContentTask;
-import app.support.loader.Loader;
-import app.sync3.WrappedConnectionAdapter;
+import app.loading.Loader;
+import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
-import app.ui.editor.BaseEditorFragment;
+import app.ui.editor.RichContentFragment;
 import dagger.android.support.AndroidSupportInjection;
 import java.util.Collections;
 
@@ -28,7 +28,7 @@ import com.tippingcanoe.hukd.R;
 /**
  * A fragment for posting additional information to a thread.
  */
-public class PostAdditionalInfoFragment extends BaseEditorFragment implements AnalyticsScreen {
+public class PostAdditionalInfoFragment extends RichContentFragment implements AnalyticsScreen {
 
     /**
      * Stays -1 until readArguments runs; -1 is also the default when the argument is missing.
@@ -37,7 +37,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
     public long threadTypeId = -1L;
 
     @Inject
-    public WrappedConnectionAdapter form;
+    public DispatchingAndroidInjector<Object> form;
     @Inject
     public PostThreadAdditionalInfoUseCase draftStore;
     @Inject
@@ -69,7 +69,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
      * finish it with a cancelled result carrying the status, anything else is shown to the user.
      */
     @Override
-    public final void onLoadFinished(int id, Loader loader, int wasSuccessful, Bundle resultBundle) {
+    public final void onLoadComplete(int id, Loader loader, int wasSuccessful, Bundle resultBundle) {
         // Only the post loader is handled here; every other id, such as the smileys query, goes to
         // the base editor.
         if (id == R.id.loader_post_thread_additional_info) {
@@ -83,7 +83,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
                 case 4:
                     // Clearing the text before finishing means the editor is left empty once the
                     // post has gone through.
-                    editText.setText(null);
+                    textEditor.setText(null);
                     Activity activity = requireActivity();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
@@ -113,65 +113,68 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
                 default:
                     // Any status not listed above keeps the user on this screen and shows the
                     // error in a snackbar.
-                    handleUnexpectedError();
+                    showContent();
                     ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, resultBundle, getOcularContext());
                     break;
             }
         } else {
-            super.onLoadFinished(id, loader, wasSuccessful, resultBundle);
+            super.onLoadComplete(id, loader, wasSuccessful, resultBundle);
         }
     }
 
     @Override
-    public final void onLoaderReset(int id, Loader loader) {
+    public final void onLoaderChanged(int id, Loader loader) {
         // The post loader holds no view state, so a reset needs no cleanup here; all other loaders
         // are handed to the base class.
         if (id != R.id.loader_post_thread_additional_info) {
-            super.onLoaderReset(id, loader);
+            super.onLoaderChanged(id, loader);
         }
     }
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle args) {
+    public final Loader createLoaderById(int id, Bundle args) {
         if (id == R.id.loader_post_thread_additional_info) {
             // Both use cases are passed to the task, so the same loader can either post new
             // content or edit existing content.
             return new RichContentTask(getContext(), args, draftStore, attachmentStore);
         } else {
-            return super.onCreateLoader(id, args);
+            return super.createLoaderById(id, args);
         }
     }
 
     @Override
-    public final int getFormType() {
+    public final int getEditorType() {
         return 2;
     }
 
-    @Override
     public final String getAnalyticsName() {
         return "thread_additional_info";
     }
 
-    @Override
-    public final WrappedConnectionAdapter getFormData() {
+    public final DispatchingAndroidInjector<Object> getFormData() {
         return form;
     }
 
     @Override
-    public final int getSubmitIcon() {
+    public final int getValidateIconResId() {
         return R.drawable.ic_send_24dp;
     }
 
     @Override
-    public final boolean hasPendingRequest() {
+    public final String getPlaceholderText() {
+        return getString(R.string.post_thread_additional_info_hint);
+    }
+
+    @Override
+    public final boolean shouldSkipRestore() {
         // A request counts as pending if the base editor has one or if the post loader still
         // exists.
-        return super.hasPendingRequest()
+        return super.isSmileysLoading()
                 || LoaderManagerCompat.of(this).getLoader(R.id.loader_post_thread_additional_info) != null;
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean isSmileysLoading() {
         return LoaderManagerCompat.of(this).getLoader(R.id.loader_post_thread_additional_info) != null;
     }
 
@@ -183,14 +186,14 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
     }
 
     @Override
-    public final void submitContent(RichContentHolder contentHolder) {
+    public final void onRichContentLoaded(RichContentHolder contentHolder) {
         final LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
 
         // If the loader already exists, a second tap on submit does nothing, so the same content
         // is not posted twice.
         if (loaderManager.getLoader(R.id.loader_post_thread_additional_info) == null) {
             // Form types 3 and 4 select action 40962; every other form type selects 40961.
-            final int action = (formType == 3 || formType == 4) ? 40962 : 40961;
+            final int action = (getAction() == 3 || getAction() == 4) ? 40962 : 40961;
             // The capacity is only a size hint; five entries are added.
             final Bundle args = new Bundle(6);
             args.putString("arg:form_id", formId);
@@ -198,7 +201,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
             args.putLong("arg:thread_type_id", threadTypeId);
             args.putParcelable("arg:rich_content_holder", contentHolder);
             args.putInt("arg:action", action);
-            loaderManager.initLoader(R.id.loader_post_thread_additional_info, args, loaderCallbacks);
+            loaderManager.initLoader(R.id.loader_post_thread_additional_info, args, getLoaderCallback());
         }
     }
 

@@ -17,24 +17,24 @@ import org.json.JSONObject;
 import app.forum.EditThreadUpdateUseCase;
 import app.forum.PostThreadUpdateUseCase;
 import app.loaders.RichContentUpdateTask;
-import app.support.loader.Loader;
-import app.sync3.WrappedConnectionAdapter;
+import app.loading.Loader;
+import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
-import app.ui.editor.BaseEditorFragment;
+import app.ui.editor.RichContentFragment;
 import dagger.android.support.AndroidSupportInjection;
 import java.util.Collections;
 
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.tippingcanoe.hukd.R;
 
-public class PostThreadUpdateFragment extends BaseEditorFragment implements AnalyticsScreen {
+public class PostThreadUpdateFragment extends RichContentFragment implements AnalyticsScreen {
 
     public long threadId = -1L;
     public long threadTypeId = -1L;
 
     @Inject
-    public WrappedConnectionAdapter formData;
+    public DispatchingAndroidInjector<Object> formData;
     @Inject
     public PostThreadUpdateUseCase richContentStore;
     @Inject
@@ -53,7 +53,7 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
         super.onViewCreated(view, savedInstanceState);
         priorityUpdateSwitch = (SwitchCompat) view.findViewById(R.id.priority_update);
         moveAboveContentSwitch = (SwitchCompat) view.findViewById(R.id.move_above_content);
-        editText.setHint(R.string.post_thread_update_hint);
+        textEditor.setHint(R.string.post_thread_update_hint);
     }
 
     @Override
@@ -67,14 +67,14 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
     }
 
     @Override
-    public final void onLoadFinished(int id, Loader loader, int wasSuccessful, Bundle resultBundle) {
+    public final void onLoadComplete(int id, Loader loader, int wasSuccessful, Bundle resultBundle) {
         if (id == R.id.loader_post_thread_update) {
             RichContentUpdateTask loaderImpl = (RichContentUpdateTask) loader;
             switch (wasSuccessful) {
                 case 1:
                 case 2:
                 case 4:
-                    editText.setText(null);
+                    textEditor.setText(null);
                     Activity activity = requireActivity();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
@@ -101,63 +101,66 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
 
                 default:
                     // Any other status keeps the editor open and shows the error in a snackbar.
-                    handleUnexpectedError();
+                    showContent();
                     ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, resultBundle, getOcularContext());
                     break;
             }
         } else {
-            super.onLoadFinished(id, loader, wasSuccessful, resultBundle);
+            super.onLoadComplete(id, loader, wasSuccessful, resultBundle);
         }
     }
 
     @Override
-    public final void onLoaderReset(int id, Loader loader) {
+    public final void onLoaderChanged(int id, Loader loader) {
         // The update loader holds nothing that needs releasing on reset; all other loaders go to
         // the base class.
         if (id != R.id.loader_post_thread_update) {
-            super.onLoaderReset(id, loader);
+            super.onLoaderChanged(id, loader);
         }
     }
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle args) {
+    public final Loader createLoaderById(int id, Bundle args) {
         if (id == R.id.loader_post_thread_update) {
             return new RichContentUpdateTask(getContext(), args, richContentStore, attachmentStore);
         } else {
-            return super.onCreateLoader(id, args);
+            return super.createLoaderById(id, args);
         }
     }
 
     @Override
-    public final int getFormType() {
+    public final int getEditorType() {
         return 1;
     }
 
-    @Override
     public final String getAnalyticsName() {
         return "thread_updates";
     }
 
-    @Override
-    public final WrappedConnectionAdapter getFormData() {
+    public final DispatchingAndroidInjector<Object> getFormData() {
         return formData;
     }
 
     @Override
-    public final int getSubmitIcon() {
+    public final int getValidateIconResId() {
         return R.drawable.ic_send_24dp;
     }
 
     @Override
-    public final boolean hasPendingRequest() {
+    public final String getPlaceholderText() {
+        return getString(R.string.post_thread_update_hint);
+    }
+
+    @Override
+    public final boolean shouldSkipRestore() {
         // Only the update loader's existence decides the result here; the base class's answer is
         // not used.
-        super.hasPendingRequest();
+        super.isSmileysLoading();
         return LoaderManagerCompat.of(this).getLoader(R.id.loader_post_thread_update) != null;
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean isSmileysLoading() {
         return LoaderManagerCompat.of(this).getLoader(R.id.loader_post_thread_update) != null;
     }
 
@@ -169,14 +172,14 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
     }
 
     @Override
-    public final void submitContent(RichContentHolder contentHolder) {
+    public final void onRichContentLoaded(RichContentHolder contentHolder) {
         final LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
 
         // An existing update loader means a submit is still in flight, so further taps are
         // ignored.
         if (loaderManager.getLoader(R.id.loader_post_thread_update) == null) {
             // Form types 3 and 4 select action 40962; every other form type selects 40961.
-            final int action = (formType == 3 || formType == 4) ? 40962 : 40961;
+            final int action = (getAction() == 3 || getAction() == 4) ? 40962 : 40961;
             final Bundle args = new Bundle(7);
             args.putString("arg:form_id", formId);
             args.putLong("arg:thread_id", threadId);
@@ -187,7 +190,7 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
             args.putBoolean("arg:priority_update", priorityUpdateSwitch.isChecked());
             args.putBoolean("arg:move_above_content", moveAboveContentSwitch.isChecked());
             args.putInt("arg:action", action);
-            loaderManager.initLoader(R.id.loader_post_thread_update, args, loaderCallbacks);
+            loaderManager.initLoader(R.id.loader_post_thread_update, args, getLoaderCallback());
         }
     }
 

@@ -9,7 +9,7 @@ import app.forum.AdditionalInfoSuspendLambda;
 import app.forum.EditThreadAdditionalInfoLambda;
 import app.forum.EditThreadAdditionalInfoUseCase;
 import app.forum.EditThreadAdditionalInfoUseCaseParams;
-import app.forum.PostThreadAdditionalInfoParams;
+import app.forum.PostThreadAdditionalInfoUseCaseParams;
 import app.forum.PostThreadAdditionalInfoUseCase;
 
 import app.compose.widgets.ComposeSupport;
@@ -17,7 +17,6 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 
-import util.collections.ListUtils;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -52,23 +51,28 @@ public final class RichContentTask extends Loader {
     public final Object compute() {
         // richContentHolder must have been read from the arguments before compute runs, or this
         // line throws.
-        long additionalInfoId = this.richContentHolder.additionalInfo.id;
+        long additionalInfoId = this.richContentHolder.key.objectId;
         String textContent = this.richContentHolder.toHtml();
-        ArrayList<Long> imageIds = ListUtils.toArrayList(this.richContentHolder.imageIds);
+        ArrayList<String> imageIds = this.richContentHolder.imageUrls;
 
         AbstractTask result;
 
-        // 40962 marks an edit of existing additional info
-        if (this.action == 40962 && additionalInfoId != -1) {
-            // runInContext blocks until the IO-dispatcher coroutine finishes, and it returns a
-            // Success or a Failure.
-            result = (AbstractTask) BuildersKt.runBlocking(Dispatchers.getIO(),
-                    new EditThreadAdditionalInfoLambda(this.editContentService,
-                            new EditThreadAdditionalInfoUseCaseParams(this.formId, this.threadId, additionalInfoId, textContent, imageIds), null));
-        } else {
-            result = (AbstractTask) BuildersKt.runBlocking(Dispatchers.getIO(),
-                    new AdditionalInfoSuspendLambda(this.contentService,
-                            new PostThreadAdditionalInfoParams(this.threadId, this.formId, textContent, imageIds), null));
+        // An interrupt ends as a cancelled load (as FollowUserTask).
+        try {
+            // 40962 marks an edit of existing additional info
+            if (this.action == 40962 && additionalInfoId != -1) {
+                // runInContext blocks until the IO-dispatcher coroutine finishes, and it returns a
+                // Success or a Failure.
+                result = (AbstractTask) BuildersKt.runBlocking(Dispatchers.getIO(),
+                        new EditThreadAdditionalInfoLambda(this.editContentService,
+                                new EditThreadAdditionalInfoUseCaseParams(this.formId, this.threadId, additionalInfoId, textContent, imageIds)));
+            } else {
+                result = (AbstractTask) BuildersKt.runBlocking(Dispatchers.getIO(),
+                        new AdditionalInfoSuspendLambda(this.contentService,
+                                new PostThreadAdditionalInfoUseCaseParams(this.formId, this.threadId, textContent, imageIds)));
+            }
+        } catch (InterruptedException e) {
+            throw new android.os.OperationCanceledException(e.getMessage());
         }
 
         // Any result that is not a Success is cast to Failure. Another AbstractTask subtype would

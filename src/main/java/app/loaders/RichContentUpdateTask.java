@@ -13,11 +13,10 @@ import app.paging2.Success;
 import app.forum.EditThreadUpdateLambda;
 import app.forum.EditThreadUpdateUseCase;
 import app.forum.EditThreadUpdateUseCaseParams;
-import app.forum.PostThreadUpdateParams;
+import app.forum.PostThreadUpdateUseCaseParams;
 import app.forum.PostThreadUpdateUseCase;
 import app.forum.ThreadUpdateSuspendLambda;
 
-import util.collections.ListUtils;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -51,34 +50,39 @@ public final class RichContentUpdateTask extends Loader {
 
     @Override
     public final Object compute() {
-        // The update id comes from additionalInfo. The value -1 means there is no existing update.
-        long updateId = this.richContentHolder.additionalInfo.id;
+        // The update id comes from the content's key. The value -1 means there is no existing update.
+        long updateId = this.richContentHolder.key.objectId;
         String textContent = this.richContentHolder.toHtml();
-        ArrayList<Long> imageIds = ListUtils.toArrayList(this.richContentHolder.imageIds);
+        ArrayList<String> imageIds = this.richContentHolder.imageUrls;
 
         AbstractTask x;
-        // 40962 marks an edit of an existing update
-        if (this.action == 40962 && updateId != -1) {
-            x = (AbstractTask) BuildersKt.runBlocking(
-                    Dispatchers.getIO(),
-                    new EditThreadUpdateLambda(this.editService, new EditThreadUpdateUseCaseParams(
-                            this.formId,
-                            this.threadId,
-                            updateId,
-                            textContent,
-                            this.priorityUpdate,
-                            this.moveAboveContent,
-                            imageIds), null));
-        } else {
-            x = (AbstractTask) BuildersKt.runBlocking(
-                    Dispatchers.getIO(),
-                    new ThreadUpdateSuspendLambda(this.service, new PostThreadUpdateParams(
-                            this.threadId,
-                            this.formId,
-                            textContent,
-                            imageIds,
-                            this.priorityUpdate,
-                            this.moveAboveContent), null));
+        // An interrupt ends as a cancelled load (as FollowUserTask).
+        try {
+            // 40962 marks an edit of an existing update
+            if (this.action == 40962 && updateId != -1) {
+                x = (AbstractTask) BuildersKt.runBlocking(
+                        Dispatchers.getIO(),
+                        new EditThreadUpdateLambda(this.editService, new EditThreadUpdateUseCaseParams(
+                                this.formId,
+                                this.threadId,
+                                updateId,
+                                textContent,
+                                this.priorityUpdate,
+                                this.moveAboveContent,
+                                imageIds)));
+            } else {
+                x = (AbstractTask) BuildersKt.runBlocking(
+                        Dispatchers.getIO(),
+                        new ThreadUpdateSuspendLambda(this.service, new PostThreadUpdateUseCaseParams(
+                                this.formId,
+                                this.threadId,
+                                textContent,
+                                this.priorityUpdate,
+                                this.moveAboveContent,
+                                imageIds)));
+            }
+        } catch (InterruptedException e) {
+            throw new android.os.OperationCanceledException(e.getMessage());
         }
 
         // Status 1 means success. Any other result must be a Failure for the cast to hold.

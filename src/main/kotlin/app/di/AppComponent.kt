@@ -1276,6 +1276,12 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(CommentFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<CommentFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.fragment.PostThreadUpdateFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.PostThreadUpdateFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(app.fragment.PostAdditionalInfoFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.PostAdditionalInfoFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(ConversationActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ConversationActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })

@@ -46,6 +46,12 @@ import app.forum.ThreadStateUseCase
 import app.forum.ThreadSuggestionsFetcher
 import app.fragment.ChooseRecipientFragment
 import app.fragment.CommentFragment
+import app.fragment.PostAdditionalInfoFragment
+import app.fragment.PostThreadUpdateFragment
+import app.forum.EditThreadAdditionalInfoUseCase
+import app.forum.EditThreadUpdateUseCase
+import app.forum.PostThreadAdditionalInfoUseCase
+import app.forum.PostThreadUpdateUseCase
 import app.fragment.CommentRepliesFragment
 import app.fragment.ConversationFragment
 import app.fragment.InboxConversationsFragment
@@ -322,6 +328,17 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             }
             is ConversationActivity -> {
                 instance.conversationPresenter = eventTracker
+            }
+            // The thread owner's editors (maintain-28): an update (priority / above the description) and an additional info.
+            is PostThreadUpdateFragment -> {
+                instance.formData = singletonComponent.androidInjector()
+                instance.richContentStore = PostThreadUpdateUseCase(threadRepository, userFetchInvoker)
+                instance.attachmentStore = EditThreadUpdateUseCase(threadRepository, userFetchInvoker)
+            }
+            is PostAdditionalInfoFragment -> {
+                instance.form = singletonComponent.androidInjector()
+                instance.draftStore = PostThreadAdditionalInfoUseCase(threadRepository, userFetchInvoker)
+                instance.attachmentStore = EditThreadAdditionalInfoUseCase(threadRepository, userFetchInvoker)
             }
             is ConversationFragment -> {
                 val userRemoteStore = singletonComponent.userRemoteStore()

@@ -34,47 +34,47 @@ public class EditThreadDescriptionActivity
                 // actionType, richContentHolder and richContentKey come from the superclass, and
                 // the superclass onCreate runs first. Action 4 passes the holder itself, action 3
                 // passes a content key, and any other value starts a fresh editor.
-                if (actionType == 4) {
+                if (getActionType() == 4) {
                     ShowTipsFragment f = new ShowTipsFragment();
                     Bundle fragArgs = new Bundle(5);
                     fragArgs.putInt("arg:action", 4);
-                    fragArgs.putParcelable("arg:rich_content_holder", richContentHolder);
+                    fragArgs.putParcelable("arg:rich_content_holder", getRichContentHolder());
                     fragArgs.putLong("arg:thread_id", threadId);
                     fragArgs.putLong("arg:thread_type", threadType);
                     fragArgs.putBoolean("arg:display_tips", displayTips);
                     f.setArguments(fragArgs);
 
-                    editorState = f;
-                } else if (actionType == 3) {
+                    setEditorState(f);
+                } else if (getActionType() == 3) {
                     ShowTipsFragment f = new ShowTipsFragment();
-                    Bundle fragArgs = ContentEditorFragment.contentKeyArguments(3, richContentKey);
+                    Bundle fragArgs = ContentEditorFragment.createKeyArgs(3, getRichContentKey());
                     fragArgs.putLong("arg:thread_id", threadId);
                     fragArgs.putLong("arg:thread_type", threadType);
                     fragArgs.putBoolean("arg:display_tips", displayTips);
                     f.setArguments(fragArgs);
 
-                    editorState = f;
+                    setEditorState(f);
                 } else {
                     ShowTipsFragment f = new ShowTipsFragment();
-                    Bundle fragArgs = ContentEditorFragment.actionArguments(3);
+                    Bundle fragArgs = ContentEditorFragment.createEmptyArgs(3);
                     fragArgs.putLong("arg:thread_id", threadId);
                     fragArgs.putLong("arg:thread_type", threadType);
                     fragArgs.putBoolean("arg:display_tips", displayTips);
                     f.setArguments(fragArgs);
 
-                    editorState = f;
+                    setEditorState(f);
                 }
 
                 // add the fragment to the content container
                 FragmentTransaction ft = fm.beginTransaction();
                 // editorState is assigned in every branch above, so it is never null at this
                 // point.
-                ft.add(com.tippingcanoe.hukd.R.id.content, editorState, "EditThreadDescriptionFragment");
+                ft.add(com.tippingcanoe.hukd.R.id.content, getEditorState(), "EditThreadDescriptionFragment");
                 ft.commit();
             }
         } else {
             // On recreation the editor fragment is found by the same tag it was added under.
-            editorState = (ShowTipsFragment) fm.findFragmentByTag("EditThreadDescriptionFragment");
+            setEditorState((ShowTipsFragment) fm.findFragmentByTag("EditThreadDescriptionFragment"));
         }
     }
 }

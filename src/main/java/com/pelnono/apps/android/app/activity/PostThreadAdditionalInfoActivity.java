@@ -4,7 +4,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.header.RichContentEditorActivity;
 
-import fragment.ThreadDetailFragment;
+import app.fragment.ThreadDetailFragment;
 import app.fragment.PostAdditionalInfoFragment;
 
 import app.ui.editor.ContentEditorFragment;
@@ -28,7 +28,7 @@ public class PostThreadAdditionalInfoActivity extends RichContentEditorActivity 
      * Action 3 with a key opens an existing entry for editing, and action 0 opens an empty editor.
      * Results come back under request code 22144.
      */
-    public static void startPostThreadAdditionalInfo(ThreadDetailFragment fragment, RichContentKey richContentKey, long threadId, long threadTypeId) {
+    public static void start(ThreadDetailFragment fragment, RichContentKey richContentKey, long threadId, long threadTypeId) {
         Intent startPostThreadUpdateIntent = new Intent(fragment.getContext(), PostThreadAdditionalInfoActivity.class);
 
         if (richContentKey != null) {
@@ -67,32 +67,32 @@ public class PostThreadAdditionalInfoActivity extends RichContentEditorActivity 
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (savedInstanceState == null) {
-                if (isInsertKeyAction()) {
-                    RichContentKey richContentKey = this.richContentKey;
-                    editorFragment = new PostAdditionalInfoFragment();
+                if (isInsertAction()) {
+                    RichContentKey richContentKey = getRichContentKey();
+                    setEditorState(new PostAdditionalInfoFragment());
                     // Editor mode 2 is used for both the key path and the empty path.
                     Bundle arguments = ContentEditorFragment.createKeyArgs(2, richContentKey);
                     arguments.putLong("arg:thread_id", threadId);
                     arguments.putLong("arg:thread_type_id", threadTypeId);
-                    editorFragment.setArguments(arguments);
+                    getEditorState().setArguments(arguments);
 
                 } else {
-                    editorFragment = new PostAdditionalInfoFragment();
+                    setEditorState(new PostAdditionalInfoFragment());
                     Bundle arguments = ContentEditorFragment.createEmptyArgs(2);
                     arguments.putLong("arg:thread_id", threadId);
                     arguments.putLong("arg:thread_type_id", threadTypeId);
-                    editorFragment.setArguments(arguments);
+                    getEditorState().setArguments(arguments);
                 }
 
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.content, editorFragment, "PostThreadAdditionalInfoFragment");
+                fragmentTransaction.add(R.id.content, getEditorState(), "PostThreadAdditionalInfoFragment");
                 fragmentTransaction.commit();
             } else {
-                editorFragment = (PostAdditionalInfoFragment) fragmentManager.findFragmentByTag("PostThreadAdditionalInfoFragment");
+                setEditorState((PostAdditionalInfoFragment) fragmentManager.findFragmentByTag("PostThreadAdditionalInfoFragment"));
             }
 
             // The title follows the action type, not whether a key object is actually present.
-            int activityTitle = isInsertKeyAction() ? R.string.activity_title_edit_thread_additional_info : R.string.activity_title_post_thread_additional_info;
+            int activityTitle = isInsertAction() ? R.string.activity_title_edit_thread_additional_info : R.string.activity_title_post_thread_additional_info;
 
             setTitle(activityTitle);
         }

@@ -27,7 +27,7 @@ public class PostThreadUpdateActivity extends RichContentEditorActivity {
     /**
      * Results come back under request code 22137. A null key starts an empty update.
      */
-    public static void startPostThreadUpdate(Fragment fragment, RichContentKey richContentKey, long threadId, long threadTypeId) {
+    public static void start(Fragment fragment, RichContentKey richContentKey, long threadId, long threadTypeId) {
         Intent startPostThreadUpdateIntent = new Intent(fragment.getContext(), PostThreadUpdateActivity.class);
 
         if (richContentKey != null) {
@@ -65,8 +65,8 @@ public class PostThreadUpdateActivity extends RichContentEditorActivity {
             if (savedInstanceState == null) {
                 // The key is used only for an insert-key action. Any leftover key is ignored
                 // otherwise.
-                RichContentKey richContentKey = isInsertKeyAction() ? this.richContentKey : null;
-                editorFragment = new PostThreadUpdateFragment();
+                RichContentKey richContentKey = isInsertAction() ? getRichContentKey() : null;
+                setEditorState(new PostThreadUpdateFragment());
                 Bundle arguments;
                 if (richContentKey != null) {
                     arguments = ContentEditorFragment.createKeyArgs(2, richContentKey);
@@ -76,17 +76,17 @@ public class PostThreadUpdateActivity extends RichContentEditorActivity {
 
                 arguments.putLong("arg:thread_id", threadId);
                 arguments.putLong("arg:thread_type_id", threadTypeId);
-                editorFragment.setArguments(arguments);
+                getEditorState().setArguments(arguments);
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.content, editorFragment, "PostThreadUpdateFragment");
+                fragmentTransaction.add(R.id.content, getEditorState(), "PostThreadUpdateFragment");
                 // Nothing is committed when the activity is restored. The restored fragment is
                 // looked up by its tag instead.
                 fragmentTransaction.commit();
             } else {
-                editorFragment = (PostThreadUpdateFragment) fragmentManager.findFragmentByTag("PostThreadUpdateFragment");
+                setEditorState((PostThreadUpdateFragment) fragmentManager.findFragmentByTag("PostThreadUpdateFragment"));
             }
 
-            int activityTitle = isInsertKeyAction() ? R.string.activity_title_edit_thread_update : R.string.activity_title_post_thread_update;
+            int activityTitle = isInsertAction() ? R.string.activity_title_edit_thread_update : R.string.activity_title_post_thread_update;
 
             setTitle(activityTitle);
         }

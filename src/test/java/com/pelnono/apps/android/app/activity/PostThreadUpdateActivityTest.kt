@@ -1,0 +1,56 @@
+package com.pelnono.apps.android.app.activity
+
+import android.app.Activity
+import apiserver.ScreenTest
+import apiserver.SeedUser
+import app.fragment.PostThreadUpdateFragment
+import app.fragment.ThreadDetailFragment
+import com.pelnono.analytics.model.OcularContext
+import com.tippingcanoe.hukd.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 29: the thread's owner posts an update to their deal from its thread screen; the replacement keeps it, priority flag and all. */
+@RunWith(RobolectricTestRunner::class)
+class PostThreadUpdateActivityTest : ScreenTest() {
+
+    @Test
+    fun ownerPostsAnUpdate() {
+        SeedUser.signInWithProfile(server)
+        // dealhunter's own TV deal, on the thread screen the deal feed opens.
+        val threadId = threadId("55 inch TV at a record low")
+        val thread = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
+        val detail = thread.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
+        PostThreadUpdateActivity.start(detail, null, threadId, 1L)
+
+        val editor = start(PostThreadUpdateActivity::class.java, shadowOf(thread).nextStartedActivity)
+        val fragment = editor.supportFragmentManager.findFragmentByTag("PostThreadUpdateFragment") as PostThreadUpdateFragment
+        idleUntil { fragment.view != null }
+        fragment.textEditor.setText("Back in stock at the same price.")
+        fragment.priorityUpdateSwitch.isChecked = true
+        shadowOf(editor).clickMenuItem(R.id.menu_validate)
+        idleUntil { editor.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val updates = JSONObject(get("thread/$threadId/updates")).getJSONArray("data")
+        val sent = updates.getJSONObject(0)
+        assertTrue(sent.toString(), "Back in stock at the same price." in sent.getString("content"))
+        assertTrue(sent.getBoolean("priority_update"))
+    }
+
+    private fun threadId(title: String): Long {
+        val threads = JSONObject(get("thread")).getJSONArray("data")
+        return (0 until threads.length()).map { threads.getJSONObject(it) }.first { it.getString("title") == title }.getLong("thread_id")
+    }
+
+    private fun get(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).build()).execute().body!!.string()
+}
