@@ -5,11 +5,10 @@ import app.feed.viewholder.ThreadUpdateViewHolder;
 import app.richcontent.RichContentSpans;
 import app.richcontent.SmileyManager;
 import app.richtext.ContentObjectHolder;
-import app.ui.actions.ClickHandler;
 import app.ui.adapters.ThreadUpdateConfig;
 import app.ui.cursor.CursorRecyclerAdapter;
-import app.ui.drawable.DrawableUtils;
-import app.ui.theme.ThemeColors;
+import drawables.DrawableUtils;
+import app.common.navigation.ThemeColors;
 import app.ui.time.AbsoluteTimeFormatter;
 import app.ui.time.RelativeTimeStyleFormatter;
 import format.elapsed.TimeFormatter;
@@ -30,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
 
 public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
    public final ThreadUpdateConfig config;
@@ -58,7 +56,7 @@ public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
    }
 
    @Override
-   public final CommentViewHolder createItemViewHolder(RecyclerView parent) {
+   public final RecyclerView.ViewHolder createItemViewHolder(RecyclerView parent) {
       ThreadUpdateConfig config = this.config;
       Context context = parent.getContext();
       View itemView = LayoutInflater.from(context).inflate(R.layout.row_thread_update, parent, false);
@@ -70,15 +68,15 @@ public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
       // width available to inline images in the update content
       content.setTag(R.id.text_view_image_span_width,
             Integer.valueOf(parent.getWidth() - rightMargin - leftMargin - config.threadUpdateContentMarginLeft - config.threadUpdateContentMarginRight));
-      int color = ThemeColors.resolveAttr(new ContextThemeWrapper(context, R.style.Theme_Pepper), R.attr.colorError).resourceId;
-      DrawableUtils.setCompoundDrawable(context, holder.threadUpdateHeader, R.drawable.ic_exclamation_mark, 0, color, true);
+      int color = ThemeColors.resolveAttribute(new ContextThemeWrapper(context, R.style.Theme_Pepper), R.attr.colorError).resourceId;
+      DrawableUtils.setTintedDrawable(context, holder.threadUpdateHeader, R.drawable.ic_exclamation_mark, 0, color, true);
       itemView.setTag(holder);
-      itemView.setOnClickListener(new ClickHandler(config, 17));
+      itemView.setOnClickListener(v -> config.listener.onThreadUpdateClicked((ThreadUpdateViewHolder) v.getTag()));
       return holder;
    }
 
    @Override
-   public final void bindItemViewHolder(CommentViewHolder holder, int position) {
+   public final void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
       ThreadUpdateViewHolder updateHolder = (ThreadUpdateViewHolder)holder;
       Cursor cursor = this.cursor;
       ThreadUpdateConfig config = this.config;
@@ -88,7 +86,7 @@ public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
          TimeFormatter timeFormatter = (TimeFormatter)config.timeFormatter;
          StringBuilder stringBuilder = (StringBuilder)config.stringBuilder;
          timeFormatter.format(stringBuilder, created);
-         updateHolder.threadUpdateDate.setText(stringBuilder.toString());
+         updateHolder.threadUpdateCreated.setText(stringBuilder.toString());
          SmileyManager smileyManager = (SmileyManager)config.threadConverters;
          MovementMethod movementMethod = LinkMovementMethod.getInstance();
          ContentObjectHolder contentListener = new ContentObjectHolder(updateHolder, (ThreadUpdateListener)config.listener);

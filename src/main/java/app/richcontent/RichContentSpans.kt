@@ -76,6 +76,34 @@ abstract class RichContentSpans {
             return true
         }
 
+        /**
+         * The cursor variant (a row of a rich_content join, e.g. a thread update): as [bindRichContent], and the
+         * row's [holder] goes under the object holder tag, where RichContentLinkMovementMethod finds the row's click.
+         */
+        @JvmStatic
+        fun applyContent(
+            textView: TextView,
+            spannableBuilder: SpannableStringBuilder,
+            cursor: Cursor,
+            smileyManager: SmileyManager,
+            movementMethod: MovementMethod,
+            holder: ContentObjectHolder
+        ): Boolean {
+            val tagsInfo = cursor.getString(cursor.getColumnIndexOrThrow("rich_content_tags_info"))
+            if (TextUtils.isEmpty(tagsInfo) || "error" == tagsInfo) {
+                textView.setText(R.string.content_display_error)
+                textView.movementMethod = null
+                textView.setTag(R.id.rich_content_object_holder, null)
+                return false
+            }
+            spannableBuilder.clear()
+            spannableBuilder.append(cursor.getString(cursor.getColumnIndexOrThrow("rich_content_content")))
+            applySpans(textView, spannableBuilder, tagsInfo, smileyManager)
+            textView.setTag(R.id.rich_content_object_holder, holder)
+            textView.movementMethod = movementMethod
+            return true
+        }
+
         @JvmStatic
         fun applySpans(textView: TextView, editable: Editable, tagsInfo: String?, smileyManager: SmileyManager) {
             val paint = textView.paint

@@ -1282,6 +1282,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(app.fragment.PostAdditionalInfoFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<app.fragment.PostAdditionalInfoFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.fragment.ThreadFeature::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.ThreadFeature> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(ConversationActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ConversationActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })

@@ -48,6 +48,7 @@ import app.fragment.ChooseRecipientFragment
 import app.fragment.CommentFragment
 import app.fragment.PostAdditionalInfoFragment
 import app.fragment.PostThreadUpdateFragment
+import app.fragment.ThreadFeature
 import app.forum.EditThreadAdditionalInfoUseCase
 import app.forum.EditThreadUpdateUseCase
 import app.forum.PostThreadAdditionalInfoUseCase
@@ -334,6 +335,10 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.formData = singletonComponent.androidInjector()
                 instance.richContentStore = PostThreadUpdateUseCase(threadRepository, userFetchInvoker)
                 instance.attachmentStore = EditThreadUpdateUseCase(threadRepository, userFetchInvoker)
+            }
+            // A thread's updates list: the delete-update call.
+            is ThreadFeature -> {
+                instance.threadFollowUseCase = ThreadFollowUseCase(threadRepository, isUserAuthenticated)
             }
             is PostAdditionalInfoFragment -> {
                 instance.form = singletonComponent.androidInjector()

@@ -54,6 +54,8 @@ suspend fun saveThread(store: DataSourceRepository, thread: Any?): AbstractTask 
             full.locationIds?.forEach { daoRegistry.transform28.insert(ThreadLocationEntity(it.value, full.id)) }
             full.additionalInfos.forEach { writeAdditionalInfo(it, full.id) }
             (full.latestUpdate as? Right<*>)?.let { writeUpdate(it.value as ThreadUpdate, full.id) }
+            // The API answer carries its latest update in the update summary (the mapper leaves latestUpdate Left).
+            full.updateSummary?.let { writeUpdate(it.firstThreadUpdate, full.id) }
             full.disclaimers.forEach { writeDisclaimer(it, full.id) }
             if (rowId == -1L) 0 else 1
         }
