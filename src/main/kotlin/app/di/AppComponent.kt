@@ -1302,6 +1302,15 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(CommentFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<CommentFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.fragment.PostThreadUpdateFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.PostThreadUpdateFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(app.fragment.PostAdditionalInfoFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.PostAdditionalInfoFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(app.fragment.ThreadFeature::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.ThreadFeature> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(ConversationActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ConversationActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
