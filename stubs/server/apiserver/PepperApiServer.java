@@ -475,6 +475,7 @@ public final class PepperApiServer {
         on("POST", "lorlaza/disable", r -> s.lorlazaSubscription(false));
         on("POST", "referral-campaign/{campaign_id}/referral-code/{code_id}/mark-as-broken", r -> s.markCodeBroken(r));
         on("POST", "csat/rating", r -> s.csatRating(r));
+        on("POST", "creator-program/submission", r -> s.creatorProgramSubmission(r));
         on("POST", "analytics-event-report", r -> s.analyticsEvent(r));
         on("GET", "analytics-event-report", r -> s.analyticsEvents(r));
         on("POST", "tracking-pixel-events", r -> s.trackingPixels(r));
@@ -638,6 +639,7 @@ public final class PepperApiServer {
         final Map<String, Map<String, Object>> slots = new LinkedHashMap<>();
         final List<Map<String, Object>> reports = new ArrayList<>();
         final List<Map<String, Object>> ratings = new ArrayList<>();
+        final List<Map<String, Object>> creatorProgramSubmissions = new ArrayList<>();
         final List<Map<String, Object>> analyticsEvents = new ArrayList<>();
         final List<Map<String, Object>> trackingPixels = new ArrayList<>();
         final Set<String> brokenCodes = new LinkedHashSet<>();
@@ -2369,6 +2371,17 @@ public final class PepperApiServer {
             ratings.add(obj("thread_id", r.param("threadId"), "survey", r.param("survey"), "rating", rating,
                     "message", r.param("message"), "user_id", currentUserId));
             return ok(null);
+        }
+
+        /** The signed-in user's creator program application: the channel link (required) and the message are kept. */
+        Answer creatorProgramSubmission(Request r) {
+            User user = me();
+            String channel = r.param("channel_url", "").trim();
+            if (channel.isEmpty()) {
+                throw new Refusal(400, 400, "The link to your channel is missing.");
+            }
+            creatorProgramSubmissions.add(obj("user_id", user.id, "channel_url", channel, "message", r.param("message", "")));
+            return ok(obj("status", "submitted"));
         }
 
         Answer analyticsEvent(Request r) {

@@ -300,6 +300,11 @@ import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import command.GlobalCommandHandlerFactory
 import usecase.UserRepositoryFlowUseCase
+import app.customicon.coroutines.CustomAppIconViewModel
+import com.pelnono.presentation.customappicon.CustomAppIconActivity
+import com.pelnono.presentation.creatorprogram.CreatorProgramSubmissionActivity
+import creatorfactory.CreatorProgramSubmissionViewModelFactory
+import app.network.api.CreatorProgramApi
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
@@ -1333,6 +1338,12 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(ReportActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ReportActivity> { AndroidInjector { injectReportActivity(it) } }
             })
+            .put(CustomAppIconActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<CustomAppIconActivity> { AndroidInjector { injectCustomAppIconActivity(it) } }
+            })
+            .put(CreatorProgramSubmissionActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<CreatorProgramSubmissionActivity> { AndroidInjector { injectCreatorProgramSubmissionActivity(it) } }
+            })
             .build()
 
     /**
@@ -1399,6 +1410,31 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         )
         activity.imageRequestProviderFactory = ImageLoaderFactory(context)
         activity.dateFormatterFactory = DateFormatterFactory()
+        activity.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+    }
+
+    /** The custom app icon screen (the profile settings' app icon entry): its view model over the stored user's tier level. */
+    fun injectCustomAppIconActivity(activity: CustomAppIconActivity) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val eventTracker = eventTrackerProvider.get() as EventTracker
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        activity.customAppIconViewModelFactory = object : AssistedViewModelFactory {
+            override fun create(handle: SavedStateHandle): ViewModel = CustomAppIconViewModel(handle, dispatchers,
+                UserRepositoryFlowUseCase(userRepositoryProvider.get() as UserRepositoryImpl), eventTracker, GlobalComposeErrorHandlerFactory())
+        }
+        activity.imageRequestProviderFactory = ImageLoaderFactory(context)
+        activity.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+    }
+
+    /** The creator program application form: its view model posts the application through the app's Retrofit. */
+    fun injectCreatorProgramSubmissionActivity(activity: CreatorProgramSubmissionActivity) {
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        activity.creatorProgramSubmissionViewModelFactory = CreatorProgramSubmissionViewModelFactory(instanceProvider.get() as CoroutineDispatcherProvider,
+            (retrofitProvider.get() as Retrofit).create(CreatorProgramApi::class.java), eventTrackerProvider.get() as EventTracker)
+        activity.imageRequestProviderFactory = ImageLoaderFactory(contextProvider.get() as Context)
         activity.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
     }

@@ -1,9 +1,13 @@
 package app.customicon.coroutines
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import app.compose.widgets.AppTheme
+import app.ui.image.LocalImageRequestProvider
 import com.pelnono.presentation.customappicon.CustomAppIconActivity
-import images.Utils
-import layout.LayoutComposables
 import screens.CustomAppIconScreen
 import androidx.compose.runtime.internal.composableLambda
 
@@ -26,7 +30,8 @@ class CustomAppIconComposable(
           }
           // The last two arguments are Compose change and default flags and must match the
           // callee's parameters.
-          CustomAppIconScreen(activity.viewModel, null, composer, 8, 2)
+          val content: @Composable () -> Unit = { CustomAppIconScreen(activity.viewModel, Modifier) }
+          composableLambda(composer, -977516848, true, content).invoke(composer, 0)
         }
 
         1 -> {
@@ -34,11 +39,12 @@ class CustomAppIconComposable(
             composer.skipToGroupEnd()
             return
           }
-          X.p_2.a(
-            Utils.defaultSpec.a(activity.imageRequestProvider),
-            composableLambda(composer, -977516848, true, CustomAppIconComposable(activity, 0)),
-            composer, 48,
-          )
+          val content: @Composable () -> Unit = {
+            CompositionLocalProvider(LocalImageRequestProvider provides activity.imageRequestProvider) {
+              composableLambda(currentComposer, -977516848, true, CustomAppIconComposable(activity, 0)).invoke(currentComposer, 0)
+            }
+          }
+          composableLambda(composer, -1485937776, true, content).invoke(composer, 0)
         }
 
         else -> {
@@ -46,17 +52,12 @@ class CustomAppIconComposable(
             composer.skipToGroupEnd()
             return
           }
-          LayoutComposables.ScreenLayout(
-            null,
-            false,
-            false,
-            false,
-            false,
-            false,
-            composableLambda(composer, -1485937776, true, CustomAppIconComposable(activity, 1)),
-            composer,
-            1572864, 63,
-          )
+          val content: @Composable () -> Unit = {
+            AppTheme {
+              composableLambda(currentComposer, -1485937776, true, CustomAppIconComposable(activity, 1)).invoke(currentComposer, 0)
+            }
+          }
+          composableLambda(composer, 1572864, true, content).invoke(composer, 0)
         }
     }
   }

@@ -6,14 +6,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.analytics.event.EndReasonUtil
+import app.analytics.event.AnalyticsParamName
 import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.comment.model.PepperTopAppBarDisplayModel
-import app.di.AnalyticsParams
 import app.display.ResourceId
 import app.flow.ScreenState
 import app.flow2.CoroutineDispatcherProvider
 import app.tracking.EventTracker
+import app.common.navigation.OpenAccountActivation
+import com.pelnono.analytics.model.OcularAction
+import usecase.UserRepositoryFlowUseCase
+import kotlinx.collections.immutable.toImmutableList
 import com.pelnono.presentation.customappicon.ManifestAliasId
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 class CustomAppIconViewModel(
   val savedStateHandle: SavedStateHandle,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-  private val getUserProfile: AnalyticsParams,
+  internal val getUserProfile: UserRepositoryFlowUseCase,
   private val analyticsDispatcher: EventTracker,
   globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
@@ -52,13 +55,13 @@ class CustomAppIconViewModel(
    * arrives.
    */
   private val _viewState = mutableStateOf(
-    ScreenState<CustomAppIconViewState>(
+    ScreenState(
       topAppBar = PepperTopAppBarDisplayModel(
         title = ResourceId(R.string.custom_app_icon),
-        onNavIconClicked = ::onBackClicked,
+        onBackClicked = ::onBackClicked,
       ),
       content = LoadingViewState(
-        content = M3.p_2.I(buildList { repeat(times = 10) { add(ViewType.Item) } }),
+        content = buildList { repeat(times = 10) { add(ViewType.Item) } }.toImmutableList(),
       ),
     ),
   )
@@ -68,13 +71,12 @@ class CustomAppIconViewModel(
    * Each action is built from ViewModelAction, whose index picks the behaviour: 0 reselects the
    * saved alias and 1 emits a global command.
    */
-  private val composeErrorHandler = DelegateHolder.create(
-    globalComposeErrorHandler = globalComposeErrorHandlerFactory,
-    errorPredicate = LoadedStatePredicate.isLoadedPredicate,
-    dismissDialog = ViewModelAction(viewModel = this, index = 0),
-    onRetry = ViewModelAction(viewModel = this, index = 1),
-    onChangePaymentMethod = { editThreadAdditionalInfo(viewModel = this) },
-    onGlobalEventCommandRequest = { commands.emit(GlobalCommand(command = it)) },
+  internal val composeErrorHandler = globalComposeErrorHandlerFactory.create(
+    onErrorShown = ViewModelAction(viewModel = this, index = 2),
+    onRefreshClicked = ViewModelAction(viewModel = this, index = 0),
+    onBackClicked = ViewModelAction(viewModel = this, index = 1),
+    updateContent = { content -> viewState.value = viewState.value.withViewState(content) },
+    sendViewEvent = {},
     onSnackbarLoginButtonClicked = ::onSnackbarLoginButtonClicked,
     onSnackbarActivateButtonClicked = ::onSnackbarActivateButtonClicked,
   )
@@ -93,6 +95,25 @@ class CustomAppIconViewModel(
         isInit = true,
       )
     }
+  }
+
+  /** The top bar's back: the screen closes (Dismiss, through the global command handler). */
+  internal fun onBackClicked() {
+    viewModelScope.launch(Dispatchers.Default) { emitDismiss() }
+  }
+
+  /** The error snackbar's login button: the login flow (OpenMssu) for this screen. */
+  private fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
+    viewModelScope.launch(Dispatchers.Default) { logScreenView() }
+  }
+
+  private fun onSnackbarActivateButtonClicked() {
+    viewModelScope.launch(Dispatchers.Default) { commands.emit(GlobalCommand(OpenAccountActivation)) }
+  }
+
+  /** A loaded row's click (its data holder): the icon is tracked and changed. */
+  internal fun onIconClicked(dataHolder: Any) {
+    viewModelScope.launch(Dispatchers.Default) { updateCustomAppIcon(dataHolder as CustomAppIconDataHolder) }
   }
 
   fun selectManifestAlias(
@@ -121,13 +142,13 @@ class CustomAppIconViewModel(
   private suspend fun updateCustomAppIcon(dataHolder: CustomAppIconDataHolder) {
     val eventProperties = buildMap {
       // append analytics name
-      put(EndReasonUtil.CUSTOM_APP_ICON_NAME, dataHolder.analyticsName)
+      put(AnalyticsParamName.CUSTOM_APP_ICON_NAME, dataHolder.analyticsName)
     }
 
     val analyticsEvent = CompositeTrackingPixelEvent(
       eventName = AnalyticsEventName.UPDATE_CUSTOM_APP_ICON_CLICK,
-      eventProperties = eventProperties,
-      pageContext = "custom_app_icon",
+      params = eventProperties,
+      ocularContextScreenName = "custom_app_icon",
     )
     analyticsDispatcher.process(analyticsEvent)
 

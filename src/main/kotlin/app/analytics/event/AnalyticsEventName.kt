@@ -4,6 +4,7 @@ package app.analytics.event
 enum class AnalyticsEventName(val value: String) {
     CLICK_CONTRIBUTION_CARDS_BOTTOM_SHEET("click_contribution_cards_bottom_sheet"),
     CLICK_REWARDS_BOTTOM_SHEET("click_rewards_bottom_sheet"),
+    CREATOR_PROGRAM_FORM_SCREEN_VIEW("creator_program_form_screen_view"),
     EVENT_NAME_DAILY_PICKS_SCREEN_VIEW("daily_picks_screen_view"),
     EVENT_NAME_INBOX_SCREEN_VIEW("inbox_screen_view"),
     EVENT_NAME_REPLIES_SCREEN_VIEW("replies_screen_view"),

@@ -4,6 +4,7 @@ package app.analytics.event
 enum class AnalyticsParamName(val value: String) {
     ACTION("action"),
     BUTTON("button"),
+    CUSTOM_APP_ICON_NAME("custom_app_icon_name"),
     GROUP_ID("group_id"),
     PRIVACY_CHOICE_AUDIENCE_MEASUREMENT("audience_measurement"),
     PRIVACY_CHOICE_BEHAVIORAL_ADVERTISING("behavioral_advertising"),

@@ -1,8 +1,8 @@
 package com.pelnono.presentation.creatorprogram
 
-import viewmodel.AssistedViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder as AssistedViewModelFactory
 
-import imagerequest.ImageRequestProviderFactory
+import app.image.ImageLoaderFactory as ImageRequestProviderFactory
 
 import submission.CreatorProgramSubmissionScreen
 import submission.CreatorProgramSubmissionViewModel
@@ -17,13 +17,13 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.analytics.event.CompositeTrackingPixelEvent as AnalyticsEvent
+import app.analytics.event.AnalyticsEventName as AnalyticsScreen
 
 import creatorfactory.CreatorProgramSubmissionViewModelFactory
 
 import app.home.AppInstanceInfoCache
-import common.ImageRequestProvider
+import app.image.ImageLoader as ImageRequestProvider
 
 import command.GlobalCommandHandlerFactory
 
@@ -116,7 +116,7 @@ class CreatorProgramSubmissionActivity : AppCompatActivity(), HasAndroidInjector
 
         // Observe the [viewModel] commands
         viewModel.commands.observe(this) { command ->
-            commandHandler.handle(this, command)
+            commandHandler.handleCommand(command)
         }
     }
 
@@ -128,10 +128,10 @@ class CreatorProgramSubmissionActivity : AppCompatActivity(), HasAndroidInjector
         super.onResume()
 
         // Fire the tracking event
-        viewModel.tracker.track(
-            event = AnalyticsEvent(
-                screen = AnalyticsScreen.CREATOR_PROGRAM_FORM_SCREEN_VIEW,
-                trackingElement = "creator_program_form"
+        viewModel.tracker.dispatch(
+            AnalyticsEvent(
+                eventName = AnalyticsScreen.CREATOR_PROGRAM_FORM_SCREEN_VIEW,
+                ocularContextScreenName = "creator_program_form"
             )
         )
     }
