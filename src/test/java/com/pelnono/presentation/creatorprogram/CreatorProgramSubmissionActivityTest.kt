@@ -21,10 +21,9 @@ class CreatorProgramSubmissionActivityTest : ScreenTest() {
     fun sentApplicationIsConfirmed() {
         signIn()
         val activity = start(CreatorProgramSubmissionActivity::class.java, Intent(app, CreatorProgramSubmissionActivity::class.java))
-        idleUntil { ComposeNodes.find(activity, "Send my application") != null }
+        check(idleUntil { ComposeNodes.find(activity, "Send my application") != null }) { "shown" }
         ComposeNodes.type(ComposeNodes.find(activity, "Link to your channel", androidx.compose.ui.semantics.SemanticsActions.SetText)!!,
             "https://video.example/dealhunter")
-        idleUntil { ComposeNodes.find(activity, "video.example/dealhunter", androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
         ComposeNodes.click(ComposeNodes.find(activity, "Send my application")!!)
 
         idleUntil { activity.isFinishing }
