@@ -11,6 +11,8 @@ import app.api.ApiEndpoints
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
 import appbase.BaseApplication
+import com.google.android.gms.common.wrappers.PackageManagerWrapper
+import com.google.android.gms.common.wrappers.Wrappers
 import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -54,6 +56,19 @@ abstract class ScreenTest {
      * callbacks: a test that ended with Compose work pending leaves it marked "dispatch scheduled" with none scheduled, and
      * then no Compose coroutine (recomposition, collectAsState, LaunchedEffect) runs again in the JVM.
      */
+    /**
+     * Play services reads the manifest's version through a package manager wrapper it keeps from the first application of
+     * the JVM (Wrappers) and keeps what it read (internal.zzah); an earlier test's application leaves both stale, and
+     * MainActivity's drawer check then fails on a manifest value it could not read. Each test reads its own application's.
+     */
+    @Before
+    fun forgetPlayServicesReads() {
+        val wrappers = Wrappers::class.java.declaredFields.first { it.type == Wrappers::class.java }.apply { isAccessible = true }.get(null)
+        Wrappers::class.java.declaredFields.first { it.type == PackageManagerWrapper::class.java }.apply { isAccessible = true }.set(wrappers, null)
+        Class.forName("com.google.android.gms.common.internal.zzah").declaredFields.first { it.type == Boolean::class.javaPrimitiveType }
+            .apply { isAccessible = true }.setBoolean(null, false)
+    }
+
     @Before
     fun rearmComposeDispatcher() {
         val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor]!!
