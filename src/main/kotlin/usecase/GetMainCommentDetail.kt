@@ -145,32 +145,32 @@ class GetMainCommentDetail(
         )
         return MainCommentDetailScreen(state, null, false)
     }
-
-    /** A stored comment (its rows joined) as the comment the mappers take. */
-    private fun CommentFull.toComment(): Regular = Regular(
-        id = comment.id,
-        threadId = comment.threadId,
-        parentCommentId = comment.parentCommentId,
-        postedDateInMilliseconds = comment.posted,
-        updatedDateInMilliseconds = comment.updated,
-        flags = comment.flags,
-        status = CommentStatus.entries.first { it.value == comment.status },
-        likes = comment.likes,
-        isEditable = comment.editable,
-        canLike = comment.canLike,
-        reactionCounters = ReactionCounters(reactionCounters.like, reactionCounters.helpful, reactionCounters.funny),
-        userReaction = comment.userReaction,
-        permalink = comment.permalink,
-        content = RichContent(richContent.objectId, richContent.content, richContent.objectType, richContent.tagsInfo),
-        user = toUser(user).copy(statistics = userStatistics?.toUserStatistics(), bestBadge = userBestBadge?.let { Right(it.toBadge()) } ?: toUser(user).bestBadge),
-        childrenCount = comment.childrenCount,
-        highlightedChild = null,
-        repliedTo = comment.repliedToCommentId?.let { CommentRepliedTo(it, comment.repliedToUserId ?: 0L, comment.repliedToUsername.orEmpty()) },
-        canReply = comment.canReply,
-        isFromThreadPoster = comment.isFromThreadPoster,
-        isNew = comment.isNew,
-        hasNewChildren = comment.hasNewChildren,
-        canBeReported = comment.canBeReported,
-        reported = comment.reported,
-    )
 }
+
+/** A stored comment (its rows joined) as the comment the mappers take. */
+fun CommentFull.toComment(): Regular = Regular(
+    id = comment.id,
+    threadId = comment.threadId,
+    parentCommentId = comment.parentCommentId,
+    postedDateInMilliseconds = comment.posted,
+    updatedDateInMilliseconds = comment.updated,
+    flags = comment.flags,
+    status = CommentStatus.entries.first { it.value == comment.status },
+    likes = comment.likes,
+    isEditable = comment.editable,
+    canLike = comment.canLike,
+    reactionCounters = ReactionCounters(reactionCounters.like, reactionCounters.helpful, reactionCounters.funny),
+    userReaction = comment.userReaction,
+    permalink = comment.permalink,
+    content = RichContent(richContent.objectId, richContent.content, richContent.objectType, richContent.tagsInfo),
+    user = toUser(user).copy(statistics = userStatistics?.toUserStatistics(), bestBadge = userBestBadge?.let { Right(it.toBadge()) } ?: toUser(user).bestBadge),
+    childrenCount = comment.childrenCount,
+    highlightedChild = null,
+    repliedTo = comment.repliedToCommentId?.let { CommentRepliedTo(it, comment.repliedToUserId ?: 0L, comment.repliedToUsername.orEmpty()) },
+    canReply = comment.canReply,
+    isFromThreadPoster = comment.isFromThreadPoster,
+    isNew = comment.isNew,
+    hasNewChildren = comment.hasNewChildren,
+    canBeReported = comment.canBeReported,
+    reported = comment.reported,
+)

@@ -25,6 +25,6 @@ public final class LoadMascotContinuation extends ContinuationImpl {
         this.input = input;
         // The sign bit tells process to reuse this object's saved state.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.process(null, this);
+        return this.repository.emit(null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class ObservedCallContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells process that this is a resumption with the result already set.
         this.label |= 0x80000000;
-        return this.this$0.process(null, this);
+        return this.this$0.emit(null, this);
     }
 }

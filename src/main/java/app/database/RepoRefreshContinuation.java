@@ -19,6 +19,6 @@ public final class RepoRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so process continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return repo.process(null, this);
+        return repo.emit(null, this);
     }
 }

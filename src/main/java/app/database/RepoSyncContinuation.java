@@ -19,6 +19,6 @@ public final class RepoSyncContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption; a null argument means state is read from this frame.
         this.label |= Integer.MIN_VALUE;
-        return repo.process(null, this);
+        return repo.emit(null, this);
     }
 }

@@ -1,46 +1,47 @@
 package app.database
 
-import activity.UserActivityCounter
+import app.preferences.entity.UserActivityCounter
 import androidx.compose.ui.geometry.Size
 import app.model.AuthState
 import coil.size.Dimension
 import coil.size.Size as CoilSize
-import app.common.user.Comment
+import app.model.outcome.CommentStatus
 import app.comment2.PinnedItem
-import comparison.toPriceComparisonData
-import conversions.domainResult
-import conversions.toLoadable
-import database.CommentEntity
-import database.PinnedCommentEntity
-import detail.LoadedComment
-import detail.RegularComment
-import domain.PlaceholderItem
+import app.converters.toExplorationDefinition
+import app.feed.model.StringSortValue
+import app.paging2.toLoadable
+import app.model2.CommentFull
+import app.model2.CommentFullFromPinnedCommentLists
+import app.comment2.Regular
+import app.comment2.RegularComment
+import app.threaddetail.PlaceholderItem
 import app.entity.TierLevelInfoEntity
 import app.state.DefaultError
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging.LogCategory
-import mappers.mapToThread
-import mapping.toVoucherDomain
+import app.mapper.toThread
+import usecase.toComment
 import app.bririnia.ShowBririnia
 import notifications.lorlaza.OnboardingStep
 import app.paging2.Failure
 import app.paging2.LoadStatus
 import app.paging2.Loadable
-import paging.Outcome
+import app.paging2.Outcome
 import app.paging2.Success
 import app.model2.ExplorationDefinitionEntityAndChildren
 import app.model2.ThreadFromCriteriaPinnedThread
 import app.model2.ThreadSuggestionEntityAndChildren
-import results.toInformationButtonDestination
-import results.valueOrNull
+import app.converters.toInformationButtonDestination
+import app.paging2.valueOrNull
+import app.threads.list.InformationButtonDestination
 import app.threads.list.MultiLineDisplayInformation
 import app.threads.list.ThreadDisplayInformation
 import app.threads.list.ThreadSuggestion
 import app.threaddetail2.Logger
-import support.toPicture
-import threads.ThreadListItem
+import app.threads.list.OcularOnClickEvent
+import app.sponsored2.PinnedThread
 import app.db.types.TierLevelInfo
 
 /**
@@ -62,7 +63,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val it = value as List<ThreadFromCriteriaPinnedThread>
                 val list =
                     it.map { item ->
-                        val author = item.author
+                        val author = item.user
                         // A single pinned thread without an author makes the whole list a Failure.
                         // The non-local return leaves map and emit before the Success below is
                         // sent.
@@ -70,14 +71,14 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                             delegate.emit(Failure(DefaultError()))
                             return
                         }
-                        val pinned = item.pinned
-                        ThreadListItem(
-                            mapToThread(item.firstCommentRating, item.thread, item.commentCount, item.tags, author),
+                        val pinned = item.criteria
+                        PinnedThread(
+                            toThread(item.thread, author, item.merchant, item.voucherLabel),
+                            pinned.displayDateInMilliseconds,
+                            pinned.threadUtm,
+                            pinned.trackingPixelUrl,
                             pinned.position,
-                            pinned.timestamp,
-                            pinned.title,
-                            pinned.subtitle,
-                            pinned.url
+                            pinned.title
                         )
                     }
                 delegate.emit(Success(list))
@@ -87,7 +88,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             2 -> {
                 val loadingPriceComparison = value as ExplorationDefinitionEntityAndChildren?
                 delegate.emit(
-                    loadingPriceComparison?.toPriceComparisonData() ?: Success(null)
+                    loadingPriceComparison?.let { Success(it.toExplorationDefinition()) } ?: Success(null)
                 )
                 return
             }
@@ -96,9 +97,9 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val it = value as List<ThreadSuggestionEntityAndChildren>
                 val list: MutableList<ThreadSuggestion> = mutableListOf()
                 it.forEach { threadSuggestion: ThreadSuggestionEntityAndChildren ->
-                    val result: Outcome<ThreadSuggestion> = threadSuggestion.toThreadSuggestion()
+                    val result: Outcome = threadSuggestion.toThreadSuggestion()
                     when (result) {
-                        is Success -> list.add(result.value)
+                        is Success -> list.add(result.value as ThreadSuggestion)
                         is Failure -> {
                             // The first suggestion that fails to map ends the list: only that
                             // Failure is emitted, and suggestions already mapped are dropped.
@@ -115,8 +116,8 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val it = value as List<TierLevelInfoEntity>
                 delegate.emit(it.map { tierLevelInfoEntity ->
                     TierLevelInfo(
-                        tierLevelInfoEntity.tier_id, tierLevelInfoEntity.tier_label, tierLevelInfoEntity.tier_name,
-                        tierLevelInfoEntity.tier_level
+                        tierLevelInfoEntity.tierLevel, tierLevelInfoEntity.name, tierLevelInfoEntity.shortName,
+                        tierLevelInfoEntity.threshold
                     )
                 }.let {
                     Success(it)
@@ -128,7 +129,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val value = value as Loadable
                 val data = value.data
                 // An empty list that is still loading is not passed on
-                if (data is Success && data.value.isEmpty() && value.state == LoadStatus.LOADING) {
+                if (data is Success && (data.value as List<*>).isEmpty() && value.state == LoadStatus.LOADING) {
                     return
                 }
                 delegate.emit(value)
@@ -166,8 +167,8 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
 
             9 -> {
                 delegate.emit(
-                    when (val loadable = value as Outcome<Long>) {
-                        is Success -> ShowBririnia(loadable.value)
+                    when (val loadable = value as Outcome) {
+                        is Success -> ShowBririnia(loadable.value as Long)
                         is Failure -> {
                             Logger.log(
                                 LogCategory.LEGACY_KT, "BririniaViewModel", "An error happened" +
@@ -186,7 +187,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val loadable = value as Loadable
                 // Unwraps a nested outcome, keeping the load state
                 val data = when (val outer = loadable.data) {
-                    is Success -> outer.value as Outcome<*>
+                    is Success -> outer.value as Outcome
                     is Failure -> outer
                 }
                 delegate.emit(Loadable(data, loadable.state))
@@ -228,7 +229,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val userActivityCounter = value as UserActivityCounter?
                 delegate.emit(
                     userActivityCounter?.let {
-                        Success(it.count)
+                        Success(it.counter)
                     } ?: Failure(DefaultError())
                 )
                 return
@@ -239,7 +240,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
                 val valueOrNull = value.data.valueOrNull()
                 // Only LOADED values are passed on, and only when the data is null, not a Success,
                 // or a LoadedComment. Other RegularComment kinds and loading states are dropped.
-                if (value.state == LoadStatus.LOADED && (valueOrNull == null || valueOrNull is LoadedComment)) {
+                if (value.state == LoadStatus.LOADED && (valueOrNull == null || valueOrNull is Regular)) {
                     delegate.emit(value)
                 }
                 return
@@ -248,7 +249,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             18 -> {
                 // Emits null when there is no Success value or when the value is not a
                 // LoadedComment.
-                delegate.emit((value as Loadable).data.valueOrNull() as? LoadedComment)
+                delegate.emit((value as Loadable).data.valueOrNull() as? Regular)
                 return
             }
 
@@ -294,11 +295,11 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             23 -> {
-                when (val loadable = value as Outcome<List<Any?>>) {
+                when (val loadable = value as Outcome) {
                     is Success -> {
                         // An empty list is replaced by a single PlaceholderItem, so a Success
                         // never reaches downstream empty.
-                        val items = loadable.value.ifEmpty { listOf(PlaceholderItem) }
+                        val items = (loadable.value as List<Any?>).ifEmpty { listOf(PlaceholderItem) }
                         delegate.emit(Success(items))
                     }
                     else -> delegate.emit(loadable)
@@ -307,10 +308,10 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             24 -> {
-                when (val outcome = value as Outcome<*>) {
+                when (val outcome = value as Outcome) {
                     is Success -> {
-                        val discount = outcome.value as CommentEntity?
-                        delegate.emit(Success(discount?.toVoucherDomain()))
+                        val discount = outcome.value as CommentFull?
+                        delegate.emit(Success(discount?.toComment()))
                     }
                     else -> delegate.emit(outcome)
                 }
@@ -319,12 +320,12 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             25 -> {
-                when (val outcome = value as Outcome<*>) {
+                when (val outcome = value as Outcome) {
                     is Success -> {
                         // The cast to List<PinnedCommentEntity> is unchecked, so a wrong element
                         // type fails only when pinned.comment is read inside map.
-                        delegate.emit(Success((outcome.value as List<PinnedCommentEntity>).map { pinned ->
-                            PinnedItem(pinned.comment.toVoucherDomain(), pinned.thread.domainResult())
+                        delegate.emit(Success((outcome.value as List<CommentFullFromPinnedCommentLists>).map { pinned ->
+                            PinnedItem(pinned.commentFull.toComment(), StringSortValue(pinned.pinnedCommentList.sortValue))
                         }))
                     }
                     else -> delegate.emit(outcome)
@@ -349,12 +350,12 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             else -> {
-                when (val outcome = value as Outcome<*>) {
+                when (val outcome = value as Outcome) {
                     is Success -> {
-                        delegate.emit(Success((outcome.value as Comment?)?.let { regularComment ->
+                        delegate.emit(Success((outcome.value as Regular?)?.let { regularComment ->
                             val user = regularComment.user
                             regularComment.copy(
-                                isDeleted = regularComment.isDeleted && !user.isMod
+                                status = if (regularComment.status == CommentStatus.DELETED && user.profileUserTypeBanner != null) CommentStatus.ACTIVE else regularComment.status
                             )
                         }))
                     }
@@ -373,10 +374,10 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
     }
 
     private suspend fun mapItems(value: Any?) {
-        when (val items = value as Outcome<List<CommentEntity>>) {
+        when (val items = value as Outcome) {
             is Success -> {
-                val vouchers = items.value.map { regularComment ->
-                    regularComment.toVoucherDomain()
+                val vouchers = (items.value as List<CommentFull>).map { regularComment ->
+                    regularComment.toComment()
                 }
                 delegate.emit(Success(vouchers))
             }
@@ -385,15 +386,15 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
     }
 
     private suspend fun mapLongValue(value: Any?) {
-        when (val authState = value as Outcome<AuthState>) {
-            is Success -> delegate.emit(Success(authState.value.getUserId()))
+        when (val authState = value as Outcome) {
+            is Success -> delegate.emit(Success((authState.value as AuthState).authenticatedUserId))
             else -> delegate.emit(authState)
         }
     }
 
     private suspend fun mapStatus(value: Any?) {
-        when (val onboardingStep = value as Outcome<OnboardingStep?>) {
-            is Success -> delegate.emit(Success(onboardingStep.value ?: OnboardingStep.ONBOARDING))
+        when (val onboardingStep = value as Outcome) {
+            is Success -> delegate.emit(Success(onboardingStep.value as OnboardingStep? ?: OnboardingStep.ONBOARDING))
             else -> delegate.emit(onboardingStep)
         }
     }
@@ -405,35 +406,35 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
     private fun Float.toDimension(): Dimension =
         if (isFinite()) Dimension.Pixels(roundToInt()) else Dimension.Undefined
 
-    private fun ThreadSuggestionEntityAndChildren.toThreadSuggestion(): Outcome<ThreadSuggestion> {
+    private fun ThreadSuggestionEntityAndChildren.toThreadSuggestion(): Outcome {
         // A destination Failure is returned as is, so its error reaches the caller. Every other
         // missing field below reports a DefaultError.
-        val displayReason = when (val destination = informationButton.toInformationButtonDestination()) {
-            is Success -> destination.value
+        val displayReason = when (val destination = destinationEntity.toInformationButtonDestination()) {
+            is Success -> destination.value as InformationButtonDestination
             is Failure -> return Failure(destination.value)
         }
-        val title = suggestion.title ?: return Failure(DefaultError())
-        val regularThread = thread
-        // A suggestion with a thread must have an author. Without a thread, both originalPrice and
-        // reducedPrice are required and shipping may be null.
+        val title = threadSuggestionEntity.displayType ?: return Failure(DefaultError())
+        val regularThread = threadEntity
+        // A suggestion with a thread must have an author. Without a thread, both line1 and line2 are
+        // required and imageUrl may be null.
         val display = if (regularThread != null) {
-            val threadAuthor = author ?: return Failure(DefaultError())
+            val threadAuthor = userLight ?: return Failure(DefaultError())
             ThreadDisplayInformation(
-                mapToThread(firstCommentRating, regularThread, commentCount, tags, threadAuthor)
+                toThread(regularThread, threadAuthor, merchantEntity, voucherLabel)
             )
         } else {
             MultiLineDisplayInformation(
-                original = suggestion.originalPrice ?: return Failure(DefaultError()),
-                reduced = suggestion.reducedPrice ?: return Failure(DefaultError()),
-                shipping = suggestion.shipping
+                line1 = threadSuggestionEntity.line1 ?: return Failure(DefaultError()),
+                line2 = threadSuggestionEntity.line2 ?: return Failure(DefaultError()),
+                imageUrl = threadSuggestionEntity.imageUrl
             )
         }
 
-        val imageUrl = picture?.toPicture()
+        val imageUrl = ocularOnClickEventEntity?.let { OcularOnClickEvent(it.eventName, it.eventData) }
         return Success(
             ThreadSuggestion(
-                displayReason = displayReason, position = suggestion.position, title = title,
-                link = suggestion.link, display = display, picture = imageUrl
+                destination = displayReason, displayOrder = threadSuggestionEntity.displayOrder, displayType = title,
+                impressionTrackingPixelUrl = threadSuggestionEntity.impressionTrackingPixelUrl, displayInformation = display, ocularOnClickEvent = imageUrl
             )
         )
     }

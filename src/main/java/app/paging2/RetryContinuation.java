@@ -1,7 +1,7 @@
 package app.paging2;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.database.SuspendMapper;
 
 /**
@@ -24,7 +24,7 @@ public final class RetryContinuation extends ContinuationImpl {
         // The sign bit in label tells process that it is resuming and should reuse this object
         // rather than make a new one.
         this.label |= Integer.MIN_VALUE;
-        return mapper.process(null, this);
+        return mapper.emit(null, this);
     }
     
 }

@@ -12,3 +12,9 @@ fun Flow<Loadable>.filterLoaded(): Flow<Loadable> = filter { it.state == LoadSta
 
 /** The value each [Success] holds; null for a [Failure]. */
 fun Flow<Loadable>.mapToValue(): Flow<Any?> = map { (it.data as? Success)?.value }
+
+/** A list as a [Loadable] whose loading is over. */
+fun List<*>.toLoadable(): Loadable = Loadable(Success(this), LoadStatus.LOADED)
+
+/** The value of a [Success]; null for a [Failure]. */
+fun AbstractTask.valueOrNull(): Any? = (this as? Success)?.value

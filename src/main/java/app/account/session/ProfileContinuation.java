@@ -23,6 +23,6 @@ public final class ProfileContinuation extends ContinuationImpl {
         // sign bit marks the continuation as resumed
         this.state |= 0x80000000;
         // Re-enters process with this object so it resumes from its saved label.
-        return repository.process(null, this);
+        return repository.emit(null, this);
     }
 }
