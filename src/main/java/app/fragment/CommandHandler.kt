@@ -4,7 +4,7 @@ import app.adapter.delegates.CommentRowDelegate
 import app.exploration2.ExplorationNavigator
 import exploration.ImagePlaceholderType
 import exploration.TopDisplayTemplate
-import app.insights.NorveVexBottomSheetDialogFragment
+import presentation.threadlist.NorveVexBottomSheet as NorveVexBottomSheetDialogFragment
 import app.logging.LogCategory
 import app.model.FilterSetType
 import app.model.TabSetType
@@ -27,23 +27,23 @@ import app.threaddetail.ShowReminderCreationBottomSheet
 import app.threaddetail.ShowNorveVexBottomSheet
 import app.threaddetail.StartCommentShareAction
 import app.threaddetail.StartDealThreadAction
-import app.threaddetail.StartDiscussionThreadAction
-import app.threaddetail.StartEditCommentAction
+import app.threaddetail.StartDiscussionThreadActivity as StartDiscussionThreadAction
+import app.threaddetail.StartEditCommentActivity as StartEditCommentAction
 import app.threaddetail.StartEditKeywordActivity
 import app.threaddetail.StartFeedbackThreadActivity
 import app.threaddetail.StartFullScreenImageListActivity
 import app.threaddetail.StartIgnoredContentBottomSheet
-import app.threaddetail.StartMainCommentDetailArgs
+import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetailArgs
 import app.threaddetail.StartDrareRenThreadAction
 import app.threaddetail.StartNorlaRaThreadAction
 import app.threaddetail.StartPostFeedbackThreadAction
-import app.threaddetail.StartPostThreadAdditionalInfoForEditing
-import app.threaddetail.StartPostThreadAdditionalInfoNav
-import app.threaddetail.StartPostThreadUpdateNav
-import app.threaddetail.StartReportThreadNav
+import app.threaddetail.StartPostThreadAdditionalInfoActivityForEditing as StartPostThreadAdditionalInfoForEditing
+import app.threaddetail.StartPostThreadAdditionalInfoActivity as StartPostThreadAdditionalInfoNav
+import app.threaddetail.StartPostThreadUpdateActivity as StartPostThreadUpdateNav
+import app.threaddetail.StartReportThreadActivity as StartReportThreadNav
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
-import app.threaddetail.StartThreadUpdatesNav
+import app.threaddetail.StartThreadUpdatesActivity as StartThreadUpdatesNav
 import app.threaddetail.StartUserProfileActivity as StartUserProfileNav
 import app.threaddetail.ThreadDetailAction
 import app.threaddetail2.Logger
@@ -100,12 +100,12 @@ internal class CommandHandler(
                     val nearEndPosition = itemCount - 10
                     // Jumping first keeps the smooth scroll that follows short instead of
                     // animating across the whole list.
-                    if (delegate.layoutManager.V0() < nearEndPosition) {
-                        delegate.layoutManager.x0(nearEndPosition)
+                    if (delegate.layoutManager.findFirstVisibleItemPosition() < nearEndPosition) {
+                        delegate.layoutManager.scrollToPosition(nearEndPosition)
                     }
                     // Scrolls to the final adapter position. With one item or none the whole step
                     // is skipped.
-                    delegate.recyclerView.k0(itemCount - 1)
+                    delegate.recyclerView.smoothScrollToPosition(itemCount - 1)
                 }
             }
             // Collapses the app bar so the end of the list is not hidden under it.
@@ -120,13 +120,13 @@ internal class CommandHandler(
             // toolbar rather than under it.
             host.scrollToOffset(
                 command.position,
-                host.getActionBarSizePx(),
+                ThreadDetailFragment.getActionBarSizePx(host),
                 true,
                 true,
             )
         }
 
-        is GlobalCommand -> host.globalCommandHandler.execute(command.command)
+        is GlobalCommand -> host.globalCommandHandler.handleCommand(command.command)
 
         is StartCommentShareAction -> {
             // An empty string fills the second format argument, so the title only carries the user
@@ -137,13 +137,13 @@ internal class CommandHandler(
                 .setText(command.permaLink)
                 .setSubject(title)
                 .intent
-            host.startActivity(Intent.createChooser(shareIntent, host.d0(R.string.share_with)))
+            host.startActivity(Intent.createChooser(shareIntent, host.getString(R.string.share_with)))
         }
 
         is StartUserProfileNav -> {
             val activity = host.requireActivity()
             activity.startActivity(
-                UserProfileActivity.getIntent(activity, command.userId, null, null, false)
+                UserProfileActivity.createIntent(activity, command.userId, null, null, false)
             )
         }
 
@@ -179,7 +179,7 @@ internal class CommandHandler(
         is StartThreadUpdatesNav -> {
             val activity = host.requireActivity()
             activity.startActivity(
-                ThreadUpdatesActivity.getIntent(activity, command.threadId, command.threadTypeId)
+                ThreadUpdatesActivity.getIntent(activity, command.threadId, command.threadType)
             )
         }
 
@@ -194,7 +194,7 @@ internal class CommandHandler(
                 if (merchantImageUrl != null) ImagePlaceholderType.MERCHANT else null,
                 if (merchantImageUrl != null) TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE else TopDisplayTemplate.TITLE
             )
-            ExplorationNavigator.start(
+            ExplorationNavigator.startExploration(
                 host.requireActivity(),
                 ExplorationDefinition.MultiList(
                     ThreadListWhereabouts.MERCHANT,
@@ -205,7 +205,7 @@ internal class CommandHandler(
                         merchantId = command.merchantId,
                         whereabouts = ThreadListWhereabouts.MERCHANT
                     ),
-                    TabSetType.MERCHANT,
+                    TabSetType.MERCHANT_THREADS,
                     null
                 ),
                 false
@@ -232,11 +232,11 @@ internal class CommandHandler(
         }
 
         is StartMainCommentDetailArgs -> {
-            MainCommentDetailActivity.start(
+            MainCommentDetailActivity.runCommentDetailIntent(
                 host.requireActivity(),
                 command.threadId,
-                command.commentId,
                 command.threadType,
+                command.commentId,
                 null,
                 command.replyTo,
                 command.threadUtm,
@@ -248,10 +248,10 @@ internal class CommandHandler(
         }
 
         is StartEditKeywordActivity -> {
-            EditKeywordActivity.start(
+            EditKeywordActivity.startEditKeyword(
                 host,
-                command.keyword,
                 command.keywordHash,
+                command.keyword,
                 command.temperature,
                 command.instantEmail
             )
@@ -274,7 +274,7 @@ internal class CommandHandler(
             if (ocularContext != null) {
                 shareReceiverIntent.putExtra(
                     "com.tippingcanoe.hukd:extra:ocular_context_as_string",
-                    ocularContext.value
+                    ocularContext.content
                 )
             } else {
                 // The share still goes ahead without the tracking context; only a log entry
@@ -312,11 +312,11 @@ internal class CommandHandler(
         )
 
         is StartEditCommentAction -> {
-            PostCommentActivity.startForEdit(
+            PostCommentActivity.startPostCommentFromKey(
                 host.requireActivity(),
                 command.contentKey,
                 command.threadId,
-                command.threadType.id,
+                command.threadType.typeId,
                 command.parentCommentId ?: -1L
             )
         }
@@ -324,14 +324,14 @@ internal class CommandHandler(
         is StartDiscussionThreadAction -> {
             // The current thread screen is finished after the new one is started, so Back does not
             // return to it.
-            AbstractThreadActivity.startThreadActivity(host.requireActivity(), command.ocularContext, command.threadId, command.threadType,
+            AbstractThreadActivity.startThreadActivity(host.requireActivity(), command.ocularContext, command.threadId, command.threadTypeId,
                 null, null)
             // Ends the current thread screen once the new one has been launched.
             host.requireActivity().finish()
         }
 
         is StartFeedbackThreadActivity -> {
-            AbstractThreadActivity.startThreadActivity(host.requireActivity(), command.ocularContext, command.threadId, command.threadType,
+            AbstractThreadActivity.startThreadActivity(host.requireActivity(), command.ocularContext, command.threadId, command.threadTypeId,
                 null, null)
             host.requireActivity().finish()
         }
@@ -340,31 +340,31 @@ internal class CommandHandler(
             // Unlike the discussion and feedback branches, a deal thread also forwards the
             // tracking information and the recommendation id.
             AbstractThreadActivity.startThreadActivity(host.requireActivity(), command.ocularContext, command.threadId,
-                command.threadType, command.extraTrackingInformation, command.recommendationId)
+                command.threadTypeId, command.extraTrackingInformation, command.welrezoRecommendationId)
             host.requireActivity().finish()
         }
 
         is StartNorlaRaThreadAction ->
-            PostThreadActivity.startPostThread(
+            PostThreadActivity.start(
                 context = host.requireActivity(),
-                type = ThreadType.DISCUSSION,
-                sourcePage = SubmissionFormNavigationSource.NONE,
+                threadType = ThreadType.DISCUSSION,
+                navigationSource = SubmissionFormNavigationSource.NONE,
                 threadId = command.threadId
             )
 
         is StartPostFeedbackThreadAction ->
-            PostThreadActivity.startPostThread(
+            PostThreadActivity.start(
                 context = host.requireActivity(),
-                type = ThreadType.FEEDBACK,
-                sourcePage = SubmissionFormNavigationSource.NONE,
+                threadType = ThreadType.FEEDBACK,
+                navigationSource = SubmissionFormNavigationSource.NONE,
                 threadId = command.threadId
             )
 
         is StartDrareRenThreadAction ->
-            PostThreadActivity.startPostThread(
+            PostThreadActivity.start(
                 context = host.requireActivity(),
-                type = ThreadType.fromValue(command.threadType),
-                sourcePage = SubmissionFormNavigationSource.THREAD_DETAIL,
+                threadType = ThreadType.fromId(command.threadTypeId),
+                navigationSource = SubmissionFormNavigationSource.THREAD_DETAIL,
                 threadId = command.threadId
             )
 
@@ -428,6 +428,7 @@ internal class CommandHandler(
         is ShowNorveVexBottomSheet -> {
             NorveVexBottomSheetDialogFragment.show(host.childFragmentManager, command.threadType, command.threadIsLocal)
         }
+        else -> Unit
     }
 
 }

@@ -288,6 +288,8 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             }
             is ThreadDetailFragment -> {
                 instance.viewModelFactory = createThreadDetailViewModelFactory()
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
             }
             is MainCommentDetailActivity -> {
                 instance.androidInjector = singletonComponent.androidInjector()

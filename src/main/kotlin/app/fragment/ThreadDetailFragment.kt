@@ -4,18 +4,18 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.common.navigation.DealThreadData
 import app.common.navigation.DiscussionFeedbackThreadData
 import app.common.navigation.ThreadNavData
 import app.common.user.ThreadFullData
+import app.exploration3.DelegatingRecyclerFragment
+import app.home.AppInstanceInfoCache
+import app.reminder.creation.ReminderResultContracts
+import command.GlobalCommandHandler
+import command.GlobalCommandHandlerFactory
 import app.thread.AbstractThreadActivity
 import app.threaddetail.LoadedThreadDetail
 import com.pelnono.presentation.comment.CommentSortBy
@@ -32,17 +32,23 @@ import javax.inject.Inject
  * Written from its callers: the activities hand their intent extras to [newInstance]; the thread loads through
  * [ThreadDetailViewModel.loadThread]; while its view state holds thread data the menu shows and posting is on
  * (the body of the view-state observer the first commit keeps in SwitchRunnable kind 2). The arguments go under the
- * view model's "state:default_" keys: its SavedStateHandle is made from them.
+ * view model's "state:default_" keys: its SavedStateHandle is made from them. The list, its scrolling and the host's
+ * app bar come from [DelegatingRecyclerFragment] (the `delegate`, `appBarLayout` and `scrollToOffset` its
+ * CommandHandler uses), as do the global command handler and the report launcher CommandHandler hands commands to.
  */
-class ThreadDetailFragment : Fragment() {
+class ThreadDetailFragment : DelegatingRecyclerFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     internal val viewModel: ThreadDetailViewModel by viewModels { viewModelFactory }
 
-    lateinit var recyclerView: RecyclerView
-    lateinit var layoutManager: LinearLayoutManager
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+    lateinit var globalCommandHandler: GlobalCommandHandler
+
+    // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result is not read here.
+    val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5)) { }
 
     // Read by the thread activities' menus: hidden until thread data arrives.
     var menuHidden: Boolean = true
@@ -52,15 +58,9 @@ class ThreadDetailFragment : Fragment() {
         super.onAttach(context)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        layoutManager = LinearLayoutManager(inflater.context)
-        recyclerView = RecyclerView(inflater.context)
-        recyclerView.layoutManager = layoutManager
-        return recyclerView
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        globalCommandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, view, appInstanceInfoCache)
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             val activity = activity ?: return@observe
             menuHidden = state !is ThreadDetailData

@@ -1,8 +1,11 @@
 package com.pelnono.presentation.group.list
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.header.ToolbarActivity
+import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -65,5 +68,15 @@ class GroupListActivity : ToolbarActivity(R.layout.activity_group_list), HasAndr
                 add(R.id.activity_group_list_content, fragment)
             }
         }
+    }
+
+    companion object {
+        // The intent the thread screen's CommandHandler starts (StartThreadGroupsParams): the extras onCreate reads.
+        @JvmStatic
+        fun getIntent(context: Context, section: ExplorationType, threadId: Long, threadType: ThreadType): Intent =
+            Intent(context, GroupListActivity::class.java)
+                .putExtra("com.pelnono.presentation.extra:section_value", section.value)
+                .putExtra("com.pelnono.presentation.extra:thread_id", threadId)
+                .putExtra("com.pelnono.presentation.extra:thread_type_id", threadType.typeId)
     }
 }

@@ -6,6 +6,7 @@ import app.fragment.BaseListFragment;
 
 import app.thread.UserListBaseActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -42,5 +43,12 @@ public class AdditionalInfoLikersActivity extends UserListBaseActivity {
             }
         }
         return fragment;
+    }
+
+    // The intent the thread screen's CommandHandler starts (AdditionalInfoLikersArgs): the extras createFragment reads.
+    public static Intent getIntent(Context context, long threadId, long additionalInfoId) {
+        return new Intent(context, AdditionalInfoLikersActivity.class)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_info_id", threadId)
+                .putExtra("com.tippingcanoe.hukd.extra:additional_info_id", additionalInfoId);
     }
 }

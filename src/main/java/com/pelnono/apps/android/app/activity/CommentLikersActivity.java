@@ -10,6 +10,7 @@ import app.window.SystemBars;
 
 import app.display.ColorAttribute;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,5 +50,10 @@ public class CommentLikersActivity extends UserListBaseActivity {
         super.onCreate(savedInstanceState);
         // The third argument is always false here, while the fourth follows night mode.
         SystemBars.applySystemBarColors(getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+    }
+
+    // The intent the thread screen's CommandHandler starts (CommentLikerArgs): the extra createFragment reads.
+    public static Intent getIntent(Context context, long commentId) {
+        return new Intent(context, CommentLikersActivity.class).putExtra("com.tippingcanoe.hukd.extra:comment_id", commentId);
     }
 }

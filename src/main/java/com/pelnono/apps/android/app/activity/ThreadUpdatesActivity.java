@@ -5,6 +5,8 @@ import app.header.ToolbarActivity;
 
 import androidx.core.os.BundleKt;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -45,5 +47,12 @@ public class ThreadUpdatesActivity extends ToolbarActivity {
 			updatesFragment = (ThreadFeature) fm
                     .findFragmentByTag("ThreadUpdatesFragment");
 		}
+    }
+
+    // The intent the thread screen's CommandHandler starts (StartThreadUpdatesActivity): the extras onCreate reads.
+    public static Intent getIntent(Context context, long threadId, long threadTypeId) {
+        return new Intent(context, ThreadUpdatesActivity.class)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_type_id", threadTypeId);
     }
 }
