@@ -12,10 +12,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * Coroutine body that replaces only the brand in the form data and persists it.
  */
 public final class SetBrandEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormDataViewModel this$0;
+    public final SubmissionFormViewModel3 this$0;
     public final String $brand;
 
-    public SetBrandEffect(SubmissionFormDataViewModel submissionFormViewModel, String str, Continuation continuation) {
+    public SetBrandEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$brand = str;
@@ -35,12 +35,12 @@ public final class SetBrandEffect extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormDataViewModel viewModel = this.this$0;
+        SubmissionFormViewModel3 viewModel = this.this$0;
         // The mask keeps every other field, so a null brand clears just this slot.
-        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(viewModel.formData, null, null, this.$brand, null, null, null, false, null, null,
-                null, null, null, null, null, null, null, null, null, 2097135);
+        DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), this.$brand, viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         // Overwrites the whole stored form snapshot under the shared key.
-        viewModel.formDataStore.save(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ import com.pelnono.presentation.submissionform.model.CountryValue;
  * Coroutine body that replaces only the country in the form data and persists it.
  */
 public final class SetCountryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormDataViewModel this$0;
+    public final SubmissionFormViewModel3 this$0;
     public final CountryValue $country;
 
-    public SetCountryEffect(SubmissionFormDataViewModel submissionFormViewModel, CountryValue countryValue, Continuation continuation) {
+    public SetCountryEffect(SubmissionFormViewModel3 submissionFormViewModel, CountryValue countryValue, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$country = countryValue;
@@ -36,13 +36,13 @@ public final class SetCountryEffect extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormDataViewModel viewModel = this.this$0;
+        SubmissionFormViewModel3 viewModel = this.this$0;
         // Passing null as the country still writes null, because its slot is left out of the
         // keep-current mask.
-        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(viewModel.formData, null, null, null, null, null, null, false, null, this.$country,
-                null, null, null, null, null, null, null, null, null, 2096127);
+        DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                this.$country, viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         // The whole updated form, not just the country, is written under the shared key.
-        viewModel.formDataStore.save(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
-import date.DateValue;
+import app.date.DateValue;
 
-import j$.util.DesugarCalendar;
 
 import java.util.Calendar;
 
@@ -21,11 +20,11 @@ import app.time.TimeOfDay;
  * it in the form data.
  */
 public final class SetDateTimeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormDataViewModel this$0;
+    public final SubmissionFormViewModel3 this$0;
     public final DateValue $date;
     public final TimeOfDay $time;
 
-    public SetDateTimeEffect(SubmissionFormDataViewModel submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Continuation continuation) {
+    public SetDateTimeEffect(SubmissionFormViewModel3 submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$date = dateValue;
@@ -47,7 +46,7 @@ public final class SetDateTimeEffect extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object $result) {
         Long l;
         ResultKt.throwOnFailure($result);
-        SubmissionFormDataViewModel viewModel = this.this$0;
+        SubmissionFormViewModel3 viewModel = this.this$0;
         DrareRenUserData drareRenUserData = viewModel.formData;
         // Both parts are needed; if either is null the stored value is cleared to null rather than
         // left unchanged.
@@ -61,13 +60,13 @@ public final class SetDateTimeEffect extends SuspendLambda implements Function2<
             // Seconds and milliseconds keep whatever the date millis held; only hour and minute
             // are replaced.
             $defaultDate.set(12, this.$time.minute);
-            l = DesugarCalendar.toInstant($defaultDate).toEpochMilli();
+            l = $defaultDate.toInstant().toEpochMilli();
         } else {
             l = null;
         }
-        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(drareRenUserData, null, null, null, null, null, null, false, null, null,
-                null, null, null, null, null, null, l, null, null, 1835007);
-        viewModel.formDataStore.save(data, "state:form_data");
+        DrareRenUserData data = viewModel.formData = drareRenUserData.copy(drareRenUserData.getThreadType(), drareRenUserData.getFormId(), drareRenUserData.getLink(), drareRenUserData.getVoucherCode(), drareRenUserData.getTitle(), drareRenUserData.getPrice(), drareRenUserData.getNextBestPrice(), drareRenUserData.getLocalDeal(), drareRenUserData.getDealHasFreeShipping(), drareRenUserData.getShippingPrice(),
+                drareRenUserData.getShippingFrom(), drareRenUserData.getDiscountType(), drareRenUserData.getLocationIds(), drareRenUserData.getLocationIdsCount(), drareRenUserData.getPercentageOff(), drareRenUserData.getPriceOff(), drareRenUserData.getImages(), drareRenUserData.getDescription(), l, drareRenUserData.getEndingDate(), drareRenUserData.getMainCategory());
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * the same key the other field setters use.
  */
 public final class SetDescriptionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormDataViewModel this$0;
+    public final SubmissionFormViewModel3 this$0;
     public final String $description;
 
-    public SetDescriptionEffect(SubmissionFormDataViewModel submissionFormViewModel, String str, Continuation continuation) {
+    public SetDescriptionEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$description = str;
@@ -37,12 +37,12 @@ public final class SetDescriptionEffect extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failure carried in the resumed result before any state is touched.
         ResultKt.throwOnFailure($result);
-        SubmissionFormDataViewModel viewModel = this.this$0;
+        SubmissionFormViewModel3 viewModel = this.this$0;
         // the mask keeps every other field of the current form data
-        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(viewModel.formData, null, null, null, null, null, null, false, null, null,
-                null, null, this.$description, null, null, null, null, null, null, 2080767);
+        DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), this.$description, viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         // Saving right after assignment keeps the stored copy equal to the in-memory form data.
-        viewModel.formDataStore.save(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

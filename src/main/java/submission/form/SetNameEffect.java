@@ -12,10 +12,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * Coroutine body that replaces only the name in the form data and persists it.
  */
 public final class SetNameEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormDataViewModel this$0;
+    public final SubmissionFormViewModel3 this$0;
     public final String $name;
 
-    public SetNameEffect(SubmissionFormDataViewModel submissionFormViewModel, String str, Continuation continuation) {
+    public SetNameEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$name = str;
@@ -35,13 +35,13 @@ public final class SetNameEffect extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormDataViewModel viewModel = this.this$0;
+        SubmissionFormViewModel3 viewModel = this.this$0;
         // The mask marks which fields keep their current value, so only the name slot takes the
         // new argument.
-        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(viewModel.formData, null, null, null, this.$name, null, null, false, null, null,
-                null, null, null, null, null, null, null, null, null, 2097119);
+        DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), this.$name, viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         // Same store key as the other setters, so each save overwrites the whole form snapshot.
-        viewModel.formDataStore.save(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

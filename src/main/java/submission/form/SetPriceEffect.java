@@ -12,10 +12,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * Coroutine body that replaces only the price text in the form data and persists it.
  */
 public final class SetPriceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormDataViewModel this$0;
+    public final SubmissionFormViewModel3 this$0;
     public final String $price;
 
-    public SetPriceEffect(SubmissionFormDataViewModel submissionFormViewModel, String str, Continuation continuation) {
+    public SetPriceEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$price = str;
@@ -35,12 +35,12 @@ public final class SetPriceEffect extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormDataViewModel viewModel = this.this$0;
+        SubmissionFormViewModel3 viewModel = this.this$0;
         // The price is kept as the raw string given, with no parsing or validation here.
-        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(viewModel.formData, null, null, null, null, null, null, false, this.$price, null,
-                null, null, null, null, null, null, null, null, null, 2096639);
+        DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), this.$price,
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         // Persists the full snapshot so the form can be restored with the new price.
-        viewModel.formDataStore.save(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,7 @@ import com.pelnono.presentation.thread.ThreadType
 import display.model.DealType
 import app.time.TimeOfDay
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +31,7 @@ class SubmissionFormViewModel3(
   val savedStateHandle: SavedStateHandle,
   val  coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
-  var formData: DrareRenUserData
+  @JvmField var formData: DrareRenUserData
 
   init {
     // Thread type and form id must be put in saved state before construction, otherwise init
@@ -115,10 +116,7 @@ class SubmissionFormViewModel3(
   }
 
   fun setCountry(value: CountryValue?) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(shippingFrom = value)
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetCountryEffect(this, value, null)))
   }
 
   // The body of the Java lambda UpdateShippingState: the deal's online/local type.
@@ -131,10 +129,7 @@ class SubmissionFormViewModel3(
 
   // The discussion form's title (DrareRenLambda kind 0, beside SubmissionFormViewModel4.updateTitle).
   fun setBrandEffect(title: String) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(title = title)
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetBrandEffect(this, title, null)))
   }
 
   // The gallery step's images, as their urls (SubmitEventCollector: saved when the pager moves on).
@@ -166,10 +161,7 @@ class SubmissionFormViewModel3(
   // (ending date): the picked day with the picked hour and minute, in the default time zone; null
   // (cleared) unless both are given.
   fun setStartingDateTime(date: DateValue?, time: TimeOfDay?) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(startingDate = dateTimeMillis(date, time))
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetDateTimeEffect(this, date, time, null)))
   }
 
   fun setEndingDateTime(date: DateValue?, time: TimeOfDay?) {
@@ -201,6 +193,10 @@ class SubmissionFormViewModel3(
     formData = formData.copy(locationIds = value.locationIds)
     savedStateHandle.set("state:form_data", formData)
   }
+
+  // The Java lambdas (SuspendLambda + Function2) as the launch block they were compiled from.
+  @Suppress("UNCHECKED_CAST")
+  private fun effect(lambda: Any): suspend CoroutineScope.() -> Unit = lambda as suspend CoroutineScope.() -> Unit
 
   private fun updateCategoryState(value: CategoryValue?) {
     formData = formData.copy(mainCategory = value)
