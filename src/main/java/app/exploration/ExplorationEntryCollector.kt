@@ -7,13 +7,13 @@ import app.paging2.LoadStatus
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import kotlinx.coroutines.flow.Flow
-import app.flow.ReminderFlow
-import app.threads.ThreadUseCases
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 internal class ExplorationEntryCollector(
     private val flow: Flow<Any?>,
     private val loadStatus: LoadStatus,
-    private val userCache: ThreadUseCases,
+    private val userCache: GetExplorationDataUseCase,
     private val params: GetExplorationListParams
 ) {
     suspend operator fun invoke(value: Any?): Flow<Any?> {
@@ -24,21 +24,19 @@ internal class ExplorationEntryCollector(
             is Success -> {
                 val isFeedForYou = paging.value as Boolean
                 if (isFeedForYou) {
-                    userCache.getExplorationList(params)
+                    userCache.fetch(params, true)
                 } else {
-                    ReminderFlow(
-                        Loadable(Failure(NoIgnoredUser), LoadStatus.LOADED),
-                        1
+                    flowOf(
+                        Loadable(Failure(NoIgnoredUser), LoadStatus.LOADED)
                     )
                 }
             }
             is Failure -> {
                 // A failed check re-emits its error once for each value of flow, using the
                 // caller's load status.
-                ReminderFlow(
-                    LoadedStateCollector(flow, state = paging, loadStatus),
-                    2
-                )
+                flow {
+                    LoadedStateCollector(flow, state = paging, loadStatus)(this)
+                }
             }
         }
     }

@@ -11,12 +11,12 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.thread.ThreadType;
 
 public final class ResetDealFieldsState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
 
     /**
      * Carries no value; it resets fields based on the current form data.
      */
-    public ResetDealFieldsState(SubmissionFormViewModel viewModel, Continuation continuation) {
+    public ResetDealFieldsState(SubmissionFormViewModel3 viewModel, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
     }
@@ -37,23 +37,24 @@ public final class ResetDealFieldsState extends SuspendLambda implements Functio
         String str;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         DrareRenUserData formData = viewModel.formData;
         // Reads threadType from the current data before building the copy, so the choice depends
         // on the existing type.
-        ThreadType threadType = formData.threadType;
+        ThreadType threadType = formData.getThreadType();
         // only deals keep their voucher code
         if (threadType == ThreadType.DEAL) {
-            str = formData.voucherCode;
+            str = formData.getVoucherCode();
         } else {
             str = "";
         }
         // Clears the first field to empty text and sets the voucher code chosen above. The mask
         // must keep both slots written.
-        DrareRenUserData data = DrareRenUserData.copy(formData, "", str, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, 2097139);
+        DrareRenUserData data = formData.copy(formData.getThreadType(), formData.getFormId(), "", str, formData.getTitle(), formData.getPrice(), formData.getNextBestPrice(), formData.getLocalDeal(), formData.getDealHasFreeShipping(), formData.getShippingPrice(),
+                formData.getShippingFrom(), formData.getDiscountType(), formData.getLocationIds(), formData.getLocationIdsCount(), formData.getPercentageOff(), formData.getPriceOff(), formData.getImages(), formData.getDescription(), formData.getStartingDate(), formData.getEndingDate(), formData.getMainCategory());
         viewModel.formData = data;
         // Saved under "state:form_data" so the reset survives restoration.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ import com.pelnono.presentation.submissionform.model.LocationValue
 import com.pelnono.presentation.thread.ThreadType
 import display.model.DealType
 import app.time.TimeOfDay
-import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -119,12 +118,9 @@ class SubmissionFormViewModel3(
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetCountryEffect(this, value, null)))
   }
 
-  // The body of the Java lambda UpdateShippingState: the deal's online/local type.
+  // The Java lambda UpdateShippingState: the deal's online/local type.
   fun updateShippingState(shipping: DealType) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(localDeal = shipping)
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateShippingState(this, shipping, null)))
   }
 
   // The discussion form's title (DrareRenLambda kind 0, beside SubmissionFormViewModel4.updateTitle).
@@ -134,18 +130,12 @@ class SubmissionFormViewModel3(
 
   // The gallery step's images, as their urls (SubmitEventCollector: saved when the pager moves on).
   fun saveImages(images: List<ThreadGalleryImage>) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(images = images.map { Uri.parse(it.url) })
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateListState(this, images.map { Uri.parse(it.url) }, null)))
   }
 
   // The link step's url (DrareRenEventHandler2: a url taken from the prefilled fields).
   fun updateUrl(url: String) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(link = url)
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateTitleState(this, url, null)))
   }
 
   // Back to an empty form of the same type and id (DrareRenEventHandler2: a cleared link drops the
@@ -157,30 +147,16 @@ class SubmissionFormViewModel3(
     }
   }
 
-  // The bodies of the Java lambdas SetDateTimeEffect (starting date) and UpdateExpiryDateState
-  // (ending date): the picked day with the picked hour and minute, in the default time zone; null
+  // The Java lambdas SetDateTimeEffect (starting date) and UpdateExpiryDateState (ending date):
+  // the picked day with the picked hour and minute, in the default time zone; null
   // (cleared) unless both are given.
   fun setStartingDateTime(date: DateValue?, time: TimeOfDay?) {
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetDateTimeEffect(this, date, time, null)))
   }
 
   fun setEndingDateTime(date: DateValue?, time: TimeOfDay?) {
-    viewModelScope.launch(coroutineDispatcherProvider.main) {
-      formData = formData.copy(endingDate = dateTimeMillis(date, time))
-      savedStateHandle.set("state:form_data", formData)
-    }
+    viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateExpiryDateState(this, date, time, null)))
   }
-
-  private fun dateTimeMillis(date: DateValue?, time: TimeOfDay?): Long? =
-    if (date != null && time != null) {
-      Calendar.getInstance().apply {
-        timeInMillis = date.millis
-        set(Calendar.HOUR_OF_DAY, time.hour)
-        set(Calendar.MINUTE, time.minute)
-      }.timeInMillis
-    } else {
-      null
-    }
 
   // Each update replaces one field and saves the form under "state:form_data" (the bodies of the
   // Java lambdas UpdateRichContentState, UpdateLocationState, UpdateCategoryState).

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateBooleanState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final boolean flag;
 
     /**
      * Captures the flag, which is a primitive and is never null.
      */
-    public UpdateBooleanState(SubmissionFormViewModel viewModel, boolean bool, Continuation continuation) {
+    public UpdateBooleanState(SubmissionFormViewModel3 viewModel, boolean bool, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.flag = bool;
@@ -37,14 +37,15 @@ public final class UpdateBooleanState extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         boolean flagVal = this.flag;
         // This is the only call that passes a real flag in the boolean slot. The other updaters
         // pass false there and rely on their mask to keep the old value.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, null, null, flagVal, null, null, null, null, null, null, null, null, null, null, null, 2096895);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), flagVal, viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Saves the same data under "state:form_data".
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

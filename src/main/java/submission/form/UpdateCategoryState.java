@@ -11,13 +11,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.CategoryValue;
 
 public final class UpdateCategoryState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final CategoryValue category;
 
     /**
      * The whole CategoryValue is stored in the form data, not just an id.
      */
-    public UpdateCategoryState(SubmissionFormViewModel viewModel, CategoryValue category, Continuation continuation) {
+    public UpdateCategoryState(SubmissionFormViewModel3 viewModel, CategoryValue category, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.category = category;
@@ -38,14 +38,15 @@ public final class UpdateCategoryState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         CategoryValue categoryVal = this.category;
         // The category is the last field before the mask, and the mask must cover that position.
         // Other fields keep their values.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, categoryVal, 1048575);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), categoryVal);
         viewModel.formData = data;
         // Writes under "state:form_data" so formData and the saved state agree.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.DiscountTypeIndex;
 
 public final class UpdateDiscountTypeState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final DiscountTypeIndex index;
 
     /**
      * The index may be any DiscountTypeIndex; it is stored without checks.
      */
-    public UpdateDiscountTypeState(SubmissionFormViewModel viewModel, DiscountTypeIndex index, Continuation continuation) {
+    public UpdateDiscountTypeState(SubmissionFormViewModel3 viewModel, DiscountTypeIndex index, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.index = index;
@@ -38,15 +38,16 @@ public final class UpdateDiscountTypeState extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         DiscountTypeIndex indexVal = this.index;
         // Sets only the discount type index. The last argument is the copy mask, and it must track
         // which position carries indexVal.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, null, null, false, null, null, indexVal, null, null, null, null, null, null, null, null, 2095103);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), indexVal, viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Persists under "state:form_data" so the change survives when the saved state is
         // restored.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -9,24 +9,23 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
-import dates.DateValue;
+import app.date.DateValue;
 
-import j$.time.Instant;
-import j$.util.DesugarCalendar;
+import java.time.Instant;
 
 import java.util.Calendar;
 
 import app.time.TimeOfDay;
 
 public final class UpdateExpiryDateState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final DateValue date;
     public final TimeOfDay time;
 
     /**
      * Either value may be null; a null date or time clears the expiry.
      */
-    public UpdateExpiryDateState(SubmissionFormViewModel viewModel, DateValue date, TimeOfDay time, Continuation continuation) {
+    public UpdateExpiryDateState(SubmissionFormViewModel3 viewModel, DateValue date, TimeOfDay time, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.date = date;
@@ -48,7 +47,7 @@ public final class UpdateExpiryDateState extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         DrareRenUserData formData = viewModel.formData;
         DateValue dateValue = this.date;
         TimeOfDay timeOfDay;
@@ -59,19 +58,20 @@ public final class UpdateExpiryDateState extends SuspendLambda implements Functi
             Calendar instance = Calendar.getInstance();
             // Starts from the date's millis in the default time zone. Seconds and milliseconds
             // come from the date, and only the hour and minute are replaced.
-            instance.setTimeInMillis(dateValue.timeMillis);
+            instance.setTimeInMillis(dateValue.millis);
             // Field 11 is HOUR_OF_DAY, so hour is in the 0 to 23 range.
             instance.set(11, timeOfDay.hour);
             instance.set(12, timeOfDay.minute);
-            Instant instant = DesugarCalendar.toInstant(instance);
+            Instant instant = instance.toInstant();
             epochMilli = Long.valueOf(instant.toEpochMilli());
         }
         // Stores epochMilli, which may be null, in the expiry slot. The mask must agree with that
         // position.
-        DrareRenUserData data = DrareRenUserData.copy(formData, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, epochMilli, null, 1572863);
+        DrareRenUserData data = formData.copy(formData.getThreadType(), formData.getFormId(), formData.getLink(), formData.getVoucherCode(), formData.getTitle(), formData.getPrice(), formData.getNextBestPrice(), formData.getLocalDeal(), formData.getDealHasFreeShipping(), formData.getShippingPrice(),
+                formData.getShippingFrom(), formData.getDiscountType(), formData.getLocationIds(), formData.getLocationIdsCount(), formData.getPercentageOff(), formData.getPriceOff(), formData.getImages(), formData.getDescription(), formData.getStartingDate(), epochMilli, formData.getMainCategory());
         viewModel.formData = data;
         // Saves under "state:form_data" to keep the saved state in step with formData.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import java.util.List;
 
 public final class UpdateListState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final List list;
 
     /**
      * The list is stored by reference; later changes to it are visible in the form data.
      */
-    public UpdateListState(SubmissionFormViewModel viewModel, List items, Continuation continuation) {
+    public UpdateListState(SubmissionFormViewModel3 viewModel, List items, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.list = items;
@@ -39,13 +39,14 @@ public final class UpdateListState extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         List listVal = this.list;
         // Sets only the list slot. The trailing mask has to keep pointing at that position.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, null, null, false, null, null, null, null, null, null, listVal, null, null, null, null, 2031615);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), listVal, viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Also saved under "state:form_data" so the value survives restoration.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

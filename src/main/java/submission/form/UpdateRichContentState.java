@@ -11,13 +11,13 @@ import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateRichContentState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final RichContentHolder holder;
 
     /**
      * Captures the holder so the update can be replayed on a new continuation.
      */
-    public UpdateRichContentState(SubmissionFormViewModel viewModel, RichContentHolder richContentHolder, Continuation continuation) {
+    public UpdateRichContentState(SubmissionFormViewModel3 viewModel, RichContentHolder richContentHolder, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.holder= richContentHolder;
@@ -38,14 +38,15 @@ public final class UpdateRichContentState extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         // Places the holder in its slot of copy. The trailing mask must match that position, or
         // copy will keep the old value.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, null, null, false, null, null, null, null, null, null, null, holder, null, null, null, 1966079);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), holder, viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Saves under "state:form_data" right after the field is assigned, so both always hold the
         // same data.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import display.model.DealType;
 
 public final class UpdateShippingState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final DealType shipping;
 
     /**
      * The shipping value is stored as given; null is not rejected.
      */
-    public UpdateShippingState(SubmissionFormViewModel viewModel, DealType shipping, Continuation continuation) {
+    public UpdateShippingState(SubmissionFormViewModel3 viewModel, DealType shipping, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.shipping = shipping;
@@ -39,14 +39,15 @@ public final class UpdateShippingState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         DealType shippingVal = this.shipping;
         // Puts the DealType in its slot of copy. If the mask is changed, copy will keep the old
         // value or reset other fields.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, null, shippingVal, false, null, null, null, null, null, null, null, null, null, null, null, 2097023);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), shippingVal, viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Persists under "state:form_data" so the saved state matches formData.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateSubtitleState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final String subtitle;
 
     /**
      * The subtitle is passed to copy as given, including null.
      */
-    public UpdateSubtitleState(SubmissionFormViewModel viewModel, String subtitle, Continuation continuation) {
+    public UpdateSubtitleState(SubmissionFormViewModel3 viewModel, String subtitle, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.subtitle = subtitle;
@@ -37,13 +37,14 @@ public final class UpdateSubtitleState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         String subtitleVal = this.subtitle;
         // Places the subtitle in its slot. The mask must keep every other field unchanged.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, null, null, null, null, subtitleVal, null, false, null, null, null, null, null, null, null, null, null, null, null, 2097087);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), subtitleVal, viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Saves the same data under "state:form_data" to keep both copies in step.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }

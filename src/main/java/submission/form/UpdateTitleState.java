@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateTitleState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel viewModel;
+    public final SubmissionFormViewModel3 viewModel;
     public final String title;
 
     /**
      * A null title is passed through to copy unchanged.
      */
-    public UpdateTitleState(SubmissionFormViewModel viewModel, String str, Continuation continuation) {
+    public UpdateTitleState(SubmissionFormViewModel3 viewModel, String str, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.title = str;
@@ -37,13 +37,14 @@ public final class UpdateTitleState extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel viewModel = this.viewModel;
+        SubmissionFormViewModel3 viewModel = this.viewModel;
         String titleVal = this.title;
         // The title goes in the first field slot, and the mask keeps every other field as it was.
-        DrareRenUserData data = DrareRenUserData.copy(viewModel.formData, titleVal, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, 2097147);
+        DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), titleVal, viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
+                viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());
         viewModel.formData = data;
         // Saved under "state:form_data" next to the formData assignment.
-        viewModel.savedState.d(data, "state:form_data");
+        viewModel.getSavedStateHandle().set("state:form_data", data);
         return Unit.INSTANCE;
     }
 }
