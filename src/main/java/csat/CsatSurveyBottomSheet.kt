@@ -2,12 +2,11 @@
 
 package csat
 
-import A.CallbackAction
-import B1.SmileysSnapshot
-import E3.PropertyDelegate
-import O3.DestinationFieldTypeParser
+import androidx.activity.compose.BackHandler
+import viewmodel.AssistedViewModelFactory as SmileysSnapshot
+import kotlin.properties.Delegates
 import app.home.AppInstanceInfoCache
-import T4.ThirdPartyAuthenticatorBundle
+import androidx.lifecycle.ViewModelProvider as ThirdPartyAuthenticatorBundle
 import command.GlobalCommandHandlerFactory
 import android.app.Dialog
 import android.content.Context
@@ -16,18 +15,20 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.notification.CommentDetailLauncher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
-import o3.BundleUtils
-import o4.QueryExecutor
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.compose.runtime.Composable
+import dagger.android.support.AndroidSupportInjection
 import app.presentation.loading.ComposeFragmentUtils
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
-import app.threaddetail.ui.BackHandlers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
@@ -40,29 +41,29 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModel: CsatSurveyViewModel
-    private var csatParams: ShowCsatParams by PropertyDelegate(28)
+    private var csatParams: ShowCsatParams by Delegates.notNull()
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val arguments = H
+        val arguments = arguments
         if (arguments != null) {
             // A missing bundle and a missing argument both reach the same exception below.
-            val params = QueryExecutor.getParcelableCompat(arguments, "arg:show_csat_params", ShowCsatParams::class.java) as ShowCsatParams?
+            val params = BundleCompat.getParcelable(arguments, "arg:show_csat_params", ShowCsatParams::class.java) as ShowCsatParams?
             if (params != null) {
                 csatParams = params
                 val factory = viewModelFactory
                 // The parameters go into the view model's saved state under "state:csat_params".
-                val state = BundleUtils.bundleOf(Pair("state:csat_params", csatParams))
+                val state = bundleOf(Pair("state:csat_params", csatParams))
                 val provider = ViewModelFactoryProvider(factory, this, state)
                 viewModel = ThirdPartyAuthenticatorBundle(this, provider).get(CsatSurveyViewModel::class.java) as CsatSurveyViewModel
                 val handlerFactory = globalCommandHandlerFactory
-                val owner = g0()
-                val group = BundleUtils.rootViewGroup(H0())
+                val owner = viewLifecycleOwner
+                val group = requireActivity().findViewById<ViewGroup>(android.R.id.content)
                 val cache = appInstanceInfoCache
                 val handler = handlerFactory.create(this, owner, group, cache)
                 val composeView = view.findViewById<ComposeView>(R.id.csat_compose_view)
                 // Mode 1 makes the content themed.
                 val content = CsatViewSetup(this, composeView, handler, 1)
-                composeView.setContent(composableLambdaInstance(1759958791, true, content))
+                composeView.setContent { composableLambdaInstance(1759958791, true, content).invoke(currentComposer, 0) }
                 val container = view.parent as? ViewGroup
                 if (container != null) {
                     // The cast throws if the parent's layout params have no margins.
@@ -82,7 +83,7 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
     }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(J0(), F0)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         // State 3 opens the sheet fully expanded, and skipping the collapsed state means
         // dismissing never stops at a peek height.
         dialog.behavior.setState(3)
@@ -95,7 +96,7 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
     public override fun onAttach(context: Context) {
         // Dependencies are injected before super.onAttach, so they are set before later lifecycle
         // calls use them.
-        QueryExecutor.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -106,7 +107,10 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
     }
 
     companion object {
-        val commentDetailLauncher = CommentDetailLauncher()
+        // The sheet CommandHandler shows for OpenCsatSurvey, with the parameters onViewCreated reads.
+        @JvmStatic
+        fun newInstance(csatParams: ShowCsatParams): CsatSurveyBottomSheet =
+            CsatSurveyBottomSheet().apply { arguments = bundleOf("arg:show_csat_params" to csatParams) }
 
         /**
          * The restart group lets this block recompose on its own, through the block stored on its
@@ -116,13 +120,16 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
             composer.startRestartGroup(-20330790)
             val viewModel = p.viewModel
             // The back handler is always enabled while the survey is shown.
-            BackHandlers.backHandler(true, CallbackAction(p, 20), composer, 6, 0)
-            DestinationFieldTypeParser.surveyContent(viewModel.screenState, null, composer, 0, 2)
+            val content: @Composable () -> Unit = {
+                BackHandler(true) { p.dismiss() }
+                CsatSurveyContent(viewModel.uiState.value)
+            }
+            composableLambda(composer, -20330791, true, content).invoke(composer, 0)
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 // No scope is returned when nothing inside was read from state, so no restart is
                 // stored.
-                scope.block = { nextComposer: Composer, _: Int ->
+                scope.updateScope { nextComposer: Composer, _: Int ->
                     setupContent(p, nextComposer, updateChangedFlags(i or 1))
                 }
             }

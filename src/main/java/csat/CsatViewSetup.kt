@@ -1,10 +1,12 @@
 package csat
 
-import F0.CommandHandler
+import command.GlobalCommandHandler as CommandHandler
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.presentation.loading.ComposeFragmentUtils
-import q4.LayoutComposables
+import app.compose.widgets.AppTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 
@@ -25,7 +27,7 @@ class CsatViewSetup(
                     // lifecycle is at least STARTED.
                     CsatSurveyBottomSheet.setupContent(fragment, composer, 8)
                     val factory = fragment.globalCommandHandlerFactory
-                    val owner = fragment.g0()
+                    val owner = fragment.viewLifecycleOwner
                     val cache = fragment.appInstanceInfoCache
                     val handler = factory.create(fragment, owner, composeView, cache)
                     val state = Lifecycle.State.STARTED
@@ -33,7 +35,7 @@ class CsatViewSetup(
                     // The collector gets both the handler passed in and one made for the compose
                     // view.
                     val collector = UiStateCollector(fragment, commandHandler, handler, null)
-                    ComposeFragmentUtils.collectFlowWithState(fragment, state, viewModel.uiState, collector)
+                    ComposeFragmentUtils.collectFlowWithState(fragment, state, viewModel.events, collector)
                 }
             }
             else -> {
@@ -48,7 +50,8 @@ class CsatViewSetup(
                         true,
                         CsatViewSetup(fragment, composeView, commandHandler, 0)
                     )
-                    LayoutComposables.themed(null, false, false, false, false, false, content, composer, 1572864, 63)
+                    val themed: @Composable () -> Unit = { AppTheme { content.invoke(currentComposer, 0) } }
+                    composableLambda(composer, -1082141578, true, themed).invoke(composer, 0)
                 }
             }
         }

@@ -1292,6 +1292,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(FeedbackThreadActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<FeedbackThreadActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(csat.CsatSurveyBottomSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<csat.CsatSurveyBottomSheet> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(ThreadDetailFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ThreadDetailFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })

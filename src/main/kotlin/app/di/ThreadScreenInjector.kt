@@ -286,6 +286,19 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.dispatchingInjector = singletonComponent.androidInjector()
                 instance.viewModelFactory = createViewModelFactory()
             }
+            // The survey sheet a thread opened with csat params shows (job 54): its view model sends csat/rating.
+            is csat.CsatSurveyBottomSheet -> {
+                val dispatchers = dispatchers
+                val retrofit = singletonComponent.retrofitProvider.get() as retrofit2.Retrofit
+                val csatApi = app.network.api.CsatApiFactory(retrofit.create(app.network.api.CsatApi::class.java),
+                    singletonComponent.moshiProvider.get() as com.squareup.moshi.Moshi)
+                instance.viewModelFactory = object : viewmodel.AssistedViewModelFactory {
+                    override fun create(handle: androidx.lifecycle.SavedStateHandle): ViewModel = csat.CsatSurveyViewModel(handle,
+                        app.common.navigation.GlobalErrorMapperFactory(), dispatchers, usecase.SendCsatSurveyUseCase(csatApi))
+                }
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
             is ThreadDetailFragment -> {
                 instance.viewModelFactory = createThreadDetailViewModelFactory()
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()

@@ -18,6 +18,8 @@ import command.GlobalCommandHandler
 import command.GlobalCommandHandlerFactory
 import app.thread.AbstractThreadActivity
 import app.threaddetail.LoadedThreadDetail
+import app.threaddetail.OpenCsatSurvey
+import csat.CsatSurveyBottomSheet
 import com.pelnono.presentation.comment.CommentSortBy
 import mapping.ThreadTypeMappings
 import app.threaddetail.ThreadDetailData
@@ -68,6 +70,11 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             (activity as? AbstractThreadActivity)?.setPosting(!menuHidden)
             // The loaded thread's data to the hosting activity's header (title and colours, the deal's open-link item).
             if (state is LoadedThreadDetail) (activity as? AbstractThreadActivity)?.threadPostViewModel?.loadThreadData(navData(state.threadData))
+        }
+        // The view model's commands are CommandHandler's (out of the build); until it joins, the one it opens a sheet for
+        // when a thread is opened with csat params (job 54) is run here as it runs it there.
+        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
+            if (event is OpenCsatSurvey) CsatSurveyBottomSheet.newInstance(event.csatParams).show(childFragmentManager, "CsatSurveyFragment")
         }
         if (savedInstanceState == null) {
             val args = requireArguments()
