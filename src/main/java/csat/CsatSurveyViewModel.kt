@@ -95,9 +95,6 @@ class CsatSurveyViewModel(
                 // Compose state is written on the main dispatcher.
                 stateHolder.value = stateHolder.value.copy(submittableState = CsatStatusDisabled)
             }
-            // Reads the rating and message from uiState, not from userRating/userMessage, so
-            // rating and text changes only reach the request once uiState has been copied with
-            // them.
             when (val result = 
                 sendCsatSurveyUseCase.execute(
                     SendCsatSurveyParams(
@@ -174,14 +171,24 @@ class CsatSurveyViewModel(
     }
 
     /**
-     * Updates only the local field; uiState and savedStateHandle are not changed here.
+     * The rating reaches the screen's state (a rating enables submitting, 0 disables it, a running submit keeps its
+     * status) and the saved state.
      */
     private fun onUserRatingChange(newRating: Int) {
         userRating = newRating
+        savedStateHandle[STATE_USER_RATING] = newRating
+        val sending = stateHolder.value.submittableState is CsatStatusDisabled && stateHolder.value.userRating != 0
+        stateHolder.value = stateHolder.value.copy(userRating = newRating, submittableState = when {
+            sending -> stateHolder.value.submittableState
+            newRating == 0 -> CsatStatusDisabled
+            else -> CsatStatusLoading(::postCsatSurveyData)
+        })
     }
 
     private fun onUserMessageChange(newMessage: String?) {
         userMessage = newMessage.orEmpty()
+        savedStateHandle[STATE_USER_MESSAGE] = userMessage
+        stateHolder.value = stateHolder.value.copy(userMessage = userMessage)
     }
 
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {
