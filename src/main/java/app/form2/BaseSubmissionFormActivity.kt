@@ -1,6 +1,24 @@
 package app.form2
 
-import activities.BaseActivity
+import base.BaseActivity
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.presentation.mssu.MssuResultContract
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
+import org.json.JSONObject
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
@@ -9,30 +27,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.home.AppInstanceInfoCache
-import app.settings.SettingsDispatcher
-import content.ContentHost
-import contracts.InstanceInfoContract
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import app.common.bottomsheet.StateDispatcher
-import app.presentation.loading.MenuSheetKt
-import app.sync3.WrappedConnectionAdapter
-import app.dispatch.Converters
 import javax.inject.Inject
-import app.ui.feed.FunctionObserver
-import preferences.PreferenceHolder
 import app.consent.ExitEvent
-import privacy.OpenChoicesEvent
-import privacy.PrivacyEvent
-import privacy.PromptChoicesEvent
-import privacy.ReloadEvent
-import privacy.UpdateChoicesEvent
+import app.consent.BuildType
+import app.consent.ConsentBase
+import app.consent.RecentActivityTooltipModel
+import app.consent.SaveChoicesAndFinish
+import app.consent.ThreadPreviewType
 import app.consent.UserZalleTorViewModel
-import app.reminder.creation.ReminderResultContracts
-import results.ResultLauncher
 import app.analytics.AnalyticsScreen
-import app.adapter.delegates.ScopeValueSupplier
 import submission.form.EmitNavigationLambda
 import submission.form.SetLoadingStateLambda
 import submission.form.SubmissionFormViewModel5
@@ -43,7 +48,7 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
     }
 
     @Inject
-    public lateinit var androidInjector: WrappedConnectionAdapter
+    public lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     public lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -51,56 +56,69 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
     @Inject
     public lateinit var appInstanceInfoCache: AppInstanceInfoCache
     public val viewModel: ViewModelLazy<SubmissionFormViewModel5> =
-        ViewModelLazy(SubmissionFormViewModel5::class, ScopeValueSupplier(this, 7), { viewModelFactory }, ScopeValueSupplier(this, 8))
+        ViewModelLazy(SubmissionFormViewModel5::class, { viewModelStore }, { viewModelFactory }, { defaultViewModelCreationExtras })
     public val sharedViewModel: ViewModelLazy<UserZalleTorViewModel> =
-        ViewModelLazy(UserZalleTorViewModel::class, ScopeValueSupplier(this, 9), { viewModelFactory }, ScopeValueSupplier(this, 10))
+        ViewModelLazy(UserZalleTorViewModel::class, { viewModelStore }, { viewModelFactory }, { defaultViewModelCreationExtras })
 
-    public lateinit var instanceInfoLauncher: ResultLauncher
-    public lateinit var activityResultLauncher: ResultLauncher
+    public lateinit var instanceInfoLauncher: ActivityResultLauncher<Pair<OcularContext, Bundle>>
+    public lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     public val postViewModel: SubmissionFormViewModel5
         get() = (viewModel.value) as SubmissionFormViewModel5
 
     public abstract fun setUpContent()
 
-    final override fun androidInjector(): WrappedConnectionAdapter = androidInjector
+    final override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     final override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate so injected fields exist when the view models and
         // launchers are set up.
-        MenuSheetKt.injectActivity(this)
+        AndroidInjection.inject(this)
         super.onCreate(bundle)
-        ContentHost.setContent(this, ThreadPreviewType.screenContent)
+        // The gate shows progress while consent and sign-in are settled (ScreenContentLambda's layout, not joined).
+        setContent { Box(Modifier.fillMaxSize()) { CircularProgressIndicator(Modifier.align(Alignment.Center)) } }
         // Result launchers are registered during onCreate, before the activity starts, as the
         // activity result API requires.
+        // The privacy choices screen's answer: accepted, the form goes on to the sign-in step; left, the gate closes.
         activityResultLauncher = registerForActivityResult(
-            ReminderResultContracts(4),
-            PreferenceHolder(this, 7)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val formViewModel = postViewModel
+                formViewModel.viewModelScope.launch(Dispatchers.Default) { SetLoadingStateLambda(formViewModel) }
+            } else finish()
+        }
         instanceInfoLauncher = registerForActivityResult(
-            InstanceInfoContract(appInstanceInfoCache),
-            SettingsDispatcher(13,
-                { _: Bundle? ->
-                    val formViewModel = postViewModel
-                    formViewModel.viewModelScope.launch(Dispatchers.Default, block = EmitNavigationLambda(formViewModel, null) as suspend CoroutineScope.() -> Unit)
-                    Unit },
-                { finish()
-                    Unit })
-        )
+            MssuResultContract(appInstanceInfoCache)
+        ) { bundle: Bundle? ->
+            // Signed in: the form opens; the sign-up left: the gate closes.
+            if (bundle != null) {
+                val formViewModel = postViewModel
+                formViewModel.viewModelScope.launch(Dispatchers.Default) { EmitNavigationLambda(formViewModel) }
+            } else finish()
+        }
         (sharedViewModel.value as UserZalleTorViewModel).events.observe(this,
-            FunctionObserver(6) { option: PrivacyEvent ->
-                if (option == ReloadEvent) {
+            Observer { option: ConsentBase ->
+                if (option == BuildType) {
                     val formViewModel = postViewModel
-                    formViewModel.viewModelScope.launch(Dispatchers.Default, block = SetLoadingStateLambda(formViewModel, null) as suspend CoroutineScope.() -> Unit)
-                } else if (option == OpenChoicesEvent || option == PromptChoicesEvent || option == UpdateChoicesEvent || option is ExitEvent) {
-                    activityResultLauncher.launch(Converters.zalleTorIntent(baseContext, option is OpenChoicesEvent))
+                    formViewModel.viewModelScope.launch(Dispatchers.Default) { SetLoadingStateLambda(formViewModel) }
+                } else if (option == RecentActivityTooltipModel || option == ThreadPreviewType || option == SaveChoicesAndFinish || option is ExitEvent) {
+                    // The privacy choices screen; only its notifications permission page when consent is given and that prompt is due.
+                    activityResultLauncher.launch(Intent(baseContext, UserZalleTorActivity::class.java).putExtra(
+                        "com.pelnono.presentation.extra:ONLY_SHOW_NOTIFICATIONS_PERMISSION_SCREEN", option == RecentActivityTooltipModel))
                 }
-                Unit })
+            })
         lifecycleScope.launch {
             // Collection restarts on each entry to CREATED and stops when the lifecycle drops
             // below it, so events are not handled after destruction.
-            lifecycleRegistry.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                postViewModel.events.collect(StateDispatcher(this@BaseSubmissionFormActivity, 25))
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                postViewModel.events.collect { step ->
+                    when (step) {
+                        SubmissionFormViewModel5.Step.FORM -> setUpContent()
+                        SubmissionFormViewModel5.Step.SIGN_IN -> instanceInfoLauncher.launch(
+                            Pair(OcularContext(JSONObject().put("screen_name", "deal_post_description").toString()), bundleOf()))
+                    }
+                }
             }
         }
         (sharedViewModel.value as UserZalleTorViewModel)

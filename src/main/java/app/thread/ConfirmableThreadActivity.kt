@@ -7,7 +7,7 @@ import app.dialog.ConfirmationDialogFragment
 import app.dialog.ConfirmationListener
 import app.fragment.BaseThreadFragment
 import app.header.ToolbarActivity
-import app.util.QueryExecutor
+import app.ui.keyboard.KeyboardUtils
 import com.pelnono.apps.android.widget.EmptyView
 
 /**
@@ -46,7 +46,7 @@ abstract class ConfirmableThreadActivity : ToolbarActivity(), ConfirmationListen
                 // loader starts.
                 detailFragment.formId = generateId()
                 detailFragment.threadId = threadId
-                detailFragment.emptyView.setType(EmptyView.Type.LOADING)
+                detailFragment.emptyView.type = EmptyView.Type.LOADING
                 detailFragment.resetContent()
                 detailFragment.startThreadLoader()
             }
@@ -60,9 +60,9 @@ abstract class ConfirmableThreadActivity : ToolbarActivity(), ConfirmationListen
                 // NullPointerException.
                 if (detailFragment!!.canSubmitReply()) {
                     // ask confirmation to the user
-                    QueryExecutor.hideKeyboard(this)
+                    KeyboardUtils.hideKeyboard(this)
                     ConfirmationDialogFragment.newInstance(2)
-                        .X0(supportFragmentManager, "ConfirmationDialogFragment")
+                        .show(supportFragmentManager, "ConfirmationDialogFragment")
                 } else {
                     finish()
                 }

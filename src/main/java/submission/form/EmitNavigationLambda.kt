@@ -1,17 +1,8 @@
 package submission.form
 
-import actions2.ViewAction
-import kotlinx.coroutines.CoroutineScope
-
 /**
  * Coroutine body that emits the navigate action on the view model's event channel.
  */
-internal class EmitNavigationLambda(
-  private val viewModel: ThreadEditViewModel,
-) : suspend CoroutineScope.() -> Unit {
-
-
-  override suspend operator fun invoke(scope: CoroutineScope) {
-    viewModel.eventChannel.emit(ViewAction.Navigate)
-  }
+internal suspend fun EmitNavigationLambda(viewModel: SubmissionFormViewModel5) {
+    viewModel.eventChannel.send(SubmissionFormViewModel5.Step.FORM)
 }

@@ -74,6 +74,8 @@ import app.fragment.InboxConversationsFragment
 import app.fragment.ChooseRecipientFragment
 import app.fragment.EditKeywordFragment
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.apps.android.presentation.submissionform.ShareDealActivity
+import com.pelnono.apps.android.presentation.submissionform.ShareVoucherActivity
 import app.screen.UserActionListFragment
 import app.ui.feed.ReferralOffersFragment
 import account.cleanup.UserActionPaginator
@@ -1248,6 +1250,12 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(PostThreadActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<PostThreadActivity> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }
+            })
+            .put(ShareDealActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ShareDealActivity> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }
+            })
+            .put(ShareVoucherActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ShareVoucherActivity> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }
             })
             .put(EditKeywordFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<EditKeywordFragment> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }

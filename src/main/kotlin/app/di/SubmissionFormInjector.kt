@@ -73,6 +73,8 @@ import retrofit2.Retrofit
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel2
 import submission.form.SubmissionFormViewModel4
+import submission.form.SubmissionFormViewModel5
+import app.form2.BaseSubmissionFormActivity
 import submission.form.ThreadEditViewModel
 import submission.form.ThreadFormViewModel
 import viewmodel.AssistedViewModelFactory
@@ -223,6 +225,19 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
     override fun inject(instance: Any) {
         val context = context
         when (instance) {
+            // The share gate (ShareDealActivity, ShareVoucherActivity): its own view model, and the consent one as
+            // MainActivity's factory builds it.
+            is BaseSubmissionFormActivity -> {
+                val consentViewModels = MainActivitySubcomponent(singletonComponent).createViewModelFactory()
+                instance.androidInjector = formInjector
+                instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.viewModelFactory = object : ViewModelProvider.Factory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                        if (modelClass == SubmissionFormViewModel5::class.java) SubmissionFormViewModel5() as T
+                        else consentViewModels.create(modelClass, extras)
+                }
+            }
             is PostThreadActivity -> {
                 instance.androidInjector = formInjector
                 instance.viewModelFactory = createViewModelFactory()

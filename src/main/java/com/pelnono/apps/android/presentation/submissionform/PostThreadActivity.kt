@@ -90,25 +90,27 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
             supportFragmentManager.commit {
                 val fragment = if (threadType.isDealOrVoucher()) {
                     DrareRenPagerFragment().apply {
+                        // The activity's form id, source and thread id: the pager's own properties of these names are unset here.
                         arguments = bundleOf(
                             "arg:thread_type" to threadType,
-                            "arg:form_id" to formId,
-                            "arg_navigation_source" to navigationSource,
+                            "arg:form_id" to this@PostThreadActivity.formId,
+                            "arg_navigation_source" to this@PostThreadActivity.navigationSource,
                             "arg:shared_link" to sharedLink,
                         ).apply {
                             // The thread id is put only when present, so the fragment can tell a
                             // new post from an edit by whether the key exists.
-                            threadId?.also { putLong("arg:thread_id", it.value) }
+                            this@PostThreadActivity.threadId?.also { putLong("arg:thread_id", it.value) }
                         }
                     }
                 } else {
                     BelraRoFragment().apply {
+                        // The activity's values: the fragment's own properties of these names are unset here.
                         arguments = bundleOf(
-                            "arg:thread_type" to threadType,
-                            "arg:form_id" to formId,
-                            "arg_navigation_source" to navigationSource,
+                            "arg:thread_type" to this@PostThreadActivity.threadType,
+                            "arg:form_id" to this@PostThreadActivity.formId,
+                            "arg_navigation_source" to this@PostThreadActivity.navigationSource,
                         ).apply {
-                            threadId?.value?.also { putLong("arg:thread_id", it) }
+                            this@PostThreadActivity.threadId?.value?.also { putLong("arg:thread_id", it) }
                         }
                     }
                 }

@@ -1,0 +1,55 @@
+package com.pelnono.apps.android.presentation.submissionform
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import androidx.core.os.BundleCompat
+import apiserver.ScreenTest
+import com.pelnono.presentation.thread.ThreadType
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 27: a link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
+ * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareDealActivityTest : ScreenTest() {
+    @Test
+    fun sharedLinkOpensTheDealForm() {
+        signIn()
+        val link = "https://shop.example/kettle-half-price"
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        // The share sheet offers the app's targets that the manifest declares for a shared text.
+        val target = app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo.name }
+        assertTrue(target.toString(), ShareDealActivity::class.java.name in target)
+
+        val gate = start(ShareDealActivity::class.java, Intent(share).setClassName(app, ShareDealActivity::class.java.name))
+        val started = ArrayList<Intent>()
+        idleUntil {
+            val next = shadowOf(gate).nextStartedActivity
+            if (next != null) started += next
+            if (next?.component?.className == UserZalleTorActivity::class.java.name) {
+                val privacy = Robolectric.buildActivity(UserZalleTorActivity::class.java, next).setup().get()
+                idleUntil { privacy.findViewById<View>(R.id.fragment_user_privacy_choices_landing_button_accept_all) != null }
+                privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_accept_all).performClick()
+                idleUntil { privacy.isFinishing }
+                shadowOf(gate).receiveResult(next, shadowOf(privacy).resultCode, shadowOf(privacy).resultIntent)
+            }
+            started.any { it.component?.className == PostThreadActivity::class.java.name }
+        }
+        assertEquals(UserZalleTorActivity::class.java.name, started.first().component!!.className)
+        val form = started.last()
+        assertEquals(PostThreadActivity::class.java.name, form.component!!.className)
+        assertEquals(link, form.getStringExtra("com.tippingcanoe.hukd.extra:shared_link"))
+        assertEquals(ThreadType.DEAL, BundleCompat.getParcelable(form.extras!!, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java))
+        assertTrue(gate.isFinishing)
+    }
+}
