@@ -21,6 +21,7 @@ import app.entity.EventEntity
 import app.entity.EventStatisticEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.GroupEntity
+import app.entity.GroupListEntity
 import app.entity.KeywordEntity
 import app.entity.KeywordListEntity
 import app.entity.LocationEntity
@@ -91,6 +92,8 @@ object SyncResultStore {
             insert(MultiTableInsertAdapter(database, 22), result.auxiliaryItems, BadgeEntity::class.java)
             insert(TableInserter(database, 26), result.primaryItems, GroupEntity::class.java)
             insert(TableInserter(database, 26), result.secondaryItems, GroupEntity::class.java)
+            // The groups' places in the list they came in (GroupListJsonReader: the postable groups of a thread type ...).
+            insert(ModelInsertionAdapter(database, 13), result.groupLists, GroupListEntity::class.java)
 
             insert(TableInserter(database, 13), result.suggestedConfigs, KeywordEntity::class.java)
             insert(TableInserter(database, 15), result.keywordEntries, KeywordListEntity::class.java)
