@@ -58,12 +58,19 @@ class PostDiscussionTest : ScreenTest() {
         fragment.richContentHolder!!.textEditor.setText("Mine broke after a year; what do you use?")
         shadowOf(form).clickMenuItem(R.id.menu_post)
         var opened: android.content.Intent? = null
-        idleUntil { opened = opened ?: shadowOf(form).nextStartedActivity; opened != null }
+        // While it posts, the form shows an indeterminate progress bar: an endless animation that keeps the main looper
+        // from ever idling, so its tasks are run one at a time (frames advance the clock) until the thread screen opens.
+        val end = System.currentTimeMillis() + 60_000
+        while (opened == null && System.currentTimeMillis() < end) {
+            repeat(50) { shadowOf(android.os.Looper.getMainLooper()).runOneTask() }
+            opened = shadowOf(form).nextStartedActivity?.takeIf { it.hasExtra("com.tippingcanoe.hukd.extra:thread_id") }
+            Thread.sleep(20)
+        }
 
         val threadId = opened!!.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L)
         val thread = JSONObject(api("thread/$threadId", "")).getJSONObject("data")
         assertEquals("Which kettle lasts longest?", thread.getString("title"))
-        assertEquals(3, thread.getInt("type_id"))
+        assertEquals(3, thread.getJSONObject("type").getInt("type_id"))
         assertTrue(thread.toString(), "Mine broke after a year" in thread.toString())
     }
 
