@@ -12,11 +12,11 @@ import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.ui.viewholder.DelegateProvider
 import app.ui.viewholder.ItemDelegate
 import emptystate.FooterTimed
-import app.menu.RecomposerTask
+import app.layout.RecomposerTask
 import app.presentation.thread.ThreadClickListener
 import reminder.ThreadAction
-import app.text.toCharSequence
-import app.theme.ThemeColors
+import app.compose.widgets.resolveTextWithContext as toCharSequence
+import app.common.navigation.ThemeColors
 import bottomsheet.menu.MenuItemImpl
 import bottomsheet.menu.MenuItemViewHolder
 import com.tippingcanoe.hukd.R
@@ -70,10 +70,22 @@ class DelegatingListAdapter private constructor(
         setHasStableIds(itemsFetched)
     }
 
+    /** Reminder option list: shows [list] (the sheet's observer of the view model's options). */
+    fun submitList(list: List<*>) {
+        dataSource = list
+        notifyDataSetChanged()
+    }
+
+    /** A row's click (ThreadClickListener kind 1: the reminder option, kind 11: the menu item id) goes to the callback kept in source. */
+    @Suppress("UNCHECKED_CAST")
+    fun onItemClick(item: Any) {
+        (source as (Any) -> Any?)(item)
+    }
+
     /**
      * Only valid in paged mode; in the other modes dataSource is a List and the cast throws.
      */
-    override fun getDelegate(viewType: Int): ItemDelegate<FooterTimed, *>? =
+    override fun getDelegate(viewType: Int): ItemDelegate? =
         (dataSource as DelegateProvider).getDelegate(viewType)
 
     override fun getViewType(t: KClass<*>): Int? = (dataSource as DelegateProvider).getViewType(t)
@@ -119,19 +131,19 @@ class DelegatingListAdapter private constructor(
                     val selected = menuItem.selected
                     // Selected items take the secondary color for both title and icon.
                     if (selected) {
-                        val themedTintColor = ThemeColors.resolveColor(title.context, R.attr.colorSecondary)
+                        val themedTintColor = ThemeColors.resolve(title.context, R.attr.colorSecondary)
                         title.setTextColor(themedTintColor)
                         if (icon != null) {
                             DrawableCompat.setTint(icon, themedTintColor)
                         }
                     } else {
-                        title.setTextColor(ThemeColors.resolveColor(title.context, R.attr.colorHighEmphasis))
+                        title.setTextColor(ThemeColors.resolve(title.context, R.attr.colorHighEmphasis))
                         // Icons with their own tint list keep it; otherwise the drawable is
                         // mutated first so retinting does not affect other users of the same
                         // drawable.
                         if (icon != null && menuItem.iconTintList == null) {
                             icon = icon.mutate()
-                            val themedTintColor = ThemeColors.resolveColor(title.context, R.attr.colorMediumEmphasis)
+                            val themedTintColor = ThemeColors.resolve(title.context, R.attr.colorMediumEmphasis)
                             icon.setTint(themedTintColor)
                         }
                     }
@@ -171,7 +183,7 @@ class DelegatingListAdapter private constructor(
             }
         }
         // Reached only in paged mode; the two list modes return above.
-        return (dataSource as DelegateProvider).getDelegate(viewType)?.onCreateViewHolder(parent)
+        return (dataSource as DelegateProvider).getDelegate(viewType)?.onCreateViewHolder(parent as RecyclerView)
             ?: throwMissingDelegate(viewType)
     }
 

@@ -2,7 +2,7 @@ package app.reminder.creation
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.pelnono.domain.thread.reminder.ReminderOption
+import reminder.ThreadAction as ReminderOption
 import kotlinx.coroutines.launch
 import app.time.TimeOfDay
 import util.getBooleanValue
@@ -31,10 +31,7 @@ class PickerResultListener(
                     // previous choice.
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io) {
-                        EditThreadAdditionalInfoContinuation(
-                            viewModel,
-                            ReminderOption.NO_REMINDER
-                        ).run()
+                        DatePickerLauncher(ReminderOption.NO_REMINDER)(viewModel)
                     }
                 } else {
                     val dateMillis = resultBundle.getNumberValue(
@@ -45,7 +42,7 @@ class PickerResultListener(
                         val millis = dateMillis.toLong()
                         val viewModel = fragment.viewModel
                         viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io) {
-                            SetReminderDateCoroutine(millis, viewModel).run()
+                            TimePickerLauncher(millis, viewModel)()
                         }
                     }
                 }
@@ -59,10 +56,7 @@ class PickerResultListener(
                 if (cancelled) {
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io) {
-                        EditThreadAdditionalInfoContinuation(
-                            viewModel,
-                            ReminderOption.NO_REMINDER
-                        ).run()
+                        DatePickerLauncher(ReminderOption.NO_REMINDER)(viewModel)
                     }
                 } else {
                     val dateMillis = resultBundle.getNumberValue(
@@ -83,7 +77,7 @@ class PickerResultListener(
                         val minutes = ((seconds - hours * 3600) / 60).toInt()
                         val time = TimeOfDay(hour = hours, minute = minutes)
                         viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io) {
-                            ReminderCreator(viewModel, millis, time).run()
+                            ReminderCreator(viewModel, millis, time)()
                         }
                     }
                 }

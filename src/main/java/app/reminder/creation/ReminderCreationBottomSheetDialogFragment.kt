@@ -25,16 +25,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelnono.analytics.model.OcularContext
-import com.pelnono.domain.thread.reminder.ReminderOption
+import reminder.ThreadAction as ReminderOption
 import com.pelnono.presentation.thread.reminder.SelectableReminderOption
 import com.tippingcanoe.hukd.R
-import date.DateValue
-import factory.AdRequestFactory
-import fragmentresult.listenForResult
-import provider.ThirdPartyAuthenticatorBundle
+import app.date.DateValue
+import app.reminder.factory.ReminderCreationViewModelFactory as AdRequestFactory
+import app.compose.widgets.ComposeSupport.listenForResult
+import androidx.lifecycle.ViewModelProvider as ThirdPartyAuthenticatorBundle
+import androidx.fragment.app.FragmentManager
 import util.getNumberValue
 import util.getParcelableValue
-import util.inject
+import dagger.android.support.AndroidSupportInjection.inject
 import views.rootOf
 
 /**
@@ -42,6 +43,20 @@ import views.rootOf
  * picker results and commands through the view model.
  */
 class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+    companion object {
+        /** Shows the sheet with the arg:* values onViewCreated reads (CommandHandler's ShowReminderCreationBottomSheet). */
+        fun show(fragmentManager: FragmentManager, threadId: Long, expirationDate: DateValue?, reminderOptions: List<SelectableReminderOption>, ocularContext: OcularContext) {
+            ReminderCreationBottomSheetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("arg:thread_id", threadId)
+                    expirationDate?.let { putLong("arg:expiration_date_in_milliseconds", it.millis) }
+                    putParcelableArrayList("arg:reminder_options", ArrayList(reminderOptions))
+                    putParcelable("arg:ocular_context", ocularContext)
+                }
+            }.show(fragmentManager, "ReminderCreationBottomSheetDialogFragment")
+        }
+    }
 
     lateinit var reminderCreationViewModelFactory: AdRequestFactory
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
@@ -123,7 +138,7 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     ?: throw RuntimeException("Argument arg:ocular_context should be set.")
 
                 // A missing expiration argument leaves the value null.
-                this.reminderRepository = (expirationDateInMs as? Number)?.toLong()?.let { DateValue(it) }
+                this.dateValue = (expirationDateInMs as? Number)?.toLong()?.let { DateValue(it) }
                 this.threadId = LongId(threadIdValue.toLong())
                 this.ocularContext = ocularContext
 
@@ -131,21 +146,21 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // ReminderOption, so adding a constant requires a new label here.
                 result.value = reminderOptions.map { option ->
                     SelectableReminderOptionDisplayModel(
-                        isSelected = option.selected,
+                        selected = option.selected,
                         reminderOption = option.option,
                         reminderDate = option.dateInMilliseconds?.let { DateValue(it.toLong()) },
-                        displayTextResId = ResourceId(
-                            resId = when (option.option) {
-                                ReminderOption.FIXED_DATE -> R.string.reminders_custom
-                                ReminderOption.HOUR -> R.string.reminders_hour
-                                ReminderOption.LUNCHTIME -> R.string.reminders_lunchtime
-                                ReminderOption.MINUTES -> R.string.reminders_minutes
-                                ReminderOption.THREAD_START -> R.string.reminders_at_start
-                                ReminderOption.EVENING -> R.string.reminders_evening
+                        text = ResourceId(
+                            when (option.option) {
+                                ReminderOption.CUSTOM -> R.string.reminders_custom
+                                ReminderOption.ONE_HOUR_LATER -> R.string.reminders_hour
+                                ReminderOption.TOMORROW_MORNING -> R.string.reminders_lunchtime
+                                ReminderOption.TWENTY_MINUTES_LATER -> R.string.reminders_minutes
+                                ReminderOption.BEFORE_DISCUSSED_MESSAGE -> R.string.reminders_at_start
+                                ReminderOption.TOMORROW_EVENING -> R.string.reminders_evening
                                 ReminderOption.NO_REMINDER -> R.string.reminders_no_reminder
                             }
                         ),
-                        threadId = threadIdValue
+                        threadId = threadIdValue.toLong()
                     )
                 }
             }
@@ -176,7 +191,7 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
             ViewCompat.requireViewById<RecyclerView>(view, R.id.reminder_recycler_view).also {
                 it.setHasFixedSize(true)
                 val listAdapter =
-                    DelegatingListAdapter<SelectableReminderOptionDisplayModel>(viewModel::onReminderOptionSelected)
+                    DelegatingListAdapter(viewModel::onReminderOptionSelected)
                 it.adapter = listAdapter
                 it.layoutManager = LinearLayoutManager(view.context)
                 // Observed with viewLifecycleOwner so the observer ends with the view, not the
@@ -188,25 +203,27 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
             val commandHandler = globalCommandHandlerFactory.createFragmentPresenter(
                 fragment = this@ReminderCreationBottomSheetDialogFragment,
                 lifecycleOwner = viewLifecycleOwner,
-                listener = requireActivity().rootOf(),
+                view = requireActivity().rootOf(),
                 appInstanceInfoCache = appInstanceInfoCache
             )
 
             // The request keys must match those used by the pickers; 0 selects date handling and 1
             // selects time handling.
             listenForResult(
+                this@ReminderCreationBottomSheetDialogFragment,
                 "request_key:GlobalDatePicker",
                 PickerResultListener(this@ReminderCreationBottomSheetDialogFragment, 0)
             )
 
             listenForResult(
+                this@ReminderCreationBottomSheetDialogFragment,
                 "request_key:GlobalTimePicker",
                 PickerResultListener(this@ReminderCreationBottomSheetDialogFragment, 1)
             )
 
             // Collected only while at least STARTED, so events sent while the sheet is stopped are
             // handled once it starts again.
-            ComposeFragmentUtils.collectFlowWithState(fragment = this@ReminderCreationBottomSheetDialogFragment, minState = Lifecycle.State.STARTED, flow = viewModel.snackbarEvents, collector = ReminderStateCollector(this@ReminderCreationBottomSheetDialogFragment, commandHandler))
+            ComposeFragmentUtils.collectFlowWithState(fragment = this@ReminderCreationBottomSheetDialogFragment, minState = Lifecycle.State.STARTED, flow = viewModel.snackbarEvents, collector = ReminderStateCollector(this@ReminderCreationBottomSheetDialogFragment, commandHandler).let { c -> { c.collect(it as PendingState) } })
         }
     }
 

@@ -1,5 +1,6 @@
 package app.reminder.creation
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
 import permissions.ReminderPermissionsChecker as PermissionsChecker
 import reminder.ReminderFetcher
+import reminder.ThreadAction
 import bookmarks.ThreadReminderAnalyticsSender as TaggedHolder
 import app.paging2.Marker as PagedStorage2
 import com.pelnono.analytics.model.OcularAction
@@ -66,6 +68,14 @@ class ReminderCreationViewModel(
 
     var dateValue: DateValue? = null
     var ocularContext: OcularContext? = null
+
+    /** The option rows the sheet lists; the coroutines update them through result. */
+    val reminderOptionDisplayModels: LiveData<List<SelectableReminderOptionDisplayModel>> = result
+
+    /** A row tapped: it becomes the selected option (the custom one opens the date picker). */
+    fun onReminderOptionSelected(action: ThreadAction) {
+        viewModelScope.launch(coroutineDispatcherProvider.main, block = { DatePickerLauncher(action)(this@ReminderCreationViewModel) })
+    }
 
     fun logReminderOption(reminderOption: ResourceId) {
         viewModelScope.launch(coroutineDispatcherProvider.default, block = { SnackbarShower(reminderOption, this@ReminderCreationViewModel)() })

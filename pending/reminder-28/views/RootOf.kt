@@ -1,0 +1,7 @@
+package views
+
+import android.app.Activity
+import android.view.View
+
+/** The activity's content root (android.R.id.content), the view a fragment's snackbars anchor to. */
+fun Activity.rootOf(): View = findViewById(android.R.id.content)
