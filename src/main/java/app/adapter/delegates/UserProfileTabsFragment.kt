@@ -13,7 +13,7 @@ import app.header.AppBarTabActivity
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import app.ui.lambdas.TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import com.tippingcanoe.hukd.R
 
 /**
@@ -21,14 +21,15 @@ import com.tippingcanoe.hukd.R
  * layout.
  */
 class UserProfileTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPagerHost {
-    lateinit var viewModelFactory: androidx.lifecycle.u0_2
+    lateinit var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory
 
-    private val viewModel by activityViewModels<ExplorationViewModel> { viewModelFactory }
+    private val viewModel by activityViewModels<ExplorationViewModel> { viewModelStoreOwner }
 
     private lateinit var pagerAdapter: DetailPagerAdapter
 
-    override lateinit var viewPager: ViewPager2
-        private set
+    private lateinit var viewPager: ViewPager2
+
+    override fun getViewPager(): ViewPager2 = viewPager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fails fast with a null pointer error when the user id argument is absent.

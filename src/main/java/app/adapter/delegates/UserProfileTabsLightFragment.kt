@@ -15,7 +15,7 @@ import app.fragment.tabs.DetailPagerAdapter
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import app.ui.lambdas.TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 
@@ -24,14 +24,15 @@ import com.tippingcanoe.hukd.R
  * the Pepper theme.
  */
 class UserProfileTabsLightFragment : Fragment(R.layout.fragment_viewpager2_tablayout_light), ViewPagerHost {
-    lateinit var viewModelFactory: androidx.lifecycle.u0_2
+    lateinit var viewModelStoreOwner: androidx.lifecycle.ViewModelProvider.Factory
 
-    private val viewModel by activityViewModels<ExplorationViewModel> { viewModelFactory }
+    private val viewModel by activityViewModels<ExplorationViewModel> { viewModelStoreOwner }
 
     private lateinit var pagerAdapter: DetailPagerAdapter
 
-    override lateinit var viewPager: ViewPager2
-        private set
+    private lateinit var viewPager: ViewPager2
+
+    override fun getViewPager(): ViewPager2 = viewPager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fails fast with a null pointer error when the user id argument is absent; the pager
