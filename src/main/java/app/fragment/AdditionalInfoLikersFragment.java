@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import javax.inject.Inject;
 
 import app.adapters.PickerAdapter;
-import app.common.user.UserDataSource;
+import app.common.user.ThreadAdditionalInfoRepository;
 import org.json.JSONObject;
 import app.loaders.ThreadPageLoader;
-import app.support.loader.Loader;
-import app.sync3.WrappedConnectionAdapter;
+import app.loading.Loader;
+import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 import dagger.android.support.AndroidSupportInjection;
 import java.util.Collections;
-import app.util.TimeFormat;
+import app.format.TimeFormat;
 
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
@@ -29,9 +29,9 @@ public class AdditionalInfoLikersFragment
         extends AbstractUserListFragment<ThreadPageLoader> {
 
     @Inject
-    public WrappedConnectionAdapter formData;
+    public DispatchingAndroidInjector<Object> formData;
     @Inject
-    public UserDataSource adapter;
+    public ThreadAdditionalInfoRepository adapter;
 
     /**
      * Both ids stay -1 until onRestoreListState or the host assigns them; initList passes them to
@@ -51,7 +51,7 @@ public class AdditionalInfoLikersFragment
     }
 
     @Override
-    public final WrappedConnectionAdapter getFormData() {
+    public final DispatchingAndroidInjector<Object> getViewTracker() {
         return formData;
     }
 
@@ -64,7 +64,7 @@ public class AdditionalInfoLikersFragment
     }
 
     @Override
-    public final EmptyView.Type getEmptyStateType() {
+    public final EmptyView.Type getEmptyViewType() {
         return EmptyView.Type.EMPTY_ADDITIONAL_INFO_LIKERS;
     }
 
@@ -75,7 +75,7 @@ public class AdditionalInfoLikersFragment
     @Override
     public final Bundle getRefreshArgs() {
         // Next page to fetch, 25 items per page
-        final int page = ((PickerAdapter) listAdapter).computeItemCount() / 25 + 1;
+        final int page = ((PickerAdapter) getAdapter()).computeItemCount() / 25 + 1;
         final Bundle extras = new Bundle(3);
         extras.putLong("arg:thread_id", threadId);
         extras.putLong("arg:thread_additional_info_id", additionalInfoId);
@@ -94,7 +94,7 @@ public class AdditionalInfoLikersFragment
     }
 
     @Override
-    public final int getLoaderId() {
+    public final int getListLoaderId() {
         return R.id.loader_query_additional_info_likers;
     }
 
@@ -110,7 +110,7 @@ public class AdditionalInfoLikersFragment
         // "arg:additional_info_id", so bundles from initList fill it; bundles carrying only the
         // thread_additional_info key fall back to -1.
         return new String[] {
-                TimeFormat.format(3L) + "threadId" + extras.getLong("arg:thread_id", -1L)
+                TimeFormat.prefixFor(3L) + "threadId" + extras.getLong("arg:thread_id", -1L)
                         + "additionalInfoId" + extras.getLong("arg:additional_info_id", -1L)
         };
     }
@@ -139,7 +139,7 @@ public class AdditionalInfoLikersFragment
         switch (wasSuccessful) {
             case 1:
             case 2:
-                ((PickerAdapter) listAdapter).setFooterState(2);
+                ((PickerAdapter) getAdapter()).setTailType(2);
                 break;
 
             case 5:
@@ -149,7 +149,7 @@ public class AdditionalInfoLikersFragment
                 // falls through
 
             default:
-                ((PickerAdapter) listAdapter).setFooterState(1);
+                ((PickerAdapter) getAdapter()).setTailType(1);
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class AdditionalInfoLikersFragment
             case 1:
                 // Only status 1 triggers a refresh; any other status, including 2, is shown in the
                 // empty view.
-                refreshData();
+                resetList();
                 break;
 
             default:
@@ -171,7 +171,7 @@ public class AdditionalInfoLikersFragment
         }
 
         // Runs whatever the outcome, so the reload state is always cleared.
-        finishReload();
+        stopRefreshing();
     }
 
     @Override

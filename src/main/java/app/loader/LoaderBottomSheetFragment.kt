@@ -1,8 +1,8 @@
 package app.loader
 
 import android.os.Bundle
-import app.common.ImageLoader
-import app.loading.DataLoader
+import app.loading.Loader as DataLoader
+import app.ui.editor.dataLoaderCallbacks
 import app.tagged.LoaderManagerCompat
 
 abstract class LoaderBottomSheetFragment : ContentWithTitleBottomSheetFragment() {
@@ -11,7 +11,7 @@ abstract class LoaderBottomSheetFragment : ContentWithTitleBottomSheetFragment()
      * The fragment passes itself as owner; the second argument is passed as given.
      */
     @JvmField
-    val loaderCallbacks = ImageLoader(this, 11)
+    val loaderCallbacks = dataLoaderCallbacks(this, this::createLoaderById, this::onLoaderRestart, this::onLoaderRelease)
 
     /**
      * Base implementations throw, so every loader id a subclass uses must be handled by an

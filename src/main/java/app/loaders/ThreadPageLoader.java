@@ -52,7 +52,13 @@ public final class ThreadPageLoader extends BundleLoader {
         ThreadAdditionalInfoParams loadParams = new ThreadAdditionalInfoParams(new ThreadAdditionalInfoId(this.threadId, this.additionalInfoId), this.page);
         ThreadAdditionalInfoRepository threadAdditionalInfoRepository = this.repository;
         // Blocks the loader thread until the page arrives.
-        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadAdditionalInfoContinuation(threadAdditionalInfoRepository, loadParams, null));
+        AbstractTask task;
+        try {
+            task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadAdditionalInfoContinuation(threadAdditionalInfoRepository, loadParams, null));
+        } catch (InterruptedException e) {
+            // An interrupted load ends as a cancelled one (as CommentPageLoader's).
+            throw new android.os.OperationCanceledException(e.getMessage());
+        }
         if (task instanceof Success) {
             errorCode = 1;
         } else {

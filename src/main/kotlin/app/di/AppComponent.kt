@@ -1298,6 +1298,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(ThreadDetailFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ThreadDetailFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.fragment.AdditionalInfoLikersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.AdditionalInfoLikersFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(MainCommentDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainCommentDetailActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })

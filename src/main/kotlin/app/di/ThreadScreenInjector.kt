@@ -299,6 +299,12 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
             }
+            // The likers of a thread's additional info (AdditionalInfoLikersActivity).
+            is app.fragment.AdditionalInfoLikersFragment -> {
+                instance.formData = singletonComponent.androidInjector()
+                instance.adapter = app.common.user.ThreadAdditionalInfoRepository(
+                    singletonComponent.threadRepositoryProvider.get() as app.gallery3.ThreadRepositoryImpl)
+            }
             is ThreadDetailFragment -> {
                 instance.viewModelFactory = createThreadDetailViewModelFactory()
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()

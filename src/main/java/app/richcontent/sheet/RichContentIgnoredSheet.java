@@ -30,31 +30,31 @@ public class RichContentIgnoredSheet extends RichContentSheetBase {
         args.putInt("com.example.deals:arg:title_username_res_id", titleUsernameResId);
 
         final RichContentIgnoredSheet dialog = new RichContentIgnoredSheet();
-        dialog.N0(args);
-        dialog.X0(fm, "IgnoredContentBottomShe");
+        dialog.setArguments(args);
+        dialog.show(fm, "IgnoredContentBottomShe");
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        final String username = this.H.getString("arg:username");
+        final String username = getArguments().getString("arg:username");
         if (TextUtils.isEmpty(username)) {
-            this.titleView.setText(d0(this.titleResId));
+            getTitleView().setText(getString(this.titleResId));
         } else {
             // The username resource is used as a format string with the username as its only
             // argument.
-            this.titleView.setText(getString(this.titleUsernameResId, username));
+            getTitleView().setText(getString(this.titleUsernameResId, username));
         }
     }
 
     @Override
-    public final void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Read here rather than in m0 so both ids are set before m0 picks the title; a missing key
         // yields 0.
-        this.titleResId = this.H.getInt("com.example.deals:arg:title_res_id");
-        this.titleUsernameResId = this.H.getInt("com.example.deals:arg:title_username_res_id");
+        this.titleResId = getArguments().getInt("com.example.deals:arg:title_res_id");
+        this.titleUsernameResId = getArguments().getInt("com.example.deals:arg:title_username_res_id");
     }
 }

@@ -13,17 +13,16 @@ import android.view.View;
 import com.pelnono.richcontent.RichContentKey;
 import com.tippingcanoe.hukd.R;
 
-import app.asyncload.AsyncLoader;
+import androidx.loader.content.Loader;
 import app.data.cursor.UriCursorLoader;
-import app.layout.BottomSheetParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.loader.LoaderBottomSheetFragment;
 import app.tagged.LoaderManagerCompat;
 import app.content.contracts.ContentUris;
 import app.richcontent.RichContentSpans;
 import app.richcontent.SmileyManager;
-import app.smileyloader.SmileyLoader;
+import app.messages.loaders.SmileysLoader;
 import app.smileys.DefaultSmileyManager;
-import app.tasks.TaskLoader;
 import androidx.core.os.BundleCompat;
 
 /**
@@ -36,20 +35,20 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
     public SpannableStringBuilder textBuilder;
 
     @Override
-    public final void onLoadFinished(final AsyncLoader loader, final Object data) {
-        handleLoadFinished(loader, (Cursor) data);
+    public final void onLoadFinished(final Loader<Cursor> loader, final Cursor data) {
+        handleLoadFinished(loader, data);
     }
 
     @Override
     public final void handleLoadFinished(
-        final AsyncLoader loader, final Cursor cursor) {
-        final int loaderId = loader.id;
+        final Loader<Cursor> loader, final Cursor cursor) {
+        final int loaderId = loader.getId();
         if (loaderId == R.id.loader_query_rich_content) {
             //noinspection unused
             final UriCursorLoader loaderTyped = (UriCursorLoader)loader;
             // An empty cursor leaves the content view unchanged; only the first row is bound.
             if (cursor != null && cursor.moveToFirst()) {
-                RichContentSpans.bindRichContentFromCursor(this.contentView, this.textBuilder, cursor, this.smileys, LinkMovementMethod.getInstance(), null);
+                RichContentSpans.bindRichContentFromCursor(getContentView(), this.textBuilder, cursor, this.smileys, LinkMovementMethod.getInstance(), null);
             }
             return;
         }
@@ -71,15 +70,15 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
 
     @Override
     public final void onLoaderRestart(
-        final int loaderId, final TaskLoader loader, final int state,
+        final int loaderId, final app.loading.Loader loader, final int state,
         final Bundle savedState) {
         if (loaderId == R.id.loader_query_smileys) {
             //noinspection unused
-            final SmileyLoader loaderTyped = (SmileyLoader)loader;
+            final SmileysLoader loaderTyped = (SmileysLoader)loader;
             // State 1 marks a finished smiley load; the content is then requested again so the
             // text is rebuilt with the loaded smileys.
             if (state == 1) {
-                this.smileys = loaderTyped.smileys;
+                this.smileys = loaderTyped.smileyResult;
                 startRichContentLoader();
             }
             return;
@@ -90,7 +89,7 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
 
     @Override
     public final void onLoaderRelease(
-        final int loaderId, final TaskLoader loader) {
+        final int loaderId, final app.loading.Loader loader) {
         if (loaderId == R.id.loader_query_smileys) {
             return;
         }
@@ -99,9 +98,9 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
     }
 
     @Override
-    public final TaskLoader createLoaderById(int id, Bundle args) {
+    public final app.loading.Loader createLoaderById(int id, Bundle args) {
         if (id == R.id.loader_query_smileys) {
-            return new SmileyLoader(getContext(), args);
+            return new SmileysLoader(getContext(), args);
         }
         super.createLoaderById(id, args);
         throw null;
@@ -119,21 +118,21 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final Resources res = getResources();
         // In landscape the sheet gets side margins so it does not stretch across the full width.
         if (res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            final View v = this.L0.findViewById(R.id.design_bottom_sheet);
-            final BottomSheetParams params = (BottomSheetParams)v.getLayoutParams();
+            final View v = getDialog().findViewById(R.id.design_bottom_sheet);
+            final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams)v.getLayoutParams();
             params.setMargins(res.getDimensionPixelSize(R.dimen.rich_content_bottom_sheet_margin_left), 0, res.getDimensionPixelSize(R.dimen.rich_content_bottom_sheet_margin_right), 0);
             v.setLayoutParams(params);
         }
 
         // The key must be read before startRichContentLoader, which copies it into the loader
         // arguments.
-        this.richContentKey = (RichContentKey) BundleCompat.getParcelable(this.H, "arg:rich_content_key", RichContentKey.class);
+        this.richContentKey = (RichContentKey) BundleCompat.getParcelable(getArguments(), "arg:rich_content_key", RichContentKey.class);
         this.textBuilder = new SpannableStringBuilder();
 
         startRichContentLoader();
@@ -151,7 +150,7 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
     }
 
     @Override
-    public final AsyncLoader onCreateLoader(final int id, final Bundle args) {
+    public final Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
         // Any id other than the rich content query is rejected after the parent call.
         if (id != R.id.loader_query_rich_content) {
             super.onCreateLoader(id, args);
@@ -171,19 +170,19 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Default smileys are set early so content bound before the smiley loader finishes still
         // has a manager.
         this.smileys = new DefaultSmileyManager();
     }
 
     @Override
-    public final void onLoaderReset(final AsyncLoader loader) {
-        final int loaderId = loader.id;
+    public final void onLoaderReset(final Loader<Cursor> loader) {
+        final int loaderId = loader.getId();
         if (loaderId == R.id.loader_query_rich_content) {
             // Clears the text so no data from a discarded cursor stays on screen.
-            this.contentView.setText(null);
+            getContentView().setText(null);
             return;
         }
         super.onLoaderReset(loader);
