@@ -2,6 +2,8 @@ package apiserver
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,8 @@ import app.model.Authenticated
 import appbase.BaseApplication
 import com.google.android.gms.common.wrappers.PackageManagerWrapper
 import com.google.android.gms.common.wrappers.Wrappers
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -90,6 +94,21 @@ abstract class ScreenTest {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(50)
         }
+    }
+
+    /** The Firebase set-up a device build gets from its merged manifest and google-services values (the installation id the app's posts send). */
+    fun setUpFirebase(appId: String, projectId: String): FirebaseApp {
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            packageName = app.packageName
+            applicationInfo = app.applicationInfo
+            metaData = Bundle().apply {
+                putString("com.google.firebase.components:com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                    "com.google.firebase.components.ComponentRegistrar")
+            }
+        })
+        return FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(appId).setApiKey("A" + "x".repeat(38))
+            .setProjectId(projectId).build())
     }
 
     /** The seed user signed in as the app signs in (SeedUser, off the main thread), once the app's session holds them; answers the access token. */

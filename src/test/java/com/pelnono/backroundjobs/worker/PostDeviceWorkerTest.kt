@@ -1,15 +1,11 @@
 package com.pelnono.backroundjobs.worker
 
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.provider.Settings
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.testing.TestListenableWorkerBuilder
 import apiserver.ScreenTest
 import app.account.session.PepperPreferences
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelnono.apps.android.app.PepperApplication
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 56: the device post, built by the app's worker factory, registers the device with the API. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,17 +25,7 @@ class PostDeviceWorkerTest : ScreenTest() {
         // The device's id as the system keeps it, and the Firebase set-up a device build gets from its merged manifest and
         // google-services values (the installation id the device post sends).
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-56")
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            packageName = app.packageName
-            applicationInfo = app.applicationInfo
-            metaData = Bundle().apply {
-                putString("com.google.firebase.components:com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.components.ComponentRegistrar")
-            }
-        })
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:56:android:0a56").setApiKey("A" + "x".repeat(38))
-            .setProjectId("pepper-56").build())
+        setUpFirebase("1:56:android:0a56", "pepper-56")
         val worker = TestListenableWorkerBuilder.from(app, PostDeviceWorker::class.java)
             .setWorkerFactory(app.appComponent.workerFactoryProvider.get() as WorkerFactory).build()
 

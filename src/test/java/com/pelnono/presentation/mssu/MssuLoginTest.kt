@@ -1,15 +1,11 @@
 package com.pelnono.presentation.mssu
 
 import android.content.Intent
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import apiserver.ScreenTest
 import app.auth.screens.LoginConfirmationScreen
 import app.auth.screens.LoginEmailUsernamePromptScreen
 import app.auth.screens.LoginPasswordPromptScreen
 import app.auth.screens.ScreenUserInput
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 44: log in with e-mail and password through MssuActivity's steps, against the API replacement (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +28,7 @@ class MssuLoginTest : ScreenTest() {
     fun emailLogInSignsTheSeedUserIn() {
         // The Firebase set-up a device build gets from its merged manifest (the installation id each step's post sends).
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            packageName = app.packageName
-            applicationInfo = app.applicationInfo
-            metaData = Bundle().apply {
-                putString("com.google.firebase.components:com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.components.ComponentRegistrar")
-            }
-        })
-        val firebase = FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:44:android:0a44")
-            .setApiKey("A" + "x".repeat(38)).setProjectId("pepper-44").build())
+        val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
         try {
             logInThroughTheSteps(app)
         } finally {
