@@ -86,7 +86,7 @@ internal class CommandHandler(
     private val host: ThreadDetailFragment,
     private val context: Context,
     private val resources: Resources,
-    private val deps: CommentRowDelegate,
+    private val deps: CommentRowDelegate?,
 ) : (ThreadDetailAction) -> Unit {
 
     override fun invoke(command: ThreadDetailAction) = when (command) {
@@ -115,7 +115,7 @@ internal class CommandHandler(
 
         is ScrollToCommentPosition -> {
             // Store the comment to highlight before scrolling to it.
-            deps.highlightedCommentId = command.highlightCommentId
+            deps?.highlightedCommentId = command.highlightCommentId
             // The action bar height is passed as the offset so the target comment sits below the
             // toolbar rather than under it.
             host.scrollToOffset(

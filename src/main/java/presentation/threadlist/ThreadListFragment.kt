@@ -574,11 +574,11 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
         // The list's events (the thread list kind of the R8-merged CommandDispatcher, written here).
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is OpenThread -> startActivity(DealThreadActivity.createIntent(requireContext(), event.ocularContext, false,
-                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, false, false, null,
+                is OpenThread -> startActivity(app.thread.AbstractThreadActivity.createIntent(requireContext(), event.ocularContext, false,
+                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, false, null,
                     event.dataHolder.welrezoRecommendationId, false, null, false))
-                is OpenThreadToLastComment -> startActivity(DealThreadActivity.createIntent(requireContext(), event.ocularContext, false,
-                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, true, false, null,
+                is OpenThreadToLastComment -> startActivity(app.thread.AbstractThreadActivity.createIntent(requireContext(), event.ocularContext, false,
+                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, true, null,
                     event.dataHolder.welrezoRecommendationId, false, null, false))
                 is OpenVoucherTicket -> VoucherTicketSheet().apply {
                     arguments = bundleOf("arg:thread_id" to event.dataHolder.threadId, "arg:thread_type" to event.dataHolder.threadType.typeId,

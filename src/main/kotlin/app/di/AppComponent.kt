@@ -1303,6 +1303,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(csat.CsatSurveyBottomSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<csat.CsatSurveyBottomSheet> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.reminder.creation.ReminderCreationBottomSheetDialogFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.reminder.creation.ReminderCreationBottomSheetDialogFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(ThreadDetailFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ThreadDetailFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })

@@ -290,17 +290,23 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),
                 GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),
                     singletonComponent.moshiProvider.get() as Moshi), dispatchers)),
-            ReminderFetcher(
-                ThreadReminderServices(
-                    ThreadReminderScheduler(context, NotificationHelper(context),
-                        ReminderHandler(pepperDatabase.itemDao(), pepperDatabase.androidTemplateNotificationDao(), SystemClock2(), context, dispatchers)),
-                    ThreadReminderStore(reminders, dispatchers),
-                ),
-                threads,
-                PendingIntentIdRepository(PendingIntentIdStore(context, dispatchers), dispatchers),
-            ),
+            reminderFetcher(),
             ThreadReminderAnalyticsSender(eventTracker),
             stableIds,
+        )
+    }
+
+    /** Sets a thread's reminder (the feed's save-for-later and the thread screen's reminder sheet): its alarm and its row. */
+    fun reminderFetcher(): ReminderFetcher {
+        val threads = singletonComponent.threadRepositoryProvider.get() as ThreadRepositoryImpl
+        return ReminderFetcher(
+            ThreadReminderServices(
+                ThreadReminderScheduler(context, NotificationHelper(context),
+                    ReminderHandler(pepperDatabase.itemDao(), pepperDatabase.androidTemplateNotificationDao(), SystemClock2(), context, dispatchers)),
+                ThreadReminderStore(pepperDatabase.reminderDao(), dispatchers),
+            ),
+            threads,
+            PendingIntentIdRepository(PendingIntentIdStore(context, dispatchers), dispatchers),
         )
     }
 

@@ -305,10 +305,20 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.adapter = app.common.user.ThreadAdditionalInfoRepository(
                     singletonComponent.threadRepositoryProvider.get() as app.gallery3.ThreadRepositoryImpl)
             }
+            is app.reminder.creation.ReminderCreationBottomSheetDialogFragment -> {
+                instance.reminderCreationViewModelFactory = app.reminder.factory.ReminderCreationViewModelFactory(clock, dispatchers,
+                    ThreadReminderAnalyticsSender(eventTracker), MainActivitySubcomponent(singletonComponent).reminderFetcher(),
+                    permissions.ReminderPermissionsChecker(context))
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
             is ThreadDetailFragment -> {
                 instance.viewModelFactory = createThreadDetailViewModelFactory()
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.imageLoaderFactory = ImageLoaderFactory(context)
+                instance.adapterFactory = WrappedConnectionAdapterFactory()
+                instance.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
             }
             is MainCommentDetailActivity -> {
                 instance.androidInjector = singletonComponent.androidInjector()

@@ -17,9 +17,26 @@ import app.reminder.creation.ReminderResultContracts
 import command.GlobalCommandHandler
 import command.GlobalCommandHandlerFactory
 import app.thread.AbstractThreadActivity
+import app.adapter.delegates.CommentRowDelegate
+import app.emptyview.EmptyViewAdapterDelegateFactory
+import app.image.ImageLoaderFactory
+import app.sync3.WrappedConnectionAdapterFactory
+import app.threaddetail.CommentsHeaderId
+import app.threaddetail.DescriptionBodyAndFooterId
+import app.threaddetail.DescriptionHeaderId
+import app.threaddetail.DescriptionUser
+import app.threaddetail.Gallery
+import app.threaddetail.ItemSource
 import app.threaddetail.LoadedThreadDetail
-import app.threaddetail.OpenCsatSurvey
-import csat.CsatSurveyBottomSheet
+import app.threaddetail.ThreadDetailAction
+import app.ui.viewholder.ItemDelegate
+import app.ui.viewholder.MapDelegateProvider
+import com.tippingcanoe.hukd.R
+import emptystate.EmptyState
+import emptystate.ErrorState
+import emptystate.FooterTimed
+import presentation.threadlist.ViewTypeDelegate
+import kotlin.reflect.KClass
 import com.pelnono.presentation.comment.CommentSortBy
 import mapping.ThreadTypeMappings
 import app.threaddetail.ThreadDetailData
@@ -37,6 +54,8 @@ import javax.inject.Inject
  * view model's "state:default_" keys: its SavedStateHandle is made from them. The list, its scrolling and the host's
  * app bar come from [DelegatingRecyclerFragment] (the `delegate`, `appBarLayout` and `scrollToOffset` its
  * CommandHandler uses), as do the global command handler and the report launcher CommandHandler hands commands to.
+ * The list shows the view state's rows through the delegates of [rowDelegates]; the view model's commands go to
+ * [CommandHandler].
  */
 class ThreadDetailFragment : DelegatingRecyclerFragment() {
 
@@ -48,6 +67,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var globalCommandHandler: GlobalCommandHandler
+    lateinit var imageLoaderFactory: ImageLoaderFactory
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
+
+    // The comment rows' delegate, set where the comment rows are registered: CommandHandler marks the comment it
+    // scrolls to through it.
+    var commentRowDelegate: CommentRowDelegate? = null
 
     // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result is not read here.
     val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5)) { }
@@ -63,7 +89,15 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         globalCommandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, view, appInstanceInfoCache)
+        val adapter = adapterFactory.create(MapDelegateProvider(rowDelegates()), viewModel.onBindItemCollector)
+        recyclerView.adapter = adapter
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            val rows = when (state) {
+                is ItemSource -> state.items
+                is ThreadDetailData -> state.comments
+                else -> emptyList<Any>()
+            }
+            adapter.submitList(rows.filterIsInstance<FooterTimed>())
             val activity = activity ?: return@observe
             menuHidden = state !is ThreadDetailData
             activity.invalidateOptionsMenu()
@@ -71,10 +105,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             // The loaded thread's data to the hosting activity's header (title and colours, the deal's open-link item).
             if (state is LoadedThreadDetail) (activity as? AbstractThreadActivity)?.threadPostViewModel?.loadThreadData(navData(state.threadData))
         }
-        // The view model's commands are CommandHandler's (out of the build); until it joins, the one it opens a sheet for
-        // when a thread is opened with csat params (job 54) is run here as it runs it there.
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
-            if (event is OpenCsatSurvey) CsatSurveyBottomSheet.newInstance(event.csatParams).show(childFragmentManager, "CsatSurveyFragment")
+            if (event is ThreadDetailAction) CommandHandler(this, requireContext(), resources, commentRowDelegate)(event)
         }
         if (savedInstanceState == null) {
             val args = requireArguments()
@@ -91,6 +123,24 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 askForHistoryItemParams = args.getBoolean(ARG_ASK_FOR_HISTORY_ITEM)
             )
         }
+    }
+
+    /**
+     * The list's row delegates, one a row class: the thread's rows (placeholders while it loads), the error and
+     * empty rows. Each row class the view state holds needs its entry here.
+     */
+    private fun rowDelegates(): Map<KClass<*>, ItemDelegate> {
+        val imageLoader = imageLoaderFactory.create()
+        val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
+        return mapOf(
+            ErrorState::class to emptyViewDelegate,
+            EmptyState::class to emptyViewDelegate,
+            Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),
+            DescriptionHeaderId::class to ViewTypeDelegate(R.layout.item_thread_description_header_placeholder, 6),
+            DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
+            DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
+            CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
+        )
     }
 
     // The thread activities reload the shown thread around a comment (a posted comment, a picked reply).

@@ -1,6 +1,5 @@
 package app.sync3
 
-import androidx.recyclerview.widget.DiffUtil
 import app.list.AdapterOnBindItemCollector
 import app.list.DelegateAdapter
 import app.ui.viewholder.DelegateProvider
@@ -22,15 +21,5 @@ class WrappedConnectionAdapterFactory @Inject constructor() {
         itemBindCollector: AdapterOnBindItemCollector? = null
     ): DelegateAdapter = DelegateAdapter(delegates, DisplayModelDiffCallback, itemBindCollector, true)
 
-    /**
-     * Two items are the same item when they have the same time id (the adapter's stable id) and
-     * class; their contents are the same when the old one accepts the new one.
-     */
-    private object DisplayModelDiffCallback : DiffUtil.ItemCallback<FooterTimed>() {
-        override fun areItemsTheSame(oldItem: FooterTimed, newItem: FooterTimed): Boolean =
-            oldItem.javaClass == newItem.javaClass && oldItem.timeMillis == newItem.timeMillis
-
-        override fun areContentsTheSame(oldItem: FooterTimed, newItem: FooterTimed): Boolean =
-            oldItem.accepts(newItem)
-    }
+    private object DisplayModelDiffCallback : app.adapter.AdapterDelegateFactory()
 }

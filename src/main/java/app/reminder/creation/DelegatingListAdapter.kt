@@ -12,8 +12,6 @@ import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.ui.viewholder.DelegateProvider
 import app.ui.viewholder.ItemDelegate
 import emptystate.FooterTimed
-import app.layout.RecomposerTask
-import app.presentation.thread.ThreadClickListener
 import reminder.ThreadAction
 import app.compose.widgets.resolveTextWithContext as toCharSequence
 import app.common.navigation.ThemeColors
@@ -45,7 +43,7 @@ class DelegatingListAdapter private constructor(
       */
      constructor(
         itemsList: ArrayList<*>,
-        backgroundElevation: RecomposerTask,
+        backgroundElevation: (Any?) -> Any?,
     ) : this(1, itemsList, backgroundElevation)
 
     /**
@@ -171,14 +169,14 @@ class DelegatingListAdapter private constructor(
                 val holder = ReminderOptionViewHolder(view)
                 // Listener id 1 selects reminder option handling; the holder is passed so the
                 // position is read at click time.
-                view.setOnClickListener(ThreadClickListener(1, holder, this))
+                view.setOnClickListener { (holder.itemView.tag as? ThreadAction)?.let { onItemClick(it) } }
                 return holder
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu, parent, false)
                 val holder = MenuItemViewHolder(view)
                 // Listener id 11 selects menu item handling.
-                view.setOnClickListener(ThreadClickListener(11, holder, this))
+                view.setOnClickListener { (holder.itemView.tag as? Int)?.let { onItemClick(it) } }
                 return holder
             }
         }

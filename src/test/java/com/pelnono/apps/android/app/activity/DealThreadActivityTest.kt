@@ -4,6 +4,7 @@ import apiserver.ScreenTest
 import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,5 +22,14 @@ class DealThreadActivityTest : ScreenTest() {
 
         idleUntil { detail.viewModel.thread != null }
         assertEquals("55 inch TV at a record low", detail.viewModel.thread?.title)
+    }
+
+    @Test
+    fun unknownThreadShowsTheError() {
+        val intent = DealThreadActivity.createIntent(app, OcularContext("hot"), false, 999999L, 1L, -1L, false, false, null, null, false, null, false)
+        val activity = start(DealThreadActivity::class.java, intent)
+
+        idleUntil { "Refresh" in texts(activity) }
+        assertTrue(texts(activity).containsAll(listOf("Something went wrong", "This thread does not exist.")))
     }
 }
