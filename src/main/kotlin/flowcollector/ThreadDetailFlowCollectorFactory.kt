@@ -12,4 +12,6 @@ class ThreadDetailFlowCollectorFactory(
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     val threadRepository: ThreadRepositoryImpl,
     val uniqueIdProvider: StableIdRegistry,
+    // the thread's comment rows on its screen
+    val threadCommentRows: app.threaddetail.ThreadCommentRows? = null,
 )

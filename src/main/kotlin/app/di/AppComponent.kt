@@ -1309,6 +1309,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(app.fragment.AdditionalInfoLikersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<app.fragment.AdditionalInfoLikersFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.fragment.CommentLikersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.fragment.CommentLikersFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(MainCommentDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainCommentDetailActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })

@@ -106,6 +106,7 @@ import command.GlobalCommandHandlerFactory
 import dagger.android.AndroidInjector
 import dagger.internal.MapBuilder
 import flowcollector.ThreadDetailFlowCollectorFactory
+import app.threaddetail.ThreadCommentRows
 import formatting.NumberFormatter
 import javax.inject.Provider
 import keywords.SubscribeToKeywordUseCase
@@ -216,7 +217,8 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 extras.createSavedStateHandle(),
                 dispatcherProvider,
                 AdapterOnBindItemCollectorFactory(),
-                ThreadDetailFlowCollectorFactory(dispatcherProvider, threads, stableIds),
+                ThreadDetailFlowCollectorFactory(dispatcherProvider, threads, stableIds,
+                    ThreadCommentRows(comments, authenticated.repository, stableIds)),
                 tracker,
                 CommentListLoader(comments, threads),
                 CommentListPager(comments, threads),
@@ -304,6 +306,11 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.formData = singletonComponent.androidInjector()
                 instance.adapter = app.common.user.ThreadAdditionalInfoRepository(
                     singletonComponent.threadRepositoryProvider.get() as app.gallery3.ThreadRepositoryImpl)
+            }
+            // The likers of a comment (CommentLikersActivity).
+            is app.fragment.CommentLikersFragment -> {
+                instance.androidInjector = singletonComponent.androidInjector()
+                instance.service = app.comment2.GetCommentLikerListUseCase(commentRepository())
             }
             is ThreadDetailFragment -> {
                 instance.viewModelFactory = createThreadDetailViewModelFactory()

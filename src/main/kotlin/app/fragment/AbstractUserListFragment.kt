@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.PickerAdapter
+import app.feed.viewholder.UserFollowViewHolder
+import app.ui.adapters.ThreadRowCallbacks
 import app.loading.Loader as AsyncLoader
 import dagger.android.DispatchingAndroidInjector
 import com.tippingcanoe.hukd.R
@@ -14,7 +16,7 @@ import com.tippingcanoe.hukd.R
  * users of the list read from the user lists URI, one row each (PickerAdapter, the columns
  * MutedUsersFragment reads), the next page on reaching the end (BaseListFragment.onEndReached).
  */
-abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, PickerAdapter>() {
+abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, PickerAdapter>(), ThreadRowCallbacks {
 
     override val projection: Array<out String>
         get() = arrayOf(
@@ -26,6 +28,9 @@ abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, P
 
     /** The tracker of the screen's views (injected into the subclass). */
     abstract val viewTracker: DispatchingAndroidInjector<Any>?
+
+    /** The rows' callbacks (PickerAdapter's UserRow): these lists only show who liked; a row's follow button is not offered here. */
+    override fun setRowHolder(rowHolder: UserFollowViewHolder) = Unit
 
     /** Called on each scroll of the list. */
     abstract fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int)

@@ -7,6 +7,14 @@ import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.adapter.delegates.EmitFlagCoroutine
+import app.sync3.WrappedConnectionAdapterFactory
+import app.ui.viewholder.MapDelegateProvider
+import emptystate.FooterTimed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.common.navigation.DealThreadData
 import app.common.navigation.DiscussionFeedbackThreadData
 import app.common.navigation.ThreadNavData
@@ -63,8 +71,17 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         globalCommandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, view, appInstanceInfoCache)
+        // The list's rows: the thread's comments (commentDelegates).
+        val adapter = WrappedConnectionAdapterFactory().create(MapDelegateProvider(commentDelegates()), viewModel.getAdapterOnBindItemCollector())
+        recyclerView.adapter = adapter
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            @Suppress("UNCHECKED_CAST")
+            if (state is ThreadDetailData) adapter.submitList(state.comments.filterNotNull().filter { adapter.getViewType(it::class) != null } as List<FooterTimed>)
             val activity = activity ?: return@observe
+            // The comment bar (ThreadStateObserver): shown once the thread is loaded, open unless the thread is locked.
+            val bar = (activity as? AbstractThreadActivity)?.threadViewModel
+            if (bar != null && state is LoadedThreadDetail) bar.viewModelScope.launch(Dispatchers.Main,
+                block = EmitFlagCoroutine(bar, !state.threadData.isLocked, null) as suspend CoroutineScope.() -> Unit)
             menuHidden = state !is ThreadDetailData
             activity.invalidateOptionsMenu()
             (activity as? AbstractThreadActivity)?.setPosting(!menuHidden)

@@ -174,6 +174,9 @@ internal class ThreadDetailViewModel(
     // Thread params
     var shouldSendTrackingPixel: Boolean = true
 
+    // The thread's comment rows, after the thread's own rows.
+    val threadCommentRows = threadDetailFlowCollectorFactory.threadCommentRows
+
     // Adapter on-bind collector
     val onBindItemCollector: AdapterOnBindItemCollector =
         adapterOnBindItemCollectorFactory.create(viewModelScope) { position, count ->
@@ -429,6 +432,7 @@ internal class ThreadDetailViewModel(
         val rows: List<Any> = (current as? ThreadDetailData)?.comments?.filterNotNull()
             ?: (current as? ItemSource)?.items?.filterNotNull() ?: emptyList()
         mutableViewState.value = LoadedThreadDetail(rows, loadedThread, null, null)
+        threadCommentRows?.show(this, loadedThread)
     }
 
     fun fetchComments(commentItem: CommentItem?) {

@@ -1,0 +1,56 @@
+package app.fragment
+
+import android.content.Intent
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.adapter.delegates.CommentRowFactory
+import app.adapter.delegates.CommentViewHolder
+import app.comments.CommentRichContentSpans
+import app.flow2.CoroutineDispatcherProvider
+import app.home.DateFormatter
+import app.image.ImageLoaderFactory
+import app.ui.viewholder.ItemDelegate
+import com.pelnono.apps.android.app.activity.CommentLikersActivity
+import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
+import com.pelnono.apps.android.presentation.UserProfileActivity
+import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Regular
+import com.pelnono.presentation.threaddetail.MainComment
+import com.pelnono.presentation.threaddetail.ReplyTo
+import kotlin.reflect.KClass
+
+/**
+ * The thread screen's comment rows (the comment-and-reply row of [CommentRowFactory]), as the comment replies screen
+ * builds its own: the like button, the reply link, "show replies" and a replied-to quote open the comment's screen
+ * (MainCommentDetailActivity: its replies, its reply bar, its reactions), the like count its likers, the name the
+ * poster's profile.
+ */
+fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
+    val context = requireContext()
+    val openComment = { comment: Regular, commentId: Long, showKeyboard: Boolean ->
+        startActivity(
+            MainCommentDetailActivity.createIntent(
+                requireActivity(), comment.threadId, comment.threadType, commentId, null,
+                ReplyTo(comment.userId, comment.username, comment.commentId, showKeyboard), null,
+                comment.welrezoRecommendationId, comment.canReply, false, false
+            )
+        )
+    }
+    val spans = CommentRichContentSpans(context, lifecycleScope, CoroutineDispatcherProvider(), arrayOf("__smiley_16dp")) {
+        recyclerView.adapter?.notifyDataSetChanged() ?: Unit
+    }
+    val row = CommentRowFactory.createCommentRow(
+        context, SpannableStringBuilder(), spans, ImageLoaderFactory(context).create(), DateFormatter(resources),
+        { _: View, holder: CommentViewHolder -> (holder.itemView.tag as Regular).let { openComment(it, it.commentId, false) } },
+        { comment: Regular ->
+            startActivity(Intent(requireActivity(), CommentLikersActivity::class.java).putExtra("com.tippingcanoe.hukd.extra:comment_id", comment.commentId))
+        },
+        { comment: Regular -> openComment(comment, comment.commentId, false) },
+        { comment: Regular -> openComment(comment, comment.commentId, true) },
+        { comment: Regular -> startActivity(UserProfileActivity.createIntent(requireActivity(), comment.userId, null, null, false)) },
+        { comment: Regular -> openComment(comment, comment.commentId, false) },
+        { comment: Regular -> openComment(comment, comment.repliedToCommentId ?: comment.commentId, false) },
+        null
+    )
+    return mapOf(MainComment::class to row)
+}
