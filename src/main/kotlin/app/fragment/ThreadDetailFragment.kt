@@ -7,6 +7,14 @@ import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.adapter.delegates.EmitFlagCoroutine
+import app.sync3.WrappedConnectionAdapterFactory
+import app.ui.viewholder.MapDelegateProvider
+import emptystate.FooterTimed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.common.navigation.DealThreadData
 import app.common.navigation.DiscussionFeedbackThreadData
 import app.common.navigation.ThreadNavData
@@ -20,7 +28,6 @@ import app.thread.AbstractThreadActivity
 import app.adapter.delegates.CommentRowDelegate
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.image.ImageLoaderFactory
-import app.sync3.WrappedConnectionAdapterFactory
 import app.threaddetail.CommentsHeaderId
 import app.threaddetail.DescriptionBodyAndFooterId
 import app.threaddetail.DescriptionHeaderId
@@ -30,11 +37,9 @@ import app.threaddetail.ItemSource
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.ThreadDetailAction
 import app.ui.viewholder.ItemDelegate
-import app.ui.viewholder.MapDelegateProvider
 import com.tippingcanoe.hukd.R
 import emptystate.EmptyState
 import emptystate.ErrorState
-import emptystate.FooterTimed
 import presentation.threadlist.ViewTypeDelegate
 import kotlin.reflect.KClass
 import com.pelnono.presentation.comment.CommentSortBy
@@ -89,7 +94,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         globalCommandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, view, appInstanceInfoCache)
-        val adapter = adapterFactory.create(MapDelegateProvider(rowDelegates()), viewModel.onBindItemCollector)
+        // The list's rows: the thread's own rows (rowDelegates) and its comments (commentDelegates).
+        val adapter = adapterFactory.create(MapDelegateProvider(rowDelegates() + commentDelegates()), viewModel.onBindItemCollector)
         recyclerView.adapter = adapter
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             val rows = when (state) {
@@ -97,8 +103,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
             }
-            adapter.submitList(rows.filterIsInstance<FooterTimed>())
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(rows.filterNotNull().filter { adapter.getViewType(it::class) != null } as List<FooterTimed>)
             val activity = activity ?: return@observe
+            // The comment bar (ThreadStateObserver): shown once the thread is loaded, open unless the thread is locked.
+            val bar = (activity as? AbstractThreadActivity)?.threadViewModel
+            if (bar != null && state is LoadedThreadDetail) bar.viewModelScope.launch(Dispatchers.Main,
+                block = EmitFlagCoroutine(bar, !state.threadData.isLocked, null) as suspend CoroutineScope.() -> Unit)
             menuHidden = state !is ThreadDetailData
             activity.invalidateOptionsMenu()
             (activity as? AbstractThreadActivity)?.setPosting(!menuHidden)
