@@ -1749,6 +1749,35 @@ public final class PepperApiServer {
                     currentUserId = user.id;
                     return ok(mssu("login_confirmation", user));
                 }
+                // The app's own sign-up steps: start -> e-mail -> username -> password -> regulation -> confirmation.
+                case "sign_up_start":
+                    return ok(mssu("sign_up_email_prompt", null));
+                case "sign_up_email_prompt":
+                    if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                        throw invalid("email", "This e-mail address is not valid.");
+                    }
+                    return ok(mssu(users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email))
+                            ? "sign_up_email_already_exists" : "sign_up_username_prompt", null));
+                case "sign_up_username_prompt": {
+                    String username = r.param("username", "").trim();
+                    if (username.length() < 3 || users.values().stream().anyMatch(u -> username.equalsIgnoreCase(u.username))) {
+                        throw invalid("username", "This username is not available.");
+                    }
+                    return ok(mssu("sign_up_password_prompt", null));
+                }
+                case "sign_up_password_prompt":
+                    if (r.param("password", "").length() < 6) {
+                        throw invalid("password", "The password needs 6 characters or more.");
+                    }
+                    return ok(mssu("sign_up_regulation_acceptance", null));
+                case "sign_up_regulation_acceptance": {
+                    if (!r.boolParam("accept_regulation", false)) {
+                        throw invalid("accept_regulation", "The regulation must be accepted.");
+                    }
+                    User user = newUser(r.param("username", "").trim(), email, r.param("password", ""));
+                    currentUserId = user.id;
+                    return ok(mssu("sign_up_confirmation", user));
+                }
                 default:
                     throw invalid("current_screen", "Unknown screen " + screen);
             }
@@ -1760,12 +1789,18 @@ public final class PepperApiServer {
 
         Map<String, Object> mssu(String next, User user) {
             Map<String, Object> screen = obj("title", next.equals("login") ? "Welcome back" : next.equals("sign_up")
-                            ? "Create your account" : "You are signed in",
+                            ? "Create your account" : next.endsWith("confirmation") || next.equals("logged_in") ? "You are signed in"
+                            : next.startsWith("login") ? "Log in" : "Sign up",
                     "email_hint", "E-mail", "password_hint", "Password", "username_hint", "Username",
                     "submit", obj("label", next.equals("logged_in") ? "Continue" : "Next"),
                     "rules_and_regulations", obj("label", "Rules", "destination", obj("type", "web_view",
                             "web_view_url", SITE + "/rules", "web_view_title", "Rules")),
                     "forgot_password_button_label", "Forgot your password?", "show_avatar_edition_button", false,
+                    "privacy_policy", obj("label", "Privacy policy", "destination", obj("type", "web_view",
+                            "web_view_url", SITE + "/privacy", "web_view_title", "Privacy policy")),
+                    "checkbox", obj("label", "I accept the rules and the privacy policy"),
+                    "first_section", "Welcome to the community.", "second_section", "Check your inbox to activate your account.",
+                    "show_email_validation_message", user != null && !"activated".equals(user.status),
                     "user", user == null ? null : userPrivate(user));
             return obj("next_screen", next, "screen_information", screen,
                     "validation_rules", obj("email", obj("min_character_count", 3, "max_character_count", 254),

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import app.display.ColorAttribute
-import app.window.BadgeImageLoader
+import app.window.SystemBars
 import com.pelnono.loadingbutton.LoadingButton
 import com.pelnono.presentation.mssu.model.ScreenData
 import com.tippingcanoe.hukd.R
@@ -40,10 +40,13 @@ internal abstract class AuthStartFragment<T : ScreenData> : ThirdPartyAuthFragme
 
     abstract val titleRes: Int
 
+    /** The Google button is shown and used only where third-party sign-in is on. */
+    val googleEnabled: Boolean get() = thirdPartyEnabled
+
     final override fun setLoadingState(loading: Boolean) {
         // Only while the fragment is resumed
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            emailButton.setLoadingStateEnabled(loading)
+            emailButton.isLoadingStateEnabled = loading
             val isEnabled = !loading
             facebookButton.setEnabled(isEnabled)
             // The Google button is left alone when third-party auth is disabled, since it is
@@ -74,7 +77,7 @@ internal abstract class AuthStartFragment<T : ScreenData> : ThirdPartyAuthFragme
             // colour for both.
             val backgroundColor: ColorAttribute = ColorAttribute(R.attr.colorSurface)
             val backgroundColor2: ColorAttribute = ColorAttribute(R.attr.colorSurface)
-            BadgeImageLoader.styleWindow(
+            SystemBars.applySystemBarColors(
                 windowRef!!, activity, false, false, backgroundColor2, backgroundColor,
                 R.style.ThemeOverlay_Pepper_MultiStepSignup
             )

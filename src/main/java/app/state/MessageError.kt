@@ -5,7 +5,7 @@ package app.state
  * Equality depends only on the message text.
  */
 class MessageError(
-    private val message: String
+    val message: String
 ) : GlobalError {
 
     override fun equals(other: Any?): Boolean {

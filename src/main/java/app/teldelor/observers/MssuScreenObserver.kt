@@ -150,6 +150,7 @@ class MssuScreenObserver(
                             SocialSignupUsernamePromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:username", screenUserInput.username) } }
                         } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SocialSignupUsernamePromptScreen MUST BE IGNORED", null); null }
                     }
+                    else -> null
                 }
                 // When nothing new is shown, only the navigation icon is reapplied, so a change to
                 // mssuToolbarBackButtonEnabled still takes effect without a fragment transaction.

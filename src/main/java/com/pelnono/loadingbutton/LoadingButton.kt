@@ -27,7 +27,7 @@ class LoadingButton : AppCompatButton {
     private val loadingRingGravity: Int
     private val loadingRing: RotateDrawable
 
-    var loadingStateEnabled : Boolean
+    var isLoadingStateEnabled : Boolean
         get() = loadingEnabled
         set(enable) {
             // Re-setting the same value is a no-op, so the saved text, padding and drawables are
@@ -142,7 +142,7 @@ class LoadingButton : AppCompatButton {
         ss?.run {
             // Runs before the superclass restores the text, so the restored text can replace the
             // cleared one while loading.
-            loadingStateEnabled = loadingState
+            isLoadingStateEnabled = loadingState
         }
         // Applying loading here again would re-save the current text, which is empty if loading is
         // already on.

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
+import android.widget.Button
+import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +15,9 @@ import app.signup.AuthNavigator
 import app.signup.FragmentHost
 import app.signup.KeyboardActionListener
 import app.signup.PasswordNavigator
+import app.popover.PopoverCard
 import app.signup.ScreenFragment
+import app.teldelor.observers.MssuScreenObserver
 import app.teldelor.observers.MssuViewModel
 import app.teldelor.observers.onAdditionalScreenClick
 import app.teldelor.observers.onBackClick
@@ -40,8 +44,17 @@ class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNaviga
     /** The submit button under the steps. */
     var bottomButton: LoadingButton? = null
 
-    /** The step now shown: the fragment whose enter animation ran last. */
-    internal var currentFragment: ScreenFragment<*>? = null
+    /** The step now shown: the fragment the observer added last. */
+    var currentFragment: ScreenFragment<*>? = null
+
+    /** Whether the toolbar shows its back arrow (the screen state says it). */
+    var showNavigationIcon = false
+
+    /** Applies [showNavigationIcon] to the action bar, when the theme has one. */
+    val actionTypeMapper: NavigationIconMapper? get() = supportActionBar?.let { NavigationIconMapper(it) }
+
+    /** The error popover shown over the steps, if any. */
+    var overlay: PopoverCard? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -49,6 +62,9 @@ class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNaviga
         setContentView(R.layout.activity_mssu)
         mssuViewModel = ViewModelProvider(this, viewModelFactory)[MssuViewModel::class.java]
         bottomButton = findViewById<LoadingButton>(R.id.activity_mssu_bottom_button).apply { setOnClickListener { submitCurrentStep() } }
+        val observers = listOf(mssuViewModel.screenState, mssuViewModel.events, mssuViewModel.errorState, mssuViewModel.nextEnabledState,
+            mssuViewModel.loadingState, mssuViewModel.nextStepOneState, mssuViewModel.nextStepTwoState, mssuViewModel.nextStepZeroState)
+        observers.forEachIndexed { type, data -> data.observe(this, MssuScreenObserver(this, type)) }
         if (savedInstanceState == null) {
             mssuViewModel.initialize(
                 intent.getBooleanExtra(EXTRA_START_ON_SIGNUP, false),
@@ -61,6 +77,17 @@ class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNaviga
     fun submitCurrentStep() {
         val fragment = currentFragment ?: return
         mssuViewModel.onNextClick(fragment.getScreenName(), fragment.getScreenConfig(), SocialProvider.EMAIL)
+    }
+
+    /** Takes the error popover away, if one is shown. */
+    fun removeOverlay() {
+        overlay?.let { it.container.removeView(it.card) }
+        overlay = null
+    }
+
+    /** Puts [iconRes] at the end of [button] (none for 0). */
+    fun setButtonIcon(button: Button, iconRes: Int) {
+        button.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (iconRes == 0) null else ContextCompat.getDrawable(this, iconRes), null)
     }
 
     override fun onKeyboardActionClick(view: View) = submitCurrentStep()
@@ -89,6 +116,11 @@ class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNaviga
         if (entering) {
             currentFragment = fragment
         }
+    }
+
+    /** Shows or hides the action bar's back arrow. */
+    class NavigationIconMapper(private val actionBar: androidx.appcompat.app.ActionBar) {
+        fun applyNavigationIcon(show: Boolean) = actionBar.setDisplayHomeAsUpEnabled(show)
     }
 
     companion object {

@@ -1,65 +1,85 @@
 package com.pelnono.presentation.mssu
 
-import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
 import apiserver.ScreenTest
-import app.auth.screens.LoginConfirmationScreen
-import app.auth.screens.LoginEmailUsernamePromptScreen
-import app.auth.screens.LoginPasswordPromptScreen
-import app.auth.screens.ScreenUserInput
+import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.PepperApplication
-import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import keys.Key
-import navigation.SocialProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** Job 44: log in with e-mail and password through MssuActivity's steps, against the API replacement (stubs/server). */
+/**
+ * Job 44: sign up, then log in, with e-mail and password typed into MssuActivity's steps (as the app's intents open it),
+ * against the API replacement (stubs/server); a bad e-mail and a wrong password each get their message on the step.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MssuLoginTest : ScreenTest() {
 
     @Test
-    fun emailLogInSignsTheSeedUserIn() {
+    fun signUpThenLogInThroughTheSteps() {
         // The Firebase set-up a device build gets from its merged manifest (the installation id each step's post sends).
-        val app = RuntimeEnvironment.getApplication()
         val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
         try {
-            logInThroughTheSteps(app)
+            val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
+            showsStep(signUp, "ShareActivityRouter")
+            signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+            showsStep(signUp, "SignupEmailPromptFragment")
+            assertEquals("This e-mail address is not valid.", submitWithError(signUp, "newbie-at-deals"))
+            submit(signUp, "newbie@deals.example", "SignupUsernamePromptFragment")
+            submit(signUp, "newbie", "SignupPasswordPromptFragment")
+            submit(signUp, "newpass1", "SignupRegulationAcceptanceFragment")
+            signUp.currentFragment!!.requireView().findViewById<CheckBox>(R.id.fragment_mssu_regulation_acceptance_checkbox)!!
+                .isChecked = true
+            signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+            showsStep(signUp, "SignupConfirmationFragment")
+            assertTrue(texts(signUp).contains("Check your inbox to activate your account."))
+            signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+            assertTrue(idleUntil { signUp.isFinishing })
+
+            val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
+            showsStep(logIn, "FeedActivityRouter")
+            logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+            showsStep(logIn, "LoginEmailUsernamePromptFragment")
+            submit(logIn, "newbie@deals.example", "LoginPasswordPromptFragment")
+            assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
+            submit(logIn, "newpass1", "LoginConfirmationFragment")
+            logIn.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+            assertTrue(idleUntil { logIn.isFinishing })
+
+            // The signed-in user is what the app's session store holds now.
+            val dao = PepperApplication.preferencesStatic.authenticatedUserDao()
+            assertEquals("newbie", Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get())
         } finally {
             // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
             firebase.delete()
         }
     }
 
-    private fun logInThroughTheSteps(app: android.app.Application) {
-        // The log-in intent as the app builds it (DestinationIntents' log-in destination: the flow on its login steps).
-        val intent: Intent = MssuActivity.createIntent(app, OcularContext("{}"), false)
-        val activity = Robolectric.buildActivity(MssuActivity::class.java, intent).setup().get()
-        val viewModel = activity.mssuViewModel
-        idleUntil { viewModel.screenState.value != null }
+    private fun showsStep(activity: MssuActivity, fragment: String) = assertTrue("${activity.currentFragment} instead of $fragment",
+        idleUntil { activity.currentFragment?.javaClass?.simpleName == fragment && activity.currentFragment?.view != null })
 
-        // The steps' submits as their fragments send them: the start screen's e-mail button, the address, the password.
-        viewModel.onNextClick("login_start", ScreenUserInput(currentScreen = "login_start"), SocialProvider.EMAIL)
-        idleUntil { viewModel.currentScreenId is LoginEmailUsernamePromptScreen }
-        assertTrue("${viewModel.currentScreenId} ${viewModel.errorState.value}", viewModel.currentScreenId is LoginEmailUsernamePromptScreen)
-        viewModel.onNextClick("login_email_username_prompt",
-            ScreenUserInput(currentScreen = "login_email_username_prompt", email = "dealhunter@deals.example"), SocialProvider.EMAIL)
-        idleUntil { viewModel.currentScreenId is LoginPasswordPromptScreen }
-        assertTrue("${viewModel.currentScreenId} ${viewModel.errorState.value}", viewModel.currentScreenId is LoginPasswordPromptScreen)
-        viewModel.onNextClick("login_password_prompt", ScreenUserInput(currentScreen = "login_password_prompt", password = "secret1"),
-            SocialProvider.EMAIL)
-        idleUntil { viewModel.currentScreenId is LoginConfirmationScreen }
-        assertTrue("${viewModel.currentScreenId} ${viewModel.errorState.value}", viewModel.currentScreenId is LoginConfirmationScreen)
+    private fun input(activity: MssuActivity) =
+        activity.currentFragment!!.requireView().findViewById<TextInputLayout>(R.id.fragment_mssu_text_input_field)!!
 
-        // The signed-in user is what the app's session store holds now.
-        val dao = PepperApplication.preferencesStatic.authenticatedUserDao()
-        val name = Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get()
-        assertEquals("dealhunter", name)
+    /** Types [text] into the shown step and taps the button under it: the step that follows is [next]. */
+    private fun submit(activity: MssuActivity, text: String, next: String) {
+        input(activity).editText!!.setText(text)
+        activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        showsStep(activity, next)
+    }
+
+    /** Types [text] into the shown step and taps the button under it: answers the error the step shows. */
+    private fun submitWithError(activity: MssuActivity, text: String): String {
+        input(activity).editText!!.setText(text)
+        activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        idleUntil { input(activity).error != null }
+        return input(activity).error.toString()
     }
 }

@@ -1,0 +1,55 @@
+package app.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.auth2.AuthenticatorHandle
+import com.pelnono.authentication.apple.SiwaActivity
+
+/**
+ * The sign-in services of the flow's start steps (ThirdPartyAuthFragment, ButtonClickListener): each one's token or
+ * code, once its sign-in returned one, goes with the start step's input. Sign in with Apple runs the app's own
+ * [SiwaActivity]; the Facebook and Google sign-ins (their SDKs' log-in screens) are not rebuilt here: their
+ * authenticators start nothing and return no token.
+ */
+class ThirdPartyAuthenticatorBundle {
+    val facebookAuthenticator = ThirdPartyAuthenticator(FACEBOOK_REQUEST, null)
+    val googleAuthenticator = ThirdPartyAuthenticator(GOOGLE_REQUEST, null)
+    val appleAuthenticator = ThirdPartyAuthenticator(APPLE_REQUEST) { fragment ->
+        Intent(fragment.requireContext(), SiwaActivity::class.java).setData(Uri.parse(APPLE_LOGIN_URL))
+    }
+
+    /** One sign-in service: [intentOf] builds its screen's intent, started for [requestCode]. */
+    class ThirdPartyAuthenticator(
+        private val requestCode: Int,
+        private val intentOf: ((Fragment) -> Intent)?,
+    ) : AuthenticatorHandle {
+        private val result = MutableLiveData<String?>()
+
+        @Suppress("DEPRECATION")
+        override fun authenticate(fragment: Fragment) {
+            intentOf?.let { fragment.startActivityForResult(it(fragment), requestCode) }
+        }
+
+        fun observe(owner: LifecycleOwner, observer: (String?) -> Unit) = result.observe(owner) { observer(it) }
+
+        fun getResultOrNull(): String? = result.value
+
+        fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+                result.value = data?.getStringExtra(EXTRA_AUTHENTICATION_CODE)
+            }
+        }
+    }
+
+    companion object {
+        const val FACEBOOK_REQUEST = 970
+        const val GOOGLE_REQUEST = 971
+        const val APPLE_REQUEST = 972
+        const val EXTRA_AUTHENTICATION_CODE = "com.pelnono.authentication.extra:authentication_code"
+        const val APPLE_LOGIN_URL = "https://www.deals.example/user/social/provider/apple?client=android"
+    }
+}
