@@ -623,6 +623,8 @@ public final class PepperApiServer {
         boolean seen;
         String line1;
         Long threadId;
+        /** The user a follow activity leads to. */
+        Long actorId;
     }
 
     static final class Store {
@@ -785,10 +787,10 @@ public final class PepperApiServer {
             return comment;
         }
 
-        void addActivity(long userId, long typeId, String line1, Long threadId) {
+        Activity addActivity(long userId, long typeId, String line1, Long threadId) {
             User user = users.get(userId);
             if (user == null || Boolean.FALSE.equals(user.activityTypesEnabled.get(typeId))) {
-                return;
+                return null;
             }
             Activity activity = new Activity();
             activity.id = newId();
@@ -797,6 +799,16 @@ public final class PepperApiServer {
             activity.line1 = line1;
             activity.threadId = threadId;
             activities.put(activity.id, activity);
+            return activity;
+        }
+
+        /** Where a thread opens: its id and type (the app opens a thread by both). */
+        Map<String, Object> threadDestination(long threadId) {
+            return obj("type", "thread", "thread_id", threadId, "thread_type_id", threads.get(threadId).typeId);
+        }
+
+        Map<String, Object> userDestination(User user) {
+            return obj("type", "user_profile", "user_id", user.id, "username", user.username);
         }
 
         void vote(Thread thread, long userId, int direction) {
@@ -1919,7 +1931,10 @@ public final class PepperApiServer {
                 if (!me.following.add(user.id)) {
                     throw new Refusal(400, 20033, "You already follow " + user.username + ".");
                 }
-                addActivity(user.id, 6, me.username + " follows you", null);
+                Activity followed = addActivity(user.id, 6, me.username + " follows you", null);
+                if (followed != null) {
+                    followed.actorId = me.id;
+                }
             } else if (!me.following.remove(user.id)) {
                 throw new Refusal(400, 20032, "You don't follow " + user.username + ".");
             }
@@ -1945,7 +1960,7 @@ public final class PepperApiServer {
         Map<String, Object> activity(Activity a) {
             return obj("activity_id", a.id, "activity_type_id", a.typeId, "read", a.read, "created", a.created,
                     "icon", SITE + "/icons/activity-" + a.typeId + ".png", "display_type", "default",
-                    "destination", a.threadId == null ? null : obj("type", "thread", "thread_id", a.threadId),
+                    "destination", a.threadId != null ? threadDestination(a.threadId) : a.actorId != null ? userDestination(users.get(a.actorId)) : null,
                     "display_information", obj("line1", a.line1));
         }
 
@@ -2331,14 +2346,19 @@ public final class PepperApiServer {
             String url = r.param("url", "");
             Matcher thread = Pattern.compile("/(?:deals|share|thread)/(\\d+)").matcher(url);
             if (url.startsWith(SITE) && thread.find() && threads.containsKey(Long.parseLong(thread.group(1)))) {
-                return ok(obj("type", "thread", "thread_id", Long.parseLong(thread.group(1))));
+                return ok(threadDestination(Long.parseLong(thread.group(1))));
+            }
+            // The activation e-mail's link: SITE/activate/{hash}.
+            Matcher activation = Pattern.compile("/activate/([^/?#]+)").matcher(url);
+            if (url.startsWith(SITE) && activation.find()) {
+                return ok(obj("type", "account_activation", "hash_code", activation.group(1)));
             }
             Matcher profile = Pattern.compile("/profile/([^/?#]+)").matcher(url);
             if (url.startsWith(SITE) && profile.find()) {
                 String name = profile.group(1);
                 User user = users.values().stream().filter(u -> u.username.equalsIgnoreCase(name)).findFirst().orElse(null);
                 if (user != null) {
-                    return ok(obj("type", "user", "user_id", user.id, "username", user.username));
+                    return ok(userDestination(user));
                 }
             }
             return ok(obj("type", "external_url", "url", url));
@@ -2353,7 +2373,7 @@ public final class PepperApiServer {
                     .sorted(Comparator.comparingInt(Thread::temperature).reversed()).limit(5)
                     .map(t -> (Object) obj("suggestion_id", "thread-" + t.id,
                             "display", obj("display_id", "thread-" + t.id, "template", "thread", "title", t.title),
-                            "destination", obj("type", "thread", "thread_id", t.id)))
+                            "destination", threadDestination(t.id)))
                     .collect(Collectors.toList());
             if (!threadItems.isEmpty()) {
                 sections.add(obj("section_id", "threads", "section_title", "Threads", "section_items", threadItems,

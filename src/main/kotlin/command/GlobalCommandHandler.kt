@@ -18,6 +18,8 @@ import app.common.navigation.Close
 import app.common.navigation.Command
 import app.common.navigation.NavigationBack
 import app.common.navigation.OpenAppUpdate
+import app.common.navigation.OpenDestination
+import app.common.navigation.OpenDestination2
 import app.common.navigation.OpenUri
 import app.common.navigation.OpenUrl
 import app.common.navigation.OpenUrl2
@@ -32,6 +34,9 @@ import app.common.navigation.StartCopy
 import app.common.navigation.StartCopy2
 import app.common.navigation.StartDispatchActivity
 import app.compose.widgets.ComposeSupport
+import app.home.AppInstanceInfoCache
+import app.model.AnonymousUser
+import app.ui.actions.DestinationIntents
 import app.ui.widgets.PlayServicesUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -41,13 +46,15 @@ import com.tippingcanoe.hukd.R
 /**
  * Runs the app-wide commands a screen hands up (links, copy, toasts, snackbars, pickers, back and
  * close) for [activity]. Pickers are shown in [fragmentManager] and report under the global picker
- * request keys; without a [view] snackbars are dropped. Built by [GlobalCommandHandlerFactory].
+ * request keys; without a [view] snackbars are dropped. Destinations open as the signed-in user of
+ * [appInstanceInfoCache] (anonymous without one). Built by [GlobalCommandHandlerFactory].
  */
-class GlobalCommandHandler(
+class GlobalCommandHandler @JvmOverloads constructor(
     private val activity: Activity,
     private val fragmentManager: FragmentManager?,
     private val view: View?,
     private val fragment: Fragment? = null,
+    private val appInstanceInfoCache: AppInstanceInfoCache? = null,
 ) {
     // The base context resolves texts; the toast itself is shown on the application context.
     private val context: Context = activity.baseContext
@@ -74,6 +81,8 @@ class GlobalCommandHandler(
             // A dialog or sheet closes itself; a screen finishes its activity.
             Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()
             OpenAppUpdate -> PlayServicesUtils.rateApp(activity)
+            is OpenDestination -> openDestination(command.destination, command.screenName, command.destinationSource)
+            is OpenDestination2 -> openDestination(command.destination, command.screenName, command.destinationSource.orEmpty())
             else -> {}
         }
     }
@@ -85,6 +94,12 @@ class GlobalCommandHandler(
         } else {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
+    }
+
+    /** A destination opens its screen in the app; web pages open in a custom tab. */
+    private fun openDestination(destination: com.pelnono.presentation.model.Destination, screenName: String, source: String) {
+        DestinationIntents.startActivityFromDestination2(activity, false, false, destination, screenName, source, true,
+            appInstanceInfoCache?.getAuthState() ?: AnonymousUser, null)
     }
 
     private fun copyToClipboard(text: String) {

@@ -27,7 +27,7 @@ class GlobalCommandHandlerFactory {
         view: View?,
         appInstanceInfoCache: AppInstanceInfoCache,
     ): GlobalCommandHandler =
-        GlobalCommandHandler(fragment.requireActivity(), fragment.childFragmentManager, view, fragment)
+        GlobalCommandHandler(fragment.requireActivity(), fragment.childFragmentManager, view, fragment, appInstanceInfoCache)
 
     fun create(
         activity: Activity,
@@ -35,7 +35,7 @@ class GlobalCommandHandlerFactory {
         view: View?,
         appInstanceInfoCache: AppInstanceInfoCache,
     ): GlobalCommandHandler =
-        GlobalCommandHandler(activity, (activity as? FragmentActivity)?.supportFragmentManager, view)
+        GlobalCommandHandler(activity, (activity as? FragmentActivity)?.supportFragmentManager, view, null, appInstanceInfoCache)
 
     fun createFragmentPresenter(
         fragment: Fragment,

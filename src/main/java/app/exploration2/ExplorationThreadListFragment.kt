@@ -152,6 +152,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
                     USER_DISCUSSIONS -> SECOND
                     else -> FIRST
                 }
+                app.model.TabSetType.DEALS -> FIRST
                 else -> throw NoWhenBranchMatchedException()
             }
             // Jumps without smooth scrolling so the opening tab appears directly instead of

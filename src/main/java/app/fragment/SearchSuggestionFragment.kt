@@ -244,7 +244,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
         )
         // Tied to viewLifecycleOwner so commands are handled only while a view exists; the handler
         // itself holds this.view, which is non-null at this point.
-        viewModel.events.observe(viewLifecycleOwner) { command -> if (command is GlobalSearchCommand) globalCommandHandler.handleCommand(command.command) }
+        viewModel.events.observe(viewLifecycleOwner) { command -> if (command is GlobalSearchCommand) globalCommandHandler.handleCommand(command.command) else if (command is app.search2.ShowSearchResults) app.ui.actions.DestinationIntents.createSearchIntent(requireContext(), command.query, null)?.let { startActivity(it) } }
 
         // Created here rather than at declaration because it needs the recyclerView, which only
         // exists once the view is created.

@@ -1,5 +1,6 @@
 package ui.useractivity
 
+import app.dispatch.toDestinationInformation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -237,7 +238,7 @@ class UserActivityListViewModel(
    */
   private fun UserActivity.toRow(): Any {
     val destination = destination?.let {
-      Destination(it.id, it.type, null, it.bririNiaCampaignId, it.bririNiaCampaignUrl, it.preCachedUrls?.toTypedArray(), it.canonicalUrl)
+      Destination(it.id, it.type, it.metadata?.toDestinationInformation(), it.bririNiaCampaignId, it.bririNiaCampaignUrl, it.preCachedUrls?.toTypedArray(), it.canonicalUrl)
     }
     val stableId = uniqueIdProvider.getStableIdOf(LongToken(activityId), UserActivityDisplayModel::class)
     // Unread activities get the unread background colour and read ones get the surface colour.

@@ -1168,6 +1168,16 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(PepperFirebaseMessagingService::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<PepperFirebaseMessagingService> { AndroidInjector { injectPepperFirebaseMessagingService(it) } }
             })
+            .put(com.pelnono.apps.android.app.activity.SearchActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<com.pelnono.apps.android.app.activity.SearchActivity> {
+                    AndroidInjector { MainActivitySubcomponent(this).injectSearchActivity(it) }
+                }
+            })
+            .put(com.pelnono.presentation.dispatch.DispatchActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<com.pelnono.presentation.dispatch.DispatchActivity> {
+                    AndroidInjector { it.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory() }
+                }
+            })
             .put(AndroidNotificationDispatchActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<AndroidNotificationDispatchActivity> { AndroidInjector { injectAndroidNotificationDispatchActivity(it) } }
             })

@@ -213,8 +213,23 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             .put(ThreadViewModel::class.java, Provider { ThreadViewModel(dispatchers) })
             .put(MenuSheetViewModel::class.java, Provider { MenuSheetViewModel() })
             .put(ExplorationViewModel::class.java, Provider { ExplorationViewModel() })
+            .put(app.deeplink.DeepLinkViewModel::class.java, Provider { deepLinkViewModel() })
             .build()
     )
+
+    /** A link opened in the app (DispatchActivity): resolved by the API's destination/from-url, stored with the destinations. */
+    private fun deepLinkViewModel(): app.deeplink.DeepLinkViewModel {
+        val destinations = app.network.api.DestinationServiceProvider(
+            (singletonComponent.retrofitProvider.get() as Retrofit).create(app.network.api.DestinationService::class.java),
+            singletonComponent.moshiProvider.get() as Moshi, SystemClock2())
+        val store = app.database.DataSourceHolder(dispatchers, pepperDatabase.destinationDao(), pepperDatabase.itemDao(),
+            pepperDatabase.destinationUrlDao(), SystemClock2())
+        val settings = app.account.session.PepperPreferences(context)
+        return app.deeplink.DeepLinkViewModel(dispatchers,
+            app.flow.resume.DestinationResolver(app.destination.data.DestinationRepository(destinations, store,
+                preferences.ConfigurationStore { settings })),
+            account.cleanup.GetUserProfileUseCase(singletonComponent.authenticatedUserRepository()))
+    }
 
     /** The Home tab's pager: its bridge, command handler factory, shared cache and the view model factory. */
     fun injectMainViewPagerFragment(fragment: MainViewPagerFragment) {
@@ -374,6 +389,14 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
         fragment.viewModelFactory = createSearchSuggestionViewModelFactory(StableIdRegistry())
         fragment.appInstanceInfoCache = appInstanceInfoCache
+    }
+
+    /** The search screen (ACTION_SEARCH): the Search tab's suggestions under its own search field. */
+    fun injectSearchActivity(activity: com.pelnono.apps.android.app.activity.SearchActivity) {
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(SearchSuggestionFragment::class.java to injectorOf(::injectSearchSuggestionFragment)),
+            emptyMap())
+        activity.searchSuggestionViewModelFactory = createSearchSuggestionViewModelFactory(StableIdRegistry())
     }
 
     @Suppress("UNCHECKED_CAST")

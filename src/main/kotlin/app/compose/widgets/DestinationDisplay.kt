@@ -4,8 +4,8 @@ import app.feed.model.Destination2
 import app.threads.list.InformationButtonDestination
 
 /**
- * A stored destination as the screens hold it: its id and kind. The stored destination carries no
- * title, description, tags or tracking name, so those stay null.
+ * A stored destination as the screens hold it: its id, kind and what it opens. The stored destination
+ * carries no title, description, tags or tracking name, so those stay null.
  */
 fun InformationButtonDestination.toDisplayItem(): Destination2 =
-    Destination2(id = id, type = type, title = null, description = null, tags = null, trackingName = null)
+    Destination2(id = id, type = type, metadata = metadata, title = null, description = null, tags = null, trackingName = null)

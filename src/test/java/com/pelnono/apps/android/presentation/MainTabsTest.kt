@@ -2,6 +2,7 @@ package com.pelnono.apps.android.presentation
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,10 +19,12 @@ import app.adapter.delegates.UserActivityListFragment
 import app.fragment.SearchSuggestionFragment
 import app.usecase.UserRepositoryImpl
 import com.google.android.material.tabs.TabLayout
+import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.tab
 import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.group.list.GroupListActivity
 import com.pelnono.searchview.SearchView
 import com.tippingcanoe.hukd.R
@@ -35,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,17 +72,42 @@ class MainTabsTest : ScreenTest() {
         assertEquals(GroupListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** Job 31: a query typed on the Search tab shows the matching thread from the replacement. */
+    /**
+     * Job 31: a query typed on the Search tab suggests the matching deal, whose suggestion opens it; the query submitted
+     * with the keyboard's search key opens the results screen, which lists the deal.
+     */
     @Test
     fun searchTabShowsTheQuerysResults() {
         val activity = MainScreen.start()
         val search = tab(activity, R.id.bottom_item_search)
         activity.findViewById<SearchView>(R.id.search_view).editText.setText("kettle")
         idleUntil { "Kettle half price" in texts(search.requireView()) }
-        assertTrue(texts(search.requireView()), "Kettle half price" in texts(search.requireView()))
+        MainScreen.row(search.requireView(), "Kettle half price")!!.performClick()
+        assertEquals(DealThreadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val results = submitSearch(activity)
+        idleUntil { "Kettle half price" in texts(results.window.decorView) }
+        assertTrue(texts(results.window.decorView), "Kettle half price" in texts(results.window.decorView))
     }
 
-    /** Job 33: the Notifications tab shows another user's follow; a long press marks it read on the replacement. */
+    /** Job 31: a submitted word that no deal matches shows the results screen's empty state. */
+    @Test
+    fun searchWithoutMatchShowsTheEmptyState() {
+        val activity = MainScreen.start()
+        tab(activity, R.id.bottom_item_search)
+        activity.findViewById<SearchView>(R.id.search_view).editText.setText("qwzxv")
+        val results = submitSearch(activity)
+        idleUntil { "there is nothing here yet" in texts(results.window.decorView) }
+        assertTrue(texts(results.window.decorView), "there is nothing here yet" in texts(results.window.decorView))
+    }
+
+    /** The search field's query submitted with the keyboard's search key; the results screen it opens. */
+    private fun submitSearch(activity: MainActivity): ExplorationThreadListActivity {
+        activity.findViewById<SearchView>(R.id.search_view).editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ExplorationThreadListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
+    /** Job 33: the Notifications tab shows another user's follow; a long press marks it read on the replacement, a tap opens the follower. */
     @Test
     fun notificationsTabShowsTheFeedAndMarksRead() {
         val bee = login("bargainbee@deals.example", "secret2")
@@ -92,6 +121,11 @@ class MainTabsTest : ScreenTest() {
         val read = { JSONObject(call("activity-v2", me)).getJSONArray("data").getJSONObject(0).getBoolean("read") }
         idleUntil { read() }
         assertTrue(read())
+        // A tap opens the follower's profile.
+        MainScreen.row(notifications.requireView(), "bargainbee follows you")!!.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(bee.getLong("user_id"), profile.getLongExtra("com.tippingcanoe.hukd.extra:user_id", 0))
     }
 
     /** Job 36: the Inbox tab lists the signed-in user's conversations from the replacement. */
