@@ -1173,6 +1173,15 @@ public final class PepperApiServer {
                         "sort_value", String.format("%018d", sortValue.applyAsLong(t) + THREAD_SORT_OFFSET)));
             }
             Map<String, Object> additional = obj("thread_listing_context", obj("sort_direction", "desc", "context_items", context));
+            // A search asked with history_item_needed answers the search history entry for its query.
+            Object query = criteria.get("query");
+            if (r.boolParam("history_item_needed", false) && query != null && !String.valueOf(query).isBlank()) {
+                String q = String.valueOf(query).trim();
+                String id = "search:" + q.toLowerCase(Locale.ROOT);
+                additional.put("history_item", obj("history_id", id, "destination", obj("type", "search", "query", q),
+                        "on_click_analytics_event", obj("event_name", "search_history_item_clicked", "event_data", id),
+                        "display", obj("display_id", id, "title", q, "template", "title", "image_placeholder_type", "history")));
+            }
             return ok(items, additional);
         }
 

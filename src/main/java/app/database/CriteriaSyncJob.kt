@@ -1,5 +1,6 @@
 package app.database
 
+import app.database2.saveHistoryItem
 import app.entity.BannerEntity
 import app.entity.PriceComparisonProductEntity as BannerItemEntity
 import app.entity.PriceComparisonTitleEntity as BannerOverlayEntity
@@ -301,6 +302,8 @@ internal class CriteriaSyncJob(
             linkEntities,
             voucherLabels
         )
+        // A search's answer carries its search history entry, which the Search tab shows.
+        threadList.historyItem?.let { source.searchHistoryDao.saveHistoryItem(it, source.itemDao, source.client, source.marker) }
 
         return threadCount
     }

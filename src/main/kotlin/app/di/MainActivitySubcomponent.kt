@@ -353,7 +353,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
     /** The search suggestions' view model factory (the toolbar's and the Search tab's: one view model, scoped to the activity). */
     fun createSearchSuggestionViewModelFactory(stableIds: StableIdRegistry): SearchSuggestionViewModelFactory {
         val dispatcherProvider = dispatchers
-        // The suggestions: from the API; the history entry deletions in the search history table.
+        // The suggestions: from the API, after the stored search history; the history entry deletions in the search history table.
         val clock = singletonComponent.timeProvider.get() as Marker
         val database = pepperDatabase
         return SearchSuggestionViewModelFactory(
@@ -363,7 +363,8 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             eventTracker,
             AnalyticsEventHandler(EventTransmitter(AnalyticsDependencies(singletonComponent.workManagerProvider.get() as WorkManager, clock),
                 Transformer(), dispatcherProvider)),
-            RemoteSearchSuggestionsUseCase((singletonComponent.retrofitProvider.get() as Retrofit).create(SearchApi::class.java), clock, stableIds),
+            RemoteSearchSuggestionsUseCase((singletonComponent.retrofitProvider.get() as Retrofit).create(SearchApi::class.java), clock, stableIds,
+                database.searchHistoryDao().observeSearchHistory(dispatcherProvider, database.destinationDao())),
             DeleteSearchHistoryItemUseCase { id ->
                 withContext(dispatcherProvider.io) {
                     database.runInTransaction {

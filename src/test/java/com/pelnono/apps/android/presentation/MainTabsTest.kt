@@ -100,6 +100,21 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(results.window.decorView), "there is nothing here yet" in texts(results.window.decorView))
     }
 
+    /** Job 31: a submitted search is kept in the history, which the Search tab shows while nothing is typed; it opens its results. */
+    @Test
+    fun searchHistoryShowsTheSubmittedSearch() {
+        val activity = MainScreen.start()
+        val search = tab(activity, R.id.bottom_item_search)
+        val field = activity.findViewById<SearchView>(R.id.search_view).editText
+        field.setText("kettle")
+        val results = submitSearch(activity)
+        idleUntil { "Kettle half price" in texts(results.window.decorView) }
+        field.setText("")
+        idleUntil { "Recent searches" in texts(search.requireView()) }
+        MainScreen.row(search.requireView(), "kettle")!!.performClick()
+        assertEquals(ExplorationThreadListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
     /** The search field's query submitted with the keyboard's search key; the results screen it opens. */
     private fun submitSearch(activity: MainActivity): ExplorationThreadListActivity {
         activity.findViewById<SearchView>(R.id.search_view).editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
