@@ -23,7 +23,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -81,10 +80,6 @@ abstract class ScreenTest {
             AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
         (dispatcher as AndroidUiDispatcher).dispatch(EmptyCoroutineContext) {}
     }
-
-    /** The main thread's posted work runs while the test's application stands (a snackbar shown last would show in the next test's set-up). */
-    @After
-    fun runPostedWork() = shadowOf(Looper.getMainLooper()).idle()
 
     val app get() = RuntimeEnvironment.getApplication()
 

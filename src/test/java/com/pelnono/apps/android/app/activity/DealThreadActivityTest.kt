@@ -31,5 +31,6 @@ class DealThreadActivityTest : ScreenTest() {
 
         idleUntil { "Refresh" in texts(activity) }
         assertTrue(texts(activity).containsAll(listOf("Something went wrong", "This thread does not exist.")))
+        idleUntil { true } // the error snackbar's show, posted last, runs while this test's application stands
     }
 }
