@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.widget.layoutmanager;
 
+import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -8,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class HorizontalLinearLayoutManager extends LinearLayoutManager {
     public boolean scrollingEnabled;
 
-    public HorizontalLinearLayoutManager(int orientation) {
-        super(orientation);
+    public HorizontalLinearLayoutManager(Context context) {
+        super(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public final boolean e() {
+    public final boolean canScrollHorizontally() {
         if (this.scrollingEnabled) {
-            return super.e();
+            return super.canScrollHorizontally();
         }
         return false;
     }
