@@ -1603,7 +1603,7 @@ public final class PepperApiServer {
             List<Comment> window = new ArrayList<>(siblings.subList(from, Math.min(siblings.size(), from + limit)));
             Request plain = new Request(r.method, r.path);
             plain.params.put("limit", String.valueOf(limit));
-            return commentListing(window, "oldest", plain, inThread ? null : comments.get(r.pathLong(0)));
+            return commentListing(window, "oldest_first", plain, inThread ? null : comments.get(r.pathLong(0)));
         }
 
         Answer postComment(Request r) {
@@ -1657,7 +1657,7 @@ public final class PepperApiServer {
             if (r.boolParam("exclude_inactive", false)) {
                 list.removeIf(c -> !"activated".equals(c.status));
             }
-            return commentListing(list, "oldest", r, parent);
+            return commentListing(list, "oldest_first", r, parent);
         }
 
         Answer react(Request r, boolean add) {

@@ -1,5 +1,7 @@
 package repository
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.room.withTransaction
 import app.comment2.Regular
 import app.converters.toUserEntity
@@ -83,6 +85,14 @@ internal suspend fun CommentRepository.savePage(request: Outcome, page: Pair<*, 
 private fun CommentRepository.toComment(comment: CommentApiRepresentation, threadId: Long, depth: Int): Regular {
     val store = commentDataStore as CommentRemoteDataStoreImpl
     return comment.toData(store.dataMapper, store.timeSource, (store.sessionStore as ThreadFeatureProvider).createRichContentParser(), threadId, depth)
+}
+
+/** One comment as the server answered a call on it (a reaction added or taken back) written over its stored copy. */
+internal suspend fun CommentRepository.saveComment(comment: CommentApiRepresentation) = withContext(Dispatchers.IO) {
+    val database = commentDao.__db as PepperDatabase
+    val dao = database.daoRegistry2()
+    val regular = toComment(comment, comment.threadId, if (comment.parentId != null) 1 else 0)
+    dao.database.withTransaction { writeComment(dao, database.userFullMetaDao(), regular, false) }
 }
 
 /** The rows of one comment (and of its highlighted child): its author, the comment, its content and reaction counters. */

@@ -14,6 +14,7 @@ import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
 import app.network.mapper.toMultipartParts
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
+import com.pelnono.network.apirepresentation.CommentApiRepresentation
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -87,21 +88,27 @@ class CommentRepository(
      * error), the form the reaction use cases read.
      */
     suspend fun addReactionAsync(commentId: Long, reaction: Reaction2, ocularContext: OcularContext2): AbstractTask =
-        RemoteCallRunner.performRequest(
-            api.addCommentReaction(commentId, reaction.name, ocularContext, true),
-            { response -> Failure(Left(ApiErrorParser.handleResponse(commentDataStore, moshi, response).value)) },
-            commentDataStore,
-            TAG
-        ) as AbstractTask
+        reactionCall(api.addCommentReaction(commentId, reaction.value, ocularContext, true))
 
     /** Removes the user's reaction from the comment on the server; failures as in [addReactionAsync]. */
     suspend fun removeReaction(commentId: Long, ocularContext: OcularContext2): AbstractTask =
-        RemoteCallRunner.performRequest(
-            api.removeCommentReaction(commentId, ocularContext, true),
+        reactionCall(api.removeCommentReaction(commentId, ocularContext, true))
+
+    // The answered comment (its reaction counts and the user's reaction) is stored over the shown one.
+    private suspend fun reactionCall(call: Call<*>): AbstractTask {
+        val result = RemoteCallRunner.performRequest(
+            call,
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>).data },
+            { null },
             { response -> Failure(Left(ApiErrorParser.handleResponse(commentDataStore, moshi, response).value)) },
+            { data, _ -> data != null },
+            { data, _ -> data },
             commentDataStore,
             TAG
         ) as AbstractTask
+        if (result is Success) saveComment(result.value as CommentApiRepresentation)
+        return result
+    }
 
     /**
      * Sends the user's report of the comment: the option as the report type, with the optional

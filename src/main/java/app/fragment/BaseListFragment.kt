@@ -98,6 +98,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
         // Runs after the adapter is attached and the saved flag is restored, so subclasses see
         // both.
+        arguments?.let { onRestoreListState(it) }
         initList()
     }
 

@@ -331,7 +331,7 @@ open class CommentRowDelegate(
 
         // region Reply Field Listeners
         reactionsView.visibility =
-            if (viewModel.replyCount > 0 && !viewModel.shouldHideReactionAndButton)
+            if (viewModel.reactions.any { it.countText != null } && !viewModel.shouldHideReactionAndButton)
                 View.VISIBLE
             else
                 View.GONE
