@@ -28,6 +28,11 @@ import app.common.navigation.MenuSheetContent
 import androidx.lifecycle.LifecycleOwner
 import bottomsheet.menu.BottomSheetMenuFragment
 import app.common.navigation.ShowSnackbar
+import app.common.navigation.Logout
+import app.common.navigation.LogoutEvent
+import app.common.navigation.OpenMssu
+import com.pelnono.presentation.logout.LogoutActivity
+import com.pelnono.presentation.mssu.MssuActivity
 import app.common.navigation.StartCopy
 import app.common.navigation.StartCopy2
 import app.common.navigation.StartDispatchActivity
@@ -74,6 +79,11 @@ class GlobalCommandHandler(
             // A dialog or sheet closes itself; a screen finishes its activity.
             Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()
             OpenAppUpdate -> PlayServicesUtils.rateApp(activity)
+            // A session the server rejected, or a log-out the screen asks for: the log-out screen, with its reason.
+            is Logout -> LogoutActivity.start(activity, ComposeSupport.resolveTextWithContext(command.message, context).toString())
+            is LogoutEvent -> LogoutActivity.start(activity, ComposeSupport.resolveTextWithContext(command.message, context).toString())
+            // An action that needs a signed-in user (a vote, a save): the sign-up and log-in flow.
+            is OpenMssu -> MssuActivity.launch(activity, command.ocularContext)
             else -> {}
         }
     }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 import org.json.JSONObject;
 import app.home.AppInstanceInfoCache;
+import app.logout.CleanAfterLogOutUseCase;
 import app.loading.Loader;
 import java.util.Collections;
 import app.model.Authenticated;
@@ -127,6 +128,10 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 					@Override
 					public Object loadBundle() throws InterruptedException {
 						AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RemoteCallRunner.INSTANCE.performRequest(store.getApi().deleteAccount(), store::toDeleteAccountSpecificError, store, "AuthUserRemoteStoreImpl", continuation));
+						// The account is gone: the app signs out, clearing the session and the user's data as a log-out does.
+						if (task instanceof Success) {
+							BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> cleanAfterLogOut.invoke(kotlin.Unit.INSTANCE, continuation));
+						}
 						resultBundle.putInt("arg:status", task instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) task));
 						return resultBundle;
 					}
@@ -220,6 +225,8 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	public AuthUserRemoteStoreImpl apiClient;
 
 	public AppInstanceInfoCache session;
+
+	public CleanAfterLogOutUseCase cleanAfterLogOut;
 
 	public DispatchingAndroidInjector<Object> emptyView;
 

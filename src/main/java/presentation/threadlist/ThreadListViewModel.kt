@@ -375,6 +375,8 @@ class ThreadListViewModel : ViewModel {
      * Handles the global error [result] raised while running [modified].
      */
     suspend fun sendAction(modified: ThreadAction, result: Any?) {
+        // A vote or a save with nobody signed in leads to the log-in (ResultSnackbarHandler's onNoIgnoredUser).
+        if (result == app.state.NoIgnoredUser) return VoteOrSaveCoroutine(modified, this).invoke(viewModelScope)
         withContext(coroutineDispatcherProvider.default) {
             threadListReducer.handleGlobalError(result as GlobalError, modified)
         }
@@ -465,10 +467,14 @@ class ThreadListViewModel : ViewModel {
             val source = FromList(LongId(item.threadId), ThreadType2.toData(item.threadType.typeId), item.hasReminder,
                 OcularContext(analyticsHelper.buildParams(criteria, analyticsScreenName, item.threadType.typeId, item.threadUtm).toString()).toAnalyticsContext(),
                 item.welrezoRecommendationId, criteria, item.sortValue, item.displayDateInMilliseconds, item.trackingPixelUrl)
-            if (item.saved) {
+            val result = if (item.saved) {
                 removeThreadFromBookmarks.addThreadWithReminder(source)
             } else {
                 addThreadToBookmarks.bookmarkThread(source)
+            }
+            // A failure (nobody signed in, the server's refusal) goes where the list's failures go.
+            if (result is app.paging2.Failure) {
+                sendAction(if (item.saved) ThreadAction.REMOVE_FROM_BOOKMARKS else ThreadAction.ADD_TO_BOOKMARKS, result.value)
             }
         }
     }

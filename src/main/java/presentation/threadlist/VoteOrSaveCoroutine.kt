@@ -16,18 +16,18 @@ class VoteOrSaveCoroutine(private val action: ThreadAction, private val viewMode
         // uses the plain list context.
         val context: OcularContext = when (action) {
             ThreadAction.VOTE -> {
-                val builder = viewModel.analyticsHelper.newContextBuilder(viewModel.criteria, viewModel.analyticsScreenName, null, null)
+                val builder = viewModel.analyticsHelper.buildParams(viewModel.criteria, viewModel.analyticsScreenName, null, null)
                 builder.put("thread_voting", "action")
-                builder.build()
+                OcularContext(builder.toString())
             }
             // Adding and removing a bookmark share one tag.
             ThreadAction.ADD_TO_BOOKMARKS, ThreadAction.REMOVE_FROM_BOOKMARKS -> {
-                val builder = viewModel.analyticsHelper.newContextBuilder(viewModel.criteria, viewModel.analyticsScreenName, null, null)
+                val builder = viewModel.analyticsHelper.buildParams(viewModel.criteria, viewModel.analyticsScreenName, null, null)
                 builder.put("thread_saving", "action")
-                builder.build()
+                OcularContext(builder.toString())
             }
             else -> {
-                analyticscontext.ListContexts.build(viewModel.analyticsHelper, viewModel.criteria, viewModel.analyticsScreenName)
+                viewModel.analyticsHelper.createThreadListFeature(viewModel.criteria, viewModel.analyticsScreenName, null, null)
             }
         }
         // Switches to Main because ThreadActionResultTask updates view model state, and the call

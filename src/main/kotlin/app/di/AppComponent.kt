@@ -918,6 +918,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             }
             is DeleteAccountFragment -> {
                 instance.session = appInstanceInfoCache
+                instance.cleanAfterLogOut = cleanAfterLogOutUseCase()
                 instance.apiClient = authUserRemoteStore()
                 instance.emptyView = androidInjector()
             }

@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
+import app.image.ImageLoaderFactory
 import app.tracking.EventTracker
 import bridges.ActivityBridge
+import com.tippingcanoe.hukd.R
+import emptyview.EmptyViewBinder
+import kotlinx.coroutines.launch
 import logout.LogoutBackPressHandler
 import logout.LogoutNavigationHandler
 import logout.LogoutStore
@@ -19,9 +23,9 @@ import logout.LogoutStore
  * The logout screen, built by logout.LogoutFragmentFactory as LogoutFragment(viewModelFactory,
  * navigator, tracker, source), its view model from the activity's view model factory: the
  * [LogoutStore] logs the user out; [source] (the reason the screen was opened with) becomes its
- * userName. LogoutNavigationHandler reads [viewModel] and [activityBridge]; back presses go
- * through LogoutBackPressHandler. What the screen reports through [tracker] is
- * shown nowhere.
+ * userName. The screen shows the view model's state (loading, "logged out" with the reason and a go-back
+ * button, an error with retry) as an empty view. LogoutNavigationHandler reads [viewModel] and [activityBridge]; back
+ * presses go through LogoutBackPressHandler. What the screen reports through [tracker] is shown nowhere.
  */
 class LogoutFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -38,10 +42,13 @@ class LogoutFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        inflater.inflate(R.layout.item_empty_view, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binder = EmptyViewBinder(view)
+        val imageLoader = ImageLoaderFactory(requireContext()).create()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.value.state.collect { binder.bind(it, imageLoader) } }
         val navigate = LogoutNavigationHandler(this)
         viewModel.value.stateLiveData.observe(viewLifecycleOwner) { navigate(it) }
         val back = LogoutBackPressHandler(this)

@@ -1,11 +1,14 @@
 package com.pelnono.presentation.mssu
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import apiserver.ScreenTest
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.presentation.MainScreen
+import app.thread.display.ThreadInfo
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import keys.Key
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 44: sign up, then log in, with e-mail and password typed into MssuActivity's steps (as the app's intents open it),
@@ -60,6 +64,17 @@ class MssuLoginTest : ScreenTest() {
             // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
             firebase.delete()
         }
+    }
+
+    /** The way in from a signed-out vote: the cold button of a deal card on the Home tab opens the sign-up and log-in flow. */
+    @Test
+    fun signedOutVoteLeadsToTheSteps() {
+        val activity = MainScreen.start()
+        fun card(view: View): View? = if (view.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(view)) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it)) } }
+        assertTrue(idleUntil { card(activity.window.decorView) != null })
+        card(activity.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
+        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
     }
 
     private fun showsStep(activity: MssuActivity, fragment: String) = assertTrue("${activity.currentFragment} instead of $fragment",

@@ -2,6 +2,9 @@ package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
 import apiserver.ScreenTest
+import app.home.AppInstanceInfoCache
+import app.model.Authenticated
+import appbase.BaseApplication
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertFalse
@@ -11,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48, deleting the account: from the account settings' entry through the intro and the confirmation, the API replacement deletes it. */
+/**
+ * Job 48, deleting the account: from the account settings' entry through the intro and the confirmation, the API replacement
+ * deletes it and the app is signed out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountActivityTest : ScreenTest() {
 
@@ -25,5 +31,7 @@ class DeleteAccountActivityTest : ScreenTest() {
 
         assertTrue(idleUntil { activity.introFragment.getEmptyView()?.type == EmptyView.Type.ACCOUNT_DELETED })
         assertFalse("dealhunter" in api("user", token))
+        val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        assertTrue(idleUntil { session.getAuthState() !is Authenticated })
     }
 }

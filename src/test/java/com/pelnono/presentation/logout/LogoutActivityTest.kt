@@ -1,0 +1,36 @@
+package com.pelnono.presentation.logout
+
+import android.content.Intent
+import apiserver.ScreenTest
+import app.home.AppInstanceInfoCache
+import app.model.Authenticated
+import appbase.BaseApplication
+import com.pelnono.apps.android.presentation.MainScreen
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 49: a session the server rejects (the user logged out elsewhere) logs the app out: a sync of the started app gets
+ * the replacement's 401 code 20042 and opens LogoutActivity (SyncableTask), which shows its message and signs the app out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogoutActivityTest : ScreenTest() {
+
+    @Test
+    fun rejectedSessionLogsOut() {
+        api("user/logout", signIn(), emptyMap())
+        MainScreen.tab(MainScreen.start(), R.id.bottom_item_inbox)
+        var intent: Intent? = null
+        assertTrue(idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
+            ?.also { intent = it } != null })
+        val logout = start(LogoutActivity::class.java, intent!!)
+        val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        assertTrue(idleUntil { session.getAuthState() !is Authenticated && texts(logout).size == 3 })
+        assertEquals(listOf("You have been logged out", "You have provided an invalid token.", "Go back"), texts(logout))
+    }
+}
