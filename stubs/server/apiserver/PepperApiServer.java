@@ -1842,7 +1842,7 @@ public final class PepperApiServer {
         Answer activate(Request r) {
             String hash = r.pathParts.get(0);
             User user = users.values().stream().filter(u -> hash.equals(u.activationHash)).findFirst()
-                    .orElseThrow(() -> new Refusal(404, 20002, "This activation link is not valid."));
+                    .orElseThrow(() -> new Refusal(400, 20018, "This activation link was already used."));
             user.status = "activated";
             user.activationHash = null;
             return ok(userPrivate(user));

@@ -264,7 +264,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 						okButton.setOnClickListener { requireActivity().finish() }
 					}
 
-					else -> ErrorUtils.showErrorInEmptyView(this, _statusCode, _result, false)
+					else -> ErrorUtils.showErrorInEmptyView(this, _statusCode, _result, true)
 				}
 			}
 

@@ -70,8 +70,10 @@ class AuthUserRemoteStoreImpl(
         ::toApiErrorFailure,
     ) as AbstractTask
 
-    /** A failed activation (POST user/activate) read as the account's error. */
-    fun toPostUserActivateSpecificError(response: Response<*>): Failure = toApiErrorFailure(response)
+    /** A failed activation (POST user/activate): a link no longer valid (400, code 20018) is InvalidActivationToken. */
+    fun toPostUserActivateSpecificError(response: Response<*>): Failure = Failure(parseError(response,
+        moshi.adapter<ApiErrorRepresentation<Void>>(Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)),
+        GlobalErrorMapper.GLOBAL_ERROR_MAPPER_4))
 
     /** A failed resend of the activation email (POST user/resend) read as the account's error. */
     fun toPostResendActivationEmailError(response: Response<*>): Failure = toApiErrorFailure(response)
