@@ -829,7 +829,9 @@ public final class PepperApiServer {
                 return null;
             }
             String token = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
-            return users.values().stream().filter(u -> token.equals(u.token)).map(u -> u.id).findFirst().orElse(null);
+            // A token no account holds (logged out elsewhere, the account deleted) is a rejected session: code 20042.
+            return users.values().stream().filter(u -> token.equals(u.token)).map(u -> u.id).findFirst()
+                    .orElseThrow(() -> new Refusal(401, 20042, "You have provided an invalid token."));
         }
 
         User me() {
@@ -1861,7 +1863,7 @@ public final class PepperApiServer {
         Answer activate(Request r) {
             String hash = r.pathParts.get(0);
             User user = users.values().stream().filter(u -> hash.equals(u.activationHash)).findFirst()
-                    .orElseThrow(() -> new Refusal(404, 20002, "This activation link is not valid."));
+                    .orElseThrow(() -> new Refusal(400, 20018, "This activation link was already used."));
             user.status = "activated";
             user.activationHash = null;
             return ok(userPrivate(user));
