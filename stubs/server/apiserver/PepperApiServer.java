@@ -1125,6 +1125,9 @@ public final class PepperApiServer {
                 case "deals":
                     list.removeIf(t -> t.typeId != 1);
                     break;
+                case "vouchers":
+                    list.removeIf(t -> t.typeId != 2);
+                    break;
                 default:
                     break;
             }
@@ -1178,6 +1181,10 @@ public final class PepperApiServer {
                 return false;
             }
             if ("user_saved_threads".equals(whereabouts) && (currentUserId == null || !t.savedBy.contains(currentUserId))) {
+                return false;
+            }
+            // The discussions and feedback lists hold only their own kind (ThreadType ids 3 and 4).
+            if ("discussions".equals(whereabouts) && t.typeId != 3 || "feedback".equals(whereabouts) && t.typeId != 4) {
                 return false;
             }
             if (Boolean.TRUE.equals(criteria.get("only_discussions")) && t.typeId != 3) {
@@ -2229,7 +2236,13 @@ public final class PepperApiServer {
         }
 
         Answer groups(Request r) {
-            return ok(groups.keySet().stream().map(this::group).collect(Collectors.toList()));
+            // A section's listing (section=deals or discussions) files its groups under that section.
+            String section = r.param("section");
+            return ok(groups.keySet().stream().map(this::group).peek(g -> {
+                if (section != null) {
+                    g.put("sections", List.of(section));
+                }
+            }).collect(Collectors.toList()));
         }
 
         /** An event, with its statistics when include_stats is asked (its live threads and their merchants). */

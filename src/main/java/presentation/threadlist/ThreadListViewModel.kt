@@ -274,7 +274,7 @@ class ThreadListViewModel : ViewModel {
         // Retries are ignored in any state other than ThreadListLoaded, including the initial and
         // restored states.
         if (mutableState.value is ThreadListLoaded) {
-            pageJob = viewModelScope.launch { loadThreads() }
+            pageJob = viewModelScope.launch(coroutineDispatcherProvider.default) { loadThreads() }
         }
     }
 
@@ -310,7 +310,7 @@ class ThreadListViewModel : ViewModel {
      */
     private suspend fun onItemBound(position: Int, count: Int) {
         if (position == count - 1 && mutableState.value is ThreadListLoaded && pageJob?.isActive != true) {
-            pageJob = viewModelScope.launch { loadThreads() }
+            pageJob = viewModelScope.launch(coroutineDispatcherProvider.default) { loadThreads() }
         }
     }
 
@@ -601,7 +601,7 @@ class ThreadListViewModel : ViewModel {
 
     /** The time frame picked in the menu sheet ("result_key:item_id") becomes the criteria's. */
     fun onTimeFrameSelected(requestKey: String, result: Bundle) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) {
+        viewModelScope.launch {
             ResolveTimeFrameCoroutine(result, this@ThreadListViewModel).invoke()
         }
     }

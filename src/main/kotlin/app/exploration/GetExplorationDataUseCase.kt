@@ -2,10 +2,15 @@ package app.exploration
 
 import app.database2.EntityLoaderDao
 import app.database2.ThreadListDao
+import app.database.LoadExplorationDefinition
+import app.gallery3.ThreadPageLoadLambda
 import app.gallery3.ThreadRepository
+import app.model.SortDirection
+import app.network.api.fetchThreadList
+import app.storage.runOnStore
+import app.threads.list.ThreadList
 import app.mapper.toThread
 import app.model.AnonymousUser
-import app.model.PagingParametersOld
 import app.model2.ThreadFromCriteriaPinnedThread
 import app.model2.ThreadFromCriteriaThreadList
 import app.paging2.Failure
@@ -26,9 +31,11 @@ import kotlinx.coroutines.flow.map
 /**
  * The thread list's data (the getExplorationData role of the R8-merged ads.AdRequestFactory, which
  * ThreadListViewModel's refresh collects into its reducer): the threads stored for the criteria
- * first (INITIAL), then, when asked to refresh or nothing is stored, the first page fetched through
- * [threadRepository] (which stores it under the criteria); a failed fetch ends with the failure
- * (LOADED). With [observe] the stored list is then followed (LOADED), so the pages the list loads
+ * first (INITIAL), then the first page fetched through [threadRepository]'s remote store, on each
+ * load: the list's first start and its pull-to-refresh both ask for what was posted since (they keep
+ * the stored list on screen meanwhile). The page is stored as the list's first page
+ * ([ThreadPageLoadLambda]: it replaces the criteria's stored rows and keeps the list's sort order,
+ * which the next pages' cursor needs); a failed fetch ends with the failure (LOADED). With [observe] the stored list is then followed (LOADED), so the pages the list loads
  * later ([ThreadRepository.fetchThread] again) reach it too. The criteria's pinned threads that the
  * user has not hidden ([EntityLoaderDao.observePinnedThreads]) stand at their positions in the list.
  * It runs on the IO dispatcher: the fetched page's mapping reads the signed-in user's row (a blocking
@@ -48,12 +55,16 @@ class GetExplorationDataUseCase(
         ) { rows, pinned -> rows to pinned as List<ThreadFromCriteriaPinnedThread> }
         val cached = stored.first()
         emit(Loadable(Success(toExplorationData(cached)), LoadStatus.INITIAL))
-        if (params.refreshData || cached.first.isEmpty()) {
-            val result = threadRepository.fetchThread(criteria, PagingParametersOld(sortValue = ""))
-            if (result is Failure) {
-                emit(Loadable(result, LoadStatus.LOADED))
-                return@flow
-            }
+        val sortOrder = runOnStore(LoadExplorationDefinition(criteria), threadRepository.threadLocalDataStore)
+        val page = if (sortOrder is Failure) sortOrder
+        else threadRepository.threadRemoteDataStore.fetchThreadList(criteria, (sortOrder as Success).value as String?, null)
+        val result = if (page is Success) {
+            val list = page.value as ThreadList
+            ThreadPageLoadLambda(threadRepository, criteria, list.sortOrder ?: SortDirection.DESCENDING, 0).invoke(list)
+        } else page
+        if (result is Failure) {
+            emit(Loadable(result, LoadStatus.LOADED))
+            return@flow
         }
         if (observe) {
             emitAll(stored.map { Loadable(Success(toExplorationData(it)), LoadStatus.LOADED) })

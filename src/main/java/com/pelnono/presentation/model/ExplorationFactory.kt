@@ -18,7 +18,7 @@ object ExplorationFactory {
         title: String
     ) = ExplorationDefinition.MultiList(
         criteria = Criteria(
-            activationDate = startDate,
+            groupId = startDate,
             whereabouts = ThreadListWhereabouts.GROUP
         ),
         whereabouts = ThreadListWhereabouts.GROUP,

@@ -2,12 +2,14 @@ package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
 import apiserver.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10, feedback threads: the drawer's intent lists the feedback threads the API replacement holds. */
+/** Job 10, feedback threads: the drawer's intent lists, under its title, the feedback threads the API replacement holds, and no deal. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackThreadsActivityTest : ScreenTest() {
 
@@ -17,5 +19,7 @@ class FeedbackThreadsActivityTest : ScreenTest() {
         val activity = start(FeedbackThreadsActivity::class.java, Intent(app, FeedbackThreadsActivity::class.java))
 
         assertTrue(idleUntil { "Dark mode for the app" in texts(activity) })
+        assertEquals("Feedback", activity.title.toString())
+        assertFalse("Kettle half price" in texts(activity))
     }
 }

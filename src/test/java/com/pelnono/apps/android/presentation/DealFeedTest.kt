@@ -1,0 +1,72 @@
+package com.pelnono.apps.android.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import apiserver.ScreenTest
+import com.google.android.material.tabs.TabLayout
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import presentation.threadlist.ThreadListFragment
+
+/** Job 5, the deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
+@RunWith(RobolectricTestRunner::class)
+class DealFeedTest : ScreenTest() {
+
+    @Test
+    fun feedPagesRefreshesAndChangesTimeFrame() {
+        // More deals than one page (25) holds, so the seed's oldest ones are on the second page.
+        val token = signIn()
+        for (i in 1..25) api("thread", token, mapOf("title" to "Filler deal $i", "price" to "1", "uri" to "https://shop.example/f$i"))
+        val activity = MainScreen.start()
+        val home = MainScreen.content(activity)!!
+        idleUntil { tab(home, "New"); "Filler deal 25" in texts(page(home).requireView()) }
+
+        // Scrolled to the last card: the next page is loaded.
+        val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "55 inch TV at a record low" in texts(list) }
+        assertTrue(texts(list), "55 inch TV at a record low" in texts(list))
+
+        // A deal posted since shows after a pull-to-refresh, at the top.
+        api("thread", token, mapOf("title" to "Blender for a tenner", "price" to "10", "uri" to "https://shop.example/blender"))
+        val swipe = page(home).requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { list.scrollToPosition(0); "Blender for a tenner" in texts(list) }
+        assertTrue(texts(list), "Blender for a tenner" in texts(list))
+
+        // Hottest: "This week" picked in the time frame sheet lists the week's hottest.
+        // Tapped until its page shows: a tap while the pager settles is not kept.
+        idleUntil { tab(home, "Hottest"); find(page(home).requireView(), "Today") != null }
+        tap(find(page(home).requireView(), "Today")!!)
+        idleUntil { sheet(page(home)) != null }
+        tap(find(sheet(page(home))!!.dialog!!.window!!.decorView, "This week")!!)
+        idleUntil { "This week" in texts(page(home).requireView()) && "Noise-cancelling headphones" in texts(page(home).requireView()) }
+        assertTrue(texts(page(home).requireView()), "Noise-cancelling headphones" in texts(page(home).requireView()))
+    }
+
+    private fun tab(home: Fragment, title: String) = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.let { tabs ->
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.view.performClick() }
+
+    private fun page(home: Fragment) = home.childFragmentManager.fragments.filterIsInstance<ThreadListFragment>().first { it.isResumed }
+
+    private fun sheet(page: Fragment) = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+
+    /** A tap on [view]: the click of the nearest view that takes one. */
+    private fun tap(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
