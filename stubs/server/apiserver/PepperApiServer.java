@@ -91,6 +91,19 @@ public final class PepperApiServer {
         return "http://127.0.0.1:" + port() + PREFIX;
     }
 
+    /** The maintenance switch (a run sets it with -Dpepper.api.maintenance=true): every call is refused with a 503. */
+    volatile boolean maintenance = Boolean.getBoolean("pepper.api.maintenance");
+    /** The obsolete-version switch (-Dpepper.api.obsolete=true): every call is refused with a 401 of code 4010. */
+    volatile boolean obsoleteVersion = Boolean.getBoolean("pepper.api.obsolete");
+
+    public void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
+    public void setObsoleteVersion(boolean on) {
+        obsoleteVersion = on;
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -199,6 +212,12 @@ public final class PepperApiServer {
         Map<String, String> extraHeaders = new LinkedHashMap<>();
         try {
             Request request = read(exchange);
+            if (maintenance) {
+                throw new Refusal(503, 503, "Down for maintenance.");
+            }
+            if (obsoleteVersion) {
+                throw new Refusal(401, 4010, "This version of the app is obsolete, please update it.");
+            }
             synchronized (store) {
                 answer = route(request);
                 store.counterHeaders(request, extraHeaders);
@@ -2279,6 +2298,7 @@ public final class PepperApiServer {
                 throw new Refusal(404, 20002, "This device is not registered.");
             }
             return ok(obj("device_id", device.get("device_id"), "firebase_token", device.get("firebase_token"),
+                    "allow_pii_in_analytics", device.get("allow_pii_in_analytics"), "allow_personalization", device.get("allow_personalization"),
                     "push_notification_settings", List.of(obj("name", "push_sound", "value", device.get("push_sound"), "type", "string"))));
         }
 

@@ -1,5 +1,6 @@
 package zalletor
 
+import app.analytics.ConsentKey
 import app.state.DefaultError
 import app.privacy.UserPrivacyChoiceParams
 import app.paging2.AbstractTask
@@ -42,7 +43,7 @@ class UserZalleTorRepository(
             }.map { (version, rows): Pair<Int, List<KeyValuePair>> ->
                 ZalleTorFirstConfig(
                     version,
-                    rows.mapNotNull { (privacyChoiceName) -> userZalleTorLocalStore.read(privacyChoiceName).getOrDefault<Pair<UserPrivacyChoice, Boolean>?>(null) }
+                    userPrivacyChoiceConfigurationProvider.getUserPrivacyChoices().map { choice -> userZalleTorLocalStore.read(ConsentKey.valueOf(choice.name)).getOrDefault<Pair<UserPrivacyChoice, Boolean>?>(null) ?: (choice to false) }
                 )
             }
         }

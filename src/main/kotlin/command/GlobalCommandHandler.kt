@@ -36,6 +36,8 @@ import app.ui.widgets.PlayServicesUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
+import com.pelnono.apps.android.app.activity.MaintenanceActivity
+import com.pelnono.apps.android.app.activity.ObsoleteVersionActivity
 import com.tippingcanoe.hukd.R
 
 /**
@@ -74,6 +76,8 @@ class GlobalCommandHandler(
             // A dialog or sheet closes itself; a screen finishes its activity.
             Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()
             OpenAppUpdate -> PlayServicesUtils.rateApp(activity)
+            MaintenanceCommand -> MaintenanceActivity.startMaintenance(activity)
+            ObsoleteVersionCommand -> ObsoleteVersionActivity.startObsoleteVersion(activity)
             else -> {}
         }
     }

@@ -9,6 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.TestListenableWorkerBuilder
 import app.api.ApiEndpoints
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
@@ -115,6 +122,20 @@ abstract class ScreenTest {
     fun signIn(): String = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get().also {
         val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         idleUntil { session.getAuthState() is Authenticated }
+    }
+
+    /**
+     * The last work the app queued for [worker] on its WorkManager, run as the scheduler would (under Robolectric the
+     * system job scheduler runs nothing): its stored input, through the app's worker factory.
+     */
+    fun runQueued(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+        val component = (app as BaseApplication).appComponent
+        val workManager = component.workManagerProvider.get() as WorkManager
+        val queued = workManager.getWorkInfosByTag(worker.name).get().last { it.state == WorkInfo.State.ENQUEUED }
+        val input = Executors.newSingleThreadExecutor().submit<Data> {
+            (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }.get()
+        return TestListenableWorkerBuilder.from(app, worker).setInputData(input)
+            .setWorkerFactory(component.workerFactoryProvider.get() as WorkerFactory).build().startWork().get()
     }
 
     /** A call to the API replacement as the user of [token]: a GET, or a POST of [form]. */

@@ -14,7 +14,8 @@ import kotlinx.coroutines.withContext
 import androidx.core.content.ContextCompat
 import app.privacy.UserZalleTor
 
-suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewModel) {
+/** Whether the notification permission is to be asked now (the launch asks it once consent is given). */
+suspend fun isNotificationPromptDue(context: Context, viewModel: UserZalleTorViewModel): Boolean {
     val isGranted = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     // Equal install and update times mean the app has never been updated since install; a missing
     // package counts as not fresh.
@@ -33,6 +34,11 @@ suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewMo
 
     // Shown only when not granted, on a fresh install, on API 33 or newer, and never asked before.
     val showNotification = !isGranted && isFreshInstall && !isBelowTiramisu && !hasRequestedNotificationPermission
+    return showNotification
+}
+
+suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewModel) {
+    val showNotification = isNotificationPromptDue(context, viewModel)
 
     // Only the first emission is read; later changes to the stored choices are not followed here.
     when (val result = viewModel.consentStore.getZalleTorFlow().first()) {

@@ -19,6 +19,7 @@ import app.privacy.UserZalleTor
 import app.zalletor.ContinueLaunch
 import app.zalletor.PrivacyCommand
 import app.zalletor.RequireConsent
+import app.zalletor.RequireNotificationPermission
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -73,13 +74,18 @@ class UserZalleTorViewModel @Inject constructor(
 
     /**
      * Reads the stored choices once: the launch goes on when consent has been given, else the
-     * privacy choices screen is required. Choices that can't be read don't hold the launch up.
+     * privacy choices screen is required; with consent given, the notification permission is asked
+     * first when it is due. Choices that can't be read don't hold the launch up.
      */
     fun initialize(applicationContext: Context) {
         viewModelScope.launch(dispatchers.background) {
             val result = consentStore.getZalleTorFlow().first()
             val hasConsent = result !is Success || (result.value as UserZalleTor).hasUserGivenTheirConsent
-            privacyState.postValue(if (hasConsent) ContinueLaunch else RequireConsent)
+            privacyState.postValue(when {
+                !hasConsent -> RequireConsent
+                isNotificationPromptDue(applicationContext, this@UserZalleTorViewModel) -> RequireNotificationPermission
+                else -> ContinueLaunch
+            })
         }
     }
 

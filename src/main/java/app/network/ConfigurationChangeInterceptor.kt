@@ -36,8 +36,8 @@ class ConfigurationChangeInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()
-        // first() throws on a URL without path segments.
-        val path = req.url.pathSegments.first()
+        // The endpoint's first segment after the API's /rest_api/v2/ base.
+        val path = req.url.pathSegments.getOrNull(2)
 
         if (path !in excludedPaths) {
             return chain.proceed(req)

@@ -285,7 +285,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
                         // Once the last slot is filled, the preference is told its contents
                         // changed so it can redraw.
                         if (++preference.defaultSelectionCount == preference.channelCount) {
-                            preference.setValues(preference.getValues());
+                            preference.setValues(new java.util.HashSet<>(preference.getValues()));
                         }
                     }
                 }
@@ -472,7 +472,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             // This reads the dialog theme's multi-choice item layout so that the custom adapter
             // matches the platform style.
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
-            int resourceId = obtainStyledAttributes.getResourceId(5, 0);
+            int resourceId = obtainStyledAttributes.getResourceId(androidx.appcompat.R.styleable.AlertDialog_multiChoiceItemLayout, 0);
             obtainStyledAttributes.recycle();
             MultiChoiceAdapter multiChoiceListAdapter = new MultiChoiceAdapter(this, context, resourceId, entries);
             builder.setAdapter(multiChoiceListAdapter, null);

@@ -25,6 +25,7 @@ import app.tracking.PepperAnalyticsConfigurator
 import app.worker.AppWorkerFactory
 import notification.scheduling.SchedulerHolder
 import app.consent.ZalleTorOptionsFragment
+import app.consent.NotificationsPermissionFragment
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import app.adapter.delegates.VoucherTicketSheet
 import app.banner2.RefreshReferralOfferUseCase
@@ -928,6 +929,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
             }
             is ZalleTorLandingFragment -> instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+            is NotificationsPermissionFragment -> instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
             is ZalleTorOptionsFragment -> {
                 val context = contextProvider.get() as Context
                 instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
@@ -1374,6 +1376,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(ZalleTorOptionsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ZalleTorOptionsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(NotificationsPermissionFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<NotificationsPermissionFragment> { AndroidInjector { injectScreen(it) } }
             })
             .put(VoucherTicketSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<VoucherTicketSheet> { AndroidInjector { injectVoucherTicketSheet(it) } }

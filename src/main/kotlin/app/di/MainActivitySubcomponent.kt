@@ -32,6 +32,7 @@ import app.list.StableIdRegistry
 import app.network.api.JobSchedulerHolder
 import app.network.api.SearchApi
 import app.notification.schedule.WorkManagerHolder
+import app.notificationpermission.NotificationViewModel
 import app.notifications.LandingDayPixelManager
 import app.notifications.TrackingReceiver
 import app.paging2.Marker
@@ -213,6 +214,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             .put(ThreadViewModel::class.java, Provider { ThreadViewModel(dispatchers) })
             .put(MenuSheetViewModel::class.java, Provider { MenuSheetViewModel() })
             .put(ExplorationViewModel::class.java, Provider { ExplorationViewModel() })
+            .put(NotificationViewModel::class.java, Provider { NotificationViewModel(context) })
             .build()
     )
 

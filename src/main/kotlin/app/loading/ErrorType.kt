@@ -8,6 +8,7 @@ enum class ErrorType {
     UNAUTHORIZED,
     FORBIDDEN,
     NOT_FOUND,
+    SERVICE_UNAVAILABLE,
     OTHER;
 
     companion object {
@@ -17,6 +18,7 @@ enum class ErrorType {
             401 -> UNAUTHORIZED
             403 -> FORBIDDEN
             404 -> NOT_FOUND
+            503 -> SERVICE_UNAVAILABLE
             else -> OTHER
         }
     }

@@ -23,6 +23,7 @@ import app.thread.display.ThreadDisplayModel
 import app.ui.delegate.TimeFrameDisplayModel
 import com.pelnono.presentation.model.Criteria
 import com.tippingcanoe.hukd.R
+import command.errorScreenCommand
 import emptystate.EmptyState
 import emptystate.FooterTimed
 import emptystate.SkeletonState
@@ -104,6 +105,8 @@ class ThreadListComponent(
                 if (!loaded) return null
                 userSession(ThreadEventLoadingOff)
                 val error = data.value as GlobalError
+                // Maintenance and an obsolete app version open their own screens.
+                errorScreenCommand(error)?.let { userSession(Global(it)) }
                 if (currentState is ThreadListLoaded) {
                     onGlobalError(ThreadAction.GET_THREADS, error)
                     null

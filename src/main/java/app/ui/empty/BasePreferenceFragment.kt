@@ -51,6 +51,7 @@ internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
     }
 
     protected open fun reattachLoader(id: Int, loader: Loader) {
-        throw IllegalArgumentException("Unknown loader id = $id")
+        // A loader the screen lists is known: its reset (once its result is handed over) needs nothing more.
+        if (id !in getLoaderIds(0)) throw IllegalArgumentException("Unknown loader id = $id")
     }
 }

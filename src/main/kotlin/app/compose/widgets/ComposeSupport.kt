@@ -27,6 +27,7 @@ import app.paging2.Failure
 import app.state.AccountNotAuthenticated
 import app.state.ActivationFailed
 import app.state.AuthenticationRequired
+import app.state.ObsoleteVersionError
 import app.state.CommentNotFound
 import app.state.EmergencyMode
 import app.state.ErrorAfterHttpStatusOk
@@ -184,6 +185,7 @@ object ComposeSupport {
         EmergencyMode -> 3
         AuthenticationRequired, AccountNotAuthenticated -> 5
         InconsistentDataError, InvalidResponseError -> 6
+        ObsoleteVersionError -> 7
         NetworkError -> 8
         is NotAuthenticatedErrorOrInvalidToken -> 10
         ServerError -> 11

@@ -90,6 +90,7 @@ import app.prefs.AppPreferences
 import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
 import app.zalletor.ContinueLaunch
+import app.zalletor.RequireNotificationPermission
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import account.cleanup.UserProfileUseCase as GetUserProfileUseCase
 import screen.ExpandState
@@ -857,7 +858,8 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                 }
             } else {
                 // The privacy choices screen answers through onActivityResult (request 20443).
-                startActivityForResult(Intent(baseContext, UserZalleTorActivity::class.java), 20443)
+                startActivityForResult(Intent(baseContext, UserZalleTorActivity::class.java)
+                    .putExtra("com.pelnono.presentation.extra:ONLY_SHOW_NOTIFICATIONS_PERMISSION_SCREEN", command is RequireNotificationPermission), 20443)
             }
         }
 

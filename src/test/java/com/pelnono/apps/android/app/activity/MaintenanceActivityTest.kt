@@ -1,34 +1,51 @@
 package com.pelnono.apps.android.app.activity
 
-import android.app.Activity
-import android.os.Bundle
 import android.widget.Button
 import apiserver.ScreenTest
-import app.ui.actions.ErrorUtils
-import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainActivity
+import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 55, maintenance: an API error in maintenance mode opens the maintenance screen; "retry" syncs and goes back to the app. */
+/**
+ * Job 55: with the API down for maintenance the Home feed opens the maintenance screen, whose "retry" goes back to the app
+ * once the API answers; an obsolete app version opens the update screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceActivityTest : ScreenTest() {
+    @After
+    fun serverBack() {
+        server.setMaintenance(false)
+        server.setObsoleteVersion(false)
+    }
 
     @Test
-    fun retryReturnsToTheAppOnceTheApiAnswers() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ErrorUtils.showErrorSnackbar(host, 12, Bundle(), OcularContext("home"))
-        val activity = start(MaintenanceActivity::class.java, shadowOf(host).nextStartedActivity)
+    fun maintenanceOpensItsScreenAndRetryReturnsOnceTheApiAnswers() {
+        server.setMaintenance(true)
+        val activity = start(MaintenanceActivity::class.java, screenStartedByHome())
 
-        activity.findViewById<Button>(R.id.button).performClick()
+        server.setMaintenance(false)
+        activity.findViewById<Button>(R.id.button)!!.performClick()
 
         assertTrue(idleUntil { activity.isFinishing })
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun obsoleteVersionOpensTheUpdateScreen() {
+        server.setObsoleteVersion(true)
+        assertEquals(ObsoleteVersionActivity::class.java.name, screenStartedByHome().component?.className)
+    }
+
+    /** The screen the launcher's Home feed starts when its first load fails. */
+    private fun screenStartedByHome() = MainScreen.start().let { main ->
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        shadowOf(main).nextStartedActivity
     }
 }

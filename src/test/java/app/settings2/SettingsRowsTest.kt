@@ -1,0 +1,50 @@
+package app.settings2
+
+import androidx.preference.PreferenceFragmentCompat
+import apiserver.ScreenTest
+import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.presentation.customappicon.CustomAppIconActivity
+import com.tippingcanoe.hukd.R
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 51, the app settings: each row of the settings list opens its screen; the application data screen clears the cache. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRowsTest : ScreenTest() {
+    @Test
+    fun rowsOpenTheirScreensAndTheCacheIsCleared() {
+        // The feed's threads stored, as the app's start stores them.
+        MainScreen.start()
+        val activity = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.content) as PreferenceFragmentCompat }
+        fun tap(title: String, key: Int) {
+            shown().scrollToPreference(activity.getString(key))
+            idleUntil { MainScreen.row(shown().listView, title) != null }
+            MainScreen.row(shown().listView, title)!!.performClick()
+            idleUntil { true }
+        }
+
+        tap("Account", R.string.preferences_account_key)
+        assertEquals(EditAccountSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tap("App icon", R.string.preferences_custom_app_icon_key)
+        assertEquals(CustomAppIconActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tap("Deal feed", R.string.preferences_application_key)
+        assertTrue(shown() is DealFeedSettingsFragment)
+        activity.supportFragmentManager.popBackStackImmediate()
+
+        tap("Application data", R.string.preferences_cache_key)
+        assertTrue(shown() is CacheSettingsFragment)
+        val threads = { Executors.newSingleThreadExecutor().submit<Int> { CacheSettingsFragment.countRows("threads") }.get() }
+        assertTrue(threads() > 0)
+        tap("Delete stored data", R.string.preferences_cache_delete_database_key)
+        assertTrue(idleUntil { threads() == 0 })
+    }
+}

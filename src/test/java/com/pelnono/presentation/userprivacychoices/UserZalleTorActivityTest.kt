@@ -1,0 +1,75 @@
+package com.pelnono.presentation.userprivacychoices
+
+import android.app.Activity
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
+import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainActivity
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.backroundjobs.worker.PostDeviceWorker
+import com.tippingcanoe.hukd.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 2, privacy consent: a first start's "Customize" lists every choice; the one switched on reaches the device post.
+ * The next start, with consent given, asks for the notification permission first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserZalleTorActivityTest : ScreenTest() {
+    @Test
+    fun customizedChoicesReachTheDevicePostAndTheNextStartAsksForNotifications() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-2")
+        val firebase = setUpFirebase("1:2:android:0a02", "pepper-2")
+        try {
+            customizeAndSave()
+        } finally {
+            // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
+            firebase.delete()
+        }
+        val notifications = privacyScreen()
+        notifications.findViewById<Button>(R.id.fragment_notifications_permission_button_continue)!!.performClick()
+        assertTrue(idleUntil { notifications.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(notifications).resultCode)
+    }
+
+    /** The first start's privacy screen: "Customize" lists every choice; audience measurement switched on and saved. */
+    private fun customizeAndSave() {
+        val privacy = privacyScreen()
+        privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_customize)!!.performClick()
+        val list = { privacy.findViewById<RecyclerView>(R.id.fragment_user_privacy_choice_options_list) }
+        // One row a choice of the configuration (the list shows as many as its window holds).
+        assertTrue(idleUntil { list()?.adapter?.itemCount == 5 && "Audience measurement" in MainScreen.texts(list()!!) })
+
+        MainScreen.row(list()!!, "Audience measurement")!!.findViewById<CompoundButton>(R.id.item_user_privacy_choices_switch_consent)!!.performClick()
+        privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_options_button_save)!!.performClick()
+        assertTrue(idleUntil { privacy.isFinishing })
+
+        assertEquals(ListenableWorker.Result.success(), runQueued(PostDeviceWorker::class.java))
+        val device = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=hw-2").build())
+            .execute().body!!.string()).getJSONObject("data")
+        assertEquals("true" to "false", device.getString("allow_pii_in_analytics") to device.getString("allow_personalization"))
+    }
+
+    /** The privacy screen the launcher's MainActivity starts, shown. */
+    private fun privacyScreen(): UserZalleTorActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val screen = start(UserZalleTorActivity::class.java, shadowOf(main).nextStartedActivity)
+        idleUntil { screen.findViewById<View>(R.id.activity_user_privacy_choices_content).let { it is android.view.ViewGroup && it.childCount > 0 } }
+        return screen
+    }
+}
