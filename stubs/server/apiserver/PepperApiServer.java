@@ -247,8 +247,8 @@ public final class PepperApiServer {
             exchange.close();
             return;
         }
-        byte[] bytes = Json.write(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = answer.body instanceof byte[] ? (byte[]) answer.body : Json.write(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.body instanceof byte[] ? "image/png" : "application/json");
         exchange.getResponseHeaders().set("Date", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
                 .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)));
         extraHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
@@ -484,6 +484,7 @@ public final class PepperApiServer {
         on("GET", "events/{event_id}", r -> s.event(r));
         on("POST", "device", r -> s.registerDevice(r));
         on("GET", "device", r -> s.getDevice(r));
+        on("GET", "app/emojis/android/{size}/{name}", r -> s.smileyImage(r));
         on("POST", "feed/mark-read", r -> s.markFeedRead(r));
         on("POST", "image", r -> s.uploadImage(r));
         on("POST", "gallery/image", r -> s.uploadGalleryImage(r));
@@ -2228,10 +2229,40 @@ public final class PepperApiServer {
                         List.of(obj("location_id", 2, "parent_location_id", 1, "name", "London", "depth", 1, "children_count", 0),
                                 obj("location_id", 3, "parent_location_id", 1, "name", "Manchester", "depth", 1, "children_count", 0))));
             }
+            if (r.boolParam("include_smileys", false)) {
+                // The smileys the comment editor offers; their images are served under app/emojis/android/.
+                data.put("smileys_configuration_hash", Integer.toHexString(SMILEYS.hashCode()));
+                data.put("smileys", SMILEYS);
+            }
             if (r.boolParam("include_badges", false)) {
                 data.put("badges", List.of(badge(1, "First thread"), badge(2, "Ten comments"), badge(3, "First hot thread")));
             }
             return ok(data);
+        }
+
+        static final List<Object> SMILEYS = List.of(obj("text", ":deal:", "name", "deal", "available_in_editor", 1, "order", 1,
+                "last_updated_at", 1_700_000_000L), obj("text", ":hot:", "name", "hot", "available_in_editor", 1, "order", 2,
+                "last_updated_at", 1_700_000_000L));
+
+        /** A smiley's image at one size (the app asks app/emojis/android/{size}/{name}.png): a plain square PNG. */
+        Answer smileyImage(Request r) {
+            String name = r.pathParts.get(1).replaceAll("\\.png$", "");
+            if (SMILEYS.stream().noneMatch(smiley -> name.equals(((Map<?, ?>) smiley).get("name")))) {
+                throw new Refusal(404, 20002, "No such smiley.");
+            }
+            int size = Integer.parseInt(r.pathParts.get(0));
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new java.awt.Color(0xF7, 0xB5, 0x00));
+            graphics.fillRect(0, 0, size, size);
+            graphics.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return new Answer(200, png.toByteArray());
         }
 
         static final List<Object> COUNTRIES = List.of(obj("iso", "GB", "name", "United Kingdom", "is_top", true),

@@ -1,5 +1,6 @@
 package app.backgroundjob.tasks
 
+import app.api.ApiEndpoints
 import app.api.PepperHttpClient
 import app.logging.LogCategory
 import app.threaddetail2.Logger
@@ -25,7 +26,7 @@ internal fun fetchSmileyBytes(
 
     try {
         // With apiSize 2 and smileyName "smile", this ends in "/android/2/smile.png".
-        val url = sb.append("https://assets.shop.example/assets/")
+        val url = sb.append(ApiEndpoints.assetsApi("https://assets.shop.example/assets/"))
             .append("app")
             .append('/')
             .append("emojis")
