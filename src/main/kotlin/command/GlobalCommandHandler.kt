@@ -46,6 +46,8 @@ import app.ui.widgets.PlayServicesUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
+import com.pelnono.apps.android.app.activity.MaintenanceActivity
+import com.pelnono.apps.android.app.activity.ObsoleteVersionActivity
 import com.tippingcanoe.hukd.R
 
 /**
@@ -93,6 +95,8 @@ class GlobalCommandHandler @JvmOverloads constructor(
             is LogoutEvent -> LogoutActivity.start(activity, ComposeSupport.resolveTextWithContext(command.message, context).toString())
             // An action that needs a signed-in user (a vote, a save): the sign-up and log-in flow.
             is OpenMssu -> MssuActivity.launch(activity, command.ocularContext)
+            MaintenanceCommand -> MaintenanceActivity.startMaintenance(activity)
+            ObsoleteVersionCommand -> ObsoleteVersionActivity.startObsoleteVersion(activity)
             else -> {}
         }
     }
