@@ -123,7 +123,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
 
         // A missing or wrongly typed thread type argument throws, so the fragment cannot start
         // without one.
-        threadType = BundleCompat.getSerializable(requireArguments(), "arg:thread_type", ThreadType::class.java)
+        threadType = BundleCompat.getParcelable(requireArguments(), "arg:thread_type", ThreadType::class.java)
             ?: throw IllegalStateException("no thread type given")
 
         requireArguments().getLong("arg:thread_id")

@@ -35,7 +35,7 @@ class PageFragmentLoader(
                     childFragment = when (step) {
                         DrareRenStep.CHECK_URL_STEP -> DrareRenFragment().apply {
                             val args = bundleOf(
-                                "arg:thread_type" to threadType,
+                                "arg:thread_type" to this@PageFragmentLoader.threadType,
                                 "arg:shared_link" to sharedLink
                             )
                             // The thread id is put only when present, so the page can tell a new
@@ -53,7 +53,7 @@ class PageFragmentLoader(
                             arguments = bundleOf("arg:show_header" to true)
                         }
                         DrareRenStep.DESCRIPTION_STEP -> DrareRenFragment2().apply {
-                            arguments = bundleOf("arg:thread_type" to threadType)
+                            arguments = bundleOf("arg:thread_type" to this@PageFragmentLoader.threadType)
                         }
                         DrareRenStep.DETAILS_STEP -> DrareRenFragment3().apply {
                             arguments = bundleOf(

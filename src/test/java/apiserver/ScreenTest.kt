@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.api.ApiEndpoints
 import app.home.AppInstanceInfoCache
@@ -17,6 +18,7 @@ import com.google.android.gms.common.wrappers.PackageManagerWrapper
 import com.google.android.gms.common.wrappers.Wrappers
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import java.time.Duration
 import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -75,10 +77,20 @@ abstract class ScreenTest {
 
     @Before
     fun rearmComposeDispatcher() {
+        endEarlierComposeScreens()
         val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor]!!
         for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
             AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
         (dispatcher as AndroidUiDispatcher).dispatch(EmptyCoroutineContext) {}
+    }
+
+    /**
+     * An earlier test's Compose screens (never destroyed: the activities outlive their test) would run on under the
+     * re-armed dispatcher; one with an endless animation (a progress indicator) asks for frame after frame, each advancing
+     * the paused clock, so the next idle() never returns. Their recomposers are ended, as a destroyed window ends its own.
+     */
+    private fun endEarlierComposeScreens() = Recomposer.runningRecomposers.value.forEach { info ->
+        (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
     }
 
     val app get() = RuntimeEnvironment.getApplication()
@@ -94,6 +106,21 @@ abstract class ScreenTest {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(50)
         }
+    }
+
+    /**
+     * [idleUntil] for a screen that shows an endless animation (a progress indicator): with the choreographer paused its
+     * frames wait for the clock, which each turn moves on by 50 ms (the app's delays and a few frames run), so each idling
+     * ends. Pause the choreographer (ShadowChoreographer.setPaused) before such a screen starts.
+     */
+    fun idleAnimatedUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return true
     }
 
     /** The Firebase set-up a device build gets from its merged manifest and google-services values (the installation id the app's posts send). */

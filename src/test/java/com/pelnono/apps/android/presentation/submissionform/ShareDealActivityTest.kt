@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 27: a link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
@@ -25,6 +26,8 @@ class ShareDealActivityTest : ScreenTest() {
     @Test
     fun sharedLinkOpensTheDealForm() {
         signIn()
+        // The gate shows an endless progress animation while it works: its frames wait for the clock (idleAnimatedUntil).
+        ShadowChoreographer.setPaused(true)
         val link = "https://shop.example/kettle-half-price"
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
         // The share sheet offers the app's targets that the manifest declares for a shared text.
@@ -33,7 +36,7 @@ class ShareDealActivityTest : ScreenTest() {
 
         val gate = start(ShareDealActivity::class.java, Intent(share).setClassName(app, ShareDealActivity::class.java.name))
         val started = ArrayList<Intent>()
-        idleUntil {
+        idleAnimatedUntil {
             val next = shadowOf(gate).nextStartedActivity
             if (next != null) started += next
             if (next?.component?.className == UserZalleTorActivity::class.java.name) {
