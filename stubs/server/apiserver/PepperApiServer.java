@@ -1296,9 +1296,16 @@ public final class PepperApiServer {
             return Double.valueOf(String.valueOf(value).replace(',', '.'));
         }
 
-        /** The link is refused when a thread with it exists already; else what is known of it. */
+        /**
+         * The link is read from the text sent (a shared text carries it among other words): refused when there is none or
+         * when a thread with it exists already; else what is known of it.
+         */
         Answer preValidate(Request r) {
-            String url = r.param("url", "");
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("https?://[^\\s]+\\.[^\\s]+").matcher(r.param("url", ""));
+            if (!link.find()) {
+                return ok(obj("error", "invalid_url", "url", r.param("url", "")));
+            }
+            String url = link.group();
             List<Object> similar = threads.values().stream().filter(t -> url.equals(t.url) && !t.expired)
                     .map(this::threadList).collect(Collectors.toList());
             if (!similar.isEmpty()) {

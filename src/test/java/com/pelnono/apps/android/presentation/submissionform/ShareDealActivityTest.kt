@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.core.os.BundleCompat
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
@@ -19,7 +22,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 27: a link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
- * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the link.
+ * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the
+ * shared text, whose link the link check takes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareDealActivityTest : ScreenTest() {
@@ -29,7 +33,7 @@ class ShareDealActivityTest : ScreenTest() {
         // The gate shows an endless progress animation while it works: its frames wait for the clock (idleAnimatedUntil).
         ShadowChoreographer.setPaused(true)
         val link = "https://shop.example/kettle-half-price"
-        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Half price kettle: $link")
         // The share sheet offers the app's targets that the manifest declares for a shared text.
         val target = app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo.name }
         assertTrue(target.toString(), ShareDealActivity::class.java.name in target)
@@ -51,8 +55,14 @@ class ShareDealActivityTest : ScreenTest() {
         assertEquals(UserZalleTorActivity::class.java.name, started.first().component!!.className)
         val form = started.last()
         assertEquals(PostThreadActivity::class.java.name, form.component!!.className)
-        assertEquals(link, form.getStringExtra("com.tippingcanoe.hukd.extra:shared_link"))
         assertEquals(ThreadType.DEAL, BundleCompat.getParcelable(form.extras!!, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java))
         assertTrue(gate.isFinishing)
+        // The deal form holds the shared text; its link check reads the link from it and the essentials step opens.
+        val post = start(PostThreadActivity::class.java, form)
+        idleAnimatedUntil { ComposeNodes.find(post, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
+        assertEquals("Half price kettle: $link", ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
+        ComposeNodes.click(ComposeNodes.find(post, "Continue")!!)
+        assertTrue(idleAnimatedUntil { ComposeNodes.find(post, "Title", SemanticsActions.SetText) != null })
+        assertEquals(link, ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
     }
 }

@@ -1,0 +1,84 @@
+package com.pelnono.apps.android.presentation.submissionform
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import apiserver.ComposeNodes
+import apiserver.ScreenTest
+import apiserver.SeedUser
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Job 26: a signed-in user starts a deal from the form the app opens for it (the Home pager's intent once "deal" is
+ * picked in the post-thread sheet): a text with no link gets the link step's message; a text carrying a link is checked
+ * by the replacement, which reads the link from it, and the essentials step opens; an empty title gets its message; with
+ * title and price the form goes on through the gallery and description steps to the final details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostDealTest : ScreenTest() {
+    @Test
+    fun dealFormChecksTheLinkAndTheTitle() {
+        SeedUser.signInWithProfile(server)
+        // The link step shows an endless progress animation while it checks: frames wait for the clock (idleAnimatedUntil).
+        ShadowChoreographer.setPaused(true)
+        val form = start(PostThreadActivity::class.java,
+            PostThreadActivity.createIntent(app, ThreadType.DEAL, SubmissionFormNavigationSource.SUBMIT_SCREEN))
+        idleAnimatedUntil { top(form, "I have no link")?.config?.contains(SemanticsProperties.Disabled) == false }
+
+        ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "not a link")
+        idleAnimatedUntil { top(form, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
+        ComposeNodes.click(top(form, "Continue")!!)
+        idleAnimatedUntil { texts(form, "This link cannot be shared") }
+
+        ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "Look: https://shop.example/kettle-half-price")
+        idleAnimatedUntil { top(form, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
+        ComposeNodes.click(top(form, "Continue")!!)
+        idleAnimatedUntil { top(form, "Next") != null && texts(form, "Essentials") }
+        assertEquals("https://shop.example/kettle-half-price",
+            ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
+
+        ComposeNodes.click(top(form, "Next")!!)
+        idleAnimatedUntil { texts(form, "This field is required") }
+        ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Kettle half price")
+        ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "19.99")
+        for (step in listOf("Add an image", "Description", "Final details")) {
+            ComposeNodes.click(top(form, "Next")!!)
+            assertTrue(step, idleAnimatedUntil { texts(form, step) })
+        }
+        assertTrue(top(form, "Submit") != null)
+    }
+
+    /** The node that shows [text] and can be tapped on the topmost page (the pages below stay composed). */
+    private fun top(activity: Activity, text: String): SemanticsNode? =
+        roots(activity.window.decorView).lastOrNull()?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        if (SemanticsActions.OnClick in node.config && (shows(node, text) || node.children.any { shows(it, text) })) node
+        else node.children.firstNotNullOfOrNull { find(it, text) }
+
+    private fun shows(node: SemanticsNode, text: String) = node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true
+
+    /** Whether the topmost page shows [text]. */
+    private fun texts(activity: Activity, text: String): Boolean = roots(activity.window.decorView).lastOrNull()?.let {
+        generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { n -> n.children }.takeIf { l -> l.isNotEmpty() } }
+            .flatten().any { n -> shows(n, text) }
+    } == true
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
