@@ -849,6 +849,9 @@ public final class PepperApiServer {
                 return null;
             }
             String token = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
+            if (token.isEmpty()) {
+                return null;
+            }
             // A token no account holds (logged out elsewhere, the account deleted) is a rejected session: code 20042.
             return users.values().stream().filter(u -> token.equals(u.token)).map(u -> u.id).findFirst()
                     .orElseThrow(() -> new Refusal(401, 20042, "You have provided an invalid token."));

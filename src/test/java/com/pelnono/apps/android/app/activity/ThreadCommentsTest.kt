@@ -37,7 +37,7 @@ class ThreadCommentsTest : ScreenTest() {
     fun commentsShowAndTheBarPostsOne() {
         assertEquals(View.VISIBLE, thread.findViewById<View>(R.id.post_comment_container)!!.visibility)
         send(thread, "Mine arrived in two days.")
-        assertTrue("Mine arrived in two days." in api("thread/1005/comments", "-"))
+        assertTrue("Mine arrived in two days." in api("thread/1005/comments", ""))
     }
 
     @Test
@@ -49,7 +49,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertTrue(idleUntil { "Great price, ordered one." in texts(comment) })
         send(comment, "Same here, it came boxed well.")
         val commentId = opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1)
-        assertTrue("Same here, it came boxed well." in api("comment/$commentId/children", "-"))
+        assertTrue("Same here, it came boxed well." in api("comment/$commentId/children", ""))
     }
 
     // Typed into the screen's comment field and sent: the field empties and the comment shows on the screen.
