@@ -32,7 +32,8 @@ import submission.form.SubmissionFormViewModel2
 /**
  * formscreens-25: the essentials step's screen (DrareRenEssentialsFragment's content): the fields of
  * the essentials view model's state (a deal's title, prices, voucher code, shipping, locations; a
- * voucher's title and reduction), each edit handed to the view model's setter, and the navigation
+ * voucher's title and reduction), each edit handed to the view model's setter (a tap on "shipping from" opens the country
+ * selection), and the navigation
  * bar (back: onPreviousClick, next: validatePage).
  */
 @Composable
@@ -59,7 +60,7 @@ internal fun DrareRenEssentialsScreen(viewModel: SubmissionFormViewModel2, image
                             Switch(checked = current.freeShippingSwitch.isChecked, onCheckedChange = null)
                         }
                         FormTextField(current.shippingPriceTextField, viewModel::setShippingPrice)
-                        FormSelectField(current.shippingFromSelectField, onClick = {})
+                        FormSelectField(current.shippingFromSelectField, onClick = viewModel::selectCountry)
                     }
                     is VoucherState -> {
                         Text(current.title.resolveTextWithContext(context), style = MaterialTheme.typography.titleLarge)

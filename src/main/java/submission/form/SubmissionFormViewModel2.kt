@@ -451,6 +451,11 @@ internal class SubmissionFormViewModel2(
         viewModelScope.launch(coroutineDispatcherProvider.default) { emitLocationList(this@SubmissionFormViewModel2) }
     }
 
+    // The deal's "shipping from" field: the country selection opens (EmitCurrencySuspend).
+    fun selectCountry() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { emitCurrencySuspend() }
+    }
+
     fun validatePage() {
         viewModelScope.launch(coroutineDispatcherProvider.default) { validateFormState(this@SubmissionFormViewModel2) }
     }

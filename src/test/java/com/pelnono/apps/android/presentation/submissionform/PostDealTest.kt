@@ -11,20 +11,26 @@ import androidx.compose.ui.semantics.getOrNull
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import apiserver.SeedUser
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnono.apps.android.app.activity.CountrySelectionActivity
+import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 26: a signed-in user starts a deal from the form the app opens for it (the Home pager's intent once "deal" is
  * picked in the post-thread sheet): a text with no link gets the link step's message; a text carrying a link is checked
- * by the replacement, which reads the link from it, and the essentials step opens; an empty title gets its message; with
- * title and price the form goes on through the gallery and description steps to the final details.
+ * by the replacement, which reads the link from it, and the essentials step opens; an empty title gets its message; the
+ * country the deal ships from is picked in the country selection; with title and price the form goes on through the
+ * gallery and description steps to the final details.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostDealTest : ScreenTest() {
@@ -43,7 +49,7 @@ class PostDealTest : ScreenTest() {
         idleAnimatedUntil { texts(form, "This link cannot be shared") }
 
         ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "Look: https://shop.example/kettle-half-price")
-        idleAnimatedUntil { top(form, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
+        idleAnimatedUntil { ComposeNodes.find(form, "Look: https", SemanticsActions.SetText) != null }
         ComposeNodes.click(top(form, "Continue")!!)
         idleAnimatedUntil { top(form, "Next") != null && texts(form, "Essentials") }
         assertEquals("https://shop.example/kettle-half-price",
@@ -51,8 +57,25 @@ class PostDealTest : ScreenTest() {
 
         ComposeNodes.click(top(form, "Next")!!)
         idleAnimatedUntil { texts(form, "This field is required") }
+        // "Shipping from" opens the country selection; the country picked there is shown.
+        ComposeNodes.click(top(form, "Shipping from")!!)
+        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(form).nextStartedActivityForResult
+        val countries = Robolectric.buildActivity(CountrySelectionActivity::class.java, pick.intent).setup().get()
+        idleAnimatedUntil { (list(countries.window.decorView)?.adapter?.itemCount ?: 0) > 0 }
+        // Robolectric's paused looper runs no frame after the countries arrive: the list is laid out as a device's next frame.
+        list(countries.window.decorView)!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        MainScreen.row(countries.window.decorView, "United Kingdom")!!.performClick()
+        idleAnimatedUntil { countries.isFinishing }
+        shadowOf(form).receiveResult(pick.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        assertTrue(idleAnimatedUntil { texts(form, "United Kingdom") })
+
         ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Kettle half price")
         ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "19.99")
+        idleAnimatedUntil { ComposeNodes.find(form, "19.99", SemanticsActions.SetText) != null && ComposeNodes.find(form, "Kettle half price", SemanticsActions.SetText) != null }
         for (step in listOf("Add an image", "Description", "Final details")) {
             ComposeNodes.click(top(form, "Next")!!)
             assertTrue(step, idleAnimatedUntil { texts(form, step) })
@@ -75,6 +98,12 @@ class PostDealTest : ScreenTest() {
         generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { n -> n.children }.takeIf { l -> l.isNotEmpty() } }
             .flatten().any { n -> shows(n, text) }
     } == true
+
+    private fun list(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
