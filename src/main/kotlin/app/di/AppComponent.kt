@@ -614,7 +614,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             app.gallery3.ThreadRepository(
                 threadRemoteDataStore(),
                 dataSourceRepository(),
-                AnalyticsHolder(PreferencesContext(contextProvider.get() as Context, javax.inject.Provider { null })),
+                AnalyticsHolder(PreferencesContext(contextProvider.get() as Context, javax.inject.Provider { app.prefs.DealsPreferences(contextProvider.get() as Context) })),
                 AnonymousUserPreferencesLocalDataStore(dispatchers, (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao()),
                 dispatchers,
             )

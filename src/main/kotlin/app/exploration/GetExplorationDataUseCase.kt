@@ -1,24 +1,25 @@
 package app.exploration
 
+import app.database.LoadExplorationDefinition
 import app.database2.EntityLoaderDao
 import app.database2.ThreadListDao
-import app.database.LoadExplorationDefinition
 import app.gallery3.ThreadPageLoadLambda
 import app.gallery3.ThreadRepository
-import app.model.SortDirection
-import app.network.api.fetchThreadList
-import app.storage.runOnStore
-import app.threads.list.ThreadList
 import app.mapper.toThread
 import app.model.AnonymousUser
+import app.model.SortDirection
 import app.model2.ThreadFromCriteriaPinnedThread
 import app.model2.ThreadFromCriteriaThreadList
+import app.network.api.fetchThreadList
 import app.paging2.Failure
 import app.paging2.LoadStatus
 import app.paging2.Loadable
 import app.paging2.Success
 import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
+import app.sponsored2.ThreadListFilterFunction
+import app.storage.runOnStore
+import app.threads.list.ThreadList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -47,7 +48,8 @@ class GetExplorationDataUseCase(
     private val entityLoaderDao: EntityLoaderDao,
 ) {
     fun fetch(params: GetExplorationListParams, observe: Boolean): Flow<Loadable> = flow {
-        val criteria = params.criteria
+        // The deal-feed display options (expired and local deals) apply to the list as to its next pages (ThreadListLoader).
+        val criteria = ThreadListFilterFunction(params.criteria, FeaturedFetcher(threadRepository))
         @Suppress("UNCHECKED_CAST")
         val stored = combine(
             threadListDao.getCriteriaThreadList(criteria.summary),

@@ -3,6 +3,7 @@ package com.pelnono.presentation.exploration
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import apiserver.ScreenTest
 import app.feed2.HeaderBannerFragment
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
@@ -13,6 +14,7 @@ import com.tippingcanoe.hukd.R
 import exploration.ImagePlaceholderType
 import exploration.TopDisplayTemplate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +26,10 @@ import presentation.threadlist.ThreadListFragment
 
 /**
  * Job 7, an exploration list: the intent MainActivity (and the destinations) send opens the list of the definition's
- * criteria under its top display's title, with the header banner above it.
+ * criteria under its top display's title, with the header banner above it: a merchant's list shows its threads only.
  */
 @RunWith(RobolectricTestRunner::class)
-class ExplorationThreadListActivityTest {
+class ExplorationThreadListActivityTest : ScreenTest() {
 
     @Test
     fun singleListDefinitionShowsItsTitleListAndHeaderBanner() {
@@ -36,7 +38,7 @@ class ExplorationThreadListActivityTest {
             filterSetType = null,
             analyticsScreenName = "merchant",
             topDisplay = TopDisplay(title = "Merchant deals", imagePlaceholderType = ImagePlaceholderType.MERCHANT, template = TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE),
-            criteria = Criteria(tab = ExplorationCriteriaTab.HOT, merchantId = 42L),
+            criteria = Criteria(tab = ExplorationCriteriaTab.NEW, merchantId = 1004L), // the seed's Example Shop
         )
         val intent = Intent(RuntimeEnvironment.getApplication(), ExplorationThreadListActivity::class.java)
             .putExtra("com.pelnono.presentation.extra:exploration_definition", definition)
@@ -45,10 +47,12 @@ class ExplorationThreadListActivityTest {
         val activity = Robolectric.buildActivity(ExplorationThreadListActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("Merchant deals", activity.toolbar.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Merchant deals", activity.toolbar.findViewById<TextView>(R.id.title)!!.text.toString())
         val list = activity.supportFragmentManager.findFragmentById(R.id.activity_exploration_thread_list_content)
         assertTrue(list is ThreadListFragment)
         assertEquals(definition.criteria, list!!.requireArguments().getParcelable<Criteria>("arg:criteria"))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.header_banner_container) is HeaderBannerFragment)
+        assertTrue(idleUntil { texts(activity).containsAll(listOf("Noise-cancelling headphones", "Kettle half price")) })
+        assertFalse("Which robot vacuum is worth it?" in texts(activity))
     }
 }
