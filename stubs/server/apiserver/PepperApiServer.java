@@ -648,6 +648,8 @@ public final class PepperApiServer {
         final Set<String> brokenCodes = new LinkedHashSet<>();
         final Map<Long, Boolean> lorlazaSubscribed = new HashMap<>();
         final Map<Long, Long> feedReadAt = new HashMap<>();
+        // The threads pinned atop a list (keyed "whereabouts/tab"): thread id to the pin's title, at positions 1, 2...
+        final Map<String, Map<Long, String>> pins = new LinkedHashMap<>();
         final Map<String, Long> prizesClaimed = new LinkedHashMap<>();
         // The competition page's theme (GET competition), the prize cards by prize id and the campaigns' prizes.
         final Map<String, Object> competition = new LinkedHashMap<>();
@@ -692,6 +694,7 @@ public final class PepperApiServer {
                     "error_gradient_bottom_color", "#FFFFFF"));
             addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
             addEvent("Tech week", "A week of electronics deals.", tv, headphones);
+            pins.put("deals/featured", new LinkedHashMap<>(Map.of(question.id, "Community pick")));
             // The TV deal's pictures, as the submission form attaches uploaded ones.
             for (String picture : List.of("tv-front", "tv-back")) {
                 Map<String, Object> slot = newSlot(null, SITE + "/images/" + picture + ".jpg");
@@ -1131,6 +1134,8 @@ public final class PepperApiServer {
                 default:
                     break;
             }
+            Map<Long, String> pinned = pins.getOrDefault(whereabouts + "/" + tab, Map.of());
+            list.removeIf(t -> pinned.containsKey(t.id));
             long periodStart = since;
             list.removeIf(t -> t.submitted < periodStart);
             boolean byTemperature = tab.equals("hot") || tab.startsWith("hottest") || HOTTEST_TIME_FRAME_TABS.contains(tab);
@@ -1164,6 +1169,18 @@ public final class PepperApiServer {
                         "sort_value", String.format("%018d", sortValue.applyAsLong(t) + THREAD_SORT_OFFSET)));
             }
             Map<String, Object> additional = obj("thread_listing_context", obj("sort_direction", "desc", "context_items", context));
+            if (after == null || after.isEmpty()) {
+                List<Object> pinnedItems = new ArrayList<>();
+                List<Object> pinnedContext = new ArrayList<>();
+                for (Map.Entry<Long, String> pin : pinned.entrySet()) {
+                    Thread t = threads.get(pin.getKey());
+                    pinnedItems.add(threadList(t));
+                    pinnedContext.add(obj("thread_id", t.id, "display_date", t.submitted, "position", pinnedItems.size(),
+                            "title", pin.getValue(), "list_utm", null));
+                }
+                additional.put("pinned_threads", pinnedItems);
+                additional.put("pinned_threads_listing_context", obj("context_items", pinnedContext));
+            }
             return ok(items, additional);
         }
 

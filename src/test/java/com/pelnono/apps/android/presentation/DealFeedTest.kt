@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,19 @@ class DealFeedTest : ScreenTest() {
         tap(find(sheet(page(home))!!.dialog!!.window!!.decorView, "This week")!!)
         idleUntil { "This week" in texts(page(home).requireView()) && "Noise-cancelling headphones" in texts(page(home).requireView()) }
         assertTrue(texts(page(home).requireView()), "Noise-cancelling headphones" in texts(page(home).requireView()))
+    }
+
+    /** The replacement's pin (the seed's question, "Community pick") stands atop the Featured tab; its Hide takes it off. */
+    @Test
+    fun pinnedThreadShowsAtopFeaturedAndHides() {
+        val home = MainScreen.content(MainScreen.start())!!
+        idleUntil { tab(home, "Featured"); "Community pick" in texts(page(home).requireView()) }
+        val pinned = MainScreen.row(page(home).requireView(), "Community pick")!!
+        assertTrue(texts(pinned), "Which robot vacuum is worth it?" in texts(pinned))
+
+        tap(find(pinned, "Hide")!!)
+        idleUntil { "Community pick" !in texts(page(home).requireView()) }
+        assertFalse(texts(page(home).requireView()), "Community pick" in texts(page(home).requireView()))
     }
 
     private fun tab(home: Fragment, title: String) = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.let { tabs ->
