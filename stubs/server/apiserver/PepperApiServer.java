@@ -1836,6 +1836,22 @@ public final class PepperApiServer {
             if (r.param("description") != null) {
                 me.description = r.param("description");
             }
+            // Account changes (AccountUpdateSync): a new e-mail address, or a new password given with the current one.
+            if (r.param("email") != null) {
+                if (!r.param("email").contains("@")) {
+                    throw new Refusal(400, 20007, "This e-mail address is not valid.");
+                }
+                me.email = r.param("email");
+            }
+            if (r.param("new_password") != null) {
+                if (!r.param("new_password").equals(r.param("new_password_confirmation"))) {
+                    throw new Refusal(400, 20007, "The passwords do not match.");
+                }
+                if (!me.password.equals(r.param("current_password", ""))) {
+                    throw new Refusal(400, 20007, "The current password is wrong.");
+                }
+                me.password = r.param("new_password");
+            }
             return ok(userPrivate(me));
         }
 

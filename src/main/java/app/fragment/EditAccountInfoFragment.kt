@@ -21,20 +21,20 @@ import androidx.loader.app.LoaderManager
 import org.json.JSONObject
 import app.display.ColorAttribute
 import app.analytics.AnalyticsScreen
-import app.graphics.DrawableUtils
+import drawables.DrawableUtils
 import app.home.AppInstanceInfoCache
-import app.keyboard.KeyboardUtils
+import app.ui.keyboard.KeyboardUtils
 import app.loaders.AccountUpdateLoader
 import app.model.AuthState
-import app.model.AuthenticatedUser
+import app.model.Authenticated as AuthenticatedUser
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.snackbar.Snackbars
-import app.task.ResultLoader
+import app.loading.Loader as ResultLoader
 import app.text.StringUtils
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
-import app.ui.system.SystemBars
-import app.userprofile.ViewModelFactory
+import app.window.SystemBars
+import app.viewmodel.ViewModelFactory
 import app.util.Utils
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
@@ -73,35 +73,35 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         return params
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): ResultLoader<*> {
+    override fun createLoaderById(id: Int, args: Bundle?): ResultLoader {
         when (id) {
             R.id.loader_post_user_update -> return AccountUpdateLoader(getContext(), args)
-            else -> return super.onCreateLoader(id, args)
+            else -> return super.createLoaderById(id, args)
         }
     }
 
-    override fun onLoadFinished(id: Int, loader: ResultLoader<*>?, resultCode: Int, data: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: ResultLoader, resultCode: Int, data: Bundle?) {
         when (id) {
             R.id.loader_post_user_update -> {
                 val updateLoader = loader as AccountUpdateLoader?
-                hideProgress()
+                hideLoading()
                 when (resultCode) {
                     1 -> requireActivity().finish()
                     else -> {
-                        hideProgress()
+                        hideLoading()
                         ErrorUtils.showErrorSnackbar(requireActivity(), resultCode, data, this.ocularContext)
                     }
                 }
             }
 
-            else -> super.onLoadFinished(id, loader, resultCode, data)
+            else -> super.onLoadComplete(id, loader, resultCode, data)
         }
     }
 
-    override fun onLoaderReset(id: Int, loader: ResultLoader<*>?) {
+    override fun onLoaderChanged(id: Int, loader: ResultLoader) {
         when (id) {
             R.id.loader_post_user_update -> {}
-            else -> super.onLoaderReset(id, loader)
+            else -> super.onLoaderChanged(id, loader)
         }
     }
 
@@ -113,7 +113,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         // Not implemented
     }
 
-    override val adapterFactory: ViewModelFactory?
+    val adapterFactory: ViewModelFactory?
         get() = screenTracker
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -130,7 +130,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
             inflater.inflate(R.menu.fragment_edit_user_account_info, menu)
             this.validateMenuItem = menu.findItem(R.id.menu_validate)
 
-            val context = getContext()
+            val context = requireContext()
             val icon = DrawableUtils.getDrawable(context, R.drawable.ic_validate_white_24dp)
 
             // mutate() keeps the tint from affecting other users of the same drawable; a null icon
@@ -146,7 +146,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         }
     }
 
-    override fun isScrollable(): Boolean {
+    fun isScrollable(): Boolean {
         val emptyView: View? = this.emptyView
         return emptyView != null && (emptyView.visibility == View.VISIBLE)
     }
@@ -178,7 +178,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
             val minLength = !(editType == 57345 && (currentPassword.length < 6 || newValue.length < 6))
 
             if (valuesMatch && minLength) {
-                emptyView.setType(EmptyView.Type.LOADING)
+                emptyView.type = EmptyView.Type.LOADING
                 showLoading()
 
                 val args: Bundle
@@ -208,7 +208,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
                 // The request starts only when no update loader exists, so repeated taps while one
                 // exists start nothing.
                 if (loaderManager.getLoader<Any>(R.id.loader_post_user_update) == null) {
-                    loaderManager.initLoader(R.id.loader_post_user_update, args, loaderCallbacks)
+                    loaderManager.initLoader(R.id.loader_post_user_update, args, loaderCallback)
                 }
             } else if (!valuesMatch) {
                 Snackbars.showSnackbarResId(
@@ -251,8 +251,8 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         val activity = requireActivity()
         val context: Context = activity.getBaseContext()
         val window = activity.getWindow()
-        SystemBars.setStatusBarColor(
-            window, activity, false, !(SystemBars.isDarkMode(requireActivity())), ColorAttribute(
+        SystemBars.applySystemBarColors(
+            window, activity, false, !(SystemBars.isNightMode(requireActivity())), ColorAttribute(
                 R.attr.colorBackgroundOld
             ), ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper
         )
@@ -268,7 +268,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
                 val email: String? = authState.email
 
                 if (email != null) {
-                    currentAddressView.setText((authState as AuthenticatedUser).email)
+                    currentAddressView!!.setText((authState as AuthenticatedUser).email)
                     currentAddressView.setVisibility(View.VISIBLE)
                 }
             } else if (editType == 57345) {
@@ -307,9 +307,9 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
 
             if (icon != null) {
                 DrawableUtils.tint(
-                    R.color.edit_account_info_item_icon,
                     context,
-                    icon
+                    icon,
+                    R.color.edit_account_info_item_icon, true
                 )
 
                 currentAddressView?.setCompoundDrawablesWithIntrinsicBounds(
@@ -341,9 +341,9 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
 
             if (icon != null) {
                 DrawableUtils.tint(
-                    R.color.edit_account_info_item_icon,
                     context,
-                    icon
+                    icon,
+                    R.color.edit_account_info_item_icon, true
                 )
 
                 currentPasswordField!!.setCompoundDrawablesWithIntrinsicBounds(

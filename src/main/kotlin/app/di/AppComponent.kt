@@ -26,6 +26,7 @@ import app.worker.AppWorkerFactory
 import notification.scheduling.SchedulerHolder
 import app.consent.ZalleTorOptionsFragment
 import app.consent.NotificationsPermissionFragment
+import app.fragment.EditAccountInfoFragment
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import app.adapter.delegates.VoucherTicketSheet
 import app.banner2.RefreshReferralOfferUseCase
@@ -908,6 +909,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.api = authUserRemoteStore()
             }
             is EditAccountSettingsFragment -> instance.session = appInstanceInfoCache
+            is EditAccountInfoFragment -> instance.editAccountViewModel = appInstanceInfoCache
             is CountrySelectionFragment -> {
                 instance.androidInjector = androidInjector()
                 instance.api = CountryConfigurationApiFactory((retrofitProvider.get() as Retrofit).create(ConfigurationApi::class.java),
@@ -1379,6 +1381,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(NotificationsPermissionFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<NotificationsPermissionFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(EditAccountInfoFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditAccountInfoFragment> { AndroidInjector { injectScreen(it) } }
             })
             .put(VoucherTicketSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<VoucherTicketSheet> { AndroidInjector { injectVoucherTicketSheet(it) } }
