@@ -36,6 +36,11 @@ class SettingsRowsTest : ScreenTest() {
         assertEquals(EditAccountSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         tap("App icon", R.string.preferences_custom_app_icon_key)
         assertEquals(CustomAppIconActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tap("Privacy", R.string.preferences_privacy_key)
+        shadowOf(activity).nextStartedActivity.let { privacy ->
+            assertEquals(PreferenceActivity::class.java.name, privacy.component?.className)
+            assertTrue(privacy.getBooleanExtra("com.tippingcanoe.hukd.extra:show_privacy_settings", false))
+        }
         tap("Deal feed", R.string.preferences_application_key)
         assertTrue(shown() is DealFeedSettingsFragment)
         activity.supportFragmentManager.popBackStackImmediate()
