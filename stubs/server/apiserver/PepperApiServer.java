@@ -345,6 +345,13 @@ public final class PepperApiServer {
         }
         String path = request.path.substring(PREFIX.length());
         store.currentUserId = store.userOfAuthorization(request.header("Authorization"));
+        // A user who has not activated the account yet may not post content (threads, comments, votes, saves, messages,
+        // competition claims): 403, code 20030 (what the app reads as an account to activate first).
+        User asking = store.currentUserId == null ? null : store.users.get(store.currentUserId);
+        if (asking != null && "pending".equals(asking.status) && !"GET".equals(request.method)
+                && path.matches("(thread|comment|conversation|competition)(/.*)?")) {
+            throw new Refusal(403, 20030, "Your account is not activated yet. Check your e-mail for the activation link.");
+        }
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
@@ -1777,6 +1784,9 @@ public final class PepperApiServer {
                         throw invalid("accept_regulation", "The regulation must be accepted.");
                     }
                     User user = newUser(r.param("username", "").trim(), email, r.param("password", ""));
+                    // Activated through the e-mailed link (user/activate/{hash}).
+                    user.status = "pending";
+                    user.activationHash = UUID.randomUUID().toString();
                     currentUserId = user.id;
                     return ok(mssu("sign_up_confirmation", user));
                 }
