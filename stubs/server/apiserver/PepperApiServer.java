@@ -1107,6 +1107,10 @@ public final class PepperApiServer {
             Map<?, ?> criteria = r.param("criteria") == null ? Map.of() : (Map<?, ?>) Json.parse(r.param("criteria"));
             String tab = criteria.get("tab") == null ? "new" : String.valueOf(criteria.get("tab"));
             String whereabouts = criteria.get("whereabouts") == null ? null : String.valueOf(criteria.get("whereabouts"));
+            // The user's own lists (deal alerts, saved threads) need a signed-in user.
+            if ("keyword_alerts_feed".equals(whereabouts) || "user_saved_threads".equals(whereabouts)) {
+                me();
+            }
             List<Thread> list = new ArrayList<>(threads.values());
             list.removeIf(t -> !matches(t, criteria, whereabouts));
             long since = 0;

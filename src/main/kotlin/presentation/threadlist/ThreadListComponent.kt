@@ -1,8 +1,10 @@
 package presentation.threadlist
 
 import app.ads.AdsDisplayModel
+import app.common.navigation.OpenMssu
 import app.common.navigation.ShowSnackbar
 import app.compose.widgets.toErrorMessageText
+import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ViewSnackbar
 import app.exploration.ExplorationAdItem
@@ -18,6 +20,7 @@ import app.paging2.Success
 import app.paging2.SystemClock2
 import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
+import app.state.AuthenticationRequired
 import app.state.GlobalError
 import app.thread.display.ThreadDisplayModel
 import app.ui.delegate.TimeFrameDisplayModel
@@ -107,6 +110,8 @@ class ThreadListComponent(
                 if (currentState is ThreadListLoaded) {
                     onGlobalError(ThreadAction.GET_THREADS, error)
                     null
+                } else if (error == AuthenticationRequired) {
+                    NotLoggedInState()
                 } else {
                     ErrorState(subtitle = error.toErrorMessageText(), onClick = { repository(true) })
                 }
@@ -165,6 +170,19 @@ class ThreadListComponent(
     /** Runs [action] again: a list load is a refresh. */
     fun service(action: ThreadAction) {
         if (action == ThreadAction.GET_THREADS) repository(true)
+    }
+
+    /**
+     * A list of the user's own (deal alerts, saved threads) with nobody signed in: the app's "not logged in" state, whose
+     * log-in button opens the sign-up and log-in flow.
+     */
+    private fun NotLoggedInState(): ThreadViewState {
+        val context = threadListAnalyticsHelper.createThreadListFeature(criteria(), "", null, null)
+        return ItemList(
+            Left(EmptyState(ImageResource(R.drawable.emptyview_rocket), ResourceId(R.string.empty_title_not_logged_in),
+                button = RegularItem(ResourceId(R.string.authenticate_button)) { userSession(Global(OpenMssu(context))) })),
+            null,
+        )
     }
 
     /** The empty list: the generic no-content state with a refresh button. */

@@ -2,6 +2,7 @@ package com.pelnono.presentation.mssu
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.CheckBox
 import apiserver.ScreenTest
 import com.google.android.material.textfield.TextInputLayout
@@ -74,6 +75,18 @@ class MssuLoginTest : ScreenTest() {
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it)) } }
         assertTrue(idleUntil { card(activity.window.decorView) != null })
         card(activity.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
+        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
+    }
+
+    /** The way in from the signed-out Profile tab: its deal alerts show the "not logged in" state, whose button opens the flow. */
+    @Test
+    fun signedOutProfileTabLeadsToTheSteps() {
+        val activity = MainScreen.start()
+        MainScreen.tab(activity, R.id.bottom_item_profile)
+        fun logIn(view: View): View? = if (view is Button && view.isShown && view.text.toString() == "Log in") view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { logIn(group.getChildAt(it)) } }
+        assertTrue(idleUntil { logIn(activity.window.decorView) != null })
+        logIn(activity.window.decorView)!!.performClick()
         assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
     }
 
