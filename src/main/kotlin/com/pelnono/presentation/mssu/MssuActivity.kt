@@ -17,6 +17,7 @@ import app.signup.KeyboardActionListener
 import app.signup.PasswordNavigator
 import app.popover.PopoverCard
 import app.signup.ScreenFragment
+import app.signup.SocialAuthHost
 import app.teldelor.observers.MssuScreenObserver
 import app.teldelor.observers.MssuViewModel
 import app.teldelor.observers.onAdditionalScreenClick
@@ -34,7 +35,7 @@ import navigation.SocialProvider
  * [EXTRA_START_ON_SIGNUP] is true, on the login steps otherwise; [EXTRA_OCULAR_CONTEXT] names the
  * screen and action that led here, for the analytics of the flow.
  */
-class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNavigator, KeyboardActionListener {
+class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNavigator, KeyboardActionListener, SocialAuthHost {
 
     /** Set by the activity's injector (app.di.MssuActivityInjector). */
     lateinit var viewModelFactory: ViewModelFactory
@@ -88,6 +89,20 @@ class MssuActivity : BaseActivity(), FragmentHost, AuthNavigator, PasswordNaviga
     /** Puts [iconRes] at the end of [button] (none for 0). */
     fun setButtonIcon(button: Button, iconRes: Int) {
         button.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (iconRes == 0) null else ContextCompat.getDrawable(this, iconRes), null)
+    }
+
+    // A sign-in service's token or code (the start step's authenticators): the start step is sent with it.
+    override fun handleFacebookAuth(result: String?) = submitSignIn(result, SocialProvider.FACEBOOK)
+
+    override fun handleGoogleAuth(result: String?) = submitSignIn(result, SocialProvider.GOOGLE)
+
+    override fun handleAppleAuth(result: String?) = submitSignIn(result, SocialProvider.APPLE)
+
+    private fun submitSignIn(result: String?, provider: SocialProvider) {
+        val fragment = currentFragment ?: return
+        if (result != null) {
+            mssuViewModel.onNextClick(fragment.getScreenName(), fragment.getScreenConfig(), provider)
+        }
     }
 
     override fun onKeyboardActionClick(view: View) = submitCurrentStep()
