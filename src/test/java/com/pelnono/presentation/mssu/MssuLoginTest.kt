@@ -10,6 +10,7 @@ import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen
 import app.thread.display.ThreadInfo
+import com.pelnono.loadingbutton.LoadingButton
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import keys.Key
@@ -99,7 +100,10 @@ class MssuLoginTest : ScreenTest() {
     /** Types [text] into the shown step and taps the button under it: the step that follows is [next]. */
     private fun submit(activity: MssuActivity, text: String, next: String) {
         input(activity).editText!!.setText(text)
-        activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        // The step's last answer (an error) ends its loading state before the button is tapped again.
+        val button = activity.findViewById<LoadingButton>(R.id.activity_mssu_bottom_button)!!
+        idleUntil { !button.isLoadingStateEnabled }
+        button.performClick()
         showsStep(activity, next)
     }
 

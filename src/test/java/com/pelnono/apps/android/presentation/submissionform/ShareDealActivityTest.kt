@@ -63,6 +63,8 @@ class ShareDealActivityTest : ScreenTest() {
         assertEquals("Half price kettle: $link", ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
         ComposeNodes.click(ComposeNodes.find(post, "Continue")!!)
         assertTrue(idleAnimatedUntil { ComposeNodes.find(post, "Title", SemanticsActions.SetText) != null })
-        assertEquals(link, ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
+        assertTrue(idleAnimatedUntil {
+            ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)?.config?.get(SemanticsProperties.EditableText)?.text == link
+        })
     }
 }
