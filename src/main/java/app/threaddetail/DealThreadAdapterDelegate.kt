@@ -36,13 +36,13 @@ internal class DealThreadAdapterDelegate(
     private val onShippingCostsClicked: (Any?) -> Unit,
     private val onPriceClicked: (Any?) -> Unit,
     // 0 for a regular deal, 1 for an expired deal
-    private val variant: Int
+    private val expiredVariant: Int
 ) : ThreadCardDelegateBase(
     R.layout.row_header_deal_thread,
     imageLoader = imageLoader,
     dateFormatter = dateFormatter,
-    onModeratorButtonClicked = onModeratorButtonClicked,
-    onThreadDetailBottomSheetClicked = onThreadDetailBottomSheetClicked
+    onItemClick = onModeratorButtonClicked,
+    onCodeClick = onThreadDetailBottomSheetClicked
 ) {
     override fun createViewHolder(view: View): DealThreadViewHolder = DealThreadViewHolder(view)
 
@@ -51,7 +51,7 @@ internal class DealThreadAdapterDelegate(
      * share recycled holders.
      */
     override fun getItemViewType(): Int {
-        return when (variant) {
+        return when (expiredVariant) {
             0 -> R.id.adapter_delegate_view_type_thread_deal
             else -> R.id.adapter_delegate_view_type_thread_deal_expired
         }
@@ -62,7 +62,7 @@ internal class DealThreadAdapterDelegate(
      * base context, so an unknown variant gets the expired view type but the regular theme.
      */
     override fun createContext(parent: ViewGroup): Context {
-        return when (variant) {
+        return when (expiredVariant) {
             1 -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
             else -> super.createContext(parent)
         }
@@ -72,10 +72,10 @@ internal class DealThreadAdapterDelegate(
      * Casts assume this delegate only receives DealThreadHeaderDisplayModel items in
      * DealThreadViewHolder; any other pairing throws ClassCastException.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: FooterTimed) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: FooterTimed) {
         holder as DealThreadViewHolder
         val dealThreadDisplayModel = item as DealThreadHeaderDisplayModel
-        bindThread(holder, dealThreadDisplayModel)
+        bindDisplayModel(holder, dealThreadDisplayModel)
 
         // When this value is null, temperature, vote buttons and temperature icon keep whatever
         // they showed for the previous item bound to this holder.
@@ -98,7 +98,7 @@ internal class DealThreadAdapterDelegate(
             holder.temperatureIcon.apply {
                 // The icon is hidden rather than left showing a stale image from a recycled row.
                 threadTemperatureBoxDisplayModel.icon?.let { icon ->
-                    imageLoader.display(this, icon)
+                    imageLoader.load(this, icon)
                     isVisible = true
                 } ?: run {
                     isVisible = false
@@ -173,9 +173,9 @@ internal class DealThreadAdapterDelegate(
      * Runs on recycle and restores defaults that bindItem does not always set, so the next bind
      * starts from a known state.
      */
-    override fun unbindItem(holder: RecyclerView.ViewHolder) {
+    override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
         holder as DealThreadViewHolder
-        clearHolder(holder)
+        setupViewHolder(holder)
 
         holder.apply {
             headerDivider.isVisible = false
@@ -223,7 +223,7 @@ internal class DealThreadAdapterDelegate(
         private val option: ThreadHeaderMenuOption
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
-            val data = holder.getCommentDetailItem()
+            val data = holder.itemView.tag
             when (option) {
                 ThreadHeaderMenuOption.Upvote -> { onVoteButtonClicked(data) }
                 ThreadHeaderMenuOption.Downvote -> { onDownvoteButtonClicked(data) }

@@ -4,7 +4,7 @@ import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ListItemModel
 import app.display.TextModel
-import app.sponsored.ItemPresentation
+import app.threaddetail.ThreadHeaderItem as ItemPresentation
 import app.thread.display.ThreadPriceDisplayModel
 import app.thread.display.ThreadTemperatureBoxDisplayModel
 

@@ -15,38 +15,38 @@ import com.tippingcanoe.hukd.R
 data class DealWithCode(
     val code: String,
     val isLocal: Boolean,
-    val getThreadButtonInternalData: ThreadButtonInternalData
+    val getThreadButtonInternalData: ThreadButtonState
 ) : DealButtonStyles(isLocal) {
     private val label = TextModel(PlainText(code), ColorAttribute(R.attr.colorSecondary), null)
 
     // The base class styles are resolved once, when the button is created.
-    private val overlay = inlineAction()
-    private val button = fallbackAction()
-    private val badge = defaultAction
+    private val overlay = getIconStyle()
+    private val button = backgroundWithIcon
+    private val badge = getTransparentIconStyle()
 
-    override fun badgeStyle(): ImageResource = badge
+    override fun getBadgeStyle(): ImageResource? = badge
 
-    override fun labelStyle(): TextModel {
+    override fun getLabelStyle(): TextModel {
         return label
     }
 
-    override fun buttonStyle(): ImageResource = button
+    override fun getButtonStyle(): ImageResource = button
 
-    override fun textStyle(): ResourceReference {
+    override fun getTextStyle(): ResourceReference {
         return ResourceId(R.string.deal_thread_get_deal)
     }
 
-    override fun actionStyle() = getThreadButtonInternalData
+    override fun getAction() = getThreadButtonInternalData
 
     override fun isEnabled(): Boolean = false
 
-    override fun hasIcon(): Boolean = true
+    override fun needsIconPadding(): Boolean = true
 
     override fun isVisible(): Boolean = true
 
-    override fun isDismissible(): Boolean = true
+    override fun isExpanded(): Boolean = true
 
     override fun isSelected(): Boolean = false
 
-    override fun overlayStyle(): ImageResource = overlay
+    override fun getOverlayStyle(): ImageResource = overlay
 }

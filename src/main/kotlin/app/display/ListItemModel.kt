@@ -10,4 +10,6 @@ data class ListItemModel(
     @param:DrawableRes val iconRes: Int,
     val iconTint: ColorSpec? = null,
     val isActivated: Boolean = false,
+    // A button waiting for its action (a save in progress): the label beside it is hidden meanwhile.
+    val isLoading: Boolean = false,
 )

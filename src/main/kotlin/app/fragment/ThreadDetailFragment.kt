@@ -21,7 +21,13 @@ import app.adapter.delegates.CommentRowDelegate
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.image.ImageLoaderFactory
 import app.sync3.WrappedConnectionAdapterFactory
+import app.home.DateFormatter
+import app.model.AnonymousUser
 import app.threaddetail.CommentsHeaderId
+import app.threaddetail.DealHeaderRow
+import app.threaddetail.DealThreadAdapterDelegate
+import app.threaddetail.ThreadDataHolder
+import app.threaddetail.toDealHeaderRow
 import app.threaddetail.DescriptionBodyAndFooterId
 import app.threaddetail.DescriptionHeaderId
 import app.threaddetail.DescriptionUser
@@ -94,6 +100,9 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             val rows = when (state) {
                 is ItemSource -> state.items
+                // The loaded thread's own rows in place of the placeholders.
+                is LoadedThreadDetail -> listOfNotNull(state.threadData.toDealHeaderRow(state.threadData.id,
+                    appInstanceInfoCache.getAuthState() != AnonymousUser)) + state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
             }
@@ -132,7 +141,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     private fun rowDelegates(): Map<KClass<*>, ItemDelegate> {
         val imageLoader = imageLoaderFactory.create()
         val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
+        // A header's buttons hand its ThreadDataHolder (the row's tag) to the view model.
+        fun onHeader(action: (ThreadDataHolder) -> Unit): (Any?) -> Unit = { action(it as ThreadDataHolder) }
         return mapOf(
+            DealHeaderRow::class to DealThreadAdapterDelegate(imageLoader, DateFormatter(resources),
+                onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
+                onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onHeader(viewModel::copyVoucherCode),
+                onHeader(viewModel::openCommentLink), {}, {}, 0),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),
@@ -142,6 +157,10 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
         )
     }
+
+    // The rows the view model shows while the thread loads.
+    private val placeholderRows = setOf(Gallery::class, DescriptionHeaderId::class, DescriptionUser::class,
+        DescriptionBodyAndFooterId::class, CommentsHeaderId::class)
 
     // The thread activities reload the shown thread around a comment (a posted comment, a picked reply).
     fun loadThread(commentId: Long?) {

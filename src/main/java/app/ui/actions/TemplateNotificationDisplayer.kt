@@ -175,7 +175,7 @@ class TemplateNotificationDisplayer(
         val notificationDestinationIntents = if (destinationEntityAndChildren != null) {
             // When the profile cannot be loaded, the anonymous user is used, so destination
             // intents are still built.
-            val userProfile = config.getUserProfileBlocking(GetUserProfileParams(false, false)).getOrDefault(AnonymousUser)
+            val userProfile = config.getUserProfileBlocking(GetUserProfileParams(false, false)).getOrDefault<app.model.AuthState>(AnonymousUser)
             val ocularContext = OcularContext(
                 JSONObject()
                     .put("screen_name", "os_notifications")

@@ -1,0 +1,94 @@
+package app.threaddetail
+
+import android.view.View
+import app.code.ThreadType2
+import app.common.user.ThreadFullData
+import app.display.Absolute
+import app.display.AbsoluteFormatOptions
+import app.display.ColorAttribute
+import app.display.ColorSpec
+import app.display.DateDisplayModel
+import app.display.ListItemModel
+import app.display.PlainText
+import app.display.ResourceId
+import app.display.TextModel
+import app.thread.display.DiscountFieldsDisplayModel
+import app.thread.display.PriceFieldDisplayModel
+import app.thread.display.ThreadPriceDisplayModel
+import app.thread.display.ThreadTemperatureBoxDisplayModel
+import app.thread.display.ThreadTemperatureDisplayModel
+import app.thread.display.VoteButtonsDisplayModel
+import com.tippingcanoe.hukd.R
+import mapping.ThreadTypeMappings
+
+/**
+ * The header row of a deal or voucher thread (DealThreadAdapterDelegate binds it): the title, the date, the
+ * temperature with the vote buttons, the price, the merchant, the voucher code and the save-for-later button.
+ * The getters keep the names DealThreadHeaderDisplayModel gives each part.
+ */
+data class DealHeaderRow(
+    override val id: Long,
+    override val dataHolder: ThreadDataHolder,
+    private val thread: ThreadFullData,
+    private val title: TextModel,
+    private val date: DateDisplayModel,
+    private val temperatureBox: ThreadTemperatureBoxDisplayModel?,
+    private val price: ThreadPriceDisplayModel?,
+    private val merchant: TextModel,
+    private val codeButton: DealButtonStyles?,
+    private val saveButton: ListItemModel,
+    private val saveText: TextModel,
+) : DealThreadHeaderDisplayModel(if (thread.isExpired) 1 else 0) {
+    override fun getThread() = thread
+    override fun getThreadStatusText() = title
+    override fun getThreadStatusBackgroundVisibility() = View.GONE
+    override fun getShareIcon() = saveButton
+    override fun getGoToLastCommentIcon(): ListItemModel? = null
+    override fun getThreadDate(): DateDisplayModel = date
+    override fun getThreadDateColor(): ColorSpec? = null
+    override fun getThreadDateText() = saveText
+    override fun getHeaderText(): TextModel? = null
+    override fun getThreadTypeIcon() = codeButton
+    override fun getUserName() = temperatureBox
+    override fun getUserTitleColor(): ColorSpec? = null
+    override fun getUserTypeBackground() = price
+    override fun getHeaderButton(): ListItemModel? = null
+    override fun getSaveText() = saveText
+    override fun getSubscribeText() = merchant
+    override fun getUserAvatarUrl() = date
+    override fun isHighlighted() = false
+    override fun isVisible() = true
+}
+
+/** A deal or voucher thread's header row; null for the other thread types (their own header rows). */
+fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): DealHeaderRow? {
+    if (type != ThreadType2.DEAL && type != ThreadType2.VOUCHER) return null
+    val textColor = ColorAttribute(R.attr.colorHighEmphasis)
+    val dataHolder = ThreadDataHolder(this.id, ThreadTypeMappings.toThreadType(type), false, trackingPixelUrl, null,
+        isUserAuthenticated, false, isSubscribable, code != null, merchant?.id, merchant?.name, merchant?.iconListUrl, code,
+        saved == true, false, user.id, canClaimCode, shouldForceUserToLogInToClaimCode, linkUri, isSubscribed, title,
+        locationDisplay, null)
+    val rating = temperatureRating
+    val voteButtons = if (canVote == true && !isExpired) VoteButtonsDisplayModel(
+        negativeButton = ListItemModel(R.drawable.ic_thread_card_vote_cold, isActivated = (previousVote ?: 0) < 0),
+        positiveButton = ListItemModel(R.drawable.ic_thread_card_vote_hot, isActivated = (previousVote ?: 0) > 0),
+    ) else null
+    val price = when {
+        priceIsFree == true -> PriceFieldDisplayModel(ResourceId(R.string.thread_card_price_free), null)
+        priceDisplay != null -> PriceFieldDisplayModel(PlainText(priceDisplay), null)
+        else -> null
+    }
+    return DealHeaderRow(
+        id, dataHolder, this,
+        TextModel(PlainText(title), textColor, null),
+        DateDisplayModel(submittedDateInMillis, Absolute(AbsoluteFormatOptions(true, false, false))),
+        rating?.let { ThreadTemperatureBoxDisplayModel(ThreadTemperatureDisplayModel(PlainText("$it°"),
+            ColorAttribute(if (it < 0) R.attr.colorPrimary else R.attr.colorError)), voteButtons, null) },
+        ThreadPriceDisplayModel(price, nextBestPriceDisplay?.let { DiscountFieldsDisplayModel(PlainText(it),
+            percentageOffDisplay?.let { off -> PlainText(off) }, ColorAttribute(R.attr.colorError)) }, null, false),
+        TextModel(PlainText(merchant?.name.orEmpty()), textColor, null),
+        code?.let { DealWithCode(it, isLocal == true, ThreadButtonState(true, false, canClaimCode, shouldForceUserToLogInToClaimCode)) },
+        ListItemModel(R.drawable.ic_thread_card_bookmark, isActivated = saved == true),
+        TextModel(ResourceId(R.string.thread_detail_save_for_later), textColor, null),
+    )
+}

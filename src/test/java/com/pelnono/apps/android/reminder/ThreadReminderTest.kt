@@ -1,0 +1,66 @@
+package com.pelnono.apps.android.reminder
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ScreenTest
+import app.fragment.ThreadDetailFragment
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/**
+ * Job 25 from the deal's screen: save for later offers the reminder sheet; "In an hour" and Done set the app's alarm
+ * for that time, whose firing shows the reminder notification, which opens the deal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThreadReminderTest : ScreenTest() {
+
+    @Test
+    fun reminderPickedOnTheDealIsShownAndOpensIt() {
+        signIn()
+        // The permissions the sheet checks before it saves (the user has granted them).
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val activity = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
+        idleUntil { activity.findViewById<View>(R.id.thread_save_for_later_button_with_text) != null }
+        activity.findViewById<View>(R.id.thread_save_for_later_button_with_text)!!.performClick()
+
+        val detail = activity.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
+        val sheet = { detail.childFragmentManager.findFragmentByTag("ReminderCreationBottomSheetDialogFragment") as androidx.fragment.app.DialogFragment? }
+        idleUntil { sheet()?.dialog?.isShowing == true }
+        val root = sheet()!!.dialog!!.window!!.decorView
+        (row(root, "In an hour")!!.parent.parent as View).performClick()
+        root.findViewById<View>(R.id.reminder_done_button)!!.performClick()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val reminderAlarm = { alarms.scheduledAlarms.firstOrNull {
+            shadowOf(it.operation).savedIntent.component?.className == ReminderAlarmBroadcastReceiver::class.java.name } }
+        // The sheet closes once the reminder is stored (its alarm is set first).
+        idleUntil { reminderAlarm() != null && sheet() == null }
+
+        val inAnHour = System.currentTimeMillis() + 3_600_000L
+        assertTrue(Math.abs(reminderAlarm()!!.triggerAtTime - inAnHour) < 60_000L)
+
+        reminderAlarm()!!.operation!!.send()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = { notifications.activeNotifications.singleOrNull { it.tag.startsWith("thread_reminder_unique_id_") } }
+        idleUntil { shown() != null }
+        val opened = shadowOf(shown()!!.notification.contentIntent).savedIntent
+        val deal = opened.getParcelableArrayListExtra<android.content.Intent>("com.tippingcanoe.hukd.extra:notification_destination_intent")!!.last()
+        assertEquals(DealThreadActivity::class.java.name to 1005L,
+            deal.component!!.className to deal.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L))
+    }
+
+    private fun row(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it), text) } }
+}
