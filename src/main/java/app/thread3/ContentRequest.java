@@ -1,13 +1,11 @@
 package app.thread3;
 
-import app.images.BadgeImageLoader;
-
 import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a callback passed in at construction.
  */
-public final class ContentRequest extends BadgeImageLoader
+public final class ContentRequest
 {
     public final Function1 delegate;
 

@@ -8,7 +8,7 @@ import app.consent.UserPrivacyChoiceDisplayModel
 import app.events.ItemActionCallback
 import app.thread3.ContentRequest
 import app.thread3.setThreadImageList
-import app.ui.adapters.setRichText
+import app.form2.bindText as setRichText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
@@ -36,8 +36,7 @@ class ThreadAdapterDelegate : ItemDelegate {
         this.listener = listener
     }
 
-    override val itemViewType: Int
-        get() = when (kind) {
+    override fun getItemViewType(): Int = when (kind) {
             0 -> R.id.adapter_delegate_view_type_thread_image_list
             else -> R.id.adapter_delegate_view_type_user_privacy_choices_section
         }
@@ -57,7 +56,7 @@ class ThreadAdapterDelegate : ItemDelegate {
         when (kind) {
             1 -> {
                 val holder = viewHolder as PrivacyChoiceViewHolder
-                holder.consentSwitch.setOnCheckedChangeListener(PrivacySwitchListener(holder, this))
+                holder.consentSwitch.setOnCheckedChangeListener { _, checked -> holder.choice?.let { listener(it, checked) } }
             }
             else -> super.onViewHolderCreated(viewHolder)
         }

@@ -28,6 +28,11 @@ import app.threaddetail.DealHeaderRow
 import app.threaddetail.DealThreadAdapterDelegate
 import app.threaddetail.ThreadDataHolder
 import app.threaddetail.toDealHeaderRow
+import app.threaddetail.toImageListRow
+import app.threaddetail.ThreadAdapterDelegate
+import app.threaddetail.ThreadImageListDisplayModel
+import app.threaddetail.StartFullScreenImageListActivity
+import app.events.ItemActionCallback
 import app.threaddetail.DescriptionBodyAndFooterId
 import app.threaddetail.DescriptionHeaderId
 import app.threaddetail.DescriptionUser
@@ -101,8 +106,9 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             val rows = when (state) {
                 is ItemSource -> state.items
                 // The loaded thread's own rows in place of the placeholders.
-                is LoadedThreadDetail -> listOfNotNull(state.threadData.toDealHeaderRow(state.threadData.id,
-                    appInstanceInfoCache.getAuthState() != AnonymousUser)) + state.comments.filterNot { it::class in placeholderRows }
+                is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-state.threadData.id),
+                    state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser)) +
+                    state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
             }
@@ -148,6 +154,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
                 onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onHeader(viewModel::copyVoucherCode),
                 onHeader(viewModel::openCommentLink), {}, {}, 0),
+            // A tapped image opens the thread's images full screen at that image.
+            ThreadImageListDisplayModel::class to ThreadAdapterDelegate(object : ItemActionCallback {
+                override fun invoke(row: Any?, position: Any?) {
+                    val holder = (row as ThreadImageListDisplayModel).dataHolder
+                    viewModel.mutableEvents.value = StartFullScreenImageListActivity(holder.threadId, holder.threadType, position as Int)
+                }
+            }),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

@@ -8,6 +8,7 @@ import app.display.AbsoluteFormatOptions
 import app.display.ColorAttribute
 import app.display.ColorSpec
 import app.display.DateDisplayModel
+import app.display.ImageResource
 import app.display.ListItemModel
 import app.display.PlainText
 import app.display.ResourceId
@@ -91,4 +92,13 @@ fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): Deal
         ListItemModel(R.drawable.ic_thread_card_bookmark, isActivated = saved == true),
         TextModel(ResourceId(R.string.thread_detail_save_for_later), textColor, null),
     )
+}
+
+/** A deal or voucher thread's image list row (above its header); null without images or for the other thread types. */
+fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
+    val slots = imageList?.threadImageSlots.orEmpty()
+    if (slots.isEmpty() || (type != ThreadType2.DEAL && type != ThreadType2.VOUCHER)) return null
+    val placeholder = ImageResource(if (type == ThreadType2.VOUCHER) R.drawable.placeholder_voucher else R.drawable.placeholder_deal)
+    return ThreadImageListDisplayModel(id, ThreadDataHolder3(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
+        slots.map { ImageListItem(it.url) }, placeholder, placeholder, isExpired)
 }
