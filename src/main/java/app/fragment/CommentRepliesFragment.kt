@@ -93,6 +93,8 @@ import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.ThreadHeaderDataHolder
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.activity.CommentLikersActivity
+import com.pelnono.apps.android.app.activity.PostCommentActivity
+import app.threaddetail.StartEditCommentActivity
 import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.pelnono.apps.android.presentation.UserProfileActivity
@@ -397,6 +399,9 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
           is UpdateReplyTo -> commentViewModel.viewModelScope.launch(
             Dispatchers.Main,
             block = EmitReplyCoroutine(commentViewModel, event.canReply, event.replyTo, null) as suspend CoroutineScope.() -> Unit
+          )
+          is StartEditCommentActivity -> PostCommentActivity.startPostCommentFromKey(
+            requireActivity(), event.contentKey, event.threadId, event.threadType.typeId, event.parentCommentId ?: -1L
           )
           is CommentLikerArgs -> startActivity(
             Intent(requireActivity(), CommentLikersActivity::class.java)

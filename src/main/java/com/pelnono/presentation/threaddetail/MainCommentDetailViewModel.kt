@@ -1,6 +1,7 @@
 package com.pelnono.presentation.threaddetail
 
 import app.threaddetail.CommentAction
+import app.threaddetail.StartEditCommentActivity
 import app.threaddetail.InitialState
 import app.threaddetail.LoadedThreadState
 import app.threaddetail.MainItemId
@@ -331,6 +332,8 @@ class MainCommentDetailViewModel(
 		val dataHolder = result.getParcelable<CommentDisplayModel.DataHolder.Regular>("result_key:payload") ?: return
 		when (result.getInt("result_key:item_id")) {
 			R.id.menu_see_likers -> mutableEvents.setValue(CommentLikerArgs(dataHolder.commentId))
+			// The comment's editor, on its stored content (the thread's CommandHandler starts it the same way).
+			R.id.menu_edit -> mutableEvents.setValue(StartEditCommentActivity(dataHolder.contentKey, dataHolder.threadId, dataHolder.threadType, dataHolder.parentCommentId))
 			R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
 				if (deleteComment.submit(DeleteCommentRequest(dataHolder.threadId, dataHolder.commentId)) is Success) reload(null)
 			}

@@ -1069,13 +1069,13 @@ open class RichContentHolder : RichContentParcelable {
                                 headlineSpans.size + fixedSizeSpans.size + scaledSpans.size
                             scaledSpans.add(extra2.toInt())
                         } else {
-                            // NOTE: invalid.
-                            location = -1
+                            // NOTE: a tag with no span here (the whole-text paragraph) is skipped.
+                            i += 9
+                            continue
                         }
                         // location is the running end of this tag's family plus all earlier
                         // families, so inserting there keeps starts/ends grouped in family order
-                        // whatever order the tags appear in. An unknown tag gives -1, and
-                        // LinkedList.add then throws IndexOutOfBoundsException.
+                        // whatever order the tags appear in.
                         starts.add(location, start)
                         ends.add(location, end)
                         i += 9

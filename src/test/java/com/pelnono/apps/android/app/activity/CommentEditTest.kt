@@ -1,0 +1,56 @@
+package com.pelnono.apps.android.app.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import apiserver.ScreenTest
+import app.fragment.CommentFragment
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 21: the user's own comment edited from its menu on the comment's screen, in the comment editor; the screen shows the new text. */
+@RunWith(RobolectricTestRunner::class)
+class CommentEditTest : ScreenTest() {
+    @Test
+    fun ownCommentEditedFromItsMenu() {
+        val token = signIn()
+        // The signed-in user's comment on the seed's TV deal, opened as a comment notification opens it.
+        val posted = api("thread/1005/comments", token, mapOf("content" to "Ordered the 55 inch one."))
+        val commentId = Regex("\"comment_id\":(\\d+)").find(posted)!!.groupValues[1].toLong()
+        val screen = start(MainCommentDetailActivity::class.java,
+            MainCommentDetailActivity.createIntent(app, 1005L, ThreadType.DEAL, commentId, null, null, null, null, true, false, false))
+        assertTrue(idleUntil { "Ordered the 55 inch one." in texts(screen) })
+
+        screen.findViewById<View>(R.id.comment_overflow_action)!!.performClick()
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        assertTrue(idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment } })
+        val menu = fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Edit") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var edit = find(menu.dialog!!.window!!.decorView)!!
+        while (!edit.hasOnClickListeners()) edit = edit.parent as View
+        edit.performClick()
+        assertTrue(idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
+        val editIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(PostCommentActivity::class.java.name, editIntent.component!!.className)
+
+        val editor = start(PostCommentActivity::class.java, editIntent)
+        val fragment = editor.supportFragmentManager.findFragmentByTag("PostCommentFragment") as CommentFragment
+        assertTrue(idleUntil { fragment.view != null && fragment.textEditor.text.toString() == "Ordered the 55 inch one." })
+        fragment.textEditor.setText("Ordered the 55 inch one, it arrives Friday.")
+        shadowOf(editor).clickMenuItem(R.id.menu_validate)
+        assertTrue(idleUntil { editor.isFinishing })
+        assertTrue("it arrives Friday" in api("comment/$commentId", token))
+        shadowOf(screen).receiveResult(editIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(idleUntil { "Ordered the 55 inch one, it arrives Friday." in texts(screen) })
+    }
+}
