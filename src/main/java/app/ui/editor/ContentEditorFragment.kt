@@ -496,10 +496,10 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                     // Action 2 quotes: the loaded content is replaced by one quote span that
                     // covers the whole text, and only the smiley ranges survive from the original
                     // spans.
-                    if (this.action == 2 && this.initialContent != null) {
+                    if (this.action == 2) {
                         // Rebuild the loaded content as a single quote span, keeping only the smiley ranges.
                         val context = requireContext()
-                        val quotedText = this.initialContent!!.content
+                        val quotedText = holder.content
                         val username = this.quoteUsername
                         val resources = context.resources
                         val quoteSpanGapWidth = resources.getDimensionPixelSize(R.dimen.content_quote_span_gap_width)
