@@ -91,6 +91,13 @@ public final class PepperApiServer {
         return "http://127.0.0.1:" + port() + PREFIX;
     }
 
+    /** The reports kept so far (kind thread, comment or user; id; by; type; reason; url), oldest first. */
+    public List<Map<String, Object>> reports() {
+        synchronized (store) {
+            return new ArrayList<>(store.reports);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -512,6 +519,9 @@ public final class PepperApiServer {
         String token;
         String secret;
         boolean newsletter;
+        /** The avatar last posted (user/update's "avatar" part) and the address the user's JSON gives for it. */
+        byte[] avatar;
+        String avatarUrl;
         final Set<Long> following = new LinkedHashSet<>();
         final Set<Long> ignored = new LinkedHashSet<>();
         final Map<Long, Boolean> activityTypesEnabled = new HashMap<>();
@@ -891,7 +901,7 @@ public final class PepperApiServer {
         Map<String, Object> userLight(User user) {
             return obj("user_id", user.id, "username", user.username, "joined", user.joined, "status", user.status,
                     "followable", currentUserId != null && currentUserId != user.id,
-                    "icon_list_url", null, "icon_detail_url", null, "title_style", "default");
+                    "icon_list_url", user.avatarUrl, "icon_detail_url", user.avatarUrl, "title_style", "default");
         }
 
         Map<String, Object> userFull(User user) {
@@ -913,6 +923,8 @@ public final class PepperApiServer {
                     "joined", user.joined, "likes_received", likes,
                     "pepper_url", SITE + "/profile/" + user.username, "status", user.status,
                     "threads", threadCount);
+            json.put("icon_list_url", user.avatarUrl);
+            json.put("icon_detail_url", user.avatarUrl);
             long followers = users.values().stream().filter(u -> u.following.contains(user.id)).count();
             json.put("statistics", obj("average_deal_temp", averageTemperature(user.id),
                     "comments_on_discussions", commentCount, "comment_count", commentCount,
@@ -1815,6 +1827,10 @@ public final class PepperApiServer {
             User me = me();
             if (r.param("description") != null) {
                 me.description = r.param("description");
+            }
+            if (r.files.get("avatar") != null) {
+                me.avatar = r.files.get("avatar");
+                me.avatarUrl = SITE + "/images/avatars/" + me.id + "-" + newId() + ".jpg";
             }
             return ok(userPrivate(me));
         }

@@ -28,6 +28,11 @@ class ReportScreenComposable(
     constructor(firstScreen: FirstScreen, activity: ReportActivity, state: MutableState<*>) :
         this(firstScreen, state, activity, 1)
 
+    /**
+     * Each branch runs its content with the changed bit 1 set (forced), as the direct calls with their changed
+     * values did: the content captures the current state (the selected option, the typed text), so it must not be
+     * skipped as unchanged.
+     */
     override operator fun invoke(p1: Composer, p2: Int) {
         // Skips when no input changed and the composer allows skipping; the early return keeps the
         // branches below from composing.
@@ -48,7 +53,7 @@ class ReportScreenComposable(
                         null
                     )
                 }
-                composableLambda(p1, 2043926360, true, content).invoke(p1, 0)
+                composableLambda(p1, 2043926360, true, content).invoke(p1, 1)
             }
             1 -> {
                 val firstScreen = reportState as FirstScreen
@@ -63,7 +68,7 @@ class ReportScreenComposable(
                         ReportComposableLambda(0, activity, state)
                     )
                 }
-                composableLambda(p1, 101817305, true, content).invoke(p1, 0)
+                composableLambda(p1, 101817305, true, content).invoke(p1, 1)
             }
             2 -> {
                 val secondScreen = reportState as SecondScreen
@@ -78,7 +83,7 @@ class ReportScreenComposable(
                         null
                     )
                 }
-                composableLambda(p1, 1869060609, true, content).invoke(p1, 0)
+                composableLambda(p1, 1869060609, true, content).invoke(p1, 1)
             }
             else -> {
                 val secondScreen = reportState as SecondScreen
@@ -115,7 +120,7 @@ class ReportScreenComposable(
                         null
                     )
                 }
-                composableLambda(p1, -481934782, true, content).invoke(p1, 0)
+                composableLambda(p1, -481934782, true, content).invoke(p1, 1)
             }
         }
     }

@@ -1,20 +1,24 @@
 package reportoption
 
+import androidx.annotation.StringRes
+import com.tippingcanoe.hukd.R
+
 /**
- * The reasons a thread can be reported for. A report step keeps the option and parcels write
- * it by its enum name, read back with valueOf.
+ * The reasons a thread can be reported for, under the names the report flow's code gives them (ReportStepHandler,
+ * ReportReasonOption), each with its [label]. A report step keeps the option and parcels write it by its enum name,
+ * read back with valueOf.
  */
-enum class ThreadReportOption {
-    OPTION_A,
-    OPTION_B,
-    OPTION_C,
-    OPTION_D,
-    OPTION_E,
-    OPTION_F,
-    OPTION_G,
-    OPTION_H,
-    OPTION_I,
-    OPTION_J,
+enum class ThreadReportOption(@StringRes val label: Int) {
+    OPTION_A(R.string.report_option_thread_option_a),
+    OPTION_B(R.string.report_option_thread_option_b),
+    OPTION_C(R.string.report_option_thread_option_c),
+    OPTION_D(R.string.report_option_thread_option_d),
+    OPTION_E(R.string.report_option_thread_option_e),
+    OPTION_F(R.string.report_option_thread_option_f),
+    OPTION_G(R.string.report_option_thread_option_g),
+    OPTION_H(R.string.report_option_thread_option_h),
+    OPTION_I(R.string.report_option_thread_option_i),
+    OPTION_J(R.string.report_option_thread_option_j),
     ;
 
     /**

@@ -79,8 +79,7 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         // The tag lets the shared listeners find the holder; action 0 is a tap on the row and
         // action 1 is a tap on the avatar.
         view.setTag(viewHolder);
-        // A tap on the row opens the conversation with that user (the conversation id is the other
-        // user's id, as DestinationIntents' conversation intent has it).
+        // A tap on the row opens that conversation (its id, as the bind reads it) with that user.
         view.setOnClickListener(v -> {
             ConversationViewHolder holder = (ConversationViewHolder) v.getTag();
             Context context = v.getContext();
@@ -91,11 +90,14 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         });
         View userImage = viewHolder.userImage;
         userImage.setTag(viewHolder);
-        // A tap on the avatar opens that user's profile.
+        // A tap on the avatar opens that user's profile (the row's users_id).
         userImage.setOnClickListener(v -> {
             ConversationViewHolder holder = (ConversationViewHolder) v.getTag();
             Context context = v.getContext();
-            context.startActivity(UserProfileActivity.createIntent(context, holder.conversationId, null, null, false));
+            if (cursor != null && cursor.moveToPosition(holder.getBindingAdapterPosition())) {
+                long userId = cursor.getLong(cursor.getColumnIndex("users_id"));
+                context.startActivity(UserProfileActivity.createIntent(context, userId, null, null, false));
+            }
         });
 
         return viewHolder;
@@ -125,7 +127,7 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
             View itemView = conversationViewHolder.itemView;
             itemView.setBackgroundColor(backgroundColor);
 
-            conversationViewHolder.conversationId = cursor.getLong(cursor.getColumnIndex("users_id"));
+            conversationViewHolder.conversationId = cursor.getLong(cursor.getColumnIndex("conversations_id"));
             // The value read here is discarded.
             cursor.getInt(cursor.getColumnIndex("users_has_profile_user_type_banner"));
             String username = cursor.getString(cursor.getColumnIndex("users_username"));

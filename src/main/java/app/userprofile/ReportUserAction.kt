@@ -1,7 +1,7 @@
 package app.userprofile
 
 import app.comment.model.NoSnackbar
-import app.comment.model.PopoverDisplayModel
+import app.comment.model.Popover as PopoverDisplayModel
 import app.display.ResourceId
 import app.display.SuccessPopover
 import app.paging2.Failure
@@ -17,14 +17,14 @@ internal suspend fun UserProfileViewModel.reportUserAction() {
         is Success -> {
             val popoverDisplayModel = PopoverDisplayModel(
                 SuccessPopover(
-                    header = ResourceId(R.string.empty_title_report_sent),
-                    description = ResourceId(R.string.popover_user_reported_message),
+                    title = ResourceId(R.string.empty_title_report_sent),
+                    message = ResourceId(R.string.popover_user_reported_message),
                 ),
             )
             // Replaces any snackbar with NoSnackbar in the same update that adds the popover.
             uiStateFlow.setState { withSnackbarAndDialog(popoverDisplayModel, NoSnackbar) }
         }
-        is Failure -> composeErrorHandler()
-            .e(uiState.value, result.value, UserProfileAction.REPORT_USER)
+        is Failure -> composeErrorHandler
+            .handleError(state.value, result.value, UserProfileAction.REPORT_USER)
     }
 }

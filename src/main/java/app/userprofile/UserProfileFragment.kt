@@ -168,6 +168,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
         is ShareUserProfile -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
           .putExtra(Intent.EXTRA_SUBJECT, event.title).putExtra(Intent.EXTRA_TEXT, event.url), event.title))
         is OpenMessages -> ConversationActivity.startConversation(requireActivity(), event.userName, event.userId)
+        is ReportUserEvent -> lifecycleScope.launch { viewModel.reportUserAction() }
       }
     }
   }

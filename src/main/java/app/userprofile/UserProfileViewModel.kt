@@ -27,7 +27,7 @@ class UserProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
     internal val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val getUserProfileData: FetchUserProfileActivityPresenter,
-    private val reportUser: ReportUserActionImpl,
+    internal val reportUser: ReportUserActionImpl,
     private val ignoreUser: IgnoreUserUseCaseImpl,
     private val unignoreUser: UnignoreUserUseCaseImpl,
     private val followUserUseCase: FollowUserUseCaseImpl,
@@ -47,6 +47,7 @@ class UserProfileViewModel(
      */
     private val uiState = MutableStateFlow(ProfileUiState(null, LoadingLoyaltyState()))
     val state: StateFlow<ProfileUiState> = uiState
+    internal val uiStateFlow: MutableStateFlow<ProfileUiState> get() = uiState
 
     internal val events = MutableLiveData<Any>()
     val eventsLiveData: LiveData<Any> = events
@@ -101,12 +102,13 @@ class UserProfileViewModel(
         this.askForHistoryItem = askForHistoryItem
     }
 
-    private fun followUser() {
+    fun followUser() {
         val job = followUserJob
         // Ignores repeat taps while a follow request is still running.
         if (job == null || !job.isActive) {
             followUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
                 followUserUseCase(userId)
+                uiState.value = getUserProfileData(userId, askForHistoryItem, true)
             }
         }
     }
@@ -120,12 +122,13 @@ class UserProfileViewModel(
         }
     }
 
-    private fun unfollowUser() {
+    fun unfollowUser() {
         val job = unfollowUserJob
         // Ignores repeat taps while an unfollow request is still running.
         if (job == null || !job.isActive) {
             unfollowUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
                 unfollowUserUseCase(userId)
+                uiState.value = getUserProfileData(userId, askForHistoryItem, true)
             }
         }
     }
@@ -140,6 +143,7 @@ class UserProfileViewModel(
         if (job == null || !job.isActive) {
             unignoreUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
                 unignoreUser.invoke(userId)
+                uiState.value = getUserProfileData(userId, askForHistoryItem, true)
             }
         }
     }
@@ -153,6 +157,7 @@ class UserProfileViewModel(
         if (job == null || !job.isActive) {
             ignoreUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
                 ignoreUser.invoke(userId)
+                uiState.value = getUserProfileData(userId, askForHistoryItem, true)
             }
         }
     }

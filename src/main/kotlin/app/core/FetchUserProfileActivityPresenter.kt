@@ -52,7 +52,7 @@ class FetchUserProfileActivityPresenter internal constructor(private val userRem
         return ProfileUiState(
             header,
             LoadedLoyaltyState(
-                content = UserProfileDisplayModel(user.username),
+                content = UserProfileDisplayModel(user.username, user.followable, user.followed, user.messageable),
                 isReportUserMenuItemVisible = true,
                 isIgnoreUserMenuItemVisible = user.canIgnore && !user.ignored,
                 isUnignoreUserMenuItemVisible = user.ignored,

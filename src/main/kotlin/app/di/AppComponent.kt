@@ -1058,6 +1058,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.sessionManager = appInstanceInfoCache
                 instance.ignoreRepository = userRemoteStore()
                 instance.ignoreCache = userRemoteStore()
+                instance.mutedUsersRepository = FollowedUsersRepository(userRemoteStore(), lorlazaRepositoryProvider.get() as LorlazaRepository,
+                    userRemoteStore()::getIgnoredUsers, "4")
             }
             is GroupListActivity -> instance.androidInjector = androidInjector()
             is GroupListFragment -> {

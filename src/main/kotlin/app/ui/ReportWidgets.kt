@@ -55,12 +55,13 @@ fun ReportOptionsList(options: List<Resolver>, selectedIndex: Int, onSelect: (Id
     }
 }
 
-/** The option's reason (the options carry no text of their own: their reason's name). */
+/** The option's reason: its label (report_option_thread_option_a ... for a deal, report_option_comment_option_a ... for a comment). */
+@Composable
 private fun optionLabel(option: Resolver): String = when (option) {
-    is OneStepThreadReportOption -> option.option.name
-    is TwoStepThreadReportOption -> option.option.name
-    is OneStepCommentReportOption -> option.option.name
-    is TwoStepCommentReportOption -> option.option.name
+    is OneStepThreadReportOption -> stringResource(option.option.label)
+    is TwoStepThreadReportOption -> stringResource(option.option.label)
+    is OneStepCommentReportOption -> stringResource(option.option.label)
+    is TwoStepCommentReportOption -> stringResource(option.option.label)
     else -> option.toString()
 }
 

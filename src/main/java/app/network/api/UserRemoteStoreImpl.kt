@@ -106,6 +106,10 @@ internal class UserRemoteStoreImpl(
     /** DELETE user/{user_id}/ignore: the user no longer muted. */
     suspend fun unignoreUser(userId: Long): AbstractTask = userCall(userRetrofitService.deleteIgnoredUser(userId), 7) { toApiErrorFailure(this, it) }
 
+    /** POST user/{user_id}/report: the user reported (the answer carries no data). */
+    suspend fun reportUser(userId: Long): AbstractTask = RemoteCallRunner.performRequest(userRetrofitService.reportUser(userId),
+        { toApiErrorFailure(this, it) }, this, "UserRemoteStoreImpl") as AbstractTask
+
     /** GET user/find?username=: the user of that name, without stats. */
     suspend fun getUserByUsername(username: String): AbstractTask =
         userCall(userRetrofitService.findUserByUsername(username, false), 0, ::toGetUserByIdSpecificError)

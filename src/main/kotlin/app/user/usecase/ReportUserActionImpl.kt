@@ -1,9 +1,9 @@
 package app.user.usecase
 
 import app.network.api.UserRemoteStoreImpl
+import app.paging2.AbstractTask
 
-/**
- * Reports a user, for the profile screen (UserProfileViewModel holds it). In this version the view model reports
- * through its ReportUserEvent and never calls this, so it only carries the store the user actions share.
- */
-class ReportUserActionImpl internal constructor(private val userRemoteStore: UserRemoteStoreImpl)
+/** Reports the user [userId] for the profile screen (UserProfileViewModel.reportUserAction): the store posts it. */
+class ReportUserActionImpl internal constructor(private val userRemoteStore: UserRemoteStoreImpl) {
+    suspend operator fun invoke(userId: Long): AbstractTask = userRemoteStore.reportUser(userId)
+}

@@ -1,0 +1,67 @@
+package com.pelnono.apps.android.presentation
+
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import apiserver.ScreenTest
+import apiserver.SeedUser
+import com.pelnono.apps.android.app.activity.ConversationActivity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnono.apps.android.presentation.MainScreen.tab
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.tippingcanoe.hukd.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user. */
+@RunWith(RobolectricTestRunner::class)
+class InboxConversationTest : ScreenTest() {
+
+    @Test
+    fun inboxConversationSendsToTheOtherUser() {
+        val bee = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder()
+            .add("current_screen", "login").add("email", "bargainbee@deals.example").add("password", "secret2").build()).build())
+            .execute().body!!.string()).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
+            .getJSONObject("access_token").getString("token")
+        api("conversation/with-user-name/dealhunter/messages", bee, mapOf("message" to "Is the TV still in stock?"))
+        // The device's id (Settings.Secure.ANDROID_ID, which Robolectric leaves unset): the messages go out with it.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        SeedUser.signInWithProfile(server)
+        val main = MainScreen.start()
+        val inbox = tab(main, R.id.bottom_item_inbox)
+        MainScreen.idleUntil { conversationRow(inbox.requireView()) != null }
+        conversationRow(inbox.requireView())!!.performClick()
+        MainScreen.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val chat = start(ConversationActivity::class.java, shadowOf(main).nextStartedActivity)
+        idleUntil { "Is the TV still in stock?" in texts(chat.window.decorView) }
+        val input = chat.findViewById<View>(R.id.post_message_container)!!.findViewById<EditText>(R.id.text)!!
+        val submit = chat.findViewById<View>(R.id.submit)!!
+        input.setText("   ")
+        assertFalse(submit.isEnabled)
+        for (message in listOf("Yes, it is.", "Shall I keep it for you?")) {
+            input.setText(message)
+            idleUntil { submit.isEnabled }
+            submit.performClick()
+            idleUntil { message in api("conversation/with-user-name/dealhunter/messages", bee) }
+        }
+        val seen = api("conversation/with-user-name/dealhunter/messages", bee)
+        assertTrue("Yes, it is." in seen && "Shall I keep it for you?" in seen)
+    }
+
+    /** The inbox row (a clickable child of a list) that shows bargainbee. */
+    private fun conversationRow(view: View): View? = when {
+        view.parent is RecyclerView && view.hasOnClickListeners() && "bargainbee" in texts(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { conversationRow(view.getChildAt(it)) }
+        else -> null
+    }
+}
