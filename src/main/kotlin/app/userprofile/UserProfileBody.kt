@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
@@ -13,17 +14,21 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.widgets.resolveTextWithContext
+import app.display.ImageUrl
+import coil.ImageLoader
+import coil.compose.AsyncImage
 import app.home.DateFormatter
 import com.tippingcanoe.hukd.R
 
 /**
  * Another user's profile (UserProfileFragment's content; UserProfileActivity shows the tabs below it): the header
- * the view model's state carries once loaded - name, title, join date, description, deal and comment counts -, the
+ * the view model's state carries once loaded - avatar, name, title, join date, description, deal and comment counts -, the
  * follow (or unfollow) button of a user that can be followed and the message button of one that takes messages, the
  * popover an action's success brings (its title and message), and a progress indicator while loading or the error's
  * title after a failed load.
@@ -39,6 +44,10 @@ fun UserProfileBody(viewModel: UserProfileViewModel, modifier: Modifier = Modifi
             .padding(16.dp)
     ) {
         if (header != null) {
+            // The avatar, once the user has one (a posted avatar's address).
+            (header.userImage as? ImageUrl)?.url?.let { url ->
+                AsyncImage(url, stringResource(R.string.user_profile_avatar), remember { ImageLoader(context) }, Modifier.size(64.dp))
+            }
             Text(header.username.resolveTextWithContext(context), style = MaterialTheme.typography.titleLarge)
             header.userTitle?.let { Text(it.title.text.resolveTextWithContext(context)) }
             Text(DateFormatter(context.resources).format(header.userJoinDate))

@@ -1,59 +1,74 @@
 package com.pelnono.apps.android.app.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import apiserver.ScreenTest
 import apiserver.SeedUser
-import app.usecase.UserRepositoryImpl
-import com.pelnono.apps.android.app.PepperApplication
-import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.apps.android.presentation.UserProfileActivity
 import com.tippingcanoe.hukd.R
-import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import java.io.File
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 40: the signed-in user changes the bio on the profile editor and saves it; the replacement keeps the new bio. */
+/**
+ * Job 40: the signed-in user changes the bio and picks an avatar from the album on the profile editor and saves; the
+ * replacement keeps both, and the user's public profile shows the new bio and the avatar.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdvancedUserProfileEditionActivityTest : ScreenTest() {
-    @Before
-    fun signedIn() {
-        SeedUser.signInWithProfile(server)
-    }
 
     @Test
-    fun savedBioReachesTheServer() {
-        val me = user()
+    fun savedBioAndAvatarShowOnTheProfile() {
+        SeedUser.signInWithProfile(server)
+        val token = signIn()
+        val userId = JSONObject(api("user", token)).getJSONObject("data").getLong("user_id")
         // The intent as the Profile tab's edit action builds it.
-        val intent = Intent(RuntimeEnvironment.getApplication(), AdvancedUserProfileEditionActivity::class.java)
-            .putExtra("com.tippingcanoe.hukd.extra:user_id", me.getLong("user_id"))
-        val activity = Robolectric.buildActivity(AdvancedUserProfileEditionActivity::class.java, intent).setup().get()
-        val bio = { activity.findViewById<EditText>(R.id.edit_user_description) }
-        idleUntil { bio() != null && activity.editionFragment.saveMenuItem != null }
-        bio().setText("Hunting kitchen deals since 2019.")
+        val activity = start(AdvancedUserProfileEditionActivity::class.java,
+            Intent(app, AdvancedUserProfileEditionActivity::class.java).putExtra("com.tippingcanoe.hukd.extra:user_id", userId))
+        assertTrue(idleUntil { activity.findViewById<EditText>(R.id.edit_user_description) != null && activity.editionFragment.saveMenuItem != null })
+
+        // The avatar: "Choose from album", and the picture the album hands back.
+        activity.findViewById<View>(R.id.edit_user_profile_image).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choices.performItemClick(choices.getChildAt(1), 1, choices.adapter.getItemId(1))
+        val album = shadowOf(activity).nextStartedActivityForResult
+        val picture = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4e, 0x47)) }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        MainScreen.idleUntil { true }
+        activity.findViewById<EditText>(R.id.edit_user_description).setText("Hunting kitchen deals since 2019.")
         shadowOf(activity).clickMenuItem(R.id.menu_validate)
-        idleUntil { user().optString("description") == "Hunting kitchen deals since 2019." }
-        assertEquals("Hunting kitchen deals since 2019.", user().optString("description"))
+        // The main looper's clock goes on while the save runs (MainScreen's wait).
+        MainScreen.idleUntil { "Hunting kitchen deals since 2019." in api("user", token) && "avatars" in api("user", token) }
+        val saved = api("user", token)
+        assertTrue(saved, "Hunting kitchen deals since 2019." in saved && "avatars" in saved)
+
+        val profile = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, userId, 0, null, false))
+        assertTrue(idleUntil { nodes(profile.window.decorView).any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Hunting kitchen deals since 2019." } } })
+        assertTrue(nodes(profile.window.decorView).any { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Profile picture") })
     }
 
-    /** The signed-in user as the replacement keeps it (GET user). */
-    private fun user(): JSONObject {
-        val client = OkHttpClient()
-        val login = JSONObject(client.newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder()
-            .add("current_screen", "login").add("email", "dealhunter@deals.example").add("password", "secret1").build()).build())
-            .execute().body!!.string())
-        val token = login.getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getJSONObject("access_token").getString("token")
-        return JSONObject(client.newCall(Request.Builder().url(server.baseUrl() + "user")
-            .header("Authorization", "OAuth oauth_token=\"$token\"").build()).execute().body!!.string()).getJSONObject("data")
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
