@@ -104,6 +104,13 @@ public final class PepperApiServer {
         obsoleteVersion = on;
     }
 
+    /** The reports kept so far (kind thread, comment or user; id; by; type; reason; url), oldest first. */
+    public List<Map<String, Object>> reports() {
+        synchronized (store) {
+            return new ArrayList<>(store.reports);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -539,6 +546,9 @@ public final class PepperApiServer {
         String token;
         String secret;
         boolean newsletter;
+        /** The avatar last posted (user/update's "avatar" part) and the address the user's JSON gives for it. */
+        byte[] avatar;
+        String avatarUrl;
         final Set<Long> following = new LinkedHashSet<>();
         final Set<Long> ignored = new LinkedHashSet<>();
         final Map<Long, Boolean> activityTypesEnabled = new HashMap<>();
@@ -938,7 +948,7 @@ public final class PepperApiServer {
         Map<String, Object> userLight(User user) {
             return obj("user_id", user.id, "username", user.username, "joined", user.joined, "status", user.status,
                     "followable", currentUserId != null && currentUserId != user.id,
-                    "icon_list_url", null, "icon_detail_url", null, "title_style", "default");
+                    "icon_list_url", user.avatarUrl, "icon_detail_url", user.avatarUrl, "title_style", "default");
         }
 
         Map<String, Object> userFull(User user) {
@@ -960,6 +970,8 @@ public final class PepperApiServer {
                     "joined", user.joined, "likes_received", likes,
                     "pepper_url", SITE + "/profile/" + user.username, "status", user.status,
                     "threads", threadCount);
+            json.put("icon_list_url", user.avatarUrl);
+            json.put("icon_detail_url", user.avatarUrl);
             long followers = users.values().stream().filter(u -> u.following.contains(user.id)).count();
             json.put("statistics", obj("average_deal_temp", averageTemperature(user.id),
                     "comments_on_discussions", commentCount, "comment_count", commentCount,
@@ -1957,6 +1969,10 @@ public final class PepperApiServer {
                     throw new Refusal(400, 20007, "The current password is wrong.");
                 }
                 me.password = r.param("new_password");
+            }
+            if (r.files.get("avatar") != null) {
+                me.avatar = r.files.get("avatar");
+                me.avatarUrl = SITE + "/images/avatars/" + me.id + "-" + newId() + ".jpg";
             }
             return ok(userPrivate(me));
         }
