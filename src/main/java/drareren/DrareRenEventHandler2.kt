@@ -60,6 +60,8 @@ internal class DrareRenEventHandler2(
             val viewModel = fragment.drareRenUserDataViewModel
             viewModel.updateUrl(urlFromClipboard)
         }
+        // The voucher code typed beside the link goes to the form's data as the link does.
+        preFilledFields.code?.let { fragment.drareRenUserDataViewModel.setVoucherCode(it) }
         val onImgUrls = preFilledFields.imageList
         // Null and empty image lists are both skipped, so existing image urls are not replaced by
         // nothing.

@@ -23,7 +23,8 @@ import display.model.DrareRenStep
  * formd-25: the description step's scaffold (DrareRenFragment2's content; BelraRoContentLambda kind
  * 0 is its compiled form): the step's title, the description editor (its container view, in which
  * FragmentHostLambda kind 1 adds the editor fragment) and the navigation bar: back to the gallery,
- * next to the details (the pager's move saves the editor's content: UserDataUpdateCoroutine).
+ * next to the details, which first saves the editor's content (UserDataUpdateCoroutine does it on the
+ * pager's move too, but the pager's own collector sets the move back to none before it may run).
  */
 @Composable
 internal fun BelraRoContent(fragment: DrareRenFragment2, modifier: Modifier) {
@@ -38,9 +39,14 @@ internal fun BelraRoContent(fragment: DrareRenFragment2, modifier: Modifier) {
             TextButton(onClick = { pager.saveStep(DrareRenStep.GALLERY_STEP) }) {
                 Text(stringResource(R.string.multi_step_form_button_back))
             }
-            Button(onClick = { pager.onStepChanged(DrareRenStep.DETAILS_STEP) }) {
+            Button(onClick = { fragment.saveDescription(); pager.onStepChanged(DrareRenStep.DETAILS_STEP) }) {
                 Text(stringResource(R.string.multi_step_form_button_next))
             }
         }
     }
+}
+
+/** The editor's content as the form's description (what UserDataUpdateCoroutine saves on a pager move). */
+private fun DrareRenFragment2.saveDescription() {
+    drareRenUserDataViewModel.updateRichContent(editThreadDescriptionFragment.editorDelegate.buildRichContent())
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
@@ -27,17 +28,19 @@ import app.submission.state.VoucherState
 import app.ui.image.LocalImageRequestProvider
 import display.model.DealType
 import display.model.RadioGroupDisplayModel
+import drareren.DealFormFieldUpdater
+import drareren.DrareRenEssentialsFragment
 import submission.form.SubmissionFormViewModel2
 
 /**
  * formscreens-25: the essentials step's screen (DrareRenEssentialsFragment's content): the fields of
  * the essentials view model's state (a deal's title, prices, voucher code, shipping, locations; a
- * voucher's title and reduction), each edit handed to the view model's setter (a tap on "shipping from" opens the country
- * selection), and the navigation
+ * voucher's title and reduction), each edit handed to DealFormFieldUpdater (the essentials view model and the form's data;
+ * a tap on "shipping from" opens the country selection), and the navigation
  * bar (back: onPreviousClick, next: validatePage).
  */
 @Composable
-internal fun DrareRenEssentialsScreen(viewModel: SubmissionFormViewModel2, imageRequestProvider: ImageLoader) {
+internal fun DrareRenEssentialsFragment.DrareRenEssentialsScreen(viewModel: SubmissionFormViewModel2, imageRequestProvider: ImageLoader) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     CompositionLocalProvider(LocalImageRequestProvider provides imageRequestProvider) {
@@ -49,26 +52,26 @@ internal fun DrareRenEssentialsScreen(viewModel: SubmissionFormViewModel2, image
                 when (val current = state) {
                     is DealState -> {
                         Text(current.title.resolveTextWithContext(context), style = MaterialTheme.typography.titleLarge)
-                        FormTextField(current.titleTextField, viewModel::setTitle)
+                        FormTextField(current.titleTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 6))
                         Text(current.priceTitle.resolveTextWithContext(context), style = MaterialTheme.typography.titleMedium)
-                        FormTextField(current.priceTextField, viewModel::setPrice)
-                        FormTextField(current.nextBestPriceTextField, viewModel::setNextBestPrice)
-                        FormTextField(current.voucherCodeTextField, viewModel::setVoucherCode)
+                        FormTextField(current.priceTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 7))
+                        FormTextField(current.nextBestPriceTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 8))
+                        FormTextField(current.voucherCodeTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 0))
                         Text(current.availabilityTitle.resolveTextWithContext(context), style = MaterialTheme.typography.titleMedium)
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(current.freeShippingSwitch.label.resolveTextWithContext(context), modifier = Modifier.weight(1f))
-                            Switch(checked = current.freeShippingSwitch.isChecked, onCheckedChange = null)
+                            Switch(checked = current.freeShippingSwitch.isChecked, onCheckedChange = DealFormFieldUpdater(this@DrareRenEssentialsScreen, 1))
                         }
-                        FormTextField(current.shippingPriceTextField, viewModel::setShippingPrice)
+                        FormTextField(current.shippingPriceTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 2))
                         FormSelectField(current.shippingFromSelectField, onClick = viewModel::selectCountry)
                     }
                     is VoucherState -> {
                         Text(current.title.resolveTextWithContext(context), style = MaterialTheme.typography.titleLarge)
-                        FormTextField(current.titleTextField, viewModel::setTitle)
+                        FormTextField(current.titleTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 6))
                         Text(current.priceTitle.resolveTextWithContext(context), style = MaterialTheme.typography.titleMedium)
-                        DiscountTypes(current.discountTypeRadioGroup)
-                        FormTextField(current.reductionPercentageTextField, viewModel::setReductionPercentage)
-                        FormTextField(current.reductionCurrencyTextField, onChange = {}, enabled = false)
+                        DiscountTypes(current.discountTypeRadioGroup, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 3))
+                        FormTextField(current.reductionPercentageTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 4))
+                        FormTextField(current.reductionCurrencyTextField, DealFormFieldUpdater(this@DrareRenEssentialsScreen, 5))
                         Text(current.availabilityTitle.resolveTextWithContext(context), style = MaterialTheme.typography.titleMedium)
                     }
                 }
@@ -84,11 +87,11 @@ internal fun DrareRenEssentialsScreen(viewModel: SubmissionFormViewModel2, image
 
 /** The voucher's reduction types, the checked one marked. */
 @Composable
-private fun DiscountTypes(group: RadioGroupDisplayModel) {
+private fun DiscountTypes(group: RadioGroupDisplayModel, onSelect: (Any) -> Unit) {
     val context = LocalContext.current
     Text(group.title.resolveTextWithContext(context), style = MaterialTheme.typography.labelLarge)
     group.items.forEach { item ->
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.selectable(selected = item.checked, onClick = { onSelect(item.index) }), verticalAlignment = Alignment.CenterVertically) {
             RadioButton(selected = item.checked, onClick = null)
             Text(item.label.resolveTextWithContext(context))
         }

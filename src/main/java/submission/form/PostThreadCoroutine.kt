@@ -5,12 +5,11 @@ import app.comment.model.SnackbarValue
 import app.ids.LongId
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import commands.wrap
-import text.toCompose
 import validation.validateDeal
 
-private suspend fun ThreadEditViewModel.postThreadCoroutine(
+internal suspend fun ThreadEditViewModel.postThreadCoroutine(
     sessionData: DrareRenUserData,
-    sessionId: LongId
+    sessionId: LongId?
 ) {
     // The loading flag is set to false before validation and to true on the error path.
     updateLoadingState(isLoading = false)
@@ -19,7 +18,7 @@ private suspend fun ThreadEditViewModel.postThreadCoroutine(
     sessionData.validateDeal(sessionId).fold(
         ifLeft = { globalError ->
             updateLoadingState(isLoading = true)
-            when (val command = errorMapper.map(globalError, ErrorOrigin.POST_NEW_THREAD)) {
+            when (val command = errorMapper.mapError(globalError, ErrorOrigin.POST_NEW_THREAD)) {
                 is ShowSnackbar -> {
                     // Snackbar commands become UI state, while every other command goes out as an
                     // event.

@@ -439,12 +439,37 @@ internal class SubmissionFormViewModel2(
         viewModelScope.launch(coroutineDispatcherProvider.default) { submission.form.setVoucherCode(this@SubmissionFormViewModel2, code) }
     }
 
-    fun setShippingPrice(price: String) {
+    fun setShippingCost(price: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) { setShippingPrice(this@SubmissionFormViewModel2, price) }
     }
 
-    fun setReductionPercentage(percentage: String) {
+    fun setPercentageOff(percentage: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) { setReductionPercentage(this@SubmissionFormViewModel2, percentage) }
+    }
+
+    // DealFormFieldUpdater's other essentials fields: the deal's free shipping switch, the voucher's reduction type
+    // (its radio checked) and reduction in currency (UpdateCurrencySuspend), each saved as the state restores it.
+    fun setContentModerated(hasFreeShipping: Boolean) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val state = uiState.value as? DealState ?: return@launch
+            savedStateHandle["state:has_free_shipping"] = hasFreeShipping
+            uiState.value = state.copy(freeShippingSwitch = state.freeShippingSwitch.copy(isChecked = hasFreeShipping))
+        }
+    }
+
+    fun setDiscountType(index: DiscountTypeIndex) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val state = uiState.value as? VoucherState ?: return@launch
+            savedStateHandle["state:discount_type"] = index
+            val group = state.discountTypeRadioGroup
+            uiState.value = state.copy(
+                discountTypeRadioGroup = group.copy(selectedIndex = index, items = group.items.map { it.copy(checked = it.index == index) })
+            )
+        }
+    }
+
+    fun setCurrencyOff(currency: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { updateCurrencySuspend(currency) }
     }
 
     fun selectLocations() {

@@ -128,6 +128,35 @@ class SubmissionFormViewModel3(
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetBrandEffect(this, title, null)))
   }
 
+  // The essentials step's fields (DealFormFieldUpdater: each edit goes to the essentials view model and here): each
+  // launches the Java lambda that copies its slot, the voucher code and percentage as the copies they are.
+  fun setTitle(title: String) = launchEffect(SetBrandEffect(this, title, null))
+
+  fun setPrice(price: String) = launchEffect(SetNameEffect(this, price, null))
+
+  fun setNextBestPrice(price: String) = launchEffect(UpdateSubtitleState(this, price, null))
+
+  fun setShippingCost(price: String) = launchEffect(SetPriceEffect(this, price, null))
+
+  fun setCurrencyOff(priceOff: String) = launchEffect(UpdateTextState(this, priceOff, null))
+
+  fun setIsOrderComplete(hasFreeShipping: Boolean) = launchEffect(UpdateBooleanState(this, hasFreeShipping, null))
+
+  fun setDiscountType(index: DiscountTypeIndex) = launchEffect(UpdateDiscountTypeState(this, index, null))
+
+  fun setVoucherCode(code: String) = update { it.copy(voucherCode = code) }
+
+  fun setPercentageOff(percentageOff: String) = update { it.copy(percentageOff = percentageOff) }
+
+  private fun launchEffect(lambda: Any) = viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(lambda))
+
+  private fun update(change: (DrareRenUserData) -> DrareRenUserData) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = change(formData)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
   // The gallery step's images, as their urls (SubmitEventCollector: saved when the pager moves on).
   fun saveImages(images: List<ThreadGalleryImage>) {
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateListState(this, images.map { Uri.parse(it.url) }, null)))

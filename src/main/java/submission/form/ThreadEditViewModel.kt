@@ -19,6 +19,8 @@ import app.display.ViewSnackbar
 import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenLogin
 import app.flow2.CoroutineDispatcherProvider
+import app.ids.LongId
+import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import app.state.ErrorModel as ValidationError
 import app.paging2.Failure
 import app.state.GlobalError
@@ -183,6 +185,17 @@ class ThreadEditViewModel(
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             observeStateCoroutine()
         }
+    }
+
+    /** The details step's submit (its next button): the form's data is checked and posted, or saves the edited thread. */
+    fun submit(formData: DrareRenUserData, threadId: LongId?) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            postThreadCoroutine(formData, threadId)
+        }
+    }
+
+    internal suspend fun updateLoadingState(isLoading: Boolean) {
+        threadState.emit(threadState.value.updateLoading(isLoading))
     }
 
     fun setLoading(loading: Boolean) {

@@ -3,6 +3,7 @@ package com.pelnono.apps.android.presentation.submissionform
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +17,7 @@ import com.pelnono.apps.android.app.activity.CountrySelectionActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,18 +32,14 @@ import org.robolectric.shadows.ShadowChoreographer
  * picked in the post-thread sheet): a text with no link gets the link step's message; a text carrying a link is checked
  * by the replacement, which reads the link from it, and the essentials step opens; an empty title gets its message; the
  * country the deal ships from is picked in the country selection; with title and price the form goes on through the
- * gallery and description steps to the final details.
+ * gallery and description (typed in its editor) steps to the final details, whose Submit posts the deal: the replacement keeps what was typed
+ * and the deal's thread opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostDealTest : ScreenTest() {
     @Test
     fun dealFormChecksTheLinkAndTheTitle() {
-        SeedUser.signInWithProfile(server)
-        // The link step shows an endless progress animation while it checks: frames wait for the clock (idleAnimatedUntil).
-        ShadowChoreographer.setPaused(true)
-        val form = start(PostThreadActivity::class.java,
-            PostThreadActivity.createIntent(app, ThreadType.DEAL, SubmissionFormNavigationSource.SUBMIT_SCREEN))
-        idleAnimatedUntil { top(form, "I have no link")?.config?.contains(SemanticsProperties.Disabled) == false }
+        val form = open(ThreadType.DEAL)
 
         ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "not a link")
         idleAnimatedUntil { top(form, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
@@ -76,11 +74,67 @@ class PostDealTest : ScreenTest() {
         ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Kettle half price")
         ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "19.99")
         idleAnimatedUntil { ComposeNodes.find(form, "19.99", SemanticsActions.SetText) != null && ComposeNodes.find(form, "Kettle half price", SemanticsActions.SetText) != null }
-        for (step in listOf("Add an image", "Description", "Final details")) {
-            ComposeNodes.click(top(form, "Next")!!)
-            assertTrue(step, idleAnimatedUntil { texts(form, step) })
-        }
-        assertTrue(top(form, "Submit") != null)
+        next(form, "Add an image", "Description")
+        // The description step's editor (a view beside the Compose step) takes the text.
+        assertTrue(idleAnimatedUntil { editor(form.window.decorView) != null })
+        editor(form.window.decorView)!!.setText("Half price at the shop until Sunday.")
+        next(form, "Final details")
+        // Submit posts the deal with what was typed; its thread screen opens in place of the form.
+        val thread = submit(form)
+        assertEquals("Kettle half price", thread.getString("title"))
+        assertEquals(19.99, thread.getDouble("price"), 0.001)
+        assertEquals("https://shop.example/kettle-half-price", thread.getString("link_uri"))
+        assertTrue(thread.toString(), "Half price at the shop until Sunday." in thread.getString("description"))
+        assertTrue(form.isFinishing)
+    }
+
+    /** A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement. */
+    @Test
+    fun voucherWithCodeIsPosted() {
+        val form = open(ThreadType.VOUCHER)
+        ComposeNodes.type(ComposeNodes.find(form, "Shop link", SemanticsActions.SetText)!!, "https://shop.example/spring-sale")
+        ComposeNodes.type(ComposeNodes.find(form, "Voucher code", SemanticsActions.SetText)!!, "SPRING10")
+        idleAnimatedUntil { ComposeNodes.find(form, "SPRING10", SemanticsActions.SetText) != null }
+        ComposeNodes.click(top(form, "Continue")!!)
+        idleAnimatedUntil { top(form, "Next") != null && texts(form, "Discount type") }
+
+        // Each edit waits for the screen to show it, as a user's next tap would.
+        ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Ten percent off the spring range")
+        idleAnimatedUntil { ComposeNodes.find(form, "Ten percent", SemanticsActions.SetText) != null }
+        ComposeNodes.click(top(form, "Percentage off")!!)
+        idleAnimatedUntil { top(form, "Percentage off")?.config?.getOrNull(SemanticsProperties.Selected) == true }
+        ComposeNodes.type(ComposeNodes.find(form, "Percentage off", SemanticsActions.SetText)!!, "10")
+        idleAnimatedUntil { ComposeNodes.find(form, "10", SemanticsActions.SetText) != null }
+        next(form, "Add an image", "Description", "Final details")
+        val thread = submit(form)
+        assertEquals("Ten percent off the spring range", thread.getString("title"))
+        assertEquals(2, thread.getJSONObject("type").getInt("type_id"))
+        assertEquals("SPRING10", thread.getString("code"))
+    }
+
+    /** The form the Home pager opens for [type], signed in, once its link step is ready. */
+    private fun open(type: ThreadType): PostThreadActivity {
+        SeedUser.signInWithProfile(server)
+        // The link step shows an endless progress animation while it checks: frames wait for the clock (idleAnimatedUntil).
+        ShadowChoreographer.setPaused(true)
+        val form = start(PostThreadActivity::class.java,
+            PostThreadActivity.createIntent(app, type, SubmissionFormNavigationSource.SUBMIT_SCREEN))
+        idleAnimatedUntil { top(form, "I have no link")?.config?.contains(SemanticsProperties.Disabled) == false }
+        return form
+    }
+
+    /** Next, step by step: each of [steps] shows. */
+    private fun next(form: Activity, vararg steps: String) = steps.forEach { step ->
+        ComposeNodes.click(top(form, "Next")!!)
+        assertTrue(step, idleAnimatedUntil { texts(form, step) })
+    }
+
+    /** Submit: the posted thread's screen opens; the thread as the replacement keeps it. */
+    private fun submit(form: Activity): JSONObject {
+        ComposeNodes.click(top(form, "Submit")!!)
+        assertTrue(idleAnimatedUntil { shadowOf(form).peekNextStartedActivity()?.hasExtra("com.tippingcanoe.hukd.extra:thread_id") == true })
+        val threadId = shadowOf(form).nextStartedActivity.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L)
+        return JSONObject(api("thread/$threadId", "")).getJSONObject("data")
     }
 
     /** The node that shows [text] and can be tapped on the topmost page (the pages below stay composed). */
@@ -98,6 +152,12 @@ class PostDealTest : ScreenTest() {
         generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { n -> n.children }.takeIf { l -> l.isNotEmpty() } }
             .flatten().any { n -> shows(n, text) }
     } == true
+
+    private fun editor(view: View): EditText? = when (view) {
+        is EditText -> view.takeIf { it.isShown }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editor(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun list(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
