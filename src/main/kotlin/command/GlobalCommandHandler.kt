@@ -33,6 +33,8 @@ import app.common.navigation.ShowSnackbar
 import app.common.navigation.Logout
 import app.common.navigation.LogoutEvent
 import app.common.navigation.OpenMssu
+import app.common.navigation.OpenAccountActivation
+import com.pelnono.apps.android.app.activity.AccountActivationRequiredActivity
 import com.pelnono.presentation.logout.LogoutActivity
 import com.pelnono.presentation.mssu.MssuActivity
 import app.common.navigation.StartCopy
@@ -95,6 +97,8 @@ class GlobalCommandHandler @JvmOverloads constructor(
             is LogoutEvent -> LogoutActivity.start(activity, ComposeSupport.resolveTextWithContext(command.message, context).toString())
             // An action that needs a signed-in user (a vote, a save): the sign-up and log-in flow.
             is OpenMssu -> MssuActivity.launch(activity, command.ocularContext)
+            // An account to activate first (its snackbar's activate button): the activation prompt.
+            OpenAccountActivation -> activity.startActivity(Intent(activity, AccountActivationRequiredActivity::class.java))
             MaintenanceCommand -> MaintenanceActivity.startMaintenance(activity)
             ObsoleteVersionCommand -> ObsoleteVersionActivity.startObsoleteVersion(activity)
             else -> {}

@@ -146,7 +146,8 @@ abstract class ScreenTest {
     }
 
     /** The seed user signed in as the app signs in (SeedUser, off the main thread), once the app's session holds them; answers the access token. */
-    fun signIn(): String = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get().also {
+    fun signIn(email: String = "dealhunter@deals.example", password: String = "secret1"): String =
+        Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server, email, password) }.get().also {
         val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         idleUntil { session.getAuthState() is Authenticated }
     }

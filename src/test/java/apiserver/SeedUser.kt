@@ -18,10 +18,10 @@ import org.robolectric.RuntimeEnvironment
  * thread: the databases refuse it. Answers the access token.
  */
 object SeedUser {
-    fun signIn(server: PepperApiServer): String {
+    fun signIn(server: PepperApiServer, email: String = "dealhunter@deals.example", password: String = "secret1"): String {
         val login = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
-            .post(FormBody.Builder().add("current_screen", "login").add("email", "dealhunter@deals.example")
-                .add("password", "secret1").build()).build()).execute().body!!.string()
+            .post(FormBody.Builder().add("current_screen", "login").add("email", email)
+                .add("password", password).build()).build()).execute().body!!.string()
         val user = JSONObject(login).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
         val pair = user.getJSONObject("access_token")
         PepperApplication.preferencesStatic.authenticatedUserDao().insertUsers(listOf(

@@ -377,6 +377,13 @@ class ThreadListViewModel : ViewModel {
     suspend fun sendAction(modified: ThreadAction, result: Any?) {
         // A vote or a save with nobody signed in leads to the log-in (ResultSnackbarHandler's onNoIgnoredUser).
         if (result == app.state.NoIgnoredUser) return VoteOrSaveCoroutine(modified, this).invoke(viewModelScope)
+        // A session the server no longer takes (the account unavailable): the log-out event (ResultSnackbarHandler's onAccountUnavailable).
+        if (result == app.state.AccountUnavailable) {
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = EmitVoteJob(this, ResourceId(R.string.logout_standard_message), null)
+                as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            return
+        }
         withContext(coroutineDispatcherProvider.default) {
             threadListReducer.handleGlobalError(result as GlobalError, modified)
         }

@@ -1,9 +1,11 @@
 package presentation.threadlist
 
 import app.ads.AdsDisplayModel
+import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenMssu
 import app.common.navigation.ShowSnackbar
 import app.compose.widgets.toErrorMessageText
+import app.display.ActionButton
 import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ViewSnackbar
@@ -20,6 +22,8 @@ import app.paging2.Success
 import app.paging2.SystemClock2
 import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
+import app.state.AccountRestricted
+import app.state.AccountUnavailable
 import app.state.AuthenticationRequired
 import app.state.GlobalError
 import app.thread.display.ThreadDisplayModel
@@ -78,7 +82,8 @@ class ThreadListComponent(
     /**
      * Placeholders stay while nothing has arrived; a loaded empty list shows the empty state; the
      * threads show as cards (after the time-frame selector on a hottest list). A failure on a list
-     * already shown goes to [onGlobalError]; with nothing shown it is the error state.
+     * already shown (or a session the server no longer takes) goes to [onGlobalError]; with nothing shown it is the error
+     * state.
      */
     private suspend fun reduceRefreshed(
         request: ListRefreshed,
@@ -110,7 +115,8 @@ class ThreadListComponent(
                 val error = data.value as GlobalError
                 // Maintenance and an obsolete app version open their own screens.
                 errorScreenCommand(error)?.let { userSession(Global(it)) }
-                if (currentState is ThreadListLoaded) {
+                // A session the server no longer takes logs out (the view model's log-out event), shown list or not.
+                if (currentState is ThreadListLoaded || error == AccountUnavailable) {
                     onGlobalError(ThreadAction.GET_THREADS, error)
                     null
                 } else if (error == AuthenticationRequired) {
@@ -160,10 +166,16 @@ class ThreadListComponent(
         return ThreadListLoaded(list, state.headerItem, state.itemToDisplay)
     }
 
-    /** A failed operation of the list: its error text as a snackbar. */
+    /**
+     * A failed operation of the list: its error text as a snackbar; an account to activate first (a vote or a save
+     * refused) gets the snackbar whose button opens the activation prompt.
+     */
     suspend fun handleGlobalError(error: GlobalError, action: ThreadAction) {
-        userSession(Global(ShowSnackbar(ViewSnackbar(error.toErrorMessageText()))))
+        userSession(Global(ShowSnackbar(if (error == AccountRestricted) activationSnackbar() else ViewSnackbar(error.toErrorMessageText()))))
     }
+
+    private fun activationSnackbar() = ViewSnackbar(ResourceId(R.string.snackbar_account_activation_required), 0,
+        ActionButton(ResourceId(R.string.snackbar_action_activate)) { userSession(Global(OpenAccountActivation)) })
 
     /** Loads the list again (the empty and error states' buttons). */
     fun repository(force: Boolean) {

@@ -25,6 +25,7 @@ import app.display.QuantityString
 import app.display.ResourceId
 import app.paging2.Failure
 import app.state.AccountNotAuthenticated
+import app.state.AccountRestricted
 import app.state.ActivationFailed
 import app.state.AuthenticationRequired
 import app.state.ObsoleteVersionError
@@ -191,6 +192,7 @@ object ComposeSupport {
         ServerError -> 11
         UnavailableError -> 12
         TimeoutError -> 13
+        AccountRestricted -> 61440
         is ActivationFailed -> 61441
         is InvalidActivationToken -> 61442
         is CommentNotFound -> 61453

@@ -26,11 +26,20 @@ class LogoutActivityTest : ScreenTest() {
         api("user/logout", signIn(), emptyMap())
         MainScreen.tab(MainScreen.start(), R.id.bottom_item_inbox)
         var intent: Intent? = null
-        assertTrue(idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
-            ?.also { intent = it } != null })
+        assertTrue(idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name
+            && it.getStringExtra(LogoutActivity.EXTRA_REASON) != "You have been logged out." }?.also { intent = it } != null })
         val logout = start(LogoutActivity::class.java, intent!!)
         val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         assertTrue(idleUntil { session.getAuthState() !is Authenticated && texts(logout).size == 3 })
         assertEquals(listOf("You have been logged out", "You have provided an invalid token.", "Go back"), texts(logout))
+    }
+
+    /** The thread list's way: the Home tab's list, refused to the rejected session, sends the list's LogoutEvent. */
+    @Test
+    fun rejectedSessionListLogsOut() {
+        api("user/logout", signIn(), emptyMap())
+        val activity = MainScreen.start()
+        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
+            ?.getStringExtra(LogoutActivity.EXTRA_REASON) == "You have been logged out." })
     }
 }

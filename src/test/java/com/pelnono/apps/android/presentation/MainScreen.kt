@@ -61,6 +61,10 @@ object MainScreen {
         else -> null
     }
 
+    /** The first view under [view] that [match] takes (a list's card, a snackbar's button). */
+    fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+
     /** The visible texts under [view], one a line. */
     fun texts(view: View): String = StringBuilder().also { collect(view, it) }.toString()
 
