@@ -535,6 +535,7 @@ public final class PepperApiServer {
         String description = "";
         String status = "activated";
         String activationHash;
+        String appleAccount;
         long joined = now();
         String token;
         String secret;
@@ -1779,6 +1780,10 @@ public final class PepperApiServer {
         Answer signUpOrLogin(Request r) {
             String screen = r.param("current_screen", "email");
             String email = r.param("email", "").trim();
+            String appleCode = r.param("apple_auth_code", "");
+            if (!appleCode.isEmpty()) {
+                return appleSignIn(appleCode, screen, r.param("username", "").trim());
+            }
             switch (screen) {
                 case "email": {
                     if (!email.contains("@")) {
@@ -1872,6 +1877,33 @@ public final class PepperApiServer {
                 default:
                     throw invalid("current_screen", "Unknown screen " + screen);
             }
+        }
+
+        /**
+         * Sign in with Apple (SiwaActivity's code, sent with the start step and the steps after it). Apple's service is not
+         * rebuilt: the code stands for the Apple account. The account linked to it is signed in; an unknown one is asked
+         * for a username (the social sign-up step), then gets a new account, activated (Apple checked the address), linked
+         * to it.
+         */
+        @SuppressWarnings("unchecked")
+        Answer appleSignIn(String appleCode, String screen, String username) {
+            User linked = users.values().stream().filter(u -> appleCode.equals(u.appleAccount)).findFirst().orElse(null);
+            if (linked != null) {
+                currentUserId = linked.id;
+                return ok(mssu("login_confirmation", linked));
+            }
+            if (!"social_sign_up_username_prompt".equals(screen)) {
+                Map<String, Object> prompt = mssu("social_sign_up_username_prompt", null);
+                ((Map<String, Object>) prompt.get("screen_information")).put("suggested_username", "");
+                return ok(prompt);
+            }
+            if (username.length() < 3 || users.values().stream().anyMatch(u -> username.equalsIgnoreCase(u.username))) {
+                throw invalid("username", "This username is not available.");
+            }
+            User user = newUser(username, username + "@apple-relay.example", UUID.randomUUID().toString());
+            user.appleAccount = appleCode;
+            currentUserId = user.id;
+            return ok(mssu("sign_up_confirmation", user));
         }
 
         static Refusal invalid(String field, String message) {
