@@ -1711,7 +1711,7 @@ public final class PepperApiServer {
             Thread t = thread(r.pathLong(0));
             User me = me();
             if (t.locked) {
-                throw new Refusal(403, 20031, "Comments are closed on this thread.");
+                throw new Refusal(403, 20036, "Comments are closed on this thread.");
             }
             String content = required(r.params, "content");
             Long parentId = r.param("parent_id") == null || r.param("parent_id").isEmpty() ? null : r.longParam("parent_id", 0);
