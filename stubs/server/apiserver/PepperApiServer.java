@@ -679,6 +679,8 @@ public final class PepperApiServer {
         final Map<Long, Long> feedReadAt = new HashMap<>();
         // The threads pinned atop a list (keyed "whereabouts/tab"): thread id to the pin's title, at positions 1, 2...
         final Map<String, Map<Long, String>> pins = new LinkedHashMap<>();
+        // The banners of a list's first page (keyed "whereabouts/tab"), as the API sends them (position 1 is the first row).
+        final Map<String, List<Object>> listBanners = new LinkedHashMap<>();
         final Map<String, Long> prizesClaimed = new LinkedHashMap<>();
         // The competition page's theme (GET competition), the prize cards by prize id and the campaigns' prizes.
         final Map<String, Object> competition = new LinkedHashMap<>();
@@ -724,6 +726,16 @@ public final class PepperApiServer {
             addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
             addEvent("Tech week", "A week of electronics deals.", tv, headphones);
             pins.put("deals/featured", new LinkedHashMap<>(Map.of(question.id, "Community pick")));
+            listBanners.put("deals/featured", List.of(obj("position", 2, "can_be_hidden", true, "start_time", null, "stop_time", null,
+                    "analytics_identifier", "tech-week", "banner", obj("banner_id", "tech-week-banner",
+                            "destination", obj("type", "thread", "thread_id", tv.id), "display_type", "regular",
+                            "display_information", obj("background_image_smartphone_url", SITE + "/images/tech-week.png",
+                                    "background_image_tablet_url", SITE + "/images/tech-week-wide.png"))),
+                    obj("position", 4, "can_be_hidden", false, "start_time", null, "stop_time", null, "analytics_identifier", "partner-pick",
+                            "banner", obj("banner_id", "partner-pick-banner", "destination", null, "display_type", "gam",
+                                    "display_information", obj("title", "Partner pick", "ad_unit_id", "/1234/deals_list",
+                                            "native_ad_format_id", "sponsored_thread",
+                                            "information_button_destination", obj("type", "thread", "thread_id", tv.id))))));
             // The TV deal's pictures, as the submission form attaches uploaded ones.
             for (String picture : List.of("tv-front", "tv-back")) {
                 Map<String, Object> slot = newSlot(null, SITE + "/images/" + picture + ".jpg");
@@ -1237,6 +1249,7 @@ public final class PepperApiServer {
                 }
                 additional.put("pinned_threads", pinnedItems);
                 additional.put("pinned_threads_listing_context", obj("context_items", pinnedContext));
+                additional.put("list_banners", listBanners.getOrDefault(whereabouts + "/" + tab, List.of()));
             }
             return ok(items, additional);
         }

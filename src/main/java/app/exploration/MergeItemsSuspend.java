@@ -108,8 +108,8 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3<
                             // Positions past the end are skipped; equal to size appends. Inserts
                             // run in list order, so each shifts later positions, e.g. positions 0
                             // and 0 leave the second banner first.
-                            if (bannerView.getCount() <= mergedItems.size()) {
-                                mergedItems.add(bannerView.getCount(), new ExplorationListBanner(bannerView));
+                            if (bannerView.getPosition() <= mergedItems.size()) {
+                                mergedItems.add(bannerView.getPosition(), new ExplorationListBanner(bannerView));
                             }
                         }
                         itemsTask = new Success(mergedItems);

@@ -10,7 +10,7 @@ class PinnedThread(
     override val displayDateInMilliseconds: Long,
     override val threadUtm: String?,
     override val trackingPixelUrl: String?,
-    val position: Int, // position
+    @JvmField val position: Int, // position
     val title: String // title
 ) : ThreadListItem() {
 

@@ -427,7 +427,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
         )
 
         val sponsoredThreadPlaceholderDelegate = sponsoredThreadPlaceholderAdapterDelegateFactory.create(
-            onShown = viewModel::onBindSponsoredItem,
+            onShown = viewModel::onSponsoredItemVisible,
             onInformationButtonClicked = viewModel::onSponsoredThreadInformationButtonClicked,
             imageLoader = imageLoader
         )

@@ -62,6 +62,8 @@ import reminder.ReminderFetcher
 import app.logging.LogCategory as ErrorReporter
 import app.sponsored.ResultState as ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
+import app.sponsored.AdDataHolder
+import app.sponsored.GamCall
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
 import app.vote.FilterFactory
@@ -410,6 +412,12 @@ class ThreadListViewModel : ViewModel {
      */
     fun onBindSponsoredItem(dataHolder: ListBannerDataHolderSponsored) {
         viewModelScope.launch(block = RecordImpressionAction(sponsoredThreadTrafficker, dataHolder.sponsoredItemId))
+    }
+
+    /** A sponsored item's placeholder is shown: its ad is requested (the trafficker's Google Ad Manager call, once an item). */
+    fun onSponsoredItemVisible(dataHolder: ListBannerDataHolderSponsored) {
+        if (dataHolder is AdDataHolder) sponsoredThreadTrafficker.eventChannel.trySend(
+            GamCall(dataHolder.sponsoredItemId, dataHolder.adUnitId, dataHolder.nativeAdFormatId, null))
     }
 
     /**

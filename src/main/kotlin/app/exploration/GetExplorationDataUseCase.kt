@@ -1,5 +1,7 @@
 package app.exploration
 
+import app.banner.ListBanner
+import app.compose.widgets.toDisplayItem
 import app.database.LoadExplorationDefinition
 import app.database2.EntityLoaderDao
 import app.database2.ThreadListDao
@@ -7,10 +9,12 @@ import app.gallery3.ThreadPageLoadLambda
 import app.gallery3.ThreadRepository
 import app.mapper.toThread
 import app.model.AnonymousUser
+import app.model.BannerDisplayType
 import app.model.SortDirection
 import app.model2.ThreadFromCriteriaPinnedThread
 import app.model2.ThreadFromCriteriaThreadList
 import app.network.api.fetchThreadList
+import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.LoadStatus
 import app.paging2.Loadable
@@ -19,7 +23,12 @@ import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
 import app.sponsored2.ThreadListFilterFunction
 import app.storage.runOnStore
+import app.threads.ThreadUseCases
+import app.ui.continuation.SponsoredItem
+import org.json.JSONObject
 import app.threads.list.ThreadList
+import app.torsaro.Regular
+import app.torsaro.SizedDescriptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -39,6 +48,8 @@ import kotlinx.coroutines.flow.map
  * which the next pages' cursor needs); a failed fetch ends with the failure (LOADED). With [observe] the stored list is then followed (LOADED), so the pages the list loads
  * later ([ThreadRepository.fetchThread] again) reach it too. The criteria's pinned threads that the
  * user has not hidden ([EntityLoaderDao.observePinnedThreads]) stand at their positions in the list.
+ * The first page's list banners and its sponsored items (its "gam" banners) stand at their positions too ([MergeItemsSuspend],
+ * the banner and sponsored item merges of [ThreadUseCases]).
  * It runs on the IO dispatcher: the fetched page's mapping reads the signed-in user's row (a blocking
  * database read, which Room refuses on the main thread).
  */
@@ -47,6 +58,12 @@ class GetExplorationDataUseCase(
     private val threadListDao: ThreadListDao,
     private val entityLoaderDao: EntityLoaderDao,
 ) {
+    @Suppress("UNCHECKED_CAST")
+    private val mergeListBanners = MergeItemsSuspend(ThreadUseCases(), null, 0) as suspend (Loadable, AbstractTask) -> Loadable
+
+    @Suppress("UNCHECKED_CAST")
+    private val mergeSponsoredItems = MergeItemsSuspend(ThreadUseCases(), null, 2) as suspend (Loadable, AbstractTask) -> Loadable
+
     fun fetch(params: GetExplorationListParams, observe: Boolean): Flow<Loadable> = flow {
         // The deal-feed display options (expired and local deals) apply to the list as to its next pages (ThreadListLoader).
         val criteria = ThreadListFilterFunction(params.criteria, FeaturedFetcher(threadRepository))
@@ -60,8 +77,12 @@ class GetExplorationDataUseCase(
         val sortOrder = runOnStore(LoadExplorationDefinition(criteria), threadRepository.threadLocalDataStore)
         val page = if (sortOrder is Failure) sortOrder
         else threadRepository.threadRemoteDataStore.fetchThreadList(criteria, (sortOrder as Success).value as String?, null)
+        var banners: List<SizedDescriptor> = emptyList()
+        var sponsoredItems: List<SponsoredItem> = emptyList()
         val result = if (page is Success) {
             val list = page.value as ThreadList
+            banners = list.listBanners.mapNotNull { it.toRegular() }
+            sponsoredItems = list.listBanners.mapNotNull { it.toSponsoredItem(criteria.summary) }
             ThreadPageLoadLambda(threadRepository, criteria, list.sortOrder ?: SortDirection.DESCENDING, 0).invoke(list)
         } else page
         if (result is Failure) {
@@ -69,11 +90,37 @@ class GetExplorationDataUseCase(
             return@flow
         }
         if (observe) {
-            emitAll(stored.map { Loadable(Success(toExplorationData(it)), LoadStatus.LOADED) })
+            emitAll(stored.map { withBanners(toExplorationData(it), banners, sponsoredItems) })
         } else {
-            emit(Loadable(Success(toExplorationData(stored.first())), LoadStatus.LOADED))
+            emit(withBanners(toExplorationData(stored.first()), banners, sponsoredItems))
         }
     }.flowOn(Dispatchers.IO)
+
+    /** The list's items with [banners] and [sponsoredItems] merged in at their positions (LOADED). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun withBanners(data: ExplorationData, banners: List<SizedDescriptor>, sponsoredItems: List<SponsoredItem>): Loadable {
+        val merged = mergeSponsoredItems(mergeListBanners(Loadable(Success(data.items), LoadStatus.LOADED), Success(banners)), Success(sponsoredItems))
+        return Loadable(Success(data.copy(items = (merged.data as Success).value as List<LoadState>)), merged.state)
+    }
+
+    /** A regular banner as the list shows it; other kinds, and one without its destination or images, are left out. */
+    private fun ListBanner.toRegular(): SizedDescriptor? {
+        val info = banner.displayInformation
+        if (banner.displayType != BannerDisplayType.REGULAR) return null
+        return Regular(banner.hash, position, canBeHidden, analyticsIdentifier, banner.destination?.toDisplayItem() ?: return null,
+            info.backgroundColor, info.backgroundImageSmartphoneUrl ?: return null, info.backgroundImageTabletUrl ?: return null,
+            info.foregroundImageSmartphoneUrl, info.foregroundImageTabletUrl, info.bannerShownTrackingPixelUrl,
+            info.bannerOnClickTrackingPixelUrl)
+    }
+
+    /** A "gam" banner as the sponsored item whose ad the list requests; one without its information destination is left out. */
+    private fun ListBanner.toSponsoredItem(criteriaHash: String): SponsoredItem? {
+        val info = banner.displayInformation
+        if (banner.displayType != BannerDisplayType.GAM) return null
+        return SponsoredItem(banner.hash, criteriaHash, banner.hash, position, info.title ?: return null,
+            info.informationButtonDestination?.toDisplayItem() ?: return null, info.adUnitId ?: return null,
+            info.nativeAdFormatId ?: return null, info.customTargetingValues?.let { JSONObject(it) }, null, null)
+    }
 
     /** The stored rows as the list's threads (rows without their author row are left out). */
     private fun toExplorationData(stored: Pair<List<ThreadFromCriteriaThreadList>, List<ThreadFromCriteriaPinnedThread>>): ExplorationData = ExplorationData(

@@ -5,24 +5,35 @@ import app.common.navigation.OpenMssu
 import app.common.navigation.ShowSnackbar
 import app.compose.widgets.toErrorMessageText
 import app.display.ImageResource
+import app.display.ImageUrl
 import app.display.ResourceId
 import app.display.ViewSnackbar
 import app.exploration.ExplorationAdItem
 import app.exploration.ExplorationData
+import app.exploration.ExplorationListBanner
+import app.exploration.ExplorationSponsoredItem
 import app.exploration.ExplorationPepperThreadInList
+import app.dispatch.toDestination
+import app.display.ColorAttribute
+import app.display.PlainText
+import app.display.TextModel
 import app.flow2.CoroutineDispatcherProvider
 import app.gallery.isHottestSort
 import app.list.StableIdRegistry
+import app.listbanner.DataHolder
 import app.paging2.Failure
 import app.paging2.Left
 import app.paging2.LoadStatus
 import app.paging2.Success
 import app.paging2.SystemClock2
+import app.sponsored.AdDataHolder
+import app.sponsored.PlaceholderAdState
 import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
 import app.state.AuthenticationRequired
 import app.state.GlobalError
 import app.thread.display.ThreadDisplayModel
+import app.thread.display.ThreadHeaderDisplayModel
 import app.ui.delegate.TimeFrameDisplayModel
 import com.pelnono.presentation.model.Criteria
 import com.tippingcanoe.hukd.R
@@ -123,7 +134,8 @@ class ThreadListComponent(
         }
     }
 
-    /** The threads as cards and the ads as ad rows, in the order the data lists them. */
+    /** The threads as cards, the ads as ad rows, the regular list banners as banner rows and the
+     * sponsored items as their placeholder cards (under their title) until their ad comes, in the order the data lists them. */
     private fun toListItems(exploration: ExplorationData): List<FooterTimed> {
         val now = clock.currentTime(TimeUnit.MILLISECONDS)
         return exploration.items.mapNotNull { item ->
@@ -146,6 +158,26 @@ class ThreadListComponent(
                     uniqueIdProvider.getStableIdOf(item.item.id, AdsDisplayModel::class),
                     item.item.arePersonalisedAdEnabled,
                 )
+                is ExplorationSponsoredItem -> item.item.let { sponsored ->
+                    PlaceholderAdState(
+                        uniqueIdProvider.getStableIdOf(sponsored.id, PlaceholderAdState::class),
+                        ThreadHeaderDisplayModel(TextModel(PlainText(sponsored.title), ColorAttribute(android.R.attr.textColorSecondary), null)),
+                        AdDataHolder(sponsored.id, sponsored.informationButtonDestination.toDestination(), sponsored.threadId ?: 0L,
+                            sponsored.adUnitId, sponsored.nativeAdFormatId),
+                    )
+                }
+                is ExplorationListBanner -> (item.item as? app.torsaro.Regular)?.let { banner ->
+                    app.listbanner.Regular(
+                        uniqueIdProvider.getStableIdOf(banner.hash, app.listbanner.Regular::class),
+                        DataHolder(banner.hash, banner.analyticsIdentifier, null, banner.bannerShownTrackingPixelUrl,
+                            banner.bannerOnClickTrackingPixelUrl, null),
+                        banner.canBeHidden,
+                        ImageUrl(banner.backgroundImageSmartphoneUrl),
+                        ImageUrl(banner.backgroundImageTabletUrl),
+                        banner.foregroundImageSmartphoneUrl?.let { ImageUrl(it) },
+                        banner.foregroundImageTabletUrl?.let { ImageUrl(it) },
+                    )
+                }
                 else -> null
             }
         }

@@ -12,7 +12,7 @@ data class SponsoredItem(
     val id: String,
     val criteriaHash: String,
     val bannerHash: String,
-    val position: Int,
+    @JvmField val position: Int,
     val title: String,
     val informationButtonDestination: Destination2,
     val adUnitId: String,

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +67,25 @@ class DealFeedTest : ScreenTest() {
         tap(find(pinned, "Hide")!!)
         idleUntil { "Community pick" !in texts(page(home).requireView()) }
         assertFalse(texts(page(home).requireView()), "Community pick" in texts(page(home).requireView()))
+    }
+
+    /**
+     * Job 13: the replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Featured tab) show in
+     * the list; the sponsored item's ad is requested, the Mobile Ads stand-in answers no fill and the list carries on.
+     */
+    @Test
+    fun featuredShowsListBannerAndSponsoredItemAndRequestsItsAd() {
+        val home = MainScreen.content(MainScreen.start())!!
+        idleUntil { tab(home, "Featured"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
+        val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val banner = generateSequence(list.findViewById<View>(R.id.list_banner_background)) { it.parent as? View }.first { it.parent == list }
+        assertEquals(1, list.getChildAdapterPosition(banner))
+
+        idleUntil { list.scrollToPosition(3); "Partner pick" in texts(list) && "partner-pick-banner" in page(home).viewModel.sponsoredThreadTrafficker.requestedAdIds }
+        assertEquals(3, list.getChildAdapterPosition(MainScreen.row(list, "Partner pick")!!))
+        // No fill: no ad is kept, and the threads after the sponsored item still show.
+        assertTrue(page(home).viewModel.sponsoredThreadTrafficker.sponsoredItems.isEmpty())
+        assertTrue(list.adapter!!.itemCount > 4)
     }
 
     private fun tab(home: Fragment, title: String) = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.let { tabs ->
