@@ -921,6 +921,11 @@ public final class PepperApiServer {
             if (r.header("Pepper-Include-Configuration-Hash") != null) {
                 into.put("Pepper-Configuration-Hash", configurationHash());
             }
+            // The mascot: a thread or comments request that checks for it finds the first prize the user has not claimed.
+            if (r.header("Pepper-Check-Bririnia") != null && currentUserId != null) {
+                prizeCards.keySet().stream().filter(p -> !prizesClaimed.containsKey(p + "/" + currentUserId)).findFirst()
+                        .ifPresent(p -> into.put("Pepper-Bririnia-Found", p));
+            }
         }
 
         int unreadActivities(long userId) {
@@ -1259,6 +1264,11 @@ public final class PepperApiServer {
             }
             // The discussions and feedback lists hold only their own kind (ThreadType ids 3 and 4).
             if ("discussions".equals(whereabouts) && t.typeId != 3 || "feedback".equals(whereabouts) && t.typeId != 4) {
+                return false;
+            }
+            // The keyword alerts feed: the threads whose title holds one of the user's keywords.
+            if ("keyword_alerts_feed".equals(whereabouts) && (currentUserId == null || keywords.values().stream()
+                    .noneMatch(k -> k.userId == currentUserId && t.title.toLowerCase(Locale.ROOT).contains(k.label.toLowerCase(Locale.ROOT))))) {
                 return false;
             }
             if (Boolean.TRUE.equals(criteria.get("only_discussions")) && t.typeId != 3) {
@@ -2348,6 +2358,8 @@ public final class PepperApiServer {
             List<Object> countries = COUNTRIES;
             String hash = configurationHash();
             Map<String, Object> data = obj("country_configuration_hash", hash, "countries", countries);
+            // The mascot's campaign configuration: its prizes' hash while the competition has prizes.
+            data.put("bririnia_configuration_hash", prizeCards.isEmpty() ? "NO_BRIRINIA" : Integer.toHexString(prizeCards.keySet().hashCode()));
             if (r.boolParam("include_locations", false)) {
                 // One root location (depth 0) with its children, the tree the app's location reader walks.
                 data.put("locations", obj("location_id", 1, "name", "United Kingdom", "depth", 0, "children_count", 2, "children",
@@ -2569,7 +2581,7 @@ public final class PepperApiServer {
                         .sorted(Comparator.comparingLong((Thread t) -> t.hotDate).reversed())
                         .limit(r.longParam("limit", 10))
                         .forEach(t -> items.add(obj("message_id", t.id, "sort_value", t.hotDate, "display_date", t.hotDate,
-                                "content", "Hot today: " + t.title)));
+                                "content", "Hot today: <a href=\"" + SITE + "/deals/" + t.id + "\">" + t.title + "</a>")));
             }
             return ok(obj("subscription_status", subscribed ? "subscribed" : "unsubscribed", "messages", items));
         }

@@ -20,6 +20,7 @@ import emptystate.CustomState
 import kotlinx.collections.immutable.persistentListOf
 import app.display.PopoverDisplayCommand
 import app.display.DialogCommand
+import app.display.OpenUrlInBrowserCommand
 import app.display.DisplayConfirmationDialogCommand
 import app.state.GlobalError
 import app.merge.OnboardingHandler
@@ -97,9 +98,12 @@ class LorlazaViewModel(
     }
   }
 
-  /** A tapped link of a message row: sent as the newsletter link click (UrlClickJob). */
+  /** A tapped link of a message row: sent as the newsletter link click (UrlClickJob), then opened (the toasts' observer opens it). */
   fun onMessageUrlClick(url: String, analyticsId: String) {
-    viewModelScope.launch(dispatcher.default) { UrlClickJob(this@LorlazaViewModel, url, analyticsId) }
+    viewModelScope.launch(dispatcher.default) {
+      UrlClickJob(this@LorlazaViewModel, url, analyticsId)
+      toastQueue.postValue(OpenUrlInBrowserCommand(url))
+    }
   }
 
   /** Loads the page of older picks after the shown ones, unless a load is running. */
@@ -149,8 +153,8 @@ class LorlazaViewModel(
   internal suspend fun onSubscriptionState(task: Any?) {
     if (task is Success) {
       val step = task.value as OnboardingStep
-      // The messages load once the first step past onboarding is known.
-      val first = lastStep == null || lastStep == OnboardingStep.ONBOARDING
+      // The messages load once each new step past onboarding is known (a subscribe shows its picks at once).
+      val first = lastStep != step
       lastStep = step
       iconState.postValue(
         when (step) {
@@ -208,6 +212,8 @@ class LorlazaViewModel(
      * updates the icon.
      */
     suspend fun loadDataForItemTypes(viewModel: LorlazaViewModel) {
+      // A page still loading would store the state from before the toggle over the new one: it is dropped (PagedListManager).
+      viewModel.job?.cancel()
       if (viewModel.iconState.value == SubscribedIconShownState.SUBSCRIBED_ICON_SHOWN) {
         viewModel.drainMessages()
       } else {

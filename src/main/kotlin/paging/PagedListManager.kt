@@ -1,5 +1,7 @@
 package paging
 
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import android.text.SpannableString
 import android.text.style.URLSpan
 import androidx.core.text.HtmlCompat
@@ -34,6 +36,8 @@ class PagedListManager(private val repository: LorlazaRepositoryImpl) {
   suspend fun loadMore(ids: StableIdRegistry): AppResult<*> = load(repository.fetchHome(SortDirection.DESCENDING), false, ids)
 
   private suspend fun load(result: AppResult<*>, first: Boolean, ids: StableIdRegistry): AppResult<*> {
+    // A load the view model cancelled for a newer one (a subscribe's reload) neither stores nor shows its older page.
+    currentCoroutineContext().ensureActive()
     @Suppress("UNCHECKED_CAST")
     val saved = repository.saveMessages(first, result as AppResult<LorlazaHomeResponse>)
     if (result is Success && saved is Success) {

@@ -1,103 +1,79 @@
 package lorlaza
 
-import android.app.Application
-import androidx.room.Room
-import apiserver.PepperApiServer
-import app.account.session.LorlazaPreferences
-import app.account.session.PepperPreferences
-import app.account.session.PepperUserActivityTracker
-import app.account.session.UserActivityCounterStore
-import app.api.ApiEndpoints
-import app.database.MessageDependencies
-import app.headers.CounterHeaderUtils
-import app.lorlaza.data.LorlazaRepositoryImpl
-import app.mapper.LorlazaHomeMapper
-import app.mapper.LorlazaSubscriptionMapper
-import app.mapper.LorlazaSubscriptionStatusMapper
-import app.mapper2.DataToRecordMapper
-import app.mapper2.ListRecordMapper
-import app.merge.OnboardingActionHandler
-import app.network.api.AuthApi
-import app.network.api.LorlazaHomeRemoteDataStoreImpl
-import app.network.api.LorlazaService
-import app.paging2.Success
-import app.paging2.SystemClock2
-import com.pelnono.database.PepperDatabase
-import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory
-import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter
-import com.pelnono.network.adapter.RawJsonAdapter
-import com.pelnono.network.adapter.VoidJsonAdapter
-import com.pelnono.sharedpreferences.database.PreferencesDatabase
-import com.squareup.moshi.Moshi
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import mapper.DealbotMessageMapper
-import notifications.lorlaza.OnboardingStep
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import apiserver.ScreenTest
+import apiserver.SeedUser
+import com.google.android.material.tabs.TabLayout
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen.tab
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.tippingcanoe.hukd.R
+import cylelia.LorlazaFragment
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import preferences.ConfigurationStore
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 12: a signed-in user subscribes to the daily picks (the API keeps it, the app's state follows) and reads them. */
+/**
+ * Job 12: a signed-in user opens the Inbox tab's daily picks, passes the onboarding if shown, subscribes from the menu and sees the
+ * picks at once, opens one (its link), then unsubscribes after the confirmation.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class DailyPicksSubscriptionTest {
+class DailyPicksSubscriptionTest : ScreenTest() {
     @Test
-    fun subscribingAndReadingTheDailyPicks() = runBlocking {
-        val server = PepperApiServer.start(0)
-        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        val base = ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
-        val prefsDb = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
-        val moshi = Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
-            .add(CriteriaApiRepresentationJsonAdapter()).build()
-        var token: String? = null
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(token?.let { request.newBuilder().header("Authorization", "OAuth oauth_token=\"$it\"").build() } ?: request)
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(base).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-        val auth = retrofit.create(AuthApi::class.java)
-        auth.signUpOrLogin(false, "email", "picks@deals.example", null, null, null, null, null, null, null, "{}").execute()
-        token = auth.signUpOrLogin(false, "sign_up", "picks@deals.example", "picker", "secret99", null, null, null, true, null, "{}")
-            .execute().body()!!.data.screenInformation.user!!.accessToken!!.token
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picks' rows set precomputed text, which needs the real text measurement
+    fun subscribeReadOpenAndUnsubscribe() {
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signInWithProfile(server); SeedUser.signIn(server) }.get()
+        val activity = MainScreen.start()
+        val inbox = tab(activity, R.id.bottom_item_inbox)
+        inbox.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
+        val picks = { inbox.requireView() }
+        val menuItem = { shadowOf(activity).optionsMenu?.findItem(R.id.menu_lorlaza_unsubscribe) }
+        // A user never asked sees the onboarding first (unless the profile's refresh already stored the step).
+        idleUntil { "Got it" in texts(picks()) || menuItem()?.title == "Subscribe" }
+        if ("Got it" in texts(picks())) tap(picks(), "Got it")
+        idleUntil { menuItem()?.title == "Subscribe" }
 
-        val pepperPreferences = PepperPreferences(context)
-        val lorlaza = LorlazaRepositoryImpl(
-            LorlazaHomeRemoteDataStoreImpl(retrofit.create(LorlazaService::class.java), CounterHeaderUtils(),
-                LorlazaHomeMapper(LorlazaSubscriptionStatusMapper(), DealbotMessageMapper()),
-                LorlazaSubscriptionMapper(LorlazaSubscriptionStatusMapper()), moshi),
-            MessageDependencies(db.threadListDao2(), ListRecordMapper(), DataToRecordMapper()),
-            LorlazaPreferences(context),
-            PepperUserActivityTracker(ConfigurationStore { pepperPreferences },
-                UserActivityCounterStore(prefsDb.userActivityCounterDao()), pepperPreferences, SystemClock2()),
-            DealbotMessageMapper())
-        val subscriptionState = LorlazaFetcher(lorlaza)
-        // Never asked: the screen starts with the onboarding.
-        assertEquals(Success(OnboardingStep.ONBOARDING), subscriptionState.loadDeals(Unit).first())
+        shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_lorlaza_unsubscribe, 0)
+        idleUntil { "Hot today: 55 inch TV at a record low" in texts(picks()) }
+        assertTrue(texts(picks()) + menuItem()?.title + api("lorlaza/home", token), "Hot today: 55 inch TV at a record low" in texts(picks()))
+        assertTrue(api("lorlaza/home", token), "\"subscription_status\":\"subscribed\"" in api("lorlaza/home", token))
 
-        // The subscribe button's step.
-        val result = OnboardingActionHandler(lorlaza).execute(OnboardingStep.SUBSCRIBED)
-        assertEquals(Success(Unit), result)
-        assertEquals(Success(OnboardingStep.SUBSCRIBED), subscriptionState.loadDeals(Unit).first())
-        val home = OkHttpClient().newCall(Request.Builder().url(base + "lorlaza/home")
-            .header("Authorization", "OAuth oauth_token=\"$token\"").build()).execute().body!!.string()
-        assertTrue(home, home.contains("\"subscription_status\":\"subscribed\""))
-        // Reading: the first page of the picks (the server's hot threads) is kept for the list.
-        assertEquals(Success(Unit), lorlaza.saveMessages(true, lorlaza.remoteDataStore.getLorlazaHome()))
-        db.query("SELECT COUNT(*) FROM lorlaza_messages", null).use { assertTrue(it.moveToFirst() && it.getInt(0) > 0) }
-        db.close()
-        prefsDb.close()
-        System.clearProperty(ApiEndpoints.SETTING)
-        server.stop()
+        // The pick's link opens its deal.
+        val link = MainScreen.row(picks(), "Hot today: 55 inch TV at a record low")!!.let { row -> textView(row, "Hot today: 55 inch TV at a record low")!! }
+        (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java).single().onClick(link)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/deals/1005"))
+
+        idleUntil { menuItem()?.title == "Unsubscribe" }
+        shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_lorlaza_unsubscribe, 0)
+        val lorlaza = inbox.childFragmentManager.fragments.filterIsInstance<LorlazaFragment>().single()
+        idleUntil { lorlaza.childFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = (lorlaza.childFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { menuItem()?.title == "Subscribe" && "Hot today" !in texts(picks()) }
+        assertEquals("Subscribe", menuItem()?.title)
+        assertTrue("\"subscription_status\":\"unsubscribed\"" in api("lorlaza/home", token))
+        assertFalse(texts(picks()), "Hot today" in texts(picks()))
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** A tap on the view that shows [text] (its clickable parent takes it). */
+    private fun tap(view: View, text: String) {
+        generateSequence<View>(textView(view, text)) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 }

@@ -97,7 +97,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             connectTimeout = 15000
             readTimeout = 20000
             requestMethod = method
-            if ("POST" == method) {
+            if ("GET" != method) {
                 doOutput = true
                 setRequestProperty("ACCEPT", "application/json")
             }

@@ -69,8 +69,6 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
         // when no result was saved.
         if (savedInstanceState == null) {
             previousAttemptsCount = 0
-
-            loadPrize()
         } else {
             previousAttemptsCount = savedInstanceState.getInt(KEY_FIRST_ATTEMPT_COUNT)
 
@@ -356,13 +354,13 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Throws if there are no arguments. This runs after onCreate, so a load started there
-        // sends the default ids (-1 and null), not these values.
+        // Throws if there are no arguments. A new instance loads once they are read.
         arguments!!.apply {
             prizeId = getLong(ARG_PRIZE_ID, -1L)
             campaignId = getString(ARG_CAMPAIGN_ID)
             campaignUrl = getString(ARG_CAMPAIGN_URL)
         }
+        if (savedInstanceState == null) loadPrize()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -546,6 +546,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 // The signed-in user's token pair signs each request (HttpClientProvider case 0: signing before the change interceptor).
                 .addInterceptor(PepperSigningInterceptor(OkHttpOAuthConsumer(System.getProperty(HttpRequest.CONSUMER_KEY_SETTING, ""),
                     System.getProperty(HttpRequest.CONSUMER_SECRET_SETTING, "")), authenticatedUserRepository()))
+                // The mascot check on thread and comment requests (its Pepper-Bririnia-Found answer reaches the mascot store).
+                .addInterceptor(app.network.BririniaHeaderInterceptor(bririniaLocalDataStoreProvider.get() as BririniaLocalDataStore, ConfigurationStore { preferences }))
                 .addInterceptor(ConfigurationChangeInterceptor(SchedulerHolder(workManagerProvider.get() as WorkManager),
                     ConfigurationStore { preferences }, timeProvider.get() as SystemClock2))
                 .build()

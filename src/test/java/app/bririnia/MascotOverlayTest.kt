@@ -1,49 +1,56 @@
 package app.bririnia
 
-import android.app.Application
-import android.os.Looper
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
-import app.compose.widgets.ComposeSupport
-import app.store.BririniaLocalDataStore
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import mascot.GetMascotCardUseCase
+import apiserver.ScreenTest
+import apiserver.SeedUser
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.app.activity.BririniaActivity
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.tippingcanoe.hukd.R
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import state.ScreenState
 
-/** Job 43: a mascot id the API reports reaches the store, and the resumed screen shows the mascot. */
+/**
+ * Job 43: with the competition running (the configuration's mascot token), a deal opened from the started app carries the
+ * mascot check; the replacement's Pepper-Bririnia-Found answer shows the mascot over the deal, and its tap opens the
+ * campaign screen, which claims and shows the prize; its button opens the prize's link.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class MascotOverlayTest {
-    class Screen : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
+class MascotOverlayTest : ScreenTest() {
     @Test
-    fun reportedMascotIsShownOverTheResumedScreen() {
-        val store = BririniaLocalDataStore()
-        val viewModel = BririNiaViewModel(GetMascotCardUseCase(ScreenState(store)))
-        val activity = Robolectric.buildActivity(Screen::class.java).setup().get()
-        ComposeSupport.observeLifecycle(activity, viewModel)
-        shadowOf(Looper.getMainLooper()).idle()
+    fun foundMascotOpensItsPrize() {
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signInWithProfile(server); SeedUser.signIn(server) }.get()
+        MainScreen.start()
+        idleUntil { app.getSharedPreferences("pepper_preferences", 0).contains("pepper_bririnia_configuration_token") }
+        val deal = Robolectric.buildActivity(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
+            .setup().get()
+        val content = deal.findViewById<ViewGroup>(android.R.id.content)!!
+        val mascot = { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is ImageView && it.tag is Long } }
+        idleUntil { mascot() != null }
+        mascot()!!.performClick()
 
-        // As BririniaHeaderInterceptor hands on a Pepper-Bririnia-Found value.
-        store.scope.launch(Dispatchers.Main) { store.dateOfLatestTimestamp(42L) }
-        shadowOf(Looper.getMainLooper()).idle()
+        val campaign = shadowOf(deal).nextStartedActivity
+        assertEquals(BririniaActivity::class.java.name, campaign.component!!.className)
+        val screen = Robolectric.buildActivity(BririniaActivity::class.java, campaign).setup().get()
+        idleUntil { "Post of the month" in texts(screen.window.decorView) }
+        assertTrue(texts(screen.window.decorView), "A voucher for the best post of the month." in texts(screen.window.decorView))
+        assertTrue(api("competition/claim", token, mapOf("prize_id" to "1")).contains("claimed already"))
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val mascot = content.getChildAt(content.childCount - 1) as ImageView
-        assertEquals(42L, mascot.tag)
+        screen.findViewById<View>(R.id.fragment_bririnia_button)!!.performClick()
+        val link = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(link.dataString!!.endsWith("/competition/prize/1"))
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.host.HostActivity;
-
 import com.pelnono.apps.android.app.activity.BririniaActivity;
 
 /**
@@ -21,7 +19,7 @@ public final class BririNiaClickListener implements View.OnClickListener {
     public final ImageView image;
     public final long prizeId;
 
-    public BririNiaClickListener(HostActivity activity, long prizeId, ViewGroup container, ImageView image) {
+    public BririNiaClickListener(Activity activity, long prizeId, ViewGroup container, ImageView image) {
         this.activity = activity;
         this.prizeId = prizeId;
         this.container = container;

@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.ui.actions.BririNiaClickListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -107,7 +108,7 @@ object ComposeSupport {
     /**
      * Puts the mascot over [activity]'s content, at the bottom end: the sign that card [bririniaId]
      * was found. Tapping it is BririNiaClickListener's (opens BririniaActivity for the prize and
-     * takes the mascot away), which waits on BririniaActivity joining the build.
+     * takes the mascot away).
      */
     @JvmStatic
     fun showBririNia(activity: Activity, bririniaId: Long) {
@@ -118,6 +119,7 @@ object ComposeSupport {
         image.setImageResource(R.drawable.ic_mascot_thumbs_up_48dp)
         image.contentDescription = activity.getString(R.string.bririnia_mascot_description)
         image.tag = bririniaId
+        image.setOnClickListener(BririNiaClickListener(activity, bririniaId, container, image))
         container.addView(
             image,
             FrameLayout.LayoutParams(

@@ -6,6 +6,7 @@ import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.tippingcanoe.hukd.R
@@ -33,27 +34,50 @@ class KeywordsActivityTest : ScreenTest() {
         SeedUser.signInWithProfile(server)
     }
 
+    /**
+     * Job 32: two keywords added from the alerts screen, a blank one refused with the app's message, one deleted from its
+     * editor (gone from the replacement and the local table); the Profile tab's alerts feed shows the threads that match.
+     */
     @Test
     fun addedAlertIsListed() {
         // The intent as the deal lists' keyword event builds it.
         val keywords = Robolectric.buildActivity(KeywordsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), KeywordsActivity::class.java)).setup().get()
-        idleUntil { keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text) != null }
-        keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text).performClick()
+        val list = keywords.findViewById<android.view.View>(android.R.id.content)!!
+        for (word in listOf("kettle", "headphones", "   ")) {
+            idleUntil { keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text) != null }
+            keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text)!!.performClick()
+            val editIntent = shadowOf(keywords).nextStartedActivityForResult
+            assertEquals(EditKeywordActivity::class.java.name, editIntent.intent.component!!.className)
+            val edit = Robolectric.buildActivity(EditKeywordActivity::class.java, editIntent.intent).setup().get()
+            idleUntil { edit.findViewById<EditText>(R.id.edit_keyword_text) != null }
+            edit.findViewById<EditText>(R.id.edit_keyword_text)!!.setText(word)
+            edit.saveButton.performClick()
+            if (word.isBlank()) {
+                idleUntil { "The label is missing." in texts(edit.window.decorView) }
+                assertTrue(texts(edit.window.decorView), "The label is missing." in texts(edit.window.decorView))
+                continue
+            }
+            idleUntil { edit.isFinishing }
+            shadowOf(keywords).receiveResult(editIntent.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            idleUntil { layOut(list); word in texts(list) }
+        }
+        assertTrue(subscriptions(), "kettle" in subscriptions() && "headphones" in subscriptions())
+
+        MainScreen.row(list, "kettle")!!.performClick()
         val editIntent = shadowOf(keywords).nextStartedActivityForResult
-        assertEquals(EditKeywordActivity::class.java.name, editIntent.intent.component!!.className)
-
         val edit = Robolectric.buildActivity(EditKeywordActivity::class.java, editIntent.intent).setup().get()
-        idleUntil { edit.findViewById<EditText>(R.id.edit_keyword_text) != null }
-        edit.findViewById<EditText>(R.id.edit_keyword_text).setText("air fryer")
-        edit.saveButton.performClick()
+        edit.deleteButton.performClick()
         idleUntil { edit.isFinishing }
-        shadowOf(keywords).receiveResult(editIntent.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue(subscriptions(), "kettle" !in subscriptions() && "headphones" in subscriptions())
+        val stored = Executors.newSingleThreadExecutor().submit<String> { PepperApplication.databaseStatic
+            .query("SELECT subscribed_keywords_label FROM subscribed_keywords", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.joinToString() } }.get()
+        assertEquals("headphones", stored)
 
-        val list = keywords.findViewById<android.view.View>(android.R.id.content)
-        idleUntil { layOut(list); "air fryer" in texts(list) }
-        assertTrue(subscriptions(), "air fryer" in subscriptions())
-        assertTrue(texts(list), "air fryer" in texts(list))
+        val profile = MainScreen.tab(MainScreen.start(), R.id.bottom_item_profile)
+        idleUntil { "Noise-cancelling headphones" in texts(profile.requireView()) }
+        assertTrue(texts(profile.requireView()), "Noise-cancelling headphones" in texts(profile.requireView()))
+        assertTrue(texts(profile.requireView()), "kettle" !in texts(profile.requireView()).lowercase() && "55 inch TV" !in texts(profile.requireView()))
     }
 
     /** One layout pass of [view] at a phone screen's size (the list's rows bound as it lays them out). */
