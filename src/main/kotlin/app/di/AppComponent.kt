@@ -960,7 +960,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         when (instance) {
             is UserProfileActivity -> {
-                instance.androidInjector = androidInjector()
+                // Its Deals and Discussions tabs are the user's thread lists.
+                instance.androidInjector = threadListScreenInjector()
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
             }
