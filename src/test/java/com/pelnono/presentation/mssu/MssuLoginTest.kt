@@ -10,7 +10,6 @@ import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen
 import app.thread.display.ThreadInfo
-import com.pelnono.loadingbutton.LoadingButton
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import keys.Key
@@ -54,7 +53,6 @@ class MssuLoginTest : ScreenTest() {
             logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
             showsStep(logIn, "LoginEmailUsernamePromptFragment")
             submit(logIn, "newbie@deals.example", "LoginPasswordPromptFragment")
-            assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
             submit(logIn, "newpass1", "LoginConfirmationFragment")
             logIn.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
             assertTrue(idleUntil { logIn.isFinishing })
@@ -64,6 +62,23 @@ class MssuLoginTest : ScreenTest() {
             assertEquals("newbie", Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get())
         } finally {
             // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
+            firebase.delete()
+        }
+    }
+
+    /** A wrong password typed into the log-in steps gets the step's message, and the flow stays on that step. */
+    @Test
+    fun wrongPasswordGetsTheStepsMessage() {
+        val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
+        try {
+            val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
+            showsStep(logIn, "FeedActivityRouter")
+            logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+            showsStep(logIn, "LoginEmailUsernamePromptFragment")
+            submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
+            assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
+            showsStep(logIn, "LoginPasswordPromptFragment")
+        } finally {
             firebase.delete()
         }
     }
@@ -100,10 +115,7 @@ class MssuLoginTest : ScreenTest() {
     /** Types [text] into the shown step and taps the button under it: the step that follows is [next]. */
     private fun submit(activity: MssuActivity, text: String, next: String) {
         input(activity).editText!!.setText(text)
-        // The step's last answer (an error) ends its loading state before the button is tapped again.
-        val button = activity.findViewById<LoadingButton>(R.id.activity_mssu_bottom_button)!!
-        idleUntil { !button.isLoadingStateEnabled }
-        button.performClick()
+        activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
         showsStep(activity, next)
     }
 
