@@ -87,8 +87,7 @@ class MssuLoginTest : ScreenTest() {
     @Test
     fun signedOutVoteLeadsToTheSteps() {
         val activity = MainScreen.start()
-        fun card(view: View): View? = if (view.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(view)) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it)) } }
+        fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
         assertTrue(idleUntil { card(activity.window.decorView) != null })
         card(activity.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
         assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
@@ -99,8 +98,7 @@ class MssuLoginTest : ScreenTest() {
     fun signedOutProfileTabLeadsToTheSteps() {
         val activity = MainScreen.start()
         MainScreen.tab(activity, R.id.bottom_item_profile)
-        fun logIn(view: View): View? = if (view is Button && view.isShown && view.text.toString() == "Log in") view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { logIn(group.getChildAt(it)) } }
+        fun logIn(view: View) = MainScreen.find(view) { it is Button && it.isShown && it.text.toString() == "Log in" }
         assertTrue(idleUntil { logIn(activity.window.decorView) != null })
         logIn(activity.window.decorView)!!.performClick()
         assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
 import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.activity.DealThreadActivity
@@ -61,6 +62,5 @@ class ThreadReminderTest : ScreenTest() {
             deal.component!!.className to deal.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L))
     }
 
-    private fun row(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it), text) } }
+    private fun row(view: View, text: String) = MainScreen.find(view) { it is TextView && it.text.toString() == text }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
 import app.fragment.CommentFragment
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
@@ -34,9 +35,7 @@ class CommentEditTest : ScreenTest() {
         fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         assertTrue(idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment } })
         val menu = fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Edit") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var edit = find(menu.dialog!!.window!!.decorView)!!
+        var edit = MainScreen.find(menu.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == "Edit" }!!
         while (!edit.hasOnClickListeners()) edit = edit.parent as View
         edit.performClick()
         assertTrue(idleUntil { shadowOf(screen).peekNextStartedActivity() != null })

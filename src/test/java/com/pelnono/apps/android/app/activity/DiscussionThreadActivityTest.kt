@@ -20,8 +20,7 @@ class DiscussionThreadActivityTest : ScreenTest() {
     fun discussionCardOpensTheDiscussion() {
         // The seed's question (thread 1008, a discussion), tapped in the discussions list.
         val list = start(DiscussionThreadsActivity::class.java, Intent(app, DiscussionThreadsActivity::class.java))
-        fun card(view: View): View? = if (view.tag is ThreadInfo && "Which robot vacuum is worth it?" in MainScreen.texts(view)) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it)) } }
+        fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "Which robot vacuum is worth it?" in MainScreen.texts(it) }
         idleUntil { card(list.window.decorView) != null }
         card(list.window.decorView)!!.performClick()
         var intent: Intent? = null

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
 import apiserver.SeedUser
 import app.fragment.ThreadDetailFragment
 import app.fragment.CommentFragment
@@ -93,8 +94,7 @@ class ThreadCommentsTest : ScreenTest() {
             .containsMatchIn(sent.getString("content_unformatted")))
     }
 
-    private fun find(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
+    private fun find(view: View, text: String) = MainScreen.find(view) { it is TextView && it.text.toString() == text }
 
     // Typed into the screen's comment field and sent: the field empties and the comment shows on the screen.
     private fun send(screen: android.app.Activity, text: String) {
