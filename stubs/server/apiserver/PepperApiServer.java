@@ -2503,6 +2503,11 @@ public final class PepperApiServer {
             return ok(json);
         }
 
+        /** The push channels a device switches on or off (the settings screen posts each as "true" or "false"), with their labels. */
+        final Map<String, Object> pushChannels = obj("push_team_chosen_threads", "Deals picked by the team",
+                "push_keyword_alerts", "Keyword alerts", "push_private_message", "Private messages", "push_community", "Community",
+                "push_event", "Sale events");
+
         /** A device is keyed by its hardware id; registering again updates its settings. */
         Answer registerDevice(Request r) {
             String hardwareId = r.param("hardware_id");
@@ -2517,6 +2522,7 @@ public final class PepperApiServer {
                     device.put(name, r.param(name));
                 }
             }
+            pushChannels.keySet().stream().filter(channel -> r.param(channel) != null).forEach(channel -> device.put(channel, r.param(channel)));
             if (currentUserId != null) {
                 device.put("user_id", currentUserId);
             }
@@ -2534,7 +2540,8 @@ public final class PepperApiServer {
             }
             return ok(obj("device_id", device.get("device_id"), "firebase_token", device.get("firebase_token"),
                     "allow_pii_in_analytics", device.get("allow_pii_in_analytics"), "allow_personalization", device.get("allow_personalization"),
-                    "push_notification_settings", List.of(obj("name", "push_sound", "value", device.get("push_sound"), "type", "string"))));
+                    "push_notification_settings", pushChannels.entrySet().stream().map(channel -> obj("name", channel.getKey(),
+                            "label", channel.getValue(), "value", !"false".equals(device.get(channel.getKey())))).collect(Collectors.toList())));
         }
 
         Answer markFeedRead(Request r) {

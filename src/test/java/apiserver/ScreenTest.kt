@@ -130,15 +130,20 @@ abstract class ScreenTest {
         return true
     }
 
-    /** The Firebase set-up a device build gets from its merged manifest and google-services values (the installation id the app's posts send). */
+    /**
+     * The Firebase set-up a device build gets from its merged manifest and google-services values (the installation id the
+     * app's posts send; messaging, whose token the app reads: without Play services it gives none).
+     */
     fun setUpFirebase(appId: String, projectId: String): FirebaseApp {
         shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
             name = "com.google.firebase.components.ComponentDiscoveryService"
             packageName = app.packageName
             applicationInfo = app.applicationInfo
             metaData = Bundle().apply {
-                putString("com.google.firebase.components:com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.components.ComponentRegistrar")
+                for (registrar in listOf("installations.FirebaseInstallationsRegistrar", "messaging.FirebaseMessagingRegistrar",
+                    "datatransport.TransportRegistrar")) {
+                    putString("com.google.firebase.components:com.google.firebase.$registrar", "com.google.firebase.components.ComponentRegistrar")
+                }
             }
         })
         return FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(appId).setApiKey("A" + "x".repeat(38))
@@ -153,15 +158,17 @@ abstract class ScreenTest {
     }
 
     /**
-     * The last work the app queued for [worker] on its WorkManager, run as the scheduler would (under Robolectric the
-     * system job scheduler runs nothing): its stored input, through the app's worker factory.
+     * The last work the app queued for [worker] on its WorkManager (the last whose input holds [carrying], when given), run
+     * as the scheduler would (under Robolectric the system job scheduler runs nothing): its stored input, through the
+     * app's worker factory.
      */
-    fun runQueued(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+    fun runQueued(worker: Class<out ListenableWorker>, carrying: String? = null): ListenableWorker.Result {
         val component = (app as BaseApplication).appComponent
         val workManager = component.workManagerProvider.get() as WorkManager
-        val queued = workManager.getWorkInfosByTag(worker.name).get().last { it.state == WorkInfo.State.ENQUEUED }
         val input = Executors.newSingleThreadExecutor().submit<Data> {
-            (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }.get()
+            workManager.getWorkInfosByTag(worker.name).get().filter { it.state == WorkInfo.State.ENQUEUED }
+                .map { (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(it.id.toString())!!.input }
+                .last { carrying == null || carrying in it.keyValueMap } }.get()
         return TestListenableWorkerBuilder.from(app, worker).setInputData(input)
             .setWorkerFactory(component.workerFactoryProvider.get() as WorkerFactory).build().startWork().get()
     }

@@ -22,11 +22,14 @@ class DeviceRepositoryImpl(
 
     override suspend fun readDeviceData(): AbstractTask = localDataStore.loadDeviceInfo()
 
-    /** With shouldBeAuthenticated the request is signed with the user's tokens and carries no context. */
+    /**
+     * With shouldBeAuthenticated the request is signed with the user's tokens and carries no context; one that carries query
+     * parameters (the settings' push channels) goes through the call that takes them.
+     */
     override suspend fun postDevice(postDeviceRequest: PostDeviceInputData): AbstractTask = with(postDeviceRequest) {
         val api = remoteDataStore.deviceApi
         val firstInstalledAt = (firstInstallTimeMillis / 1000L).toString()
-        val call = if (shouldBeAuthenticated) {
+        val call = if (shouldBeAuthenticated && queryParameters.isNullOrEmpty()) {
             api.registerDeviceWithUserTokens(true, hardwareId, platform, firebaseToken, firebaseInstanceId, firstInstalledAt,
                 adjustAdId, advertisingId, allowPiiInAnalytics, allowPersonalization, null)
         } else {

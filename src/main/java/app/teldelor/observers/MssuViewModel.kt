@@ -183,8 +183,9 @@ class MssuViewModel(
                                 mssuToolbarBackButtonEnabled = flagMapper.map(input = value.screenData)
                             )
                         )
-                        // This branch leaves the button state and nextEnabledState as they were
-                        // set before the request, unlike the back and additional-screen paths.
+                        // The new screen's button, no longer loading, as the back and additional-screen
+                        // paths set it.
+                        loadingState.postValue(MssuBottomButtonState(mssuSubmitLabel, loading = false))
                         currentScreenInfo = mssuSubmitLabel
                         isTransitioning = false
                         currentScreenId = value.screenData

@@ -66,9 +66,9 @@ class MssuLoginTest : ScreenTest() {
         }
     }
 
-    /** A wrong password typed into the log-in steps gets the step's message, and the flow stays on that step. */
+    /** A wrong password typed into the log-in steps gets the step's message, the flow stays on that step, and the right one then logs in. */
     @Test
-    fun wrongPasswordGetsTheStepsMessage() {
+    fun wrongPasswordGetsTheStepsMessageThenTheRightOneLogsIn() {
         val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
         try {
             val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
@@ -78,6 +78,7 @@ class MssuLoginTest : ScreenTest() {
             submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
             assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
             showsStep(logIn, "LoginPasswordPromptFragment")
+            submit(logIn, "secret1", "LoginConfirmationFragment")
         } finally {
             firebase.delete()
         }
@@ -110,17 +111,17 @@ class MssuLoginTest : ScreenTest() {
     private fun input(activity: MssuActivity) =
         activity.currentFragment!!.requireView().findViewById<TextInputLayout>(R.id.fragment_mssu_text_input_field)!!
 
-    /** Types [text] into the shown step and taps the button under it: the step that follows is [next]. */
+    /** Types [text] into the shown step and taps the button under it (shown and enabled, as a user taps it): the step that follows is [next]. */
     private fun submit(activity: MssuActivity, text: String, next: String) {
         input(activity).editText!!.setText(text)
-        activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        shadowOf(activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!).checkedPerformClick()
         showsStep(activity, next)
     }
 
     /** Types [text] into the shown step and taps the button under it: answers the error the step shows. */
     private fun submitWithError(activity: MssuActivity, text: String): String {
         input(activity).editText!!.setText(text)
-        activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        shadowOf(activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!).checkedPerformClick()
         idleUntil { input(activity).error != null }
         return input(activity).error.toString()
     }

@@ -1,0 +1,50 @@
+package app.settings2
+
+import android.provider.Settings
+import android.widget.CompoundButton
+import androidx.preference.PreferenceFragmentCompat
+import apiserver.ScreenTest
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.backroundjobs.worker.PostDeviceWorker
+import com.tippingcanoe.hukd.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 35, the push channels: the settings' "Device notifications" lists the device's channels; one switched off reaches the replacement. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsFragmentTest : ScreenTest() {
+    @Test
+    fun channelSwitchedOffReachesTheServer() {
+        val firebase = setUpFirebase("1:35:android:0a35", "pepper-35")
+        try {
+            // The first start registers the device (by its hardware id).
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-35")
+            MainScreen.start()
+            runQueued(PostDeviceWorker::class.java)
+            val activity = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
+            val shown = { activity.supportFragmentManager.findFragmentById(R.id.content) as PreferenceFragmentCompat }
+            shown().scrollToPreference(activity.getString(R.string.preferences_android_notifications_key))
+            idleUntil { MainScreen.row(shown().listView, "Device notifications") != null }
+            MainScreen.row(shown().listView, "Device notifications")!!.performClick()
+            assertTrue(idleUntil { shown() is NotificationSettingsFragment && MainScreen.row(shown().listView, "Community") != null })
+
+            val switch = { MainScreen.find(MainScreen.row(shown().listView, "Community")!!) { it is CompoundButton } as CompoundButton }
+            assertTrue(switch().isChecked)
+            switch().performClick()
+            runQueued(PostDeviceWorker::class.java, "extra:query_parameters")
+            val device = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=hw-35").build())
+                .execute().body!!.string()).getJSONObject("data").getJSONArray("push_notification_settings")
+            val community = (0 until device.length()).map { device.getJSONObject(it) }.single { it.getString("name") == "push_community" }
+            assertEquals(false, community.getBoolean("value"))
+        } finally {
+            firebase.delete()
+        }
+    }
+}
