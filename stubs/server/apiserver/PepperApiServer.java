@@ -1086,6 +1086,7 @@ public final class PepperApiServer {
             boolean mine = currentUserId != null && currentUserId == t.posterId;
             json.put("can_add_info", currentUserId != null);
             json.put("can_add_update", mine);
+            json.put("editable", mine);
             json.put("can_claim_code", t.code != null && currentUserId != null);
             json.put("claimed_code", t.claimedCode);
             json.put("can_be_reported", currentUserId != null && !mine);

@@ -33,13 +33,13 @@ object DescriptionLinkMovementMethod : LinkMovementMethod() {
 
             // Map the touch point to a character offset to find the spans under it.
             val layout = widget.layout
-            val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX)
+            val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX.toFloat())
 
             // A zero-length range returns spans covering that offset.
             val links = buffer.getSpans(offset, offset, ClickableSpan::class.java)
 
             val descriptionViewHolder = tag.holder
-            val view = descriptionViewHolder.view
+            val view = descriptionViewHolder.itemView
             val threadDataHolder = view.tag
 
             // Only the first span counts, and only when it is a PepperURLSpan and the holder's

@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -36,6 +39,16 @@ import app.threaddetail.DealThreadAdapterDelegate
 import app.threaddetail.ThreadDataHolder
 import app.threaddetail.toDealHeaderRow
 import app.threaddetail.toImageListRow
+import app.threaddetail.toDescriptionRow
+import app.threaddetail.toPosterRow
+import app.threaddetail.ActiveThreadDetail
+import app.threaddetail.StartUserProfileActivity
+import app.threaddetail.UserBannerKey
+import app.adapter.delegates.ThreadPosterDelegate
+import app.threaddetail.DealOrVoucherItem
+import app.threaddetail.DiscussionOrFeedbackItem
+import app.adapter.delegates.DescriptionDelegate
+import app.smileys.DefaultSmileyManager
 import app.threaddetail.ThreadAdapterDelegate
 import app.threaddetail.ThreadImageListDisplayModel
 import app.threaddetail.StartFullScreenImageListActivity
@@ -47,6 +60,14 @@ import app.threaddetail.Gallery
 import app.threaddetail.ItemSource
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.ThreadDetailAction
+import app.threaddetail.StartDrareRenThreadAction
+import app.threaddetail.StartNorlaRaThreadAction
+import app.threaddetail.StartPostFeedbackThreadAction
+import app.threaddetail.StartPostThreadAdditionalInfoActivity
+import app.threaddetail.StartPostThreadUpdateActivity
+import app.threaddetail.StartReportThreadActivity
+import app.threaddetail.StartThreadUpdatesActivity
+import app.code.ThreadType2
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.EmptyState
@@ -102,6 +123,45 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         super.onAttach(context)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    /**
+     * The loaded thread's own actions in the app bar's menu, each as the thread allows it to the viewer: its poster
+     * edits it, posts an update and sees its updates; a user adds information or reports it. Hidden while no thread
+     * is loaded ([menuHidden]).
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        val thread = (viewModel.viewState.value as? LoadedThreadDetail)?.threadData
+        if (menuHidden || thread == null) return
+        inflater.inflate(R.menu.fragment_thread_detail_thread30, menu)
+        menu.findItem(R.id.menu_edit).isVisible = thread.editable == true
+        menu.findItem(R.id.menu_post_thread_update).isVisible = thread.canAddUpdate
+        menu.findItem(R.id.menu_thread_updates).isVisible = thread.updateSummary != null
+        menu.findItem(R.id.menu_add_additional_info).isVisible = thread.canAddInfo
+        menu.findItem(R.id.menu_report).isVisible = thread.canBeReported
+    }
+
+    // A menu action becomes the view model's command, which CommandHandler starts.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val thread = (viewModel.viewState.value as? LoadedThreadDetail)?.threadData ?: return super.onOptionsItemSelected(item)
+        viewModel.mutableEvents.value = when (item.itemId) {
+            R.id.menu_edit -> when (thread.type) {
+                ThreadType2.DISCUSSION -> StartNorlaRaThreadAction(thread.id)
+                ThreadType2.FEEDBACK -> StartPostFeedbackThreadAction(thread.id)
+                else -> StartDrareRenThreadAction(thread.id, thread.type.id)
+            }
+            R.id.menu_post_thread_update -> StartPostThreadUpdateActivity(thread.id, thread.type.id)
+            R.id.menu_thread_updates -> StartThreadUpdatesActivity(thread.id, thread.type.id)
+            R.id.menu_add_additional_info -> StartPostThreadAdditionalInfoActivity(thread.id, thread.type.id)
+            R.id.menu_report -> StartReportThreadActivity(thread.id, thread.type.id)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         globalCommandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, view, appInstanceInfoCache)
@@ -113,7 +173,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 is ItemSource -> state.items
                 // The loaded thread's own rows in place of the placeholders.
                 is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-state.threadData.id),
-                    state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser)) +
+                    state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
+                    state.threadData.toPosterRow(state.threadData.id), state.threadData.toDescriptionRow(state.threadData.id)) +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
@@ -172,6 +233,15 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                     viewModel.mutableEvents.value = StartFullScreenImageListActivity(holder.threadId, holder.threadType, position as Int)
                 }
             }),
+            // The poster; a tap opens their profile.
+            ActiveThreadDetail::class to ThreadPosterDelegate(imageLoader, { key ->
+                viewModel.mutableEvents.value = StartUserProfileActivity((key as UserBannerKey).userId, key.hasUserTypeBanner)
+            }, 0),
+            // The description's body with its markup (its links open as URL spans).
+            DealOrVoucherItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), DateFormatter(resources),
+                null, R.layout.row_thread_description_thread30, 0),
+            DiscussionOrFeedbackItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), DateFormatter(resources),
+                null, R.layout.row_thread_description_thread30, 1),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

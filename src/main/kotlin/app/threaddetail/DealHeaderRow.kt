@@ -8,6 +8,8 @@ import app.display.AbsoluteFormatOptions
 import app.display.ColorAttribute
 import app.display.ColorSpec
 import app.display.DateDisplayModel
+import app.display.FormattedString
+import app.display.ImageUrl
 import app.display.ImageResource
 import app.display.ListItemModel
 import app.display.PlainText
@@ -101,4 +103,28 @@ fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
     val placeholder = ImageResource(if (type == ThreadType2.VOUCHER) R.drawable.placeholder_voucher else R.drawable.placeholder_deal)
     return ThreadImageListDisplayModel(id, ThreadDataHolder3(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
         slots.map { ImageListItem(it.url) }, placeholder, placeholder, isExpired)
+}
+
+/**
+ * A thread's description row (DescriptionDelegate binds it): its body with its markup, in full. A deal's or
+ * voucher's row and a discussion's or feedback thread's row take their own delegates.
+ */
+fun ThreadFullData.toDescriptionRow(id: Long): ThreadHeaderModel {
+    val dataHolder = ThreadDataHolder2(this.id, ThreadTypeMappings.toThreadType(type), null)
+    return if (type == ThreadType2.DEAL || type == ThreadType2.VOUCHER) DealOrVoucherItem(id, description, Int.MAX_VALUE, dataHolder)
+    else DiscussionOrFeedbackItem(id, description, Int.MAX_VALUE, dataHolder)
+}
+
+/** A thread's poster row (ThreadPosterDelegate binds it): the poster's avatar, name, year of joining and counts. */
+fun ThreadFullData.toPosterRow(id: Long): ThreadPosterDisplayModel {
+    val color = ColorAttribute(R.attr.colorMediumEmphasis)
+    val joinedYear = java.text.SimpleDateFormat("yyyy", java.util.Locale.getDefault()).format(java.util.Date(user.joined))
+    return ActiveThreadDetail(
+        id, UserBannerKey(user.id, user.threadUserTypeBanner != null),
+        TextModel(PlainText(user.username), ColorAttribute(R.attr.colorHighEmphasis), null), null,
+        ImageUrl(user.iconDetailUrl ?: user.iconListUrl, placeholder = R.drawable.placeholder_user_circle), null,
+        TextModel(FormattedString(R.string.user_date_joined, PlainText(joinedYear)), color, null),
+        TextModel(PlainText(user.threads.toString()), color, ImageResource(R.drawable.ic_deal)),
+        TextModel(PlainText(user.likesReceived.toString()), color, ImageResource(R.drawable.ic_like_count_24dp)),
+    )
 }

@@ -66,7 +66,7 @@ class DescriptionDelegate constructor(context: Context, imageLoader: ImageLoader
         return ContextThemeWrapper(context, R.style.Theme_Pepper)
     }
 
-    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed?) {
+    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed) {
         val holder = rawHolder as ThreadDescriptionViewHolder?
         val model = rawModel as ThreadHeaderModel?
         val maxLines = model!!.getContentMaxLines()
@@ -77,9 +77,9 @@ class DescriptionDelegate constructor(context: Context, imageLoader: ImageLoader
         itemView.setTag(dataHolder)
         val content = model.getContent()
         val method = DescriptionLinkMovementMethod
-        val contentObject = DescriptionContentObjectHolder(holder, clickHandler)
+        val contentObject = DescriptionContentObjectHolder(holder) { clickHandler?.invoke(it) }
         val tags = spanHandler
-        val markup = content.markup
+        val markup = content.tagsInfo
         // A fresh builder on each bind means spans from a previous model are never carried into
         // this one.
         val spannable = SpannableStringBuilder()

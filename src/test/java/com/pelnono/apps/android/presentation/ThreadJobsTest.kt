@@ -8,12 +8,15 @@ import androidx.work.WorkerFactory
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import android.view.View
-import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.thread.display.ThreadInfo
 import app.usecase.UserRepositoryImpl
 import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.presentation.report.ReportActivity
 import com.pelnono.apps.android.content.broadcastreceiver.ShareThreadBroadcastReceiver
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.backroundjobs.worker.PostShareThreadWorker
@@ -72,6 +75,31 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
+     * Job 24: a deal someone else posted, opened from its Home card, is reported from its screen's menu: the report
+     * screen opens on it, and its first reason reaches the replacement for that deal.
+     */
+    @Test
+    fun threadMenuReportsTheDeal() {
+        SeedUser.signInWithProfile(server)
+        val home = MainScreen.start()
+        val card = card(home, "Noise-cancelling headphones")
+        card.performClick()
+        var opened: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
+        val thread = start(DealThreadActivity::class.java, opened!!)
+        idleUntil { "Noise-cancelling headphones" in texts(thread) }
+        shadowOf(thread).clickMenuItem(R.id.menu_report)
+
+        var report: Intent? = null
+        idleUntil { shadowOf(thread).nextStartedActivity?.also { report = it } != null }
+        val screen = start(ReportActivity::class.java, report!!)
+        idleUntil { ComposeNodes.find(screen, "Report deal", SemanticsProperties.Text) != null }
+        ComposeNodes.click(ComposeNodes.find(screen, "Next")!!)
+        idleUntil { server.reports().any { it["kind"] == "thread" } }
+        assertEquals(listOf("thread", (card.tag as ThreadInfo).threadId), server.reports().last().let { listOf(it["kind"], it["id"]) })
+    }
+
+    /**
      * Job 23: the share chooser's callback (the receiver intent CommandHandler hands the chooser) queues
      * PostShareThreadWorker on the app's WorkManager; the worker, built by the app's factory, reports the share.
      */
@@ -101,10 +129,9 @@ class ThreadJobsTest : ScreenTest() {
 
     /** The home list's card that shows [title] (the card's view carries its thread), once the list has loaded. */
     private fun card(activity: MainActivity, title: String): View {
-        fun find(view: View): View? = if (view.tag is ThreadInfo && title in MainScreen.texts(view)) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        idleUntil { find(activity.window.decorView) != null }
-        return find(activity.window.decorView)!!
+        val find = { MainScreen.find(activity.window.decorView) { it.tag is ThreadInfo && title in MainScreen.texts(it) } }
+        idleUntil { find() != null }
+        return find()!!
     }
 
     /** The replacement's seed user signed in before the app starts (the databases refuse the main thread). */

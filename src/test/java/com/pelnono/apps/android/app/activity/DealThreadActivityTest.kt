@@ -1,10 +1,14 @@
 package com.pelnono.apps.android.app.activity
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.IntentSender
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
+import app.thread.AbstractThreadActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import org.json.JSONObject
@@ -39,6 +43,31 @@ class DealThreadActivityTest : ScreenTest() {
         idleUntil { "Refresh" in texts(activity) }
         assertTrue(texts(activity).containsAll(listOf("Something went wrong", "This thread does not exist.")))
         idleUntil { true } // the error snackbar's show, posted last, runs while this test's application stands
+    }
+
+    /** Job 14: a posted deal's description under its poster, and a posted discussion's body, show on their own thread screens. */
+    @Test
+    fun postedDescriptionsShow() {
+        val token = signIn()
+        val deal = JSONObject(api("thread", token, mapOf("title" to "Garden hose reel", "price" to "25",
+            "description" to "Wall mounted, 30 m of hose included.", "uri" to "https://shop.example/reel", "type_id" to "1")))
+        val dealScreen = open(deal.getJSONObject("data").getLong("thread_id"))
+        idleUntil { lastRowShown(dealScreen); "Wall mounted, 30 m of hose included." in texts(dealScreen) }
+        assertTrue(texts(dealScreen).containsAll(listOf("Shared by dealhunter", "Wall mounted, 30 m of hose included.")))
+
+        val discussion = JSONObject(api("thread", token, mapOf("title" to "Best time to buy a TV?",
+            "description" to "Black Friday or the January sales?", "type_id" to "3")))
+        val id = discussion.getJSONObject("data").getLong("thread_id")
+        val intent = AbstractThreadActivity.createIntent(app, OcularContext("hot"), false, id, 3L, -1L, false, null, null, false, null, false)
+        val discussionScreen = start(DiscussionThreadActivity::class.java, intent)
+        idleUntil { lastRowShown(discussionScreen); "Black Friday or the January sales?" in texts(discussionScreen) }
+        assertTrue(texts(discussionScreen).contains("Black Friday or the January sales?"))
+    }
+
+    /** The thread list scrolled to its last row (a description lies below the header and the poster). */
+    private fun lastRowShown(activity: Activity) {
+        val list = MainScreen.find(activity.window.decorView) { it is RecyclerView } as RecyclerView? ?: return
+        list.scrollToPosition((list.adapter?.itemCount ?: 0) - 1)
     }
 
     /** Job 18: a deal posted with a voucher code shows it; a tap copies it. */

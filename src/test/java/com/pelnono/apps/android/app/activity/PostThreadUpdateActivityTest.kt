@@ -4,7 +4,6 @@ import android.app.Activity
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.fragment.PostThreadUpdateFragment
-import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import okhttp3.OkHttpClient
@@ -28,8 +27,8 @@ class PostThreadUpdateActivityTest : ScreenTest() {
         val threadId = threadId("55 inch TV at a record low")
         val thread = start(DealThreadActivity::class.java,
             DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
-        val detail = thread.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
-        PostThreadUpdateActivity.start(detail, null, threadId, 1L)
+        idleUntil { "55 inch TV at a record low" in texts(thread) }
+        shadowOf(thread).clickMenuItem(R.id.menu_post_thread_update)
 
         val editor = start(PostThreadUpdateActivity::class.java, shadowOf(thread).nextStartedActivity)
         val fragment = editor.supportFragmentManager.findFragmentByTag("PostThreadUpdateFragment") as PostThreadUpdateFragment
