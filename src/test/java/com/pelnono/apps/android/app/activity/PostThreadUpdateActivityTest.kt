@@ -5,6 +5,7 @@ import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.fragment.PostThreadUpdateFragment
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.tippingcanoe.hukd.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,6 +44,23 @@ class PostThreadUpdateActivityTest : ScreenTest() {
         val sent = updates.getJSONObject(0)
         assertTrue(sent.toString(), "Back in stock at the same price." in sent.getString("content"))
         assertTrue(sent.getBoolean("priority_update"))
+    }
+
+    /** Job 29: the owner's Edit in the thread screen's menu opens the posting form on that thread, in edit mode. */
+    @Test
+    fun ownerOpensTheEditForm() {
+        SeedUser.signInWithProfile(server)
+        val threadId = threadId("55 inch TV at a record low")
+        val thread = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
+        idleUntil { "55 inch TV at a record low" in texts(thread) }
+        shadowOf(thread).clickMenuItem(R.id.menu_edit)
+
+        val intent = shadowOf(thread).nextStartedActivity
+        assertEquals(threadId, intent.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L))
+        val form = start(PostThreadActivity::class.java, intent)
+        idleUntil { "Edit deal" in texts(form) }
+        assertTrue("Edit deal" in texts(form))
     }
 
     private fun threadId(title: String): Long {
