@@ -974,7 +974,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.dateFormatterFactory = DateFormatterFactory()
                 instance.userProfileViewModelFactory = UserProfileViewModelFactory(instanceProvider.get() as CoroutineDispatcherProvider,
                     FetchUserProfileActivityPresenter(users), ReportUserActionImpl(users), IgnoreUserUseCaseImpl(users),
-                    UnignoreUserUseCaseImpl(users), FollowUserUseCaseImpl(users), UnfollowUserUseCaseImpl(users), GlobalComposeErrorHandlerFactory())
+                    UnignoreUserUseCaseImpl(users), FollowUserUseCaseImpl(userProfileRepository()), UnfollowUserUseCaseImpl(userProfileRepository()),
+                    GlobalComposeErrorHandlerFactory())
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
                 instance.fragmentDateFormatterFactory = ActivityBridge()
@@ -1145,8 +1146,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             is FollowedUsersFragment -> {
                 val users = userRemoteStore()
                 instance.userRepository = FollowedUsersRepository(users, lorlazaRepositoryProvider.get() as LorlazaRepository)
-                instance.followDelegateFactory = FollowUserUseCaseImpl(users)
-                instance.followCache = UnfollowUserUseCaseImpl(users)
+                instance.followDelegateFactory = FollowUserUseCaseImpl(userProfileRepository())
+                instance.followCache = UnfollowUserUseCaseImpl(userProfileRepository())
             }
             is EditUserProfileFragment -> {
                 instance.dataHolder = androidInjector()

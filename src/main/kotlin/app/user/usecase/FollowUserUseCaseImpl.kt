@@ -1,8 +1,11 @@
 package app.user.usecase
 
-import app.network.api.UserRemoteStoreImpl
+import app.usecase.UserRemoteStoreImpl
 
-/** Follows the user [userId] for the profile screen (UserProfileViewModel): the store posts it and saves the user it gets back. */
-class FollowUserUseCaseImpl internal constructor(private val userRemoteStore: UserRemoteStoreImpl) {
-    suspend operator fun invoke(userId: Long) = userRemoteStore.followUser(userId)
+/**
+ * Follows the user [userId] (the profile screen's UserProfileViewModel, the followed users list's FollowUserTask): the user
+ * profile repository posts it and saves the user it gets back (users_followed), then answers the stored user.
+ */
+class FollowUserUseCaseImpl internal constructor(private val userRepository: UserRemoteStoreImpl) {
+    suspend operator fun invoke(userId: Long) = userRepository.followUser(userId)
 }
