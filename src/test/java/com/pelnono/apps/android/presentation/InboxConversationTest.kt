@@ -6,7 +6,6 @@ import android.widget.EditText
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.app.activity.ConversationActivity
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.apps.android.presentation.MainScreen.tab
 import com.pelnono.apps.android.presentation.MainScreen.texts
@@ -59,9 +58,6 @@ class InboxConversationTest : ScreenTest() {
     }
 
     /** The inbox row (a clickable child of a list) that shows bargainbee. */
-    private fun conversationRow(view: View): View? = when {
-        view.parent is RecyclerView && view.hasOnClickListeners() && "bargainbee" in texts(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { conversationRow(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun conversationRow(view: View): View? =
+        MainScreen.find(view) { it.parent is RecyclerView && it.hasOnClickListeners() && "bargainbee" in texts(it) }
 }
