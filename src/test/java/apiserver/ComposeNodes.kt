@@ -24,12 +24,16 @@ object ComposeNodes {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
-    private fun find(node: SemanticsNode, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode? {
-        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-        if (texts.any { text in it } && node.config.contains(action)) return node
-        return node.children.firstNotNullOfOrNull { find(it, text, action) }
-    }
+    private fun find(node: SemanticsNode, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode? =
+        find(node) { n -> n.config.contains(action) && (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)).any { text in it } }
+
+    /** The first node of the screen that [match] takes (an image by its content description). */
+    fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        roots(activity.window.decorView).firstNotNullOfOrNull { root -> find(root.semanticsOwner.rootSemanticsNode, match) }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

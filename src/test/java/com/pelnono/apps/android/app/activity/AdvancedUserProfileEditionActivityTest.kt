@@ -4,13 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.presentation.MainScreen
@@ -59,16 +57,7 @@ class AdvancedUserProfileEditionActivityTest : ScreenTest() {
         assertTrue(saved, "Hunting kitchen deals since 2019." in saved && "avatars" in saved)
 
         val profile = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, userId, 0, null, false))
-        assertTrue(idleUntil { nodes(profile.window.decorView).any { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Hunting kitchen deals since 2019." } } })
-        assertTrue(nodes(profile.window.decorView).any { n ->
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Profile picture") })
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(idleUntil { ComposeNodes.find(profile, "Hunting kitchen deals since 2019.", SemanticsProperties.Text) != null })
+        assertTrue(ComposeNodes.find(profile) { "Profile picture" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null)
     }
 }
