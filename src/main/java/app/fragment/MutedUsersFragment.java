@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
-import app.network.api.UserRemoteStoreImpl;
+import app.usecase.UserRemoteStoreImpl;
 import app.adapters.BaseUserAdapter;
 import app.adapters.KeywordCursorAdapter;
 import org.json.JSONObject;

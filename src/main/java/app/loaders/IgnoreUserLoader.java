@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import app.network.api.UserRemoteStoreImpl;
+import app.usecase.UserRemoteStoreImpl;
 import app.compose.widgets.ComposeSupport;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;

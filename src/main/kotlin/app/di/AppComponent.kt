@@ -1065,8 +1065,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             is MutedUsersFragment -> {
                 instance.adapter = androidInjector()
                 instance.sessionManager = appInstanceInfoCache
-                instance.ignoreRepository = userRemoteStore()
-                instance.ignoreCache = userRemoteStore()
+                instance.ignoreRepository = userProfileRepository()
+                instance.ignoreCache = userProfileRepository()
                 instance.mutedUsersRepository = FollowedUsersRepository(userRemoteStore(), lorlazaRepositoryProvider.get() as LorlazaRepository,
                     userRemoteStore()::getIgnoredUsers, "4")
             }
