@@ -20,7 +20,7 @@ public final class SaveStringWorker extends Source {
     public final int count() {
         TemplateNotificationDisplayer templateNotificationDisplayer = this.repository;
         // The lookup result for the key is passed to cancellation as it stands.
-        templateNotificationDisplayer.cancelNotifications(templateNotificationDisplayer.notificationRepository.findByKey(this.key));
+        templateNotificationDisplayer.cancelNotifications(templateNotificationDisplayer.getNotificationRepository().getByPushMessageType(this.key));
         // Always returns 1.
         return 1;
     }
