@@ -14,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.ui.viewholder.MapDelegateProvider as DelegateAdapter
 import app.common.navigation.ExplorationViewModel
+import app.common.navigation.Navigator
+import app.databinding.SwipeRefreshListBinding
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import command.GlobalCommandHandlerFactory
 import app.home.AppInstanceInfoCache
@@ -194,13 +196,10 @@ class UserActionListFragment :
         )
         // Observed with the view lifecycle so navigation events stop when the view is destroyed
         // but the fragment lives on.
-        viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
-            // The screen's commands (app.screen.CommandHandler's role): navigation, and the refresh spinner.
-            when (event) {
-                is Global -> globalCommandHandler.handleCommand(event.command)
-                is StopRefreshAnimation -> refreshCallbackAdapter.isRefreshing = false
-            }
-        }
+        viewModel.navigationEventLiveData.observe(
+            viewLifecycleOwner,
+            CommandHandler(Navigator(globalCommandHandler::handleCommand), SwipeRefreshListBinding(refreshCallbackAdapter))
+        )
 
         // This collector runs in the fragment's lifecycleScope, so it keeps going after the view
         // goes away; render is handed the view captured here.
