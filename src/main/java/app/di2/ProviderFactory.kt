@@ -52,7 +52,7 @@ import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
 import app.privacy.GetApprovedUserZalleTorUseCase
 import app.privacy.UserZalleTorUseCase
 import zalletor.UserZalleTorRepository
-import app.ui.feed.ReferralViewModelFactory
+import app.ui.feed.ViewModelFactory
 import app.network.api.ActivityServiceProvider
 import app.network.api.DestinationService
 import app.network.api.DestinationServiceProvider
@@ -210,7 +210,7 @@ public class ProviderFactory : Factory<Any> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
         val getUserProfileUseCase = provider2.get() as UserRepositoryFlowUseCase
         val globalErrorMapperFactory = provider3.get() as GlobalComposeErrorHandlerFactory
-        ReferralViewModelFactory(coroutineDispatcherProvider, getUserProfileUseCase, globalErrorMapperFactory)
+        ViewModelFactory(coroutineDispatcherProvider, getUserProfileUseCase, globalErrorMapperFactory, 0)
       }
       12 -> {
         val coroutineDispatcherProviderUseCase = provider.get() as CoroutineDispatcherProvider

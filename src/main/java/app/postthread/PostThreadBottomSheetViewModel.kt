@@ -20,11 +20,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 
 class PostThreadBottomSheetViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 	private val getUserProfile: UserRepositoryFlowUseCase,
+	globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
 	private var loadJob: Job? = null
 

@@ -88,7 +88,6 @@ import app.list.AdapterOnBindItemCollectorFactory
 import app.screen.RecentActivityTooltipAdapterDelegateFactory
 import app.screen.UserActionListViewModelFactory
 import app.screen.UserActionPlaceholderAdapterDelegateFactory
-import app.ui.feed.ReferralViewModelFactory
 import app.ui.viewholder.FooterAdapterDelegateFactory
 import app.useractions.UserActionAdapterDelegateFactory
 import app.fragment.KeywordAlertsFragment
@@ -1111,8 +1110,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             }
             is ReferralOffersFragment -> {
                 instance.androidInjector = androidInjector()
-                instance.viewModelFactory = ReferralViewModelFactory(dispatchers,
-                    UserRepositoryFlowUseCase(userRepositoryProvider.get() as UserRepositoryImpl), GlobalComposeErrorHandlerFactory())
+                instance.viewModelFactory = app.ui.feed.ViewModelFactory(dispatchers,
+                    UserRepositoryFlowUseCase(userRepositoryProvider.get() as UserRepositoryImpl), GlobalComposeErrorHandlerFactory(), 0)
                 instance.imageRequestProviderFactory = ImageLoaderFactory(context)
                 instance.appInstanceInfoCache = appInstanceInfoCache
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()

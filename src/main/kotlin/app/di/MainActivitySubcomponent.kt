@@ -143,8 +143,8 @@ import retrofit2.Retrofit
 import search.SearchSuggestionViewModelFactory
 import state.ScreenState
 import thread.mainlist.MainViewPagerFragment
-import app.postthread.PostThreadBottomSheetViewModelFactory
 import app.postthread.PostThreadFragment
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import usecase.UserRepositoryFlowUseCase
 import zalletor.UserZalleTorRepository
 import zalletor.ZalleTorLocalStore
@@ -330,8 +330,9 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
     /** The Home tab's "add thread" sheet of a signed-in user (GlobalCommandHandler.handleEvent shows it). */
     fun injectPostThreadFragment(fragment: PostThreadFragment) {
         fragment.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
-        fragment.viewModelFactory = PostThreadBottomSheetViewModelFactory(
-            dispatchers, UserRepositoryFlowUseCase(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl)
+        fragment.viewModelFactory = app.ui.feed.ViewModelFactory(
+            dispatchers, UserRepositoryFlowUseCase(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl),
+            GlobalComposeErrorHandlerFactory(), 1
         )
         fragment.imageRequestProviderFactory = ImageLoaderFactory(context)
         fragment.appInstanceInfoCache = appInstanceInfoCache

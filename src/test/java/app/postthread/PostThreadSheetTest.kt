@@ -1,5 +1,7 @@
 package app.postthread
 
+import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.ui.feed.ViewModelFactory
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -60,7 +62,7 @@ class PostThreadSheetTest {
             val repository = storedUserRepository(this, prefs)
             (fragment as PostThreadFragment).apply {
                 androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
-                viewModelFactory = PostThreadBottomSheetViewModelFactory(dispatchers, UserRepositoryFlowUseCase(repository))
+                viewModelFactory = ViewModelFactory(dispatchers, UserRepositoryFlowUseCase(repository), GlobalComposeErrorHandlerFactory(), 1)
                 imageRequestProviderFactory = ImageLoaderFactory(this@Screen)
                 appInstanceInfoCache = AppInstanceInfoCache(users, lifecycleScope, AnonymousUserPreferencesLocalDataStore(dispatchers, prefs.anonymousUserDataDao()))
                 globalCommandHandlerFactory = GlobalCommandHandlerFactory()

@@ -2,7 +2,7 @@ package app.ui.feed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.di.AnalyticsParams
+import usecase.UserRepositoryFlowUseCase as AnalyticsParams
 import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.postthread.PostThreadBottomSheetViewModel
