@@ -737,9 +737,13 @@ public final class PepperApiServer {
             addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
             addEvent("Tech week", "A week of electronics deals.", tv, headphones);
             pins.put("deals/featured", new LinkedHashMap<>(Map.of(question.id, "Community pick")));
+            // The featured tab's banner opens the curated list "Tech week picks": an exploration list of its own title and
+            // criteria (the electronics group's threads, newest first).
+            Map<String, Object> picksCriteria = obj("tab", "new", "whereabouts", "search", "group_id", tech);
             listBanners.put("deals/featured", List.of(obj("position", 2, "can_be_hidden", true, "start_time", null, "stop_time", null,
                     "analytics_identifier", "tech-week", "banner", obj("banner_id", "tech-week-banner",
-                            "destination", obj("type", "thread", "thread_id", tv.id), "display_type", "regular",
+                            "destination", obj("type", "exploration_definition", "exploration_definition", explorationDefinition(picksCriteria,
+                                    obj("display_id", "tech-week-picks", "title", "Tech week picks", "template", "title"))), "display_type", "regular",
                             "display_information", obj("background_image_smartphone_url", SITE + "/images/tech-week.png",
                                     "background_image_tablet_url", SITE + "/images/tech-week-wide.png"))),
                     obj("position", 4, "can_be_hidden", false, "start_time", null, "stop_time", null, "analytics_identifier", "partner-pick",
@@ -1256,6 +1260,10 @@ public final class PepperApiServer {
                         "on_click_analytics_event", obj("event_name", "search_history_item_clicked", "event_data", id),
                         "display", obj("display_id", id, "title", q, "template", "title", "image_placeholder_type", "history")));
             }
+            // The list's exploration definition: the criteria asked; the featured tab of a user who has posted or voted is "for you".
+            if (whereabouts != null) {
+                additional.put("exploration_definition", explorationDefinition(criteria, null));
+            }
             if (after == null || after.isEmpty()) {
                 List<Object> pinnedItems = new ArrayList<>();
                 List<Object> pinnedContext = new ArrayList<>();
@@ -1270,6 +1278,14 @@ public final class PepperApiServer {
                 additional.put("list_banners", listBanners.getOrDefault(whereabouts + "/" + tab, List.of()));
             }
             return ok(items, additional);
+        }
+
+        Map<String, Object> explorationDefinition(Map<?, ?> criteria, Map<String, Object> topDisplay) {
+            String id = criteria.get("whereabouts") + "/" + criteria.get("tab") + "/" + Integer.toHexString(String.valueOf(criteria).hashCode());
+            boolean forYou = "featured".equals(criteria.get("tab")) && currentUserId != null && threads.values().stream()
+                    .anyMatch(t -> t.posterId == currentUserId || t.votes.containsKey(currentUserId));
+            return obj("exploration_definition_id", id, "whereabouts", criteria.get("whereabouts"), "analytics_screen_name", id,
+                    "top_display", topDisplay, "criteria", criteria, "is_feed_for_you", forYou);
         }
 
         boolean matches(Thread t, Map<?, ?> criteria, String whereabouts) {

@@ -5,9 +5,9 @@ import ads.AdRequestFactory
 import exploration.Criteria2
 
 /**
- * Suspends until fetchFeatured returns; a null definition is passed through unchanged with the
+ * Suspends until fetchFeatured returns; its caller passes a definition (SaveIsFeedForYouParams needs one) with the
  * criteria.
  */
 internal suspend fun AdRequestFactory.explorationDataLoadCoroutine(searchCriteria: Criteria2, explorationDefinition: ExplorationDefinition2?) {
-    featuredFetcher.fetchFeatured(SaveIsFeedForYouParams(searchCriteria, explorationDefinition))
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { featuredFetcher.fetchFeatured(it, SaveIsFeedForYouParams(searchCriteria, explorationDefinition!!)) }
 }

@@ -1,5 +1,6 @@
 package app.exploration
 
+import ads.AdRequestFactory
 import app.banner.ListBanner
 import app.compose.widgets.toDisplayItem
 import app.database.LoadExplorationDefinition
@@ -26,6 +27,7 @@ import app.storage.runOnStore
 import app.threads.ThreadUseCases
 import app.ui.continuation.SponsoredItem
 import org.json.JSONObject
+import app.threads.list.ExplorationDefinition2
 import app.threads.list.ThreadList
 import app.torsaro.Regular
 import app.torsaro.SizedDescriptor
@@ -50,6 +52,8 @@ import kotlinx.coroutines.flow.map
  * user has not hidden ([EntityLoaderDao.observePinnedThreads]) stand at their positions in the list.
  * The first page's list banners and its sponsored items (its "gam" banners) stand at their positions too ([MergeItemsSuspend],
  * the banner and sponsored item merges of [ThreadUseCases]).
+ * The page's exploration definition is the list's ([ExplorationData.explorationDefinition]) and is saved through
+ * [adRequestFactory] ([explorationDataLoadCoroutine]: the featured tab's "for you" flag, which names the Home tab).
  * It runs on the IO dispatcher: the fetched page's mapping reads the signed-in user's row (a blocking
  * database read, which Room refuses on the main thread).
  */
@@ -58,6 +62,8 @@ class GetExplorationDataUseCase(
     private val threadListDao: ThreadListDao,
     private val entityLoaderDao: EntityLoaderDao,
 ) {
+    private val adRequestFactory = AdRequestFactory(FeaturedFetcher(threadRepository))
+
     @Suppress("UNCHECKED_CAST")
     private val mergeListBanners = MergeItemsSuspend(ThreadUseCases(), null, 0) as suspend (Loadable, AbstractTask) -> Loadable
 
@@ -79,10 +85,12 @@ class GetExplorationDataUseCase(
         else threadRepository.threadRemoteDataStore.fetchThreadList(criteria, (sortOrder as Success).value as String?, null)
         var banners: List<SizedDescriptor> = emptyList()
         var sponsoredItems: List<SponsoredItem> = emptyList()
+        var definition: ExplorationDefinition2? = null
         val result = if (page is Success) {
             val list = page.value as ThreadList
             banners = list.listBanners.mapNotNull { it.toRegular() }
             sponsoredItems = list.listBanners.mapNotNull { it.toSponsoredItem(criteria.summary) }
+            definition = list.explorationDefinition?.also { adRequestFactory.explorationDataLoadCoroutine(criteria, it) }
             ThreadPageLoadLambda(threadRepository, criteria, list.sortOrder ?: SortDirection.DESCENDING, 0).invoke(list)
         } else page
         if (result is Failure) {
@@ -90,9 +98,9 @@ class GetExplorationDataUseCase(
             return@flow
         }
         if (observe) {
-            emitAll(stored.map { withBanners(toExplorationData(it), banners, sponsoredItems) })
+            emitAll(stored.map { withBanners(toExplorationData(it).copy(explorationDefinition = definition), banners, sponsoredItems) })
         } else {
-            emit(withBanners(toExplorationData(stored.first()), banners, sponsoredItems))
+            emit(withBanners(toExplorationData(stored.first()).copy(explorationDefinition = definition), banners, sponsoredItems))
         }
     }.flowOn(Dispatchers.IO)
 

@@ -175,7 +175,7 @@ class ThreadListComponent(
                 is ExplorationListBanner -> (item.item as? app.torsaro.Regular)?.let { banner ->
                     app.listbanner.Regular(
                         uniqueIdProvider.getStableIdOf(banner.hash, app.listbanner.Regular::class),
-                        DataHolder(banner.hash, banner.analyticsIdentifier, null, banner.bannerShownTrackingPixelUrl,
+                        DataHolder(banner.hash, banner.analyticsIdentifier, banner.destination.toDestination(), banner.bannerShownTrackingPixelUrl,
                             banner.bannerOnClickTrackingPixelUrl, null),
                         banner.canBeHidden,
                         ImageUrl(banner.backgroundImageSmartphoneUrl),

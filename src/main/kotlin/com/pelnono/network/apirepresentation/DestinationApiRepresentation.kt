@@ -93,7 +93,7 @@ fun DestinationApiRepresentation.isValid(): Boolean = type.isNotBlank() && when 
     "comment" -> commentId != null
     "web_view" -> webViewUrl != null
     "external_url" -> url != null
-    "exploration" -> explorationDefinition != null
+    "exploration_definition" -> explorationDefinition != null
     else -> true
 }
 

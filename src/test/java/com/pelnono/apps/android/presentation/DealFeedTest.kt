@@ -1,7 +1,6 @@
 package com.pelnono.apps.android.presentation
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -11,6 +10,8 @@ import apiserver.ScreenTest
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.pelnono.presentation.exploration.ExplorationThreadListActivity
+import com.pelnono.presentation.model.Criteria
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import presentation.threadlist.ThreadListFragment
 
 /** Job 5, the deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
@@ -56,11 +58,11 @@ class DealFeedTest : ScreenTest() {
         assertTrue(texts(page(home).requireView()), "Noise-cancelling headphones" in texts(page(home).requireView()))
     }
 
-    /** The replacement's pin (the seed's question, "Community pick") stands atop the Featured tab; its Hide takes it off. */
+    /** The replacement's pin (the seed's question, "Community pick") stands atop the Highlights (featured) tab; its Hide takes it off. */
     @Test
     fun pinnedThreadShowsAtopFeaturedAndHides() {
         val home = MainScreen.content(MainScreen.start())!!
-        idleUntil { tab(home, "Featured"); "Community pick" in texts(page(home).requireView()) }
+        idleUntil { tab(home, "Highlights"); "Community pick" in texts(page(home).requireView()) }
         val pinned = MainScreen.row(page(home).requireView(), "Community pick")!!
         assertTrue(texts(pinned), "Which robot vacuum is worth it?" in texts(pinned))
 
@@ -70,13 +72,13 @@ class DealFeedTest : ScreenTest() {
     }
 
     /**
-     * Job 13: the replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Featured tab) show in
+     * Job 13: the replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Highlights (featured) tab) show in
      * the list; the sponsored item's ad is requested, the Mobile Ads stand-in answers no fill and the list carries on.
      */
     @Test
     fun featuredShowsListBannerAndSponsoredItemAndRequestsItsAd() {
         val home = MainScreen.content(MainScreen.start())!!
-        idleUntil { tab(home, "Featured"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
+        idleUntil { tab(home, "Highlights"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
         val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val banner = generateSequence(list.findViewById<View>(R.id.list_banner_background)) { it.parent as? View }.first { it.parent == list }
         assertEquals(1, list.getChildAdapterPosition(banner))
@@ -86,6 +88,38 @@ class DealFeedTest : ScreenTest() {
         // No fill: no ad is kept, and the threads after the sponsored item still show.
         assertTrue(page(home).viewModel.sponsoredThreadTrafficker.sponsoredItems.isEmpty())
         assertTrue(list.adapter!!.itemCount > 4)
+    }
+
+    /**
+     * Job 5, "For you": the featured list's exploration definition (the replacement's, for a user who has posted) is a
+     * personalised feed, which names the featured tab "For you"; it lists the threads.
+     */
+    @Test
+    fun featuredTabOfAPostingUserIsForYou() {
+        signIn()
+        val home = MainScreen.content(MainScreen.start())!!
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+        idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" }
+        assertEquals("For you", tabs.getTabAt(1)!!.text)
+        assertEquals("featured", page(home).requireArguments().getParcelable<Criteria>("arg:criteria")!!.tab!!.value)
+        val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "55 inch TV at a record low" in texts(list) }
+        assertTrue(texts(list), "55 inch TV at a record low" in texts(list))
+    }
+
+    /** Job 7, a curated list: the featured list's banner opens the replacement's curated list, which shows its threads only. */
+    @Test
+    fun listBannerOpensTheCuratedList() {
+        val activity = MainScreen.start()
+        val home = MainScreen.content(activity)!!
+        idleUntil { tab(home, "Highlights"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
+        tap(page(home).requireView().findViewById(R.id.list_banner_background))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        val picks = start(ExplorationThreadListActivity::class.java, intent).window.decorView
+        idleUntil { "Noise-cancelling headphones" in texts(picks) }
+        assertTrue(texts(picks), texts(picks).lines().containsAll(listOf("Tech week picks", "55 inch TV at a record low", "Noise-cancelling headphones")))
+        assertFalse(texts(picks), "Kettle half price" in texts(picks))
     }
 
     private fun tab(home: Fragment, title: String) = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.let { tabs ->
@@ -98,9 +132,5 @@ class DealFeedTest : ScreenTest() {
     /** A tap on [view]: the click of the nearest view that takes one. */
     private fun tap(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun find(view: View, text: String): View? = MainScreen.find(view) { it is TextView && it.text.toString() == text }
 }

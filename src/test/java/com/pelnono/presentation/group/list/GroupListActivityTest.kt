@@ -2,9 +2,9 @@ package com.pelnono.presentation.group.list
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,14 +41,9 @@ class GroupListActivityTest : ScreenTest() {
 
     /** The row of [activity] showing [text] tapped; answers the intent of the screen it started. */
     private fun tapAndFollow(activity: android.app.Activity, text: String): Intent {
-        generateSequence(find(activity.window.decorView, text)!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val shown = MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }!!
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }
