@@ -1128,7 +1128,7 @@ public final class PepperApiServer {
                     "reaction_counters", counters,
                     "user_reaction_type", currentUserId == null ? null : c.reactions.get(currentUserId),
                     "permalink", SITE + "/comments/permalink/" + c.id,
-                    "content_unformatted", "deleted".equals(c.status) ? "" : c.content,
+                    "content_unformatted", "deleted".equals(c.status) ? "" : withSmileys(c.content),
                     "poster", userFull(users.get(c.posterId)), "can_reply", currentUserId != null,
                     "parent_id", c.parentId, "children_count", (int) children,
                     "can_be_reported", currentUserId != null && currentUserId != c.posterId,
@@ -2441,6 +2441,16 @@ public final class PepperApiServer {
         static final List<Object> SMILEYS = List.of(obj("text", ":deal:", "name", "deal", "available_in_editor", 1, "order", 1,
                 "last_updated_at", 1_700_000_000L), obj("text", ":hot:", "name", "hot", "available_in_editor", 1, "order", 2,
                 "last_updated_at", 1_700_000_000L));
+
+        /** Content as it is served: each smiley's text (":deal:") stands as its picture, named by that text. */
+        static String withSmileys(String content) {
+            for (Object smiley : SMILEYS) {
+                Map<?, ?> s = (Map<?, ?>) smiley;
+                content = content.replace((String) s.get("text"), "<img class=\"smiley\" alt=\"" + s.get("text")
+                        + "\" src=\"app/emojis/android/24/" + s.get("name") + ".png\"/>");
+            }
+            return content;
+        }
 
         /** A smiley's image at one size (the app asks app/emojis/android/{size}/{name}.png): a plain square PNG. */
         Answer smileyImage(Request r) {

@@ -37,6 +37,7 @@ import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetail
 import app.threaddetail.StartDrareRenThreadAction
 import app.threaddetail.StartNorlaRaThreadAction
 import app.threaddetail.StartPostFeedbackThreadAction
+import app.threaddetail.StartQuoteCommentActivity
 import app.threaddetail.StartPostThreadAdditionalInfoActivityForEditing as StartPostThreadAdditionalInfoForEditing
 import app.threaddetail.StartPostThreadAdditionalInfoActivity as StartPostThreadAdditionalInfoNav
 import app.threaddetail.StartPostThreadUpdateActivity as StartPostThreadUpdateNav
@@ -320,6 +321,10 @@ internal class CommandHandler(
                 command.parentCommentId ?: -1L
             )
         }
+
+        is StartQuoteCommentActivity -> PostCommentActivity.startPostCommentQuote(
+            host.requireActivity(), command.contentKey, command.username, command.threadId, command.threadType.typeId
+        )
 
         is StartDiscussionThreadAction -> {
             // The current thread screen is finished after the new one is started, so Back does not

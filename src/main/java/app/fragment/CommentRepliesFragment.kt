@@ -403,6 +403,13 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
           is StartEditCommentActivity -> PostCommentActivity.startPostCommentFromKey(
             requireActivity(), event.contentKey, event.threadId, event.threadType.typeId, event.parentCommentId ?: -1L
           )
+          is app.threaddetail.StartQuoteCommentActivity -> PostCommentActivity.startPostCommentQuote(
+            requireActivity(), event.contentKey, event.username, event.threadId, event.threadType.typeId
+          )
+          // The report screen, whose sent report loads the replies again (resultLauncher).
+          is app.threaddetail.ReportCommentDestination -> resultLauncher.launch(
+            report.ReportSentContractParams(com.pelnono.presentation.report.CommentOriginParcelable(event.threadId, event.commentId), app.core3.CommentOrigin.COMMENT)
+          )
           is CommentLikerArgs -> startActivity(
             Intent(requireActivity(), CommentLikersActivity::class.java)
               .putExtra("com.tippingcanoe.hukd.extra:comment_id", event.commentId)

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.adapter.delegates.CommentRowFactory
 import app.adapter.delegates.CommentViewHolder
+import app.common.navigation.MenuSheetContent
+import app.common.navigation.ShowMenuSheet
 import app.comments.CommentRichContentSpans
 import app.flow2.CoroutineDispatcherProvider
 import app.home.DateFormatter
@@ -16,6 +18,9 @@ import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.pelnono.apps.android.presentation.UserProfileActivity
 import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Regular
 import com.pelnono.presentation.threaddetail.MainComment
+import com.pelnono.presentation.threaddetail.MenuItemsUpdater
+import com.pelnono.bottomsheet.BottomSheet
+import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.threaddetail.ReplyTo
 import kotlin.reflect.KClass
 
@@ -23,7 +28,7 @@ import kotlin.reflect.KClass
  * The thread screen's comment rows (the comment-and-reply row of [CommentRowFactory]), as the comment replies screen
  * builds its own: the like button, the reply link, "show replies" and a replied-to quote open the comment's screen
  * (MainCommentDetailActivity: its replies, its reply bar, its reactions), the like count its likers, the name the
- * poster's profile.
+ * poster's profile, the overflow the comment's menu.
  */
 fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
     val context = requireContext()
@@ -45,7 +50,18 @@ fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
         { comment: Regular ->
             startActivity(Intent(requireActivity(), CommentLikersActivity::class.java).putExtra("com.tippingcanoe.hukd.extra:comment_id", comment.commentId))
         },
-        { comment: Regular -> openComment(comment, comment.commentId, false) },
+        // The comment's menu (as the first commit's ThreadDetailEventHandler kind 16 builds it): the pick goes to the
+        // view model, whose command the screen's CommandHandler runs.
+        { comment: Regular ->
+            globalCommandHandler.handleCommand(ShowMenuSheet(MenuSheetContent(
+                headerTitleResId = R.string.bottom_sheet_context_menu_title_comment,
+                menuResId = R.menu.fragment_thread_context_menu_comment,
+                resultCallback = viewModel::onCommentBottomSheetAction,
+                resultPayload = comment,
+                menuFilter = BottomSheet(MenuItemsUpdater(comment)),
+                titlePlaceholder = comment.username
+            )))
+        },
         { comment: Regular -> openComment(comment, comment.commentId, true) },
         { comment: Regular -> startActivity(UserProfileActivity.createIntent(requireActivity(), comment.userId, null, null, false)) },
         { comment: Regular -> openComment(comment, comment.commentId, false) },

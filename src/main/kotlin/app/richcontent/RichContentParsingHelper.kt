@@ -84,7 +84,8 @@ class RichContentParsingHelper(val context: Context) {
             "s", "strike", "del" -> records.add(record("s", start, end))
             "h1", "h2", "h3", "h4", "h5", "h6" -> records.add(record("h", start, end))
             "span", "font" -> color(attributes)?.let { records.add(record("f", start, end, plain(it))) }
-            "blockquote" -> records.add(record("q", start, end, value2 = plain(attributes["data-date"])))
+            // A quote with no citation is marked "-", which the quote span shows as none.
+            "blockquote" -> records.add(record("q", start, end, value2 = attributes["data-date"]?.let(::plain) ?: "-"))
             "li" -> records.add(record("li", start, end))
             "a" -> {
                 val userId = attributes["data-user-id"]

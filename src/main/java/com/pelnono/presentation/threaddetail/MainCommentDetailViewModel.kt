@@ -325,7 +325,7 @@ class MainCommentDetailViewModel(
 
 	/**
 	 * The comment menu's pick ("result_key:item_id") on the comment it was opened on
-	 * ("result_key:payload"): the likers, the comment's delete (the list loads again once done), the
+	 * ("result_key:payload"): the likers, its quote in the editor, its report, the comment's delete (the list loads again once done), the
 	 * author ignored (an error is shown with [CommentAction.IGNORE_USER]).
 	 */
 	fun onCommentBottomSheetAction(requestKey: String, result: Bundle) {
@@ -334,6 +334,8 @@ class MainCommentDetailViewModel(
 			R.id.menu_see_likers -> mutableEvents.setValue(CommentLikerArgs(dataHolder.commentId))
 			// The comment's editor, on its stored content (the thread's CommandHandler starts it the same way).
 			R.id.menu_edit -> mutableEvents.setValue(StartEditCommentActivity(dataHolder.contentKey, dataHolder.threadId, dataHolder.threadType, dataHolder.parentCommentId))
+			R.id.menu_quote -> mutableEvents.setValue(app.threaddetail.StartQuoteCommentActivity(dataHolder.contentKey, dataHolder.username, dataHolder.threadId, dataHolder.threadType))
+			R.id.menu_report -> mutableEvents.setValue(app.threaddetail.ReportCommentDestination(dataHolder.threadId, dataHolder.threadType, dataHolder.commentId))
 			R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
 				if (deleteComment.submit(DeleteCommentRequest(dataHolder.threadId, dataHolder.commentId)) is Success) reload(null)
 			}

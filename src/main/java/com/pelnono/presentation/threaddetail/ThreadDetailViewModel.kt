@@ -627,6 +627,20 @@ internal class ThreadDetailViewModel(
         }
     }
 
+    /**
+     * A comment's menu pick ("result_key:item_id") on the comment it was opened on ("result_key:payload"), as a
+     * command for the screen's CommandHandler: its likers, its editor, its quote in the editor, its report.
+     */
+    fun onCommentBottomSheetAction(requestKey: String, result: android.os.Bundle) {
+        val comment = androidx.core.os.BundleCompat.getParcelable(result, "result_key:payload", CommentDisplayModel.DataHolder.Regular::class.java) ?: return
+        when (result.getInt("result_key:item_id")) {
+            R.id.menu_see_likers -> mutableEvents.setValue(app.threaddetail.CommentLikerArgs(comment.commentId))
+            R.id.menu_edit -> mutableEvents.setValue(app.threaddetail.StartEditCommentActivity(comment.contentKey, comment.threadId, comment.threadType, comment.parentCommentId))
+            R.id.menu_quote -> mutableEvents.setValue(app.threaddetail.StartQuoteCommentActivity(comment.contentKey, comment.username, comment.threadId, comment.threadType))
+            R.id.menu_report -> mutableEvents.setValue(app.threaddetail.ReportCommentDestination(comment.threadId, comment.threadType, comment.commentId))
+        }
+    }
+
     // The snackbar's log-in button (an action needed sign-in) opens the sign-in flow with this
     // thread's context for that action; its activate button the account activation.
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {

@@ -114,6 +114,29 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
         activity.startActivityForResult(startPostCommentIntent, 22136);
     }
 
+    /**
+     * Quotes a comment (action 2): the editor opens on the comment's content under its author's name, and what is
+     * sent is a new comment on the thread, so the result comes back as a posted comment's (request code 22136).
+     */
+    public static void startPostCommentQuote(
+      FragmentActivity activity,
+      RichContentKey key,
+      String username,
+      long threadId,
+      long typeThreadId
+    ) {
+        activity.startActivityForResult(new Intent(activity, PostCommentActivity.class)
+          .putExtra("com.tippingcanoe.hukd.extra:action", 2)
+          .putExtra("com.tippingcanoe.hukd.extra:rich_content_key", (Parcelable) key)
+          .putExtra("com.tippingcanoe.hukd.extra:quote_username", username)
+          .putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId)
+          .putExtra("com.tippingcanoe.hukd.extra:type_thread_id", typeThreadId)
+          .putExtra("com.tippingcanoe.hukd.extra:parent_comment_id", -1L)
+          .putExtra("com.tippingcanoe.hukd.extra:replying_to_comment_id", -1L)
+          .putExtra("com.tippingcanoe.hukd.extra:comment_sort_by", (Parcelable) CommentSortBy.OLDEST_FIRST)
+          .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), 22136);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);

@@ -1,19 +1,31 @@
 package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
-import android.os.Parcelable
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ComposeNodes
 import apiserver.ScreenTest
+import app.account.session.PepperPreferences
+import app.text.span.FixedSizeSpan
+import appbase.BaseApplication
+import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
+import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
+import com.pelnono.presentation.report.ReportActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import preferences.ConfigurationStore
 import com.pelnono.apps.android.presentation.MainScreen
 import apiserver.SeedUser
 import app.fragment.ThreadDetailFragment
 import app.fragment.CommentFragment
 import com.pelnono.analytics.model.OcularContext
-import com.pelnono.presentation.comment.CommentSortBy
-import com.pelnono.richcontent.RichContentKey
 import org.json.JSONObject
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
@@ -26,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 20 and 21 on a thread's screen: its comments show under it, a comment sent from its comment bar (with a mention)
- * joins them, a comment's reply link opens the comment's screen, where a reply is sent, and a shown comment is quoted in
- * the comment editor.
+ * joins them, a comment's reply link opens the comment's screen, where a reply is sent; from a comment's menu it is quoted in
+ * the comment editor and reported; a smiley picked in the editor is sent and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThreadCommentsTest : ScreenTest() {
@@ -72,18 +84,10 @@ class ThreadCommentsTest : ScreenTest() {
     }
 
     @Test
-    fun aCommentIsQuotedInTheEditor() {
-        // The comment editor's quote intent (action 2): the shown comment's content key and its author.
-        val quoted = JSONObject(api("thread/1005/comments", "")).getJSONArray("data").getJSONObject(0)
-        val intent = Intent(app, PostCommentActivity::class.java)
-            .putExtra("com.tippingcanoe.hukd.extra:action", 2)
-            .putExtra("com.tippingcanoe.hukd.extra:rich_content_key", RichContentKey(quoted.getLong("comment_id"), 3) as Parcelable)
-            .putExtra("com.tippingcanoe.hukd.extra:quote_username", "bargainbee")
-            .putExtra("com.tippingcanoe.hukd.extra:thread_id", 1005L)
-            .putExtra("com.tippingcanoe.hukd.extra:type_thread_id", 1L)
-            .putExtra("com.tippingcanoe.hukd.extra:parent_comment_id", -1L)
-            .putExtra("com.tippingcanoe.hukd.extra:comment_sort_by", CommentSortBy.OLDEST_FIRST as Parcelable)
-        val editor = start(PostCommentActivity::class.java, intent)
+    fun aCommentIsQuotedFromItsMenu() {
+        val editorIntent = pick("Quote")
+        assertEquals(PostCommentActivity::class.java.name, editorIntent.component!!.className)
+        val editor = start(PostCommentActivity::class.java, editorIntent)
         val fragment = editor.supportFragmentManager.findFragmentByTag("PostCommentFragment") as CommentFragment
         assertTrue(idleUntil { fragment.view != null && "Great price, ordered one." in fragment.textEditor.text.toString() })
         fragment.textEditor.text!!.append("Agreed, best price this year.")
@@ -92,6 +96,55 @@ class ThreadCommentsTest : ScreenTest() {
         val sent = JSONObject(api("thread/1005/comments", "")).getJSONArray("data").let { it.getJSONObject(it.length() - 1) }
         assertTrue(sent.getString("content_unformatted"), Regex("<blockquote>Great price, ordered one.</blockquote>.*Agreed, best price this year.")
             .containsMatchIn(sent.getString("content_unformatted")))
+        shadowOf(thread).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(idleUntil { shown(thread) { "Agreed, best price this year." in it } })
+    }
+
+    @Test
+    fun aCommentIsReportedFromItsMenu() {
+        val report = start(ReportActivity::class.java, pick("Report"))
+        assertTrue(idleUntil { ComposeNodes.find(report, "Spam or advertising") != null })
+    }
+
+    /** Job 21's smiley: the configuration sync brings the smileys, the full editor's picker inserts one, the thread shows its picture. */
+    @Test
+    fun aSmileyPickedInTheEditorIsSentAndShown() {
+        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("before", 0L)
+        ((app as BaseApplication).appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
+        runQueued(SyncConfigWorker::class.java)
+        runQueued(SmileyDownloadWorker::class.java)
+        thread.findViewById<View>(R.id.expand)!!.performClick()
+        val editorIntent = shadowOf(thread).nextStartedActivity
+        val editor = start(PostCommentActivity::class.java, editorIntent)
+        val fragment = editor.supportFragmentManager.findFragmentByTag("PostCommentFragment") as CommentFragment
+        assertTrue(idleUntil { fragment.view != null })
+        editor.findViewById<View>(R.id.insert_smiley)!!.performClick()
+        val smileys = editor.findViewById<RecyclerView>(R.id.smileys_list)!!
+        assertTrue(idleUntil { smileys.childCount > 0 })
+        smileys.getChildAt(0).performClick()
+        fragment.textEditor.text!!.append(" Lovely deal")
+        shadowOf(editor).clickMenuItem(R.id.menu_validate)
+        assertTrue(idleUntil { editor.isFinishing })
+        // The replacement serves the sent smiley text as the smiley's picture.
+        val sent = JSONObject(api("thread/1005/comments", "")).getJSONArray("data").let { it.getJSONObject(it.length() - 1) }
+        assertTrue(sent.getString("content_unformatted"), Regex("alt=\":deal:\".*Lovely deal").containsMatchIn(sent.getString("content_unformatted")))
+        shadowOf(thread).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(idleUntil { shown(thread) { "Lovely deal" in it } })
+        val row = MainScreen.find(thread.window.decorView) { it is TextView && "Lovely deal" in it.text.toString() } as TextView
+        assertEquals(1, (row.text as Spanned).getSpans(0, row.text.length, FixedSizeSpan::class.java).size)
+    }
+
+    // The shown comment's menu (its overflow button on the thread), the item picked: the screen it starts.
+    private fun pick(item: String): Intent {
+        thread.findViewById<View>(R.id.comment_overflow_action)!!.performClick()
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        assertTrue(idleUntil { fragments(thread.supportFragmentManager).any { it is DialogFragment && it.dialog != null } })
+        val menu = fragments(thread.supportFragmentManager).first { it is DialogFragment } as DialogFragment
+        var view = find(menu.dialog!!.window!!.decorView, item)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        assertTrue(idleUntil { shadowOf(thread).peekNextStartedActivity() != null })
+        return shadowOf(thread).nextStartedActivity
     }
 
     private fun find(view: View, text: String) = MainScreen.find(view) { it is TextView && it.text.toString() == text }
@@ -105,9 +158,16 @@ class ThreadCommentsTest : ScreenTest() {
     }
 
     // The comments come after the thread's own rows: the thread's list is scrolled to its end, as a reader scrolls down.
-    private fun shown(screen: android.app.Activity, text: String): Boolean {
+    private fun shown(screen: android.app.Activity, text: String): Boolean = shown(screen) { it == text }
+
+    // Comments the tests posted earlier push a comment off the screen: each look that misses scrolls to the row before the
+    // last one looked at, from the list's end up.
+    private var looks = 0
+
+    private fun shown(screen: android.app.Activity, match: (String) -> Boolean): Boolean {
+        if (texts(screen).any(match)) return true
         (screen as? DealThreadActivity)?.supportFragmentManager?.fragments?.filterIsInstance<ThreadDetailFragment>()?.firstOrNull()
-            ?.recyclerView?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        return text in texts(screen)
+            ?.recyclerView?.let { it.scrollToPosition(it.adapter!!.itemCount - 1 - looks++ % it.adapter!!.itemCount) }
+        return false
     }
 }
