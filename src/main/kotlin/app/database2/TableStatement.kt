@@ -16,6 +16,8 @@ class TableStatement(database: RoomDatabase, val kind: Int) : SharedSQLiteStatem
         23 -> "\n            DELETE FROM additional_info\n            WHERE NOT EXISTS (\n                SELECT 1\n                FROM threads\n                WHERE threads_id = additional_info_thread_id\n            )\n        "
         24 -> "DELETE FROM android_template_notifications"
         25 -> "\n            DELETE FROM android_template_notifications\n            WHERE android_template_notifications_unique_id = ?\n        "
+        // CommentDao's deleteAll2: a comment the server deleted leaves the lists (they inner-join the comments).
+        29 -> "DELETE FROM comments WHERE comments_id = ?"
         else -> error("No statement for kind $kind")
     }
 }

@@ -629,7 +629,8 @@ internal class ThreadDetailViewModel(
 
     /**
      * A comment's menu pick ("result_key:item_id") on the comment it was opened on ("result_key:payload"), as a
-     * command for the screen's CommandHandler: its likers, its editor, its quote in the editor, its report.
+     * command for the screen's CommandHandler: its likers, its editor, its quote in the editor, its report, its text
+     * copied or shared; or the comment deleted, its author ignored.
      */
     fun onCommentBottomSheetAction(requestKey: String, result: android.os.Bundle) {
         val comment = androidx.core.os.BundleCompat.getParcelable(result, "result_key:payload", CommentDisplayModel.DataHolder.Regular::class.java) ?: return
@@ -638,6 +639,16 @@ internal class ThreadDetailViewModel(
             R.id.menu_edit -> mutableEvents.setValue(app.threaddetail.StartEditCommentActivity(comment.contentKey, comment.threadId, comment.threadType, comment.parentCommentId))
             R.id.menu_quote -> mutableEvents.setValue(app.threaddetail.StartQuoteCommentActivity(comment.contentKey, comment.username, comment.threadId, comment.threadType))
             R.id.menu_report -> mutableEvents.setValue(app.threaddetail.ReportCommentDestination(comment.threadId, comment.threadType, comment.commentId))
+            R.id.menu_copy -> copyToClipboard(comment.content)
+            R.id.menu_share -> mutableEvents.setValue(app.threaddetail.StartCommentShareAction(comment.permalink, comment.username))
+            // A deleted comment, or one of an ignored author's, leaves the thread as it loads again.
+            R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                val outcome = deleteComment.submit(usecase.DeleteCommentRequest(comment.threadId, comment.commentId))
+                if (outcome is app.paging2.Success) kotlinx.coroutines.withContext(Dispatchers.Main) { reloadCurrentThread() }
+            }
+            R.id.menu_ignore -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                if (ignoreUser(comment.userId) is app.paging2.Success) kotlinx.coroutines.withContext(Dispatchers.Main) { reloadCurrentThread() }
+            }
         }
     }
 

@@ -117,7 +117,8 @@ class ThreadCommentsTest : ScreenTest() {
         val editorIntent = shadowOf(thread).nextStartedActivity
         val editor = start(PostCommentActivity::class.java, editorIntent)
         val fragment = editor.supportFragmentManager.findFragmentByTag("PostCommentFragment") as CommentFragment
-        assertTrue(idleUntil { fragment.view != null })
+        // The editor shows once the smileys are read (a loading view until then).
+        assertTrue(idleUntil { fragment.view != null && editor.findViewById<View>(R.id.insert_smiley)!!.isShown })
         editor.findViewById<View>(R.id.insert_smiley)!!.performClick()
         val smileys = editor.findViewById<RecyclerView>(R.id.smileys_list)!!
         assertTrue(idleUntil { smileys.childCount > 0 })
