@@ -1023,7 +1023,42 @@ public final class PepperApiServer {
             // The signed-in user's referral pages on the site (the Profile tab's referral offers link to them).
             json.put("temporary_auto_login", obj("link_to_profile_referral_codes_page", SITE + "/profile/" + user.username + "/referral-codes",
                     "link_to_submission_referral_code_page", SITE + "/referral-codes/submit"));
+            json.put("loyalty", loyalty(user));
             return json;
+        }
+
+        /** The site's loyalty tiers: level, name, the points that reach it and what it gives. */
+        static final Object[][] TIERS = {
+                {1, "Bronze", 0, "A bronze badge on your profile", "Your profile shows a bronze badge next to your name."},
+                {2, "Silver", 50, "Early access to sale events", "Sale events open for you an hour before everyone else."},
+                {3, "Gold", 150, "A monthly voucher", "Each month you get a voucher for the shop of your choice."}};
+
+        /**
+         * A user's loyalty programme, counted from what they did: 20 points a posted thread and 30 more once it turned hot
+         * (its hot threads points), 5 a like on their comments (helpful comments). The tier is the highest one reached.
+         */
+        Map<String, Object> loyalty(User user) {
+            int hot = threads.values().stream().filter(t -> t.posterId == user.id).mapToInt(t -> t.hotDate != null ? 50 : 20).sum();
+            int helpful = 5 * (int) comments.values().stream().filter(c -> c.posterId == user.id)
+                    .mapToLong(c -> c.reactions.values().stream().filter("like"::equals).count()).sum();
+            int total = hot + helpful;
+            int tier = 0;
+            List<Object> tiers = new ArrayList<>();
+            for (Object[] t : TIERS) {
+                int level = (Integer) t[0];
+                if (total >= (Integer) t[2]) {
+                    tier = level;
+                }
+                tiers.add(obj("level", level, "name", t[1], "short_name", ((String) t[1]).substring(0, 1), "threshold", t[2],
+                        "rewards", List.of(obj("id", level, "icon_url", SITE + "/images/reward-" + level + ".png", "text", t[3],
+                                "text_full", t[4], "is_live", true))));
+            }
+            Integer next = tier < TIERS.length ? (Integer) TIERS[tier][2] : null;
+            int from = (Integer) TIERS[tier - 1][2];
+            return obj("current_tier_level", tier, "points_to_next_tier", next == null ? 0 : next - total,
+                    "advancement_to_next_tier_percent", next == null ? 100 : 100 * (total - from) / (next - from),
+                    "is_tier_level_about_to_be_lost", false, "points_to_keep_tier", 0,
+                    "point_count", obj("total", total, "helpful_comments", helpful, "hot_threads", hot), "tiers", tiers);
         }
 
         Map<String, Object> group(long id) {

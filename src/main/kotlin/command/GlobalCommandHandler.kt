@@ -42,6 +42,8 @@ import app.common.navigation.StartCopy2
 import app.common.navigation.StartDispatchActivity
 import app.compose.widgets.ComposeSupport
 import app.home.AppInstanceInfoCache
+import app.reminder.creation.ReminderPermissionBottomSheet
+import app.reminder.creation.ShowReminderPermissionRequest
 import app.model.AnonymousUser
 import app.ui.actions.DestinationIntents
 import app.ui.widgets.PlayServicesUtils
@@ -86,6 +88,7 @@ class GlobalCommandHandler @JvmOverloads constructor(
             is ShowSnackbar -> view?.let { showSnackbar(it, command) }
             is ShowDatePicker -> showDatePicker(fragmentManager!!, command)
             is ShowMenuSheet -> showMenuSheet(fragmentManager!!, command.content)
+            ShowReminderPermissionRequest -> ReminderPermissionBottomSheet().show(fragmentManager!!, "ReminderPermissionBottomSheet")
             NavigationBack -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             // A dialog or sheet closes itself; a screen finishes its activity.
             Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()

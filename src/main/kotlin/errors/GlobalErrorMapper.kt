@@ -12,6 +12,9 @@ import app.state.AccountRestricted
 import app.state.AuthenticationRequired
 import app.state.EmergencyMode
 import app.state.GlobalError
+import app.reminder.creation.ShowReminderPermissionRequest
+import permissions.ExactAlarmPermissionMissing
+import permissions.NotificationPermissionMissing
 import com.pelnono.analytics.model.OcularAction
 import com.tippingcanoe.hukd.R
 
@@ -45,6 +48,8 @@ class GlobalErrorMapper(
                 snackbarElevation,
             )
         )
+        // A reminder that could not reach the user: the sheet that asks for the permission.
+        NotificationPermissionMissing, ExactAlarmPermissionMissing -> ShowReminderPermissionRequest
         EmergencyMode -> ShowSnackbar(
             ViewSnackbar(ResourceId(R.string.snackbar_error_emergency_mode_enabled), 0, null, snackbarElevation)
         )

@@ -1,7 +1,6 @@
 package lorlaza
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import apiserver.ScreenTest
@@ -66,11 +65,8 @@ class DailyPicksSubscriptionTest : ScreenTest() {
         assertFalse(texts(picks()), "Hot today" in texts(picks()))
     }
 
-    private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun textView(view: View, text: String): TextView? =
+        MainScreen.find(view) { it is TextView && it.text.toString() == text } as TextView?
 
     /** A tap on the view that shows [text] (its clickable parent takes it). */
     private fun tap(view: View, text: String) {

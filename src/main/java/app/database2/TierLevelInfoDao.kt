@@ -8,6 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.db.types.TierLevel
 import app.entity.TierLevelInfoEntity
+import app.userprofile.LoyaltyReward
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -15,6 +16,29 @@ class TierLevelInfoDao(db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = db
     val statement = SearchAndThreadCleanupStatement(db, 27)
+
+    /** The stored tiers' rewards with their tier's name and threshold, tier by tier in the order the programme gives them. */
+    fun observeRewards(): Flow<List<LoyaltyReward>> {
+        val query = RoomSQLiteQuery.acquire("""
+            SELECT tier_level_info_name, tier_level_info_threshold, tier_level_rewards_text_rich_content_content,
+                tier_level_rewards_text_full
+            FROM tier_level_rewards
+            JOIN tier_level_info ON tier_level_info_tier_level = tier_level_rewards_tier_level
+            ORDER BY tier_level_info_position, tier_level_rewards_position
+        """, 0)
+        return CoroutinesRoom.createFlow(db, false, arrayOf("tier_level_info", "tier_level_rewards"), Callable {
+            val cursor = query(db, query, false, null)
+            try {
+                ArrayList<LoyaltyReward>(cursor.count).apply {
+                    while (cursor.moveToNext()) {
+                        add(LoyaltyReward(cursor.getString(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3)))
+                    }
+                }
+            } finally {
+                cursor.close()
+            }
+        })
+    }
 
     fun observeTierLevels(): Flow<Any?> {
         // This query has no parameters, so the count is 0.

@@ -1,23 +1,23 @@
 package app.fragment
 
 import app.reminder.creation.CommandEvent
-import app.reminder.creation.Dismiss
-import app.reminder.creation.GlobalCommandEvent
-import app.reminder.creation.Unknown
+import app.reminder.creation.DestinationLocalDataStore
+import app.reminder.creation.DestinationRemoteDataStore
+import app.reminder.creation.ReminderUiEvent
 
 /**
- * Routes reminder-creation commands: Dismiss relaunches the reminder launcher, global commands go
- * to the shared handler, Unknown is ignored.
+ * Routes reminder-creation commands: DestinationRemoteDataStore (the permission sheet's done) opens the system's
+ * exact-alarm setting, commands go to the shared handler, DestinationLocalDataStore is ignored.
  */
 class ReminderCommandCollector(
     private val fragment: ThreadDetailFragment
-) : suspend (CommandEvent) -> Unit {
+) : suspend (ReminderUiEvent) -> Unit {
 
-    override suspend fun invoke(command: CommandEvent) {
+    override suspend fun invoke(command: ReminderUiEvent) {
         when (command) {
-            is Dismiss -> fragment.reminderCreationLauncher.launch(Unit)
-            is GlobalCommandEvent -> fragment.globalCommandHandler.handle(command.command)
-            Unknown -> {}
+            DestinationRemoteDataStore -> fragment.reminderCreationLauncher.launch(Unit)
+            is CommandEvent -> fragment.globalCommandHandler.handleCommand(command.command)
+            DestinationLocalDataStore -> {}
         }
     }
 }

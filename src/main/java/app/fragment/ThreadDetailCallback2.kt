@@ -26,7 +26,7 @@ class ThreadDetailCallback2(
                 // cancellation shows nothing.
                 if (result == Activity.RESULT_OK) {
                     val viewModel = fragment.viewModel
-                    viewModel.commandEvents.post(Commands.toGlobalCommand(ShowSnackbar(ViewSnackbar(ResourceId((R.string.report_flow_message_reported)), 0, dimensionResId = R.dimen.deal_thread_detail_snackbar_elevation))))
+                    viewModel.commandEvents.post(Commands.toGlobalCommand(ShowSnackbar(ViewSnackbar(ResourceId((R.string.report_flow_message_reported)), 0, elevation = R.dimen.deal_thread_detail_snackbar_elevation))))
                 }
             }
             else -> {
@@ -35,7 +35,7 @@ class ThreadDetailCallback2(
                 // the view model.
                 reminderCreationViewModel.viewModelScope.launch(
                     reminderCreationViewModel.coroutineDispatcherProvider.main,
-                    block = ReminderStateHandler(reminderCreationViewModel, null)
+                    block = { ReminderStateHandler(reminderCreationViewModel)() }
                 )
             }
         }

@@ -45,6 +45,8 @@ class PointsAndRewardsViewModel(
     )
 
     private val uiStateFlow = MutableStateFlow(initialUiState())
+    /** The programme's rewards as stored with the signed-in user (set by PointsAndRewardsViewModelFactory). */
+    var rewards: kotlinx.coroutines.flow.Flow<List<LoyaltyReward>> = kotlinx.coroutines.flow.emptyFlow()
     val uiState: StateFlow<ScreenState> = uiStateFlow
 
     /**

@@ -1327,6 +1327,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(app.reminder.creation.ReminderCreationBottomSheetDialogFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<app.reminder.creation.ReminderCreationBottomSheetDialogFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
+            .put(app.reminder.creation.ReminderPermissionBottomSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<app.reminder.creation.ReminderPermissionBottomSheet> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
             .put(ThreadDetailFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ThreadDetailFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
@@ -1493,6 +1496,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             instanceProvider.get() as CoroutineDispatcherProvider,
             UserRepositoryFlowUseCase(userRepositoryProvider.get() as UserRepositoryImpl),
             eventTrackerProvider.get() as EventTracker,
+            (pepperDatabaseProvider.get() as PepperDatabase).tierLevelInfoDao().observeRewards(),
         )
         activity.imageRequestProviderFactory = ImageLoaderFactory(context)
         activity.dateFormatterFactory = DateFormatterFactory()

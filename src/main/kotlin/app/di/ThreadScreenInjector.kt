@@ -259,6 +259,11 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
         }
     }
 
+    /** The reminder sheets' view model (ReminderCreationBottomSheetDialogFragment, ReminderPermissionBottomSheet, their host). */
+    private fun reminderCreationViewModelFactory() = app.reminder.factory.ReminderCreationViewModelFactory(clock, dispatchers,
+        ThreadReminderAnalyticsSender(eventTracker), MainActivitySubcomponent(singletonComponent).reminderFetcher(),
+        permissions.ReminderPermissionsChecker(context))
+
     /** The private messages' onboarding / notification-consent check (the conversation screens' message state). */
     private fun onboardingFlowUseCase() = singletonComponent.onboardingFlowUseCase()
 
@@ -308,9 +313,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                     singletonComponent.threadRepositoryProvider.get() as app.gallery3.ThreadRepositoryImpl)
             }
             is app.reminder.creation.ReminderCreationBottomSheetDialogFragment -> {
-                instance.reminderCreationViewModelFactory = app.reminder.factory.ReminderCreationViewModelFactory(clock, dispatchers,
-                    ThreadReminderAnalyticsSender(eventTracker), MainActivitySubcomponent(singletonComponent).reminderFetcher(),
-                    permissions.ReminderPermissionsChecker(context))
+                instance.reminderCreationViewModelFactory = reminderCreationViewModelFactory()
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
             }
@@ -319,8 +322,11 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.androidInjector = singletonComponent.androidInjector()
                 instance.service = app.comment2.GetCommentLikerListUseCase(commentRepository())
             }
+            is app.reminder.creation.ReminderPermissionBottomSheet ->
+                instance.reminderCreationViewModelFactory = reminderCreationViewModelFactory()
             is ThreadDetailFragment -> {
                 instance.viewModelFactory = createThreadDetailViewModelFactory()
+                instance.reminderCreationViewModelFactory = reminderCreationViewModelFactory()
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
                 instance.imageLoaderFactory = ImageLoaderFactory(context)

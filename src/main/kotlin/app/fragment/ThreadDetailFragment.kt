@@ -94,6 +94,15 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result is not read here.
     val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5)) { }
 
+    // The reminder sheets' view model, shared with them through the activity: its navigation events reach this screen
+    // (ReminderCommandCollector). The permission sheet's done opens the system's exact-alarm setting (kind 0); its
+    // result resumes the reminder (ThreadDetailCallback2 kind 1).
+    lateinit var reminderCreationViewModelFactory: app.reminder.factory.ReminderCreationViewModelFactory
+    lateinit var reminderCreationViewModel: app.reminder.creation.ReminderCreationViewModel
+    @Suppress("UNCHECKED_CAST")
+    val reminderCreationLauncher = registerForActivityResult(ReminderResultContracts(0),
+        ThreadDetailCallback2(this, 1) as androidx.activity.result.ActivityResultCallback<Any?>)
+
     // Read by the thread activities' menus: hidden until thread data arrives.
     var menuHidden: Boolean = true
 
@@ -105,6 +114,10 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         globalCommandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, view, appInstanceInfoCache)
+        reminderCreationViewModel = ViewModelProvider(requireActivity(), viewmodel.AssistedViewModelFactoryHolder(
+            reminderCreationViewModelFactory, this, null))[app.reminder.creation.ReminderCreationViewModel::class.java]
+        app.presentation.loading.ComposeFragmentUtils.collectFlowWithState(this, androidx.lifecycle.Lifecycle.State.STARTED,
+            reminderCreationViewModel.navigationEvents) { ReminderCommandCollector(this)(it as app.reminder.creation.ReminderUiEvent) }
         // The list's rows: the thread's own rows (rowDelegates) and its comments (commentDelegates).
         val adapter = adapterFactory.create(MapDelegateProvider(rowDelegates() + commentDelegates()), viewModel.onBindItemCollector)
         recyclerView.adapter = adapter

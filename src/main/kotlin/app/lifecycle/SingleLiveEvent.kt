@@ -26,6 +26,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
+    /** Sets [value] from any thread: it is handed on from the main thread. */
+    fun post(value: T) = postValue(value)
+
     @MainThread
     override fun setValue(value: T?) {
         pending.set(true)

@@ -25,6 +25,10 @@ import app.userprofile.PointsAndRewardsError
 import app.userprofile.PointsAndRewardsLoaded
 import app.userprofile.PointsAndRewardsLoading
 import app.userprofile.PointsAndRewardsViewModel
+import app.userprofile.LoyaltyReward
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import com.tippingcanoe.hukd.R
 
 /**
@@ -60,6 +64,7 @@ fun LoyaltyProgramDetailScreen(viewModel: PointsAndRewardsViewModel) {
                         Line(stringResource(R.string.loyalty_program_points_and_rewards_points_to_keep_level, program.pointsToKeepTierLevel))
                     }
                     Line(stringResource(R.string.loyalty_program_points_and_rewards_contribution, program.helpfulCommentsPoints, program.hotThreadsPoints))
+                    Rewards(viewModel)
                 }
             }
             is PointsAndRewardsError -> {
@@ -71,6 +76,19 @@ fun LoyaltyProgramDetailScreen(viewModel: PointsAndRewardsViewModel) {
             }
             else -> {}
         }
+    }
+}
+
+/** The programme's rewards, tier by tier; a tapped reward shows its details. */
+@Composable
+private fun Rewards(viewModel: PointsAndRewardsViewModel) {
+    val rewards by viewModel.rewards.collectAsState(emptyList())
+    var opened by remember { mutableStateOf<LoyaltyReward?>(null) }
+    if (rewards.isNotEmpty()) Line(stringResource(R.string.loyalty_program_rewards_report30), MaterialTheme.typography.titleMedium)
+    rewards.forEach { reward ->
+        Line(stringResource(R.string.loyalty_program_reward_tier_report30, reward.tierName, reward.tierThreshold))
+        TextButton(onClick = { opened = reward }, Modifier.padding(horizontal = 8.dp)) { Text(reward.text) }
+        if (opened == reward) Line(reward.textFull)
     }
 }
 

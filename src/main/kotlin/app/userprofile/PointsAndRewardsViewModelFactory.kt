@@ -12,8 +12,9 @@ class PointsAndRewardsViewModelFactory(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val getAuthenticatedUserAndTierLevelInfo: UserRepositoryFlowUseCase,
     private val analyticsDispatcher: EventTracker,
+    private val rewards: kotlinx.coroutines.flow.Flow<List<LoyaltyReward>> = kotlinx.coroutines.flow.emptyFlow(),
 ) : AssistedViewModelFactory {
     override fun create(handle: SavedStateHandle) = PointsAndRewardsViewModel(
         handle, coroutineDispatcherProvider, getAuthenticatedUserAndTierLevelInfo, analyticsDispatcher, GlobalComposeErrorHandlerFactory()
-    )
+    ).also { it.rewards = rewards }
 }

@@ -3,6 +3,7 @@ package app.adapter.delegates
 import dagger.android.support.AndroidSupportInjection
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.LruCache
 import android.view.View
@@ -14,6 +15,9 @@ import app.image.ImageLoaderFactory
 import app.home.DateFormatterFactory
 import androidx.fragment.app.createViewModelLazy
 import app.userprofile.LoyaltyViewModel
+import app.model.Authenticated
+import app.paging2.Success
+import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
 import com.pelnono.presentation.widget.UserTypeBanner
 import com.tippingcanoe.hukd.R
 import com.tippingcanoe.hukd.R.id
@@ -82,5 +86,21 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
         // onViewCreated returns.
         badgesRow = view.findViewById(R.id.profile_badges_row)
         val userTypeBanner: UserTypeBanner = view.findViewById(R.id.profile_user_type_banner)
+
+        // The user title line shows the loyalty tier and points; a tap opens the programme's screen.
+        userType.setOnClickListener {
+            val activity = requireActivity()
+            activity.startActivity(Intent(activity, LoyaltyProgramDetailActivity::class.java))
+        }
+        // The signed-in user the view model reads (again each time the Profile tab is selected).
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner) { result ->
+            val user = (result as? Success)?.value as? Authenticated ?: return@observe
+            name.text = user.username
+            val program = user.loyaltyProgram
+            userType.text = program?.let {
+                getString(R.string.loyalty_program_points_and_rewards_tier_level, it.currentTierLevel.level) + " \u00b7 " +
+                    getString(R.string.loyalty_program_points_and_rewards_total_points, it.totalPoints)
+            }
+        }
     }
 }

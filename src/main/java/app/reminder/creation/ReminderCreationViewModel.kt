@@ -92,6 +92,18 @@ class ReminderCreationViewModel(
         viewModelScope.launch(coroutineDispatcherProvider.default, block = { ShowPermissionDeniedCoroutine(this@ReminderCreationViewModel).run() })
     }
 
+    /** The permission sheet left without granting (its postpone button, back, an outside tap): the reminder is not set. */
+    fun onReminderPostponed() = onSnackbarActivateButtonClicked()
+
+    /** The permission sheet's done button: the sheet closes and its host asks the system for the permission. */
+    fun onSnackbarDismissButtonClicked() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            mutableDismissEvents.emit(FlowState)
+            mutableDismissEvents.emit(PercentageCalculator)
+        }
+        notifyReminderSaved()
+    }
+
     /**
      * Built after the handler functions are declared and passed as references, so the bundle calls
      * whatever those members do at click time.

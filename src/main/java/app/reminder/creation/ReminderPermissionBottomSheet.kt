@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.presentation.lifecycle.collectFlowWithState
-import app.presentation.viewmodel.AssistedViewModelFactory
+import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
+import viewmodel.AssistedViewModelFactoryHolder as AssistedViewModelFactory
 import app.reminder.factory.ReminderCreationViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -91,11 +91,12 @@ class ReminderPermissionBottomSheet : BottomSheetDialogFragment() {
     // Dismiss events are collected only while STARTED, so none are handled while the sheet is
     // stopped.
     collectFlowWithState(
-      state = Lifecycle.State.STARTED,
+      fragment = this,
+      minState = Lifecycle.State.STARTED,
       flow = reminderCreationViewModel.dismissEvents,
-      transform = { selection ->
+      collector = { selection ->
         observeSelection(
-          selection = selection,
+          selection = selection as ReminderSelection,
         )
       },
     )

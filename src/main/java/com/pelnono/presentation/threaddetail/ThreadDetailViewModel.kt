@@ -165,6 +165,8 @@ internal class ThreadDetailViewModel(
     val mutableEvents = SingleLiveEvent<Any>()
     // Alias of mutableEvents, returned by getEvents().
     val eventsLiveData: SingleLiveEvent<Any> = mutableEvents
+    // The same events under the name the screen's result callbacks use (ThreadDetailCallback2).
+    val commandEvents: SingleLiveEvent<Any> get() = mutableEvents
 
     // Insertion-ordered sets, so each item is held once and iteration keeps the order items were
     // first added.

@@ -3,7 +3,7 @@ package com.pelnono.apps.android.reminder
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.view.View
-import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import apiserver.ScreenTest
 import com.pelnono.apps.android.presentation.MainScreen
@@ -28,26 +28,12 @@ class ThreadReminderTest : ScreenTest() {
 
     @Test
     fun reminderPickedOnTheDealIsShownAndOpensIt() {
-        signIn()
         // The permissions the sheet checks before it saves (the user has granted them).
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val activity = start(DealThreadActivity::class.java,
-            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
-        idleUntil { activity.findViewById<View>(R.id.thread_save_for_later_button_with_text) != null }
-        activity.findViewById<View>(R.id.thread_save_for_later_button_with_text)!!.performClick()
-
-        val detail = activity.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
-        val sheet = { detail.childFragmentManager.findFragmentByTag("ReminderCreationBottomSheetDialogFragment") as androidx.fragment.app.DialogFragment? }
-        idleUntil { sheet()?.dialog?.isShowing == true }
-        val root = sheet()!!.dialog!!.window!!.decorView
-        (row(root, "In an hour")!!.parent.parent as View).performClick()
-        root.findViewById<View>(R.id.reminder_done_button)!!.performClick()
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        val reminderAlarm = { alarms.scheduledAlarms.firstOrNull {
-            shadowOf(it.operation).savedIntent.component?.className == ReminderAlarmBroadcastReceiver::class.java.name } }
+        val (_, detail) = pickInAnHourAndDone(1005L)
         // The sheet closes once the reminder is stored (its alarm is set first).
-        idleUntil { reminderAlarm() != null && sheet() == null }
+        idleUntil { reminderAlarm() != null && sheet(detail) == null }
 
         val inAnHour = System.currentTimeMillis() + 3_600_000L
         assertTrue(Math.abs(reminderAlarm()!!.triggerAtTime - inAnHour) < 60_000L)
@@ -61,6 +47,48 @@ class ThreadReminderTest : ScreenTest() {
         assertEquals(DealThreadActivity::class.java.name to 1005L,
             deal.component!!.className to deal.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L))
     }
+
+    /** Without the exact-alarm permission the app's own sheet asks for it; granted in the system's setting, the alarm is set. */
+    @Test
+    fun withoutThePermissionTheSheetAsksAndTheGrantSetsTheAlarm() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        // Another deal than the first test's: the replacement keeps a saved deal for the class's run.
+        val (activity, detail) = pickInAnHourAndDone(1006L)
+        val asking = { detail.childFragmentManager.findFragmentByTag("ReminderPermissionBottomSheet") as DialogFragment? }
+        idleUntil { asking()?.dialog?.isShowing == true }
+        assertEquals(null, reminderAlarm())
+
+        asking()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.reminder_done_button)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.action)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null)
+        idleUntil { reminderAlarm() != null && sheet(detail) == null && asking() == null }
+        assertTrue(Math.abs(reminderAlarm()!!.triggerAtTime - System.currentTimeMillis() - 3_600_000L) < 60_000L)
+    }
+
+    /** Signed in, on the deal [threadId]: save for later, "In an hour", Done. */
+    private fun pickInAnHourAndDone(threadId: Long): Pair<DealThreadActivity, ThreadDetailFragment> {
+        signIn()
+        val activity = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
+        idleUntil { activity.findViewById<View>(R.id.thread_save_for_later_button_with_text) != null }
+        activity.findViewById<View>(R.id.thread_save_for_later_button_with_text)!!.performClick()
+        val detail = activity.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
+        idleUntil { sheet(detail)?.dialog?.isShowing == true }
+        val root = sheet(detail)!!.dialog!!.window!!.decorView
+        (row(root, "In an hour")!!.parent.parent as View).performClick()
+        root.findViewById<View>(R.id.reminder_done_button)!!.performClick()
+        return activity to detail
+    }
+
+    private fun sheet(detail: ThreadDetailFragment) =
+        detail.childFragmentManager.findFragmentByTag("ReminderCreationBottomSheetDialogFragment") as DialogFragment?
+
+    private fun reminderAlarm() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull {
+        shadowOf(it.operation).savedIntent.component?.className == ReminderAlarmBroadcastReceiver::class.java.name }
 
     private fun row(view: View, text: String) = MainScreen.find(view) { it is TextView && it.text.toString() == text }
 }
