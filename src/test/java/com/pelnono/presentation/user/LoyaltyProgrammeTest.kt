@@ -36,7 +36,7 @@ class LoyaltyProgrammeTest : ScreenTest() {
         assertEquals(LoyaltyProgramDetailActivity::class.java.name, opened.component!!.className)
         val programme = start(LoyaltyProgramDetailActivity::class.java, opened)
         val shown = { text: String -> ComposeNodes.find(programme, text, SemanticsProperties.Text) != null }
-        idleAnimatedUntil { shown("70 points") }
+        idleAnimatedUntil { shown("70 points") && shown("Gold, from 150 points") }
         assertTrue(shown("Level 2") && shown("70 points") && shown("80 points to the next level"))
         // The programme's rewards, tier by tier; a tapped one shows its details.
         assertTrue(shown("Silver, from 50 points") && shown("Gold, from 150 points"))

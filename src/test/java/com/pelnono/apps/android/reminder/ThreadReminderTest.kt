@@ -69,6 +69,23 @@ class ThreadReminderTest : ScreenTest() {
         assertTrue(Math.abs(reminderAlarm()!!.triggerAtTime - System.currentTimeMillis() - 3_600_000L) < 60_000L)
     }
 
+    /** The permission sheet's "Not now": no alarm, both sheets close and the deal's screen says the reminder is not set. */
+    @Test
+    fun withoutThePermissionNotNowLeavesNoReminder() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val (activity, detail) = pickInAnHourAndDone(1007L)
+        val asking = { detail.childFragmentManager.findFragmentByTag("ReminderPermissionBottomSheet") as DialogFragment? }
+        idleUntil { asking()?.dialog?.isShowing == true }
+        asking()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.reminder_postpone_button)!!.performClick()
+        val notSet = app.getString(R.string.reminder_not_set_no_permission)
+        idleUntil { asking() == null && sheet(detail) == null && MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == notSet } != null }
+        assertEquals(listOf(null, null), listOf(asking(), sheet(detail)))
+        assertTrue(MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == notSet } != null)
+        assertEquals(null, reminderAlarm())
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+    }
+
     /** Signed in, on the deal [threadId]: save for later, "In an hour", Done. */
     private fun pickInAnHourAndDone(threadId: Long): Pair<DealThreadActivity, ThreadDetailFragment> {
         signIn()
