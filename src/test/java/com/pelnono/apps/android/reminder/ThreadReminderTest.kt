@@ -51,12 +51,9 @@ class ThreadReminderTest : ScreenTest() {
     /** Without the exact-alarm permission the app's own sheet asks for it; granted in the system's setting, the alarm is set. */
     @Test
     fun withoutThePermissionTheSheetAsksAndTheGrantSetsTheAlarm() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        ShadowAlarmManager.setCanScheduleExactAlarms(false)
         // Another deal than the first test's: the replacement keeps a saved deal for the class's run.
-        val (activity, detail) = pickInAnHourAndDone(1006L)
-        val asking = { detail.childFragmentManager.findFragmentByTag("ReminderPermissionBottomSheet") as DialogFragment? }
-        idleUntil { asking()?.dialog?.isShowing == true }
+        val (activity, detail) = askedForThePermission(1006L)
+        val asking = { asking(detail) }
         assertEquals(null, reminderAlarm())
 
         asking()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.reminder_done_button)!!.performClick()
@@ -72,11 +69,8 @@ class ThreadReminderTest : ScreenTest() {
     /** The permission sheet's "Not now": no alarm, both sheets close and the deal's screen says the reminder is not set. */
     @Test
     fun withoutThePermissionNotNowLeavesNoReminder() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        val (activity, detail) = pickInAnHourAndDone(1007L)
-        val asking = { detail.childFragmentManager.findFragmentByTag("ReminderPermissionBottomSheet") as DialogFragment? }
-        idleUntil { asking()?.dialog?.isShowing == true }
+        val (activity, detail) = askedForThePermission(1007L)
+        val asking = { asking(detail) }
         asking()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.reminder_postpone_button)!!.performClick()
         val notSet = app.getString(R.string.reminder_not_set_no_permission)
         idleUntil { asking() == null && sheet(detail) == null && MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == notSet } != null }
@@ -85,6 +79,16 @@ class ThreadReminderTest : ScreenTest() {
         assertEquals(null, reminderAlarm())
         assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
     }
+
+    /** Notifications allowed, exact alarms not: "In an hour" and Done on the deal [threadId] until the permission sheet shows. */
+    private fun askedForThePermission(threadId: Long): Pair<DealThreadActivity, ThreadDetailFragment> {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        return pickInAnHourAndDone(threadId).also { (_, detail) -> idleUntil { asking(detail)?.dialog?.isShowing == true } }
+    }
+
+    private fun asking(detail: ThreadDetailFragment) =
+        detail.childFragmentManager.findFragmentByTag("ReminderPermissionBottomSheet") as DialogFragment?
 
     /** Signed in, on the deal [threadId]: save for later, "In an hour", Done. */
     private fun pickInAnHourAndDone(threadId: Long): Pair<DealThreadActivity, ThreadDetailFragment> {
