@@ -65,7 +65,7 @@ class ThreadListComponent(
     private val onFilterChanged: (ThreadFilter) -> Unit,
     private val timeFrameSelector: (Boolean) -> TimeFrameDisplayModel,
     private val onAskForHistoryItem: (Boolean?) -> Unit,
-    val userSession: (ThreadEvent) -> Unit,
+    @JvmField val userSession: (ThreadEvent) -> Unit,
     private val onSubscribeToKeyword: (String) -> Unit,
     private val onGlobalError: suspend (ThreadAction, Any?) -> Unit,
     private val criteria: () -> Criteria,

@@ -16,3 +16,9 @@ data class PickerImageUris(val uri: String?) : PickerImageResult
 
 /** The gallery's picks. */
 data class PickerImageList(val uris: List<Uri>) : PickerImageResult
+
+/** The selection is cleared (ClearSelectionCoroutine). */
+object Item2 : PickerImages
+
+/** A picked file's [path] (SendPathCoroutine). */
+data class AnalyticsSessionUseCase(val path: String) : PickerImages
