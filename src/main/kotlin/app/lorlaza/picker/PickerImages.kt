@@ -22,3 +22,6 @@ object Item2 : PickerImages
 
 /** A picked file's [path] (SendPathCoroutine). */
 data class AnalyticsSessionUseCase(val path: String) : PickerImages
+
+/** The two ways to add a picture, gallery or camera, offered to the form (ShowPickerCoroutine). */
+class CommentActions(val onGallery: () -> Unit, val onCamera: () -> Unit) : PickerImages
