@@ -16,3 +16,12 @@ data class PickerImageUris(val uri: String?) : PickerImageResult
 
 /** The gallery's picks. */
 data class PickerImageList(val uris: List<Uri>) : PickerImageResult
+
+/** The selection is cleared (ClearSelectionCoroutine). */
+object Item2 : PickerImages
+
+/** A picked file's [path] (SendPathCoroutine). */
+data class AnalyticsSessionUseCase(val path: String) : PickerImages
+
+/** The two ways to add a picture, gallery or camera, offered to the form (ShowPickerCoroutine). */
+class CommentActions(val onGallery: () -> Unit, val onCamera: () -> Unit) : PickerImages
