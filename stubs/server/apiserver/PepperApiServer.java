@@ -1384,7 +1384,10 @@ public final class PepperApiServer {
             if (body.get("slots") instanceof List) {
                 t.slots.clear();
                 for (Object slot : (List<?>) body.get("slots")) {
-                    String uid = String.valueOf(((Map<?, ?>) slot).get("uid"));
+                    Object url = ((Map<?, ?>) slot).get("url");
+                    // A slot is named by its uid, or by the url its upload answered.
+                    String uid = slots.values().stream().filter(kept -> kept.get("url").equals(url)).map(kept -> (String) kept.get("uid"))
+                            .findFirst().orElse(String.valueOf(((Map<?, ?>) slot).get("uid")));
                     if (slots.containsKey(uid)) {
                         t.slots.add(uid);
                         slots.get(uid).put("unattached", false);

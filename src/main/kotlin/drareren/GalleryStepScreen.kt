@@ -1,16 +1,15 @@
 package drareren
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SnackbarHost
@@ -26,6 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import app.comment.model.SnackbarValue
 import app.compose.widgets.resolveTextWithContext
 import coil.compose.AsyncImage
@@ -46,7 +46,11 @@ import ui.FormNavigationBar
 internal fun GalleryStepScreen(fragment: BelraRoFormFragment, showHeader: Boolean, modifier: Modifier = Modifier) {
     val pickerState by fragment.addPictureMethodViewModel.pickerState.collectAsState()
     val effect by fragment.addPictureMethodViewModel.submitEvents.collectAsState()
-    val images = remember(pickerState, effect) { fragment.belraRoFormViewModel.getImageUris() }
+    // The gallery view model loads the form's gallery as the step opens (FormActionCallback 0) and follows each
+    // upload: the images are read again as its state changes.
+    LaunchedEffect(Unit) { FormActionCallback(fragment, 0).invoke() }
+    val gallery by fragment.viewModel.resultLiveData.asFlow().collectAsState(null)
+    val images = remember(pickerState, effect, gallery) { fragment.belraRoFormViewModel.getImageUris() }
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     LaunchedEffect(pickerState) {
@@ -71,13 +75,14 @@ internal fun GalleryStepScreen(fragment: BelraRoFormFragment, showHeader: Boolea
                         Text(stringResource(R.string.multi_step_form_gallery_take_photo))
                     }
                 }
-                LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.weight(1f)) {
-                    items(images, key = { it.id }) { image ->
+                // At most eight images (the gallery's limit): one row, scrolled sideways.
+                Row(modifier = Modifier.weight(1f).horizontalScroll(rememberScrollState())) {
+                    images.forEach { image ->
                         AsyncImage(
                             model = image.path ?: image.url,
                             contentDescription = image.name,
                             contentScale = ContentScale.Crop,
-                            modifier = Modifier.padding(4.dp).aspectRatio(1f),
+                            modifier = Modifier.padding(4.dp).size(96.dp),
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package validation
 
+import app.gallery2.GalleryImage
 import app.ids.LongId
 import app.paging2.Either
 import app.paging2.Right
@@ -23,19 +24,21 @@ fun DrareRenUserData.validateDeal(threadId: LongId?): Either<GlobalError, Identi
     val text = description?.toHtml().orEmpty()
     val code = voucherCode.ifBlank { null }
     val uri = link.ifBlank { null }
+    // The gallery step's uploaded images, as the user data keeps them (their urls): each is sent as its slot, named by its url.
+    val slots = images.map { GalleryImage("", threadId?.value, it.toString(), "", null, it.lastPathSegment.orEmpty(), 1, 0, 0) }
     return Right(
         when (threadType) {
             ThreadType.DEAL -> DealParams(
                 price, dealHasFreeShipping, shippingPrice, nextBestPrice, threadId?.value, formId, threadType.typeId, title, text,
                 null, code, uri, startingDate ?: 0L, endingDate ?: 0L, false, isLocal, shippingFrom?.countryIso, locations,
-                mainCategory?.id, emptyList(),
+                mainCategory?.id, slots,
             )
             ThreadType.VOUCHER -> VoucherParams(
                 discountType == DiscountTypeIndex.FREE_SHIPPING,
                 priceOff.takeIf { discountType == DiscountTypeIndex.CURRENCY_REDUCTION },
                 percentageOff.takeIf { discountType == DiscountTypeIndex.PERCENTAGE_REDUCTION },
                 threadId?.value, formId, threadType.typeId, title, text, null, code, uri, startingDate ?: 0L, endingDate ?: 0L,
-                false, isLocal, shippingFrom?.countryIso, locations, mainCategory?.id, emptyList(),
+                false, isLocal, shippingFrom?.countryIso, locations, mainCategory?.id, slots,
             )
             else -> null
         }

@@ -31,7 +31,8 @@ object ComposeNodes {
         return node.children.firstNotNullOfOrNull { find(it, text, action) }
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+    /** The Compose screens under [view], in the order they are drawn (the topmost last). */
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
+import actions2.Navigate
 import actions2.ViewAction
 import kotlinx.coroutines.launch
 import postthread.PostThreadMutexUseCase
@@ -143,6 +144,7 @@ class SubmissionFormViewModel(
     internal fun onStepChanged(newDirection: DrareRenStep) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             _stateFlow.update { it.copy(index = newDirection.value, direction = PagerDirection.NEXT) };
+            _eventFlow.emit(Navigate(newDirection))
         }
     }
 

@@ -1,23 +1,19 @@
 package com.pelnono.apps.android.presentation.submissionform
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import apiserver.ComposeNodes
-import apiserver.ScreenTest
-import apiserver.SeedUser
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.apps.android.app.activity.CountrySelectionActivity
 import com.pelnono.apps.android.presentation.MainScreen
-import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 
 /**
  * Job 26: a signed-in user starts a deal from the form the app opens for it (the Home pager's intent once "deal" is
@@ -36,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * and the deal's thread opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class PostDealTest : ScreenTest() {
+class PostDealTest : PostFormTest() {
     @Test
     fun dealFormChecksTheLinkAndTheTitle() {
         val form = open(ThreadType.DEAL)
@@ -50,8 +46,8 @@ class PostDealTest : ScreenTest() {
         idleAnimatedUntil { ComposeNodes.find(form, "Look: https", SemanticsActions.SetText) != null }
         ComposeNodes.click(top(form, "Continue")!!)
         idleAnimatedUntil { top(form, "Next") != null && texts(form, "Essentials") }
-        assertEquals("https://shop.example/kettle-half-price",
-            ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
+        // The link step below keeps the link read from the text; its field takes text again once its check is over.
+        assertTrue(idleAnimatedUntil { field(form, "Deal link") == "https://shop.example/kettle-half-price" })
 
         ComposeNodes.click(top(form, "Next")!!)
         idleAnimatedUntil { texts(form, "This field is required") }
@@ -71,9 +67,12 @@ class PostDealTest : ScreenTest() {
         shadowOf(form).receiveResult(pick.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         assertTrue(idleAnimatedUntil { texts(form, "United Kingdom") })
 
+        // Each edit waits for the screen to show it, as a user's next tap would (two edits at once may both read the
+        // step's state before either writes it back, and one is lost).
         ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Kettle half price")
+        idleAnimatedUntil { field(form, "Title") == "Kettle half price" }
         ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "19.99")
-        idleAnimatedUntil { ComposeNodes.find(form, "19.99", SemanticsActions.SetText) != null && ComposeNodes.find(form, "Kettle half price", SemanticsActions.SetText) != null }
+        idleAnimatedUntil { field(form, "Price") == "19.99" }
         next(form, "Add an image", "Description")
         // The description step's editor (a view beside the Compose step) takes the text.
         assertTrue(idleAnimatedUntil { editor(form.window.decorView) != null })
@@ -88,11 +87,15 @@ class PostDealTest : ScreenTest() {
         assertTrue(form.isFinishing)
     }
 
-    /** A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement. */
+    /**
+     * A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement, with the
+     * picture picked in the gallery step (uploaded, shown there, and posted as the thread's image).
+     */
     @Test
     fun voucherWithCodeIsPosted() {
         val form = open(ThreadType.VOUCHER)
         ComposeNodes.type(ComposeNodes.find(form, "Shop link", SemanticsActions.SetText)!!, "https://shop.example/spring-sale")
+        idleAnimatedUntil { field(form, "Shop link") == "https://shop.example/spring-sale" }
         ComposeNodes.type(ComposeNodes.find(form, "Voucher code", SemanticsActions.SetText)!!, "SPRING10")
         idleAnimatedUntil { ComposeNodes.find(form, "SPRING10", SemanticsActions.SetText) != null }
         ComposeNodes.click(top(form, "Continue")!!)
@@ -100,74 +103,34 @@ class PostDealTest : ScreenTest() {
 
         // Each edit waits for the screen to show it, as a user's next tap would.
         ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Ten percent off the spring range")
-        idleAnimatedUntil { ComposeNodes.find(form, "Ten percent", SemanticsActions.SetText) != null }
+        idleAnimatedUntil { field(form, "Title") == "Ten percent off the spring range" }
         ComposeNodes.click(top(form, "Percentage off")!!)
         idleAnimatedUntil { top(form, "Percentage off")?.config?.getOrNull(SemanticsProperties.Selected) == true }
         ComposeNodes.type(ComposeNodes.find(form, "Percentage off", SemanticsActions.SetText)!!, "10")
-        idleAnimatedUntil { ComposeNodes.find(form, "10", SemanticsActions.SetText) != null }
-        next(form, "Add an image", "Description", "Final details")
+        // The field itself, not any text with "10" in it (the link step below shows "SPRING10").
+        idleAnimatedUntil { field(form, "Percentage off") == "10" }
+        next(form, "Add an image")
+        // "Choose from gallery" opens the system picker; it hands back the picture the user picks (a small PNG, by content Uri).
+        val picture = File(app.cacheDir, "kettle.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ComposeNodes.click(top(form, "Choose from gallery")!!)
+        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", picture)))
+        // The picture is uploaded and the gallery step shows it.
+        assertTrue(idleAnimatedUntil { images(form).isNotEmpty() })
+        val shown = images(form)
+        next(form, "Description", "Final details")
         val thread = submit(form)
         assertEquals("Ten percent off the spring range", thread.getString("title"))
         assertEquals(2, thread.getJSONObject("type").getInt("type_id"))
         assertEquals("SPRING10", thread.getString("code"))
+        val slots = thread.getJSONObject("image_gallery").getJSONArray("slots")
+        assertEquals(shown, listOf(slots.getJSONObject(0).getString("name")))
+        assertTrue(slots.getJSONObject(0).getInt("size") > 0)
     }
 
-    /** The form the Home pager opens for [type], signed in, once its link step is ready. */
-    private fun open(type: ThreadType): PostThreadActivity {
-        SeedUser.signInWithProfile(server)
-        // The link step shows an endless progress animation while it checks: frames wait for the clock (idleAnimatedUntil).
-        ShadowChoreographer.setPaused(true)
-        val form = start(PostThreadActivity::class.java,
-            PostThreadActivity.createIntent(app, type, SubmissionFormNavigationSource.SUBMIT_SCREEN))
-        idleAnimatedUntil { top(form, "I have no link")?.config?.contains(SemanticsProperties.Disabled) == false }
-        return form
-    }
+    private fun editor(view: View): EditText? = MainScreen.find(view) { it is EditText && it.isShown } as EditText?
 
-    /** Next, step by step: each of [steps] shows. */
-    private fun next(form: Activity, vararg steps: String) = steps.forEach { step ->
-        ComposeNodes.click(top(form, "Next")!!)
-        assertTrue(step, idleAnimatedUntil { texts(form, step) })
-    }
-
-    /** Submit: the posted thread's screen opens; the thread as the replacement keeps it. */
-    private fun submit(form: Activity): JSONObject {
-        ComposeNodes.click(top(form, "Submit")!!)
-        assertTrue(idleAnimatedUntil { shadowOf(form).peekNextStartedActivity()?.hasExtra("com.tippingcanoe.hukd.extra:thread_id") == true })
-        val threadId = shadowOf(form).nextStartedActivity.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L)
-        return JSONObject(api("thread/$threadId", "")).getJSONObject("data")
-    }
-
-    /** The node that shows [text] and can be tapped on the topmost page (the pages below stay composed). */
-    private fun top(activity: Activity, text: String): SemanticsNode? =
-        roots(activity.window.decorView).lastOrNull()?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
-        if (SemanticsActions.OnClick in node.config && (shows(node, text) || node.children.any { shows(it, text) })) node
-        else node.children.firstNotNullOfOrNull { find(it, text) }
-
-    private fun shows(node: SemanticsNode, text: String) = node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true
-
-    /** Whether the topmost page shows [text]. */
-    private fun texts(activity: Activity, text: String): Boolean = roots(activity.window.decorView).lastOrNull()?.let {
-        generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { n -> n.children }.takeIf { l -> l.isNotEmpty() } }
-            .flatten().any { n -> shows(n, text) }
-    } == true
-
-    private fun editor(view: View): EditText? = when (view) {
-        is EditText -> view.takeIf { it.isShown }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editor(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun list(view: View): RecyclerView? = MainScreen.find(view) { it is RecyclerView } as RecyclerView?
 }

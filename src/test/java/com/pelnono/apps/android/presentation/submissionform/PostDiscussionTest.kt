@@ -1,15 +1,15 @@
 package com.pelnono.apps.android.presentation.submissionform
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
+import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
@@ -74,19 +74,10 @@ class PostDiscussionTest : ScreenTest() {
         assertTrue(thread.toString(), "Mine broke after a year" in thread.toString())
     }
 
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun list(view: View): RecyclerView? = MainScreen.find(view) { it is RecyclerView } as RecyclerView?
 
     /** The semantics nodes of the Compose screens of [activity] (as the accessibility services read them). */
-    private fun nodes(activity: android.app.Activity): List<SemanticsNode> = composeNodes(activity.window.decorView)
-
-    private fun composeNodes(view: View): List<SemanticsNode> = when {
-        view is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> = ComposeNodes.roots(activity.window.decorView).flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.os.BundleCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import apiserver.ComposeNodes
-import apiserver.ScreenTest
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import com.tippingcanoe.hukd.R
@@ -23,10 +22,10 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Job 27: a link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
  * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the
- * shared text, whose link the link check takes.
+ * shared text, whose link the link check takes; with a title and a price the deal is posted with that link.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShareDealActivityTest : ScreenTest() {
+class ShareDealActivityTest : PostFormTest() {
     @Test
     fun sharedLinkOpensTheDealForm() {
         signIn()
@@ -63,8 +62,15 @@ class ShareDealActivityTest : ScreenTest() {
         assertEquals("Half price kettle: $link", ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)!!.config[SemanticsProperties.EditableText].text)
         ComposeNodes.click(ComposeNodes.find(post, "Continue")!!)
         assertTrue(idleAnimatedUntil { ComposeNodes.find(post, "Title", SemanticsActions.SetText) != null })
-        assertTrue(idleAnimatedUntil {
-            ComposeNodes.find(post, "Deal link", SemanticsActions.SetText)?.config?.get(SemanticsProperties.EditableText)?.text == link
-        })
+        assertTrue(idleAnimatedUntil { field(post, "Deal link") == link })
+        // Title and price typed, on through the steps: Submit posts the deal with the shared link.
+        ComposeNodes.type(ComposeNodes.find(post, "Title", SemanticsActions.SetText)!!, "Kettle half price")
+        idleAnimatedUntil { field(post, "Title") == "Kettle half price" }
+        ComposeNodes.type(ComposeNodes.find(post, "Price", SemanticsActions.SetText)!!, "19.99")
+        idleAnimatedUntil { field(post, "Price") == "19.99" }
+        next(post, "Add an image", "Description", "Final details")
+        val thread = submit(post)
+        assertEquals("Kettle half price", thread.getString("title"))
+        assertEquals(link, thread.getString("link_uri"))
     }
 }

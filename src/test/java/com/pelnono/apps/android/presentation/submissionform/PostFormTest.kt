@@ -1,0 +1,73 @@
+package com.pelnono.apps.android.presentation.submissionform
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import apiserver.ComposeNodes
+import apiserver.ScreenTest
+import apiserver.SeedUser
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The multi-step post form as its job tests (26, 27) drive it: its steps are pages over each other (the pages below
+ * stay composed), so taps and checks go to the topmost one; Next step by step, and Submit, which opens the posted thread.
+ */
+abstract class PostFormTest : ScreenTest() {
+    /** The form the Home pager opens for [type], signed in, once its link step is ready. */
+    fun open(type: ThreadType): PostThreadActivity {
+        SeedUser.signInWithProfile(server)
+        // The link step shows an endless progress animation while it checks: frames wait for the clock (idleAnimatedUntil).
+        ShadowChoreographer.setPaused(true)
+        val form = start(PostThreadActivity::class.java,
+            PostThreadActivity.createIntent(app, type, SubmissionFormNavigationSource.SUBMIT_SCREEN))
+        idleAnimatedUntil { top(form, "I have no link")?.config?.contains(SemanticsProperties.Disabled) == false }
+        return form
+    }
+
+    /** Next, step by step: each of [steps] shows. */
+    fun next(form: Activity, vararg steps: String) = steps.forEach { step ->
+        ComposeNodes.click(top(form, "Next")!!)
+        assertTrue(step, idleAnimatedUntil { texts(form, step) })
+    }
+
+    /** Submit: the posted thread's screen opens; the thread as the replacement keeps it. */
+    fun submit(form: Activity): JSONObject {
+        ComposeNodes.click(top(form, "Submit")!!)
+        assertTrue(idleAnimatedUntil { shadowOf(form).peekNextStartedActivity()?.hasExtra("com.tippingcanoe.hukd.extra:thread_id") == true })
+        val threadId = shadowOf(form).nextStartedActivity.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L)
+        return JSONObject(api("thread/$threadId", "")).getJSONObject("data")
+    }
+
+    /** The text the field labelled [label] holds; null while no such field takes text. */
+    fun field(activity: Activity, label: String): String? =
+        ComposeNodes.find(activity, label, SemanticsActions.SetText)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+
+    /** The node that shows [text] and can be tapped on the topmost page (the pages below stay composed). */
+    fun top(activity: Activity, text: String): SemanticsNode? =
+        ComposeNodes.roots(activity.window.decorView).lastOrNull()?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        if (SemanticsActions.OnClick in node.config && (shows(node, text) || node.children.any { shows(it, text) })) node
+        else node.children.firstNotNullOfOrNull { find(it, text) }
+
+    private fun shows(node: SemanticsNode, text: String) = node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true
+
+    /** The images the topmost page shows (their descriptions: on the gallery step, the uploaded files' names). */
+    fun images(activity: Activity): List<String> = ComposeNodes.roots(activity.window.decorView).last().let {
+        generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { n -> n.children }.takeIf { l -> l.isNotEmpty() } }
+            .flatten().flatMap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.toList()
+    }
+
+    /** Whether the topmost page shows [text]. */
+    fun texts(activity: Activity, text: String): Boolean = ComposeNodes.roots(activity.window.decorView).lastOrNull()?.let {
+        generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { n -> n.children }.takeIf { l -> l.isNotEmpty() } }
+            .flatten().any { n -> shows(n, text) }
+    } == true
+}
