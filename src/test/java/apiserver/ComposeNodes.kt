@@ -35,7 +35,8 @@ object ComposeNodes {
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+    /** The Compose screens under [view], in the order they are drawn (the topmost last). */
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
