@@ -579,6 +579,9 @@ public final class PepperApiServer {
         boolean expired;
         boolean locked;
         String claimedCode;
+        /** A voucher's tickets: the codes not handed out yet, and each claimer's code (its user id to the code). */
+        final List<String> ticketPool = new ArrayList<>();
+        final Map<Long, String> ticketsClaimed = new LinkedHashMap<>();
         final Map<Long, Integer> votes = new LinkedHashMap<>();
         final Set<Long> savedBy = new LinkedHashSet<>();
         final Set<Long> subscribers = new LinkedHashSet<>();
@@ -1078,6 +1081,10 @@ public final class PepperApiServer {
                     "previous_vote", currentUserId == null ? null : t.votes.get(currentUserId),
                     "saved", currentUserId != null && t.savedBy.contains(currentUserId),
                     "is_super_hot", t.temperature() >= 10, "is_trending", false, "is_verified", false);
+            if (!t.ticketPool.isEmpty() || !t.ticketsClaimed.isEmpty()) {
+                // A voucher with tickets carries its label (the lists show it as a ticket).
+                json.put("voucher_label", obj("key", "voucher_ticket", "translation", "Voucher ticket"));
+            }
             return json;
         }
 
@@ -1093,6 +1100,15 @@ public final class PepperApiServer {
             json.put("editable", mine);
             json.put("can_claim_code", t.code != null && currentUserId != null);
             json.put("claimed_code", t.claimedCode);
+            if (!t.ticketPool.isEmpty() || !t.ticketsClaimed.isEmpty()) {
+                // A ticket voucher: its code is the one handed out to this user, claimable while the pool lasts.
+                String ticket = currentUserId == null ? null : t.ticketsClaimed.get(currentUserId);
+                json.put("code", ticket);
+                json.put("claimed_code", ticket);
+                json.put("can_claim_code", ticket == null && !t.ticketPool.isEmpty());
+                json.put("should_display_claim_code_button", ticket == null);
+                json.put("force_user_to_login_to_claim_code", currentUserId == null);
+            }
             json.put("can_be_reported", currentUserId != null && !mine);
             json.put("can_toggle_expiry", mine);
             json.put("is_locked", t.locked);
@@ -1383,6 +1399,10 @@ public final class PepperApiServer {
             if (body.get("code") != null && !String.valueOf(body.get("code")).isEmpty()) {
                 t.code = String.valueOf(body.get("code"));
             }
+            if (body.get("ticket_codes") != null) {
+                // A voucher's tickets, comma-separated: each user who claims one gets the next.
+                t.ticketPool.addAll(List.of(String.valueOf(body.get("ticket_codes")).split(",")));
+            }
             if (body.get("local") != null) {
                 t.local = Boolean.parseBoolean(String.valueOf(body.get("local")));
             }
@@ -1546,6 +1566,16 @@ public final class PepperApiServer {
         Answer claimCode(Request r) {
             Thread t = thread(r.pathLong(0));
             me();
+            if (!t.ticketPool.isEmpty() || !t.ticketsClaimed.isEmpty()) {
+                // One ticket a user, taken from the thread's pool.
+                if (!t.ticketsClaimed.containsKey(currentUserId)) {
+                    if (t.ticketPool.isEmpty()) {
+                        throw new Refusal(400, 20041, "Every ticket of this voucher has been claimed.");
+                    }
+                    t.ticketsClaimed.put(currentUserId, t.ticketPool.remove(0));
+                }
+                return ok(threadFull(t));
+            }
             if (t.code == null) {
                 throw new Refusal(400, 20040, "This thread has no code to claim.");
             }

@@ -11,5 +11,6 @@ data class ActiveVoucherTicketUserCodeLink(
 
     override fun getTimeMillis(): Long = id
 
-    override fun accepts(other: Any?): Boolean = other is ActiveVoucherTicketUserCodeLink && other.id == id
+    // The same contents: a claimed code rebinds the row.
+    override fun accepts(other: Any?): Boolean = other == this
 }

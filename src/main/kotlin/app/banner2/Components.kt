@@ -62,8 +62,13 @@ class Components(
 
     private var job: Job? = null
 
+    /** Loads the shown ticket again from the server (after a claim, to show the code handed out). */
+    private var reload: (() -> Unit)? = null
+
     fun updateState(state: PendingAction) {
+        val claimEnded = pendingAction.value == PendingAction.CLAIM_CODE && state == PendingAction.NONE
         pendingAction.value = state
+        if (claimEnded) reload?.invoke()
     }
 
     /** (Re)loads the ticket of [threadId]; [clearStoreState] refetches it instead of showing the stored copy first. */
@@ -75,12 +80,11 @@ class Components(
         welrezoRecommendationId: String?,
         clearStoreState: Boolean,
     ) {
+        reload = { startThreadLoad(threadId, threadType, ocularContext, extraTrackingInformation, welrezoRecommendationId, true) }
         job?.cancel()
         job = scope.launch(dispatcherProvider.io) {
             ticketDetailUseCase.createFlow(GetThreadFullParams(threadId, false, false), clearStoreState)
-                .combine(pendingAction) { loadable, action -> toScreenState(loadable, action, ocularContext) {
-                    startThreadLoad(threadId, threadType, ocularContext, extraTrackingInformation, welrezoRecommendationId, true)
-                } }
+                .combine(pendingAction) { loadable, action -> toScreenState(loadable, action, ocularContext) { reload?.invoke() } }
                 .collect { state -> if (state != null) emitDisplayModels(state) }
         }
     }
@@ -93,7 +97,8 @@ class Components(
     private fun toScreenState(loadable: Loadable, action: PendingAction, ocularContext: OcularContext, retry: () -> Unit): ItemsProvider? =
         when (val data = loadable.data) {
             is Success -> {
-                val thread = data.value as ThreadFullData
+                // The load's first state carries no thread yet: the placeholder stays.
+                val thread = data.value as? ThreadFullData ?: return null
                 loadedThread = thread
                 Loaded(ticketRows(thread, action))
             }

@@ -11,5 +11,6 @@ data class ExpiredVoucherTicketUserCodeLink(
 
     override fun getTimeMillis(): Long = id
 
-    override fun accepts(other: Any?): Boolean = other is ExpiredVoucherTicketUserCodeLink && other.id == id
+    // The same contents: a claimed code rebinds the row.
+    override fun accepts(other: Any?): Boolean = other == this
 }

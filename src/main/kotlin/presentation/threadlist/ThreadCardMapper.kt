@@ -19,6 +19,7 @@ import app.display.ResourceId
 import app.display.TextModel
 import app.model.ThreadStatus
 import app.thread.display.ActiveDealDisplayModel
+import app.thread.display.ActiveVoucherTicket
 import app.thread.display.ActiveDiscussion
 import app.thread.display.ActiveFeedback
 import app.thread.display.BaseDisplayModel
@@ -26,6 +27,7 @@ import app.thread.display.DataHolder
 import app.thread.display.Date
 import app.thread.display.DiscountFieldsDisplayModel
 import app.thread.display.ExpiredDealDisplayModel
+import app.thread.display.ExpiredVoucherTicket
 import app.thread.display.ExpiredDiscussion
 import app.thread.display.ExpiredFeedback
 import app.thread.display.PriceFieldDisplayModel
@@ -104,7 +106,11 @@ internal fun RegularThread.toThreadCard(
                 affiliatedProductUrl = linkUri,
                 threadUrl = shareableLink,
             )
-            if (expired) {
+            if (type == ThreadType2.VOUCHER && code == null) {
+                // A voucher with no code of its own hands out tickets: its card opens the ticket sheet.
+                if (expired) ExpiredVoucherTicket(id, stripped, base, dataHolder, isVerified = isVerified == true)
+                else ActiveVoucherTicket(id, stripped, base, dataHolder, isVerified = isVerified == true)
+            } else if (expired) {
                 ExpiredDealDisplayModel(id, stripped, base, dataHolder)
             } else {
                 ActiveDealDisplayModel(id, stripped, base, dataHolder)

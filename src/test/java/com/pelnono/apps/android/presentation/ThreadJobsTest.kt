@@ -8,6 +8,7 @@ import androidx.work.WorkerFactory
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
@@ -28,11 +29,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The jobs on a thread (vote, save, get the deal, images, share) from the started app, against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,26 @@ class ThreadJobsTest : ScreenTest() {
         var intent: Intent? = null
         idleUntil { started()?.also { intent = it } != null }
         assertEquals(Intent.ACTION_VIEW to "https://shop.example/tv", intent!!.action to intent!!.dataString)
+    }
+
+    /**
+     * Job 18: a voucher posted with tickets shows as a ticket card; tapped, its ticket sheet opens, and "Get voucher"
+     * claims a ticket: the code the replacement hands out from the voucher's pool shows, and the replacement keeps it as
+     * this user's.
+     */
+    @Test
+    fun voucherTicketIsClaimedFromItsSheet() {
+        api("thread", signIn("bargainbee@deals.example", "secret2"), mapOf("title" to "Cinema tickets 2 for 1",
+            "uri" to "https://shop.example/cinema", "type_id" to "2", "ticket_codes" to "CINE-1111,CINE-2222"))
+        SeedUser.signInWithProfile(server)
+        val card = card(MainScreen.start(), "Cinema tickets 2 for 1")
+        card.performClick()
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        idleUntil { sheet()?.let { "Get voucher" in MainScreen.texts(it) } == true }
+        MainScreen.find(sheet()!!) { it is TextView && it.text.toString() == "Get voucher" }!!.performClick()
+        idleUntil { "CINE-1111" in MainScreen.texts(sheet()!!) }
+        assertTrue("CINE-1111" in MainScreen.texts(sheet()!!))
+        assertEquals("CINE-1111", thread((card.tag as ThreadInfo).threadId).getString("claimed_code"))
     }
 
     /**
