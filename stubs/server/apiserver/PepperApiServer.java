@@ -582,6 +582,8 @@ public final class PepperApiServer {
         /** A voucher's tickets: the codes not handed out yet, and each claimer's code (its user id to the code). */
         final List<String> ticketPool = new ArrayList<>();
         final Map<Long, String> ticketsClaimed = new LinkedHashMap<>();
+        /** How often the thread was fetched in full (its insights' views). */
+        int views;
         final Map<Long, Integer> votes = new LinkedHashMap<>();
         final Set<Long> savedBy = new LinkedHashSet<>();
         final Set<Long> subscribers = new LinkedHashSet<>();
@@ -1097,6 +1099,13 @@ public final class PepperApiServer {
             boolean mine = currentUserId != null && currentUserId == t.posterId;
             json.put("can_add_info", currentUserId != null);
             json.put("can_add_update", mine);
+            if (mine) {
+                // The poster's insights: the full fetches, the visits the app reported and the ticket codes handed out.
+                long visits = analyticsEvents.stream().filter(e -> "thread_visit".equals(e.get("event"))
+                        && String.valueOf(t.id).equals(e.get("thread_id"))).count();
+                json.put("insights", obj("views", String.valueOf(t.views), "visits", String.valueOf(visits),
+                        "clicks", String.valueOf(t.ticketsClaimed.size()), "next_update_in", null));
+            }
             json.put("editable", mine);
             json.put("can_claim_code", t.code != null && currentUserId != null);
             json.put("claimed_code", t.claimedCode);
@@ -1358,6 +1367,7 @@ public final class PepperApiServer {
             if (currentUserId != null && r.boolParam("mark_as_seen", false)) {
                 t.seenBy.put(currentUserId, now());
             }
+            t.views++;
             return ok(threadFull(t), obj("show_submission_csat_survey", false, "history_item", null));
         }
 

@@ -41,6 +41,13 @@ import app.threaddetail.toDealHeaderRow
 import app.threaddetail.toImageListRow
 import app.threaddetail.toDescriptionRow
 import app.threaddetail.toPosterRow
+import app.threaddetail.toInsightsRow
+import app.threaddetail.ActiveDealStats
+import app.threaddetail.ExpiredDealStats
+import app.threaddetail.ExpiredDealStatsWithClicks
+import app.threaddetail.NorveVexLocalDelegate
+import app.threaddetail.NorveVexOnlineDelegate
+import app.threaddetail.OnThreadActionListener
 import app.threaddetail.ActiveThreadDetail
 import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.UserBannerKey
@@ -174,6 +181,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 // The loaded thread's own rows in place of the placeholders.
                 is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-state.threadData.id),
                     state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
+                    state.threadData.toInsightsRow(state.threadData.id),
                     state.threadData.toPosterRow(state.threadData.id), state.threadData.toDescriptionRow(state.threadData.id)) +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
@@ -221,6 +229,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
         // A header's buttons hand its ThreadDataHolder (the row's tag) to the view model.
         fun onHeader(action: (ThreadDataHolder) -> Unit): (Any?) -> Unit = { action(it as ThreadDataHolder) }
+        val onInsights = OnThreadActionListener(viewModel::showMessage)
         return mapOf(
             DealHeaderRow::class to DealThreadAdapterDelegate(imageLoader, DateFormatter(resources),
                 onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
@@ -242,6 +251,10 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 null, R.layout.row_thread_description_thread30, 0),
             DiscussionOrFeedbackItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), DateFormatter(resources),
                 null, R.layout.row_thread_description_thread30, 1),
+            // The poster's insights; a tap opens the sheet that tells what they count.
+            ActiveDealStats::class to NorveVexOnlineDelegate(0, onInsights),
+            ExpiredDealStatsWithClicks::class to NorveVexOnlineDelegate(1, onInsights),
+            ExpiredDealStats::class to NorveVexLocalDelegate(1, onInsights),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

@@ -128,3 +128,21 @@ fun ThreadFullData.toPosterRow(id: Long): ThreadPosterDisplayModel {
         TextModel(PlainText(user.likesReceived.toString()), color, ImageResource(R.drawable.ic_like_count_24dp)),
     )
 }
+
+/**
+ * The poster's insights row (the views, visits and, for a thread that is not local, taps the server counted); null when
+ * the thread carries no insights (another user's thread) or is a local thread still running (its row has no active form).
+ */
+fun ThreadFullData.toInsightsRow(id: Long): NorveVexDisplayModel? {
+    val counts = insights ?: return null
+    val holder = ThreadTypeHolder(ThreadTypeMappings.toThreadType(type), isLocal == true)
+    val title = ResourceId(if (type == ThreadType2.VOUCHER) R.string.thread_dealstats_bottomsheet_voucher_title
+        else R.string.thread_dealstats_bottomsheet_deal_title)
+    val views = PlainText(counts.views)
+    val visits = PlainText(counts.visits)
+    return when {
+        isLocal == true -> if (isExpired) ExpiredDealStats(id, holder, title, views, visits, null) else null
+        isExpired -> ExpiredDealStatsWithClicks(id, holder, title, views, visits, null, PlainText(counts.clicks))
+        else -> ActiveDealStats(id, holder, title, views, visits, null, PlainText(counts.clicks))
+    }
+}

@@ -5,8 +5,10 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.IntentSender
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
+import apiserver.SeedUser
 import com.pelnono.apps.android.presentation.MainScreen
 import app.thread.AbstractThreadActivity
 import com.pelnono.analytics.model.OcularContext
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 14, a deal's detail: the intent the deal feed sends for a tapped card shows that deal from the API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,26 @@ class DealThreadActivityTest : ScreenTest() {
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         idleUntil { clipboard.primaryClip != null }
         assertEquals("MOW50", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /**
+     * Job 29: the poster, signed in, sees their deal's insights on its screen, with the views the replacement counted;
+     * a tap on the row opens the sheet that tells what they count.
+     */
+    @Test
+    fun posterSeesTheInsights() {
+        SeedUser.signInWithProfile(server)
+        val deal = JSONObject(api("thread", signIn(), mapOf("title" to "Standing desk deal", "price" to "180",
+            "uri" to "https://shop.example/desk", "type_id" to "1")))
+        val screen = open(deal.getJSONObject("data").getLong("thread_id"))
+        idleUntil { "Deal insights" in texts(screen) }
+        assertTrue(texts(screen).containsAll(listOf("Deal insights", "Views", "Visits", "Taps")))
+        assertTrue(screen.findViewById<TextView>(R.id.thread_insights_view_count).text.toString().toInt() >= 1)
+
+        MainScreen.row(screen.window.decorView, "Deal insights")!!.performClick()
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { MainScreen.texts(it) }.orEmpty() }
+        idleUntil { "Views: how many times this deal was seen" in sheet() }
+        assertTrue("Views: how many times this deal was seen" in sheet())
     }
 
     /** Job 23: the header's share button opens the chooser, whose callback is ShareThreadBroadcastReceiver's. */
