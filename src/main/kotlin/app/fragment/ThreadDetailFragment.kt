@@ -42,6 +42,9 @@ import app.threaddetail.toImageListRow
 import app.threaddetail.toDescriptionRow
 import app.threaddetail.toPosterRow
 import app.threaddetail.toInsightsRow
+import app.threaddetail.toEditedFooterRow
+import app.threaddetail.ThreadFeedbackModel
+import app.adapter.delegates.MetadataFeedbackItem
 import app.threaddetail.ActiveDealStats
 import app.threaddetail.ExpiredDealStats
 import app.threaddetail.ExpiredDealStatsWithClicks
@@ -182,7 +185,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-state.threadData.id),
                     state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
                     state.threadData.toInsightsRow(state.threadData.id),
-                    state.threadData.toPosterRow(state.threadData.id), state.threadData.toDescriptionRow(state.threadData.id)) +
+                    state.threadData.toPosterRow(state.threadData.id), state.threadData.toDescriptionRow(state.threadData.id),
+                    state.threadData.toEditedFooterRow(state.threadData.id)) +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
@@ -255,6 +259,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             ActiveDealStats::class to NorveVexOnlineDelegate(0, onInsights),
             ExpiredDealStatsWithClicks::class to NorveVexOnlineDelegate(1, onInsights),
             ExpiredDealStats::class to NorveVexLocalDelegate(1, onInsights),
+            // A feedback thread's footer: when it was edited.
+            ThreadFeedbackModel::class to MetadataFeedbackItem(imageLoader, DateFormatter(resources), R.layout.row_thread_edited_thread230),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

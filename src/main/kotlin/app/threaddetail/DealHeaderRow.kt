@@ -146,3 +146,11 @@ fun ThreadFullData.toInsightsRow(id: Long): NorveVexDisplayModel? {
         else -> ActiveDealStats(id, holder, title, views, visits, null, PlainText(counts.clicks))
     }
 }
+
+/** A feedback thread's description footer (MetadataFeedbackItem binds it): when it was last edited; null if never. */
+fun ThreadFullData.toEditedFooterRow(id: Long): ThreadFeedbackModel? {
+    val edited = updatedDateInMillis ?: return null
+    if (type != ThreadType2.FEEDBACK) return null
+    return ThreadFeedbackModel(id, TextModel(ResourceId(R.string.thread_edited_thread230), ColorAttribute(R.attr.colorMediumEmphasis), null),
+        DateDisplayModel(edited, Absolute(AbsoluteFormatOptions(true, false, false))))
+}

@@ -107,6 +107,20 @@ class DealThreadActivityTest : ScreenTest() {
         assertTrue("Views: how many times this deal was seen" in sheet())
     }
 
+    /** Job 15: a feedback thread its poster edited shows, under its body, when it was edited. */
+    @Test
+    fun editedFeedbackShowsItsFooter() {
+        val token = signIn()
+        val id = JSONObject(api("thread", token, mapOf("title" to "Dark mode please", "description" to "The app is too bright.",
+            "type_id" to "4"))).getJSONObject("data").getLong("thread_id")
+        api("thread/$id", token, mapOf("description" to "The app is too bright at night."))
+        val screen = start(FeedbackThreadActivity::class.java,
+            AbstractThreadActivity.createIntent(app, OcularContext("hot"), false, id, 4L, -1L, false, null, null, false, null, false))
+        idleUntil { lastRowShown(screen); texts(screen).any { it.startsWith("Edited ") } }
+        assertTrue(texts(screen).contains("The app is too bright at night."))
+        assertTrue(texts(screen).any { it.startsWith("Edited ") })
+    }
+
     /** Job 23: the header's share button opens the chooser, whose callback is ShareThreadBroadcastReceiver's. */
     @Test
     fun shareButtonOpensTheChooser() {
