@@ -34,6 +34,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -542,7 +543,8 @@ public final class PepperApiServer {
         String description = "";
         String status = "activated";
         String activationHash;
-        String appleAccount;
+        /** The sign-in services' accounts linked to this user ("apple:<code>", "google:<sub>"). */
+        final Set<String> socialAccounts = new LinkedHashSet<>();
         long joined = now();
         String token;
         String secret;
@@ -1834,7 +1836,12 @@ public final class PepperApiServer {
             String email = r.param("email", "").trim();
             String appleCode = r.param("apple_auth_code", "");
             if (!appleCode.isEmpty()) {
-                return appleSignIn(appleCode, screen, r.param("username", "").trim());
+                return socialSignIn("apple:" + appleCode, null, screen, r.param("username", "").trim());
+            }
+            String googleToken = r.param("google_token", "");
+            if (!googleToken.isEmpty()) {
+                Map<String, Object> claims = googleClaims(googleToken);
+                return socialSignIn("google:" + claims.get("sub"), (String) claims.get("email"), screen, r.param("username", "").trim());
             }
             switch (screen) {
                 case "email": {
@@ -1932,14 +1939,14 @@ public final class PepperApiServer {
         }
 
         /**
-         * Sign in with Apple (SiwaActivity's code, sent with the start step and the steps after it). Apple's service is not
-         * rebuilt: the code stands for the Apple account. The account linked to it is signed in; an unknown one is asked
-         * for a username (the social sign-up step), then gets a new account, activated (Apple checked the address), linked
-         * to it.
+         * A sign-in service's account (Sign in with Apple: SiwaActivity's code, which stands for the Apple account, as
+         * Apple's service is not rebuilt; Google: the ID token's subject), sent with the start step and the steps after it.
+         * The user linked to it is signed in; an unknown one is asked for a username (the social sign-up step), then
+         * gets a new account, activated (the service checked the address: the token's, or Apple's relay), linked to it.
          */
         @SuppressWarnings("unchecked")
-        Answer appleSignIn(String appleCode, String screen, String username) {
-            User linked = users.values().stream().filter(u -> appleCode.equals(u.appleAccount)).findFirst().orElse(null);
+        Answer socialSignIn(String account, String email, String screen, String username) {
+            User linked = users.values().stream().filter(u -> u.socialAccounts.contains(account)).findFirst().orElse(null);
             if (linked != null) {
                 currentUserId = linked.id;
                 return ok(mssu("login_confirmation", linked));
@@ -1952,10 +1959,29 @@ public final class PepperApiServer {
             if (username.length() < 3 || users.values().stream().anyMatch(u -> username.equalsIgnoreCase(u.username))) {
                 throw invalid("username", "This username is not available.");
             }
-            User user = newUser(username, username + "@apple-relay.example", UUID.randomUUID().toString());
-            user.appleAccount = appleCode;
+            if (email != null && users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email))) {
+                throw invalid("email", "This e-mail address is already used.");
+            }
+            User user = newUser(username, email != null ? email : username + "@apple-relay.example", UUID.randomUUID().toString());
+            user.socialAccounts.add(account);
             currentUserId = user.id;
             return ok(mssu("sign_up_confirmation", user));
+        }
+
+        /** The claims of a Google ID token (its middle part); a token that is no such token is refused. */
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> googleClaims(String idToken) {
+            String[] parts = idToken.split("\\.");
+            Object claims = null;
+            try {
+                claims = parts.length >= 2 ? Json.parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)) : null;
+            } catch (RuntimeException e) {
+                // not a token: refused below
+            }
+            if (!(claims instanceof Map) || ((Map<String, Object>) claims).get("sub") == null) {
+                throw invalid("google_token", "This Google sign-in is not valid.");
+            }
+            return (Map<String, Object>) claims;
         }
 
         static Refusal invalid(String field, String message) {

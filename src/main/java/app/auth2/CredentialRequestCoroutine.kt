@@ -3,10 +3,9 @@ package app.auth2
 import android.content.Context
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.CredentialManager
-import app.injection.MultiRoleHolder
 
 suspend inline fun runCredentialRequest(
-    context: Context, holder: MultiRoleHolder
+    context: Context, holder: GoogleSignInHandler
 ) {
     try {
         holder.handleResponse(

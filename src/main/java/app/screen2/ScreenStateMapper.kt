@@ -38,12 +38,12 @@ class ScreenStateMapper(private val screenDataMapper: ScreenDataMapper) : Mapper
       is LoginPasswordPromptScreen2,
       is LoginForgotPasswordScreen2,
       is LoginResetPasswordConfirmationScreen2,
-      is LoginConfirmationScreen2 -> {
+      is LoginConfirmationScreen2,
+      is SocialSignupUsernamePromptScreen2 -> {
         // Delegates the per-screen field mapping so that this class only assembles the config.
         val screenData = screenDataMapper.map(from)
         MssuScreenConfig(input.screenId, screenData, input.screenUserInput)
       }
-      is SocialSignupUsernamePromptScreen2 -> throw NoWhenBranchMatchedException()
       else -> throw NoWhenBranchMatchedException()
     }
   }

@@ -7,23 +7,25 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.auth2.AuthenticatorHandle
+import app.auth2.GoogleSignInHandler
 import com.pelnono.authentication.apple.SiwaActivity
 
 /**
  * The sign-in services of the flow's start steps (ThirdPartyAuthFragment, ButtonClickListener): each one's token or
  * code, once its sign-in returned one, goes with the start step's input. Sign in with Apple runs the app's own
- * [SiwaActivity]; the Facebook and Google sign-ins (their SDKs' log-in screens) are not rebuilt here: their
- * authenticators start nothing and return no token.
+ * [SiwaActivity], the Google one the device's credential manager ([GoogleSignInHandler], for [googleServerClientId]);
+ * the Facebook sign-in (its SDK's log-in screen) is not rebuilt here: its authenticator starts nothing and returns no
+ * token.
  */
-class ThirdPartyAuthenticatorBundle {
+class ThirdPartyAuthenticatorBundle(googleServerClientId: String) {
     val facebookAuthenticator = ThirdPartyAuthenticator(FACEBOOK_REQUEST, null)
-    val googleAuthenticator = ThirdPartyAuthenticator(GOOGLE_REQUEST, null)
+    val googleAuthenticator = GoogleSignInHandler(googleServerClientId)
     val appleAuthenticator = ThirdPartyAuthenticator(APPLE_REQUEST) { fragment ->
         Intent(fragment.requireContext(), SiwaActivity::class.java).setData(Uri.parse(APPLE_LOGIN_URL))
     }
 
     /** One sign-in service: [intentOf] builds its screen's intent, started for [requestCode]. */
-    class ThirdPartyAuthenticator(
+    open class ThirdPartyAuthenticator(
         private val requestCode: Int,
         private val intentOf: ((Fragment) -> Intent)?,
     ) : AuthenticatorHandle {
@@ -37,6 +39,11 @@ class ThirdPartyAuthenticatorBundle {
         fun observe(owner: LifecycleOwner, observer: (String?) -> Unit) = result.observe(owner) { observer(it) }
 
         fun getResultOrNull(): String? = result.value
+
+        /** Hands a sign-in's token or code to the observers. */
+        protected fun publish(token: String?) {
+            result.value = token
+        }
 
         fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {

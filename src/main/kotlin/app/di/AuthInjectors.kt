@@ -26,6 +26,7 @@ import app.tracking.EventTracker
 import app.ui.actions.DestinationIntents
 import app.viewmodel.ViewModelFactory
 import bridges.ActivityBridge
+import com.tippingcanoe.hukd.R
 import com.pelnono.database.PepperDatabase_Impl
 import com.pelnono.presentation.logout.LogoutActivity
 import com.squareup.moshi.Moshi
@@ -49,7 +50,8 @@ private fun injectorOf(inject: (Any) -> Unit) = Provider<AndroidInjector.Factory
  * screen's (its view model LoginActivityRegistry over the app's LogOutUseCase, the main screen's intent, the tracker).
  */
 internal fun AppComponent.authInjectorFactories(): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
-    val startStep = injectorOf { (it as ThirdPartyAuthFragment<*>).thirdPartyAuthenticatorBundle = ThirdPartyAuthenticatorBundle() }
+    val startStep = injectorOf { (it as ThirdPartyAuthFragment<*>).thirdPartyAuthenticatorBundle =
+        ThirdPartyAuthenticatorBundle((contextProvider.get() as Context).getString(R.string.google_server_client_id)) }
     return mapOf(
         FeedActivityRouter::class.java to startStep,
         ShareActivityRouter::class.java to startStep,

@@ -1,12 +1,21 @@
 package com.pelnono.presentation.mssu
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import apiserver.ScreenTest
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.authentication.apple.SiwaActivity
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen
 import app.thread.display.ThreadInfo
@@ -17,8 +26,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Job 44: sign up, then log in, with e-mail and password typed into MssuActivity's steps (as the app's intents open it),
@@ -29,9 +40,7 @@ class MssuLoginTest : ScreenTest() {
 
     @Test
     fun signUpThenLogInThroughTheSteps() {
-        // The Firebase set-up a device build gets from its merged manifest (the installation id each step's post sends).
-        val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
-        try {
+        withFirebase {
             val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
             showsStep(signUp, "ShareActivityRouter")
             signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
@@ -60,17 +69,13 @@ class MssuLoginTest : ScreenTest() {
             // The signed-in user is what the app's session store holds now.
             val dao = PepperApplication.preferencesStatic.authenticatedUserDao()
             assertEquals("newbie", Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get())
-        } finally {
-            // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
-            firebase.delete()
         }
     }
 
     /** A wrong password typed into the log-in steps gets the step's message, the flow stays on that step, and the right one then logs in. */
     @Test
     fun wrongPasswordGetsTheStepsMessageThenTheRightOneLogsIn() {
-        val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
-        try {
+        withFirebase {
             val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
             showsStep(logIn, "FeedActivityRouter")
             logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
@@ -79,8 +84,6 @@ class MssuLoginTest : ScreenTest() {
             assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
             showsStep(logIn, "LoginPasswordPromptFragment")
             submit(logIn, "secret1", "LoginConfirmationFragment")
-        } finally {
-            firebase.delete()
         }
     }
 
@@ -103,6 +106,102 @@ class MssuLoginTest : ScreenTest() {
         assertTrue(idleUntil { logIn(activity.window.decorView) != null })
         logIn(activity.window.decorView)!!.performClick()
         assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
+    }
+
+    /**
+     * Google from the log-in screen's start step, on a device with Play services and a Google account, whose framework
+     * credential service is off (so androidx.credentials asks the manifest's provider, the Google sign-in stand-in, which
+     * answers as the user who picked that account); the replacement
+     * asks the new account's username, then signs it in; the next Google sign-in finds the linked account.
+     */
+    @Test
+    fun googleSignInFromTheStartStep() {
+        withFirebase {
+            deviceWithPlayServices()
+            ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+            shadowOf(AccountManager.get(app)).addAccount(Account("googler@gmail.example", "com.google"))
+            val logIn = startLogIn()
+            logIn.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
+            showsStep(logIn, "SocialSignupUsernamePromptFragment")
+            submit(logIn, "googler", "SignupConfirmationFragment")
+            assertEquals("googler", signedInName())
+            logIn.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+            assertTrue(idleUntil { logIn.isFinishing })
+
+            val again = startLogIn()
+            again.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
+            showsStep(again, "LoginConfirmationFragment")
+        }
+    }
+
+    /**
+     * Sign in with Apple from the start step: its button opens SiwaActivity, whose page (Apple's service, not rebuilt)
+     * redirects with the code; the code goes with the start step (the device has Play services), and the replacement
+     * asks the new account's username, then signs it in.
+     */
+    @Test
+    fun appleSignInFromTheStartStep() {
+        withFirebase {
+            deviceWithPlayServices()
+            val logIn = startLogIn()
+            logIn.findViewById<View>(R.id.fragment_mssu_start_button_apple)!!.performClick()
+            val siwaIntent = shadowOf(logIn).nextStartedActivityForResult.intent
+            assertEquals(SiwaActivity::class.java.name, siwaIntent.component?.className)
+            val siwa = Robolectric.buildActivity(SiwaActivity::class.java, siwaIntent).setup().get()
+            val page = shadowOf(siwa.webView).webViewClient
+            val callback = "https://www.deals.example/user/social/provider/apple/callback"
+            page.shouldOverrideUrlLoading(siwa.webView, request("https://appleid.apple.example/auth/authorize?redirect_uri=$callback"))
+            page.shouldOverrideUrlLoading(siwa.webView, request("$callback?code=apple-account-44"))
+            assertTrue(siwa.isFinishing)
+            shadowOf(logIn).receiveResult(siwaIntent, shadowOf(siwa).resultCode, shadowOf(siwa).resultIntent)
+            showsStep(logIn, "SocialSignupUsernamePromptFragment")
+            submit(logIn, "applefan", "SignupConfirmationFragment")
+            assertEquals("applefan", signedInName())
+        }
+    }
+
+    /** Runs [steps] with the Firebase set-up a device build gets from its merged manifest (the installation id each step's post sends). */
+    private fun withFirebase(steps: () -> Unit) {
+        val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
+        try {
+            steps()
+        } finally {
+            // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
+            firebase.delete()
+        }
+    }
+
+    private fun startLogIn() = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false)).also {
+        showsStep(it, "FeedActivityRouter")
+    }
+
+    private fun signedInName(): String? = PepperApplication.preferencesStatic.authenticatedUserDao().let { dao ->
+        Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get()
+    }
+
+    /** The device has Google Play services and the Play Store, signed with Google's key (what GoogleApiAvailability checks). */
+    private fun deviceWithPlayServices() {
+        val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
+        for (name in listOf("com.android.vending", "com.google.android.gms")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = 250_000_000
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(bytes.invoke(certs[0]) as ByteArray))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true; flags = ApplicationInfo.FLAG_SYSTEM }
+            })
+        }
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun showsStep(activity: MssuActivity, fragment: String) = assertTrue("${activity.currentFragment} instead of $fragment",
