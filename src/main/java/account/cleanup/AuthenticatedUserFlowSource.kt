@@ -28,7 +28,8 @@ internal class AuthenticatedUserFlowSource(
         return flow.transformLatest { user ->
             if (refreshPending && (user as? Success)?.value is Authenticated) {
                 refreshPending = false
-                authenticatedUserRepository.syncUser(true, null)
+                // The sync's own write brings the next user, which must not cancel the sync before it stores the tiers.
+                kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { authenticatedUserRepository.syncUser(true, null) }
             }
             emit(user)
         }

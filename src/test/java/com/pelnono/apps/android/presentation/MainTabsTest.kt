@@ -118,8 +118,11 @@ class MainTabsTest : ScreenTest() {
     /** The search field's query submitted with the keyboard's search key; the results screen it opens. */
     private fun submitSearch(activity: MainActivity): ExplorationThreadListActivity {
         activity.findViewById<SearchView>(R.id.search_view).editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(ExplorationThreadListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        // The results screen's intent, past any other screen the app started before (the privacy choices may come late).
+        var results: android.content.Intent? = null
+        idleUntil { results = generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == ExplorationThreadListActivity::class.java.name }; results != null }
+        return Robolectric.buildActivity(ExplorationThreadListActivity::class.java, results).setup().get()
     }
 
     /** Job 33: the Notifications tab shows another user's follow; a long press marks it read on the replacement, a tap opens the follower. */
