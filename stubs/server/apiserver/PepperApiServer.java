@@ -566,6 +566,8 @@ public final class PepperApiServer {
         String code;
         Double price;
         Double nextBestPrice;
+        /** A voucher's percentage off, as posted (none for a deal or another reduction). */
+        Double percentageOff;
         boolean local;
         boolean nsfw;
         long posterId;
@@ -1133,6 +1135,7 @@ public final class PepperApiServer {
             json.put("poster", userFull(users.get(t.posterId)));
             json.put("description", t.description == null ? "" : t.description);
             json.put("html_stripped_description", t.description == null ? "" : t.description);
+            json.put("percentage_off", t.percentageOff);
             boolean mine = currentUserId != null && currentUserId == t.posterId;
             json.put("can_add_info", currentUserId != null);
             json.put("can_add_update", mine);
@@ -1458,6 +1461,9 @@ public final class PepperApiServer {
             }
             if (body.get("next_best_price") != null) {
                 t.nextBestPrice = price(body.get("next_best_price"));
+            }
+            if (body.get("percentage_off") != null && !String.valueOf(body.get("percentage_off")).isBlank()) {
+                t.percentageOff = price(body.get("percentage_off"));
             }
             if (body.get("starts") != null && number(body.get("starts")) > 0) {
                 t.startDate = number(body.get("starts"));

@@ -106,9 +106,10 @@ class PostDealTest : PostFormTest() {
         idleAnimatedUntil { field(form, "Title") == "Ten percent off the spring range" }
         ComposeNodes.click(top(form, "Percentage off")!!)
         idleAnimatedUntil { top(form, "Percentage off")?.config?.getOrNull(SemanticsProperties.Selected) == true }
-        ComposeNodes.type(ComposeNodes.find(form, "Percentage off", SemanticsActions.SetText)!!, "10")
-        // The field itself, not any text with "10" in it (the link step below shows "SPRING10").
-        idleAnimatedUntil { field(form, "Percentage off") == "10" }
+        // The field shows "Percentage off" as its placeholder only, which goes once it holds text: it is found again by its node.
+        val percentage = ComposeNodes.find(form, "Percentage off", SemanticsActions.SetText)!!
+        ComposeNodes.type(percentage, "10")
+        assertTrue(idleAnimatedUntil { ComposeNodes.find(form) { it.id == percentage.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "10" })
         next(form, "Add an image")
         // "Choose from gallery" opens the system picker; it hands back the picture the user picks (a small PNG, by content Uri).
         val picture = File(app.cacheDir, "kettle.png")
@@ -125,6 +126,7 @@ class PostDealTest : PostFormTest() {
         assertEquals("Ten percent off the spring range", thread.getString("title"))
         assertEquals(2, thread.getJSONObject("type").getInt("type_id"))
         assertEquals("SPRING10", thread.getString("code"))
+        assertEquals(10.0, thread.getDouble("percentage_off"), 0.001)
         val slots = thread.getJSONObject("image_gallery").getJSONArray("slots")
         assertEquals(shown, listOf(slots.getJSONObject(0).getString("name")))
         assertTrue(slots.getJSONObject(0).getInt("size") > 0)
