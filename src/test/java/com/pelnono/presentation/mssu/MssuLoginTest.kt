@@ -213,14 +213,24 @@ class MssuLoginTest : ScreenTest() {
     /** Types [text] into the shown step and taps the button under it (shown and enabled, as a user taps it): the step that follows is [next]. */
     private fun submit(activity: MssuActivity, text: String, next: String) {
         input(activity).editText!!.setText(text)
-        shadowOf(activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!).checkedPerformClick()
+        tapBottomButton(activity)
         showsStep(activity, next)
+    }
+
+    /**
+     * Taps the button under the step once it is enabled, as a user can: the last request's answer shows the step (or its
+     * error) first and posts the button's reset from loading after it.
+     */
+    private fun tapBottomButton(activity: MssuActivity) {
+        val button = activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!
+        assertTrue("the step's button stays disabled", idleUntil { button.isEnabled })
+        shadowOf(button).checkedPerformClick()
     }
 
     /** Types [text] into the shown step and taps the button under it: answers the error the step shows. */
     private fun submitWithError(activity: MssuActivity, text: String): String {
         input(activity).editText!!.setText(text)
-        shadowOf(activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!).checkedPerformClick()
+        tapBottomButton(activity)
         idleUntil { input(activity).error != null }
         return input(activity).error.toString()
     }

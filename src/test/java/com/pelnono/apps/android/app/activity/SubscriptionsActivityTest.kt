@@ -28,7 +28,9 @@ class SubscriptionsActivityTest : ScreenTest() {
         assertTrue(idleUntil { MainScreen.row(screen, "bargainbee") != null })
 
         MainScreen.row(screen, "bargainbee")!!.findViewById<View>(R.id.user_follow)!!.performClick()
-        assertTrue(idleUntil { "You no longer follow bargainbee" in texts(activity) && MainScreen.row(screen, "bargainbee") == null })
+        val unfollowed = idleUntil { "You no longer follow bargainbee" in texts(activity) && MainScreen.row(screen, "bargainbee") == null }
+        // What the screen shows when it times out: the snackbar missing, or the row still listed.
+        assertTrue("${texts(activity)}, bargainbee's row shown: ${MainScreen.row(screen, "bargainbee") != null}", unfollowed)
         assertTrue("bargainbee" !in api("user/following", token))
 
         MainScreen.find(screen) { it is TextView && it.text.toString() == "Undo" }!!.performClick()
