@@ -599,6 +599,11 @@ public final class PepperApiServer {
         int temperature() {
             return votes.values().stream().mapToInt(Integer::intValue).sum();
         }
+
+        /** A ticket voucher: it was posted with ticket codes (some may all be handed out by now). */
+        boolean hasTickets() {
+            return !ticketPool.isEmpty() || !ticketsClaimed.isEmpty();
+        }
     }
 
     static final class Comment {
@@ -1122,7 +1127,7 @@ public final class PepperApiServer {
                     "previous_vote", currentUserId == null ? null : t.votes.get(currentUserId),
                     "saved", currentUserId != null && t.savedBy.contains(currentUserId),
                     "is_super_hot", t.temperature() >= 10, "is_trending", false, "is_verified", false);
-            if (!t.ticketPool.isEmpty() || !t.ticketsClaimed.isEmpty()) {
+            if (t.hasTickets()) {
                 // A voucher with tickets carries its label (the lists show it as a ticket).
                 json.put("voucher_label", obj("key", "voucher_ticket", "translation", "Voucher ticket"));
             }
@@ -1149,7 +1154,7 @@ public final class PepperApiServer {
             json.put("editable", mine);
             json.put("can_claim_code", t.code != null && currentUserId != null);
             json.put("claimed_code", t.claimedCode);
-            if (!t.ticketPool.isEmpty() || !t.ticketsClaimed.isEmpty()) {
+            if (t.hasTickets()) {
                 // A ticket voucher: its code is the one handed out to this user, claimable while the pool lasts.
                 String ticket = currentUserId == null ? null : t.ticketsClaimed.get(currentUserId);
                 json.put("code", ticket);
@@ -1622,7 +1627,7 @@ public final class PepperApiServer {
         Answer claimCode(Request r) {
             Thread t = thread(r.pathLong(0));
             me();
-            if (!t.ticketPool.isEmpty() || !t.ticketsClaimed.isEmpty()) {
+            if (t.hasTickets()) {
                 // One ticket a user, taken from the thread's pool.
                 if (!t.ticketsClaimed.containsKey(currentUserId)) {
                     if (t.ticketPool.isEmpty()) {

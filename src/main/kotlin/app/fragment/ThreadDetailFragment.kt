@@ -247,8 +247,9 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         // A header's buttons hand its ThreadDataHolder (the row's tag) to the view model.
         fun onHeader(action: (ThreadDataHolder) -> Unit): (Any?) -> Unit = { action(it as ThreadDataHolder) }
         val onInsights = OnThreadActionListener(viewModel::showMessage)
+        val dates = DateFormatter(resources)
         return mapOf(
-            DealHeaderRow::class to DealThreadAdapterDelegate(imageLoader, DateFormatter(resources),
+            DealHeaderRow::class to DealThreadAdapterDelegate(imageLoader, dates,
                 onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
                 onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onHeader(viewModel::copyVoucherCode),
                 onHeader(viewModel::openCommentLink), {}, {}, 0),
@@ -264,16 +265,16 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 viewModel.mutableEvents.value = StartUserProfileActivity((key as UserBannerKey).userId, key.hasUserTypeBanner)
             }, 0),
             // The description's body with its markup (its links open as URL spans).
-            DealOrVoucherItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), DateFormatter(resources),
+            DealOrVoucherItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), dates,
                 null, R.layout.row_thread_description_thread30, 0),
-            DiscussionOrFeedbackItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), DateFormatter(resources),
+            DiscussionOrFeedbackItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), dates,
                 null, R.layout.row_thread_description_thread30, 1),
             // The poster's insights; a tap opens the sheet that tells what they count.
             ActiveDealStats::class to NorveVexOnlineDelegate(0, onInsights),
             ExpiredDealStatsWithClicks::class to NorveVexOnlineDelegate(1, onInsights),
             ExpiredDealStats::class to NorveVexLocalDelegate(1, onInsights),
             // A feedback thread's footer: when it was edited.
-            ThreadFeedbackModel::class to MetadataFeedbackItem(imageLoader, DateFormatter(resources), R.layout.row_thread_edited_thread230),
+            ThreadFeedbackModel::class to MetadataFeedbackItem(imageLoader, dates, R.layout.row_thread_edited_thread230),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),
