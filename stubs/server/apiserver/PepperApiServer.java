@@ -112,6 +112,13 @@ public final class PepperApiServer {
         }
     }
 
+    /** The creator program applications kept so far (user_id, channel_url, message), oldest first. */
+    public List<Map<String, Object>> creatorProgramSubmissions() {
+        synchronized (store) {
+            return new ArrayList<>(store.creatorProgramSubmissions);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
