@@ -1932,6 +1932,10 @@ public final class PepperApiServer {
                 Map<String, Object> claims = googleClaims(googleToken);
                 return socialSignIn("google:" + claims.get("sub"), (String) claims.get("email"), screen, r.param("username", "").trim());
             }
+            String facebookToken = r.param("facebook_token", "");
+            if (!facebookToken.isEmpty()) {
+                return socialSignIn("facebook:" + facebookToken, null, screen, r.param("username", "").trim());
+            }
             switch (screen) {
                 case "email": {
                     if (!email.contains("@")) {
@@ -2029,7 +2033,8 @@ public final class PepperApiServer {
 
         /**
          * A sign-in service's account (Sign in with Apple: SiwaActivity's code, which stands for the Apple account, as
-         * Apple's service is not rebuilt; Google: the ID token's subject), sent with the start step and the steps after it.
+         * Apple's service is not rebuilt; Google: the ID token's subject; Facebook: its access token, which stands for the
+         * Facebook account likewise), sent with the start step and the steps after it.
          * The user linked to it is signed in; an unknown one is asked for a username (the social sign-up step), then
          * gets a new account, activated (the service checked the address: the token's, or Apple's relay), linked to it.
          */

@@ -1,6 +1,8 @@
 package com.pelnono.presentation.mssu
 
 import android.accounts.Account
+import android.app.Activity
+import android.content.Intent
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -13,6 +15,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import apiserver.ScreenTest
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.authentication.apple.SiwaActivity
@@ -157,6 +165,32 @@ class MssuLoginTest : ScreenTest() {
             showsStep(logIn, "SocialSignupUsernamePromptFragment")
             submit(logIn, "applefan", "SignupConfirmationFragment")
             assertEquals("applefan", signedInName())
+        }
+    }
+
+    /**
+     * Facebook from the start step: FacebookLoginHandler runs the Facebook SDK's log-in up to its FacebookActivity, which
+     * answers (as the SDK's screen does, the service itself not being had here) with an access token for the user's
+     * account; the token goes with the start step, and the replacement asks the new account's username, then signs it in.
+     */
+    @Test
+    fun facebookSignInFromTheStartStep() {
+        withFirebase {
+            // What the Facebook SDK's init provider does at a device build's start (the app's manifest names its app).
+            @Suppress("DEPRECATION")
+            FacebookSdk.sdkInitialize(app)
+            val logIn = startLogIn()
+            logIn.findViewById<View>(R.id.fragment_mssu_start_button_facebook)!!.performClick()
+            val started = shadowOf(logIn).nextStartedActivityForResult
+            assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
+            val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+            val token = AccessToken("facebook-account-44", request.applicationId, "1044", listOf("email"), null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+            val answer = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
+            shadowOf(logIn).receiveResult(started.intent, Activity.RESULT_OK, answer)
+            showsStep(logIn, "SocialSignupUsernamePromptFragment")
+            submit(logIn, "facebooker", "SignupConfirmationFragment")
+            assertEquals("facebooker", signedInName())
         }
     }
 
