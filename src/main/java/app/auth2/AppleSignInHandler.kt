@@ -1,10 +1,10 @@
 package app.auth2
 
-import activities.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import android.app.Activity
 import android.content.Intent
 import com.pelnono.authentication.apple.SiwaActivity
-import app.signup.AuthStartFragment
+import androidx.fragment.app.Fragment as AuthStartFragment
 
 class AppleSignInHandler : AuthenticatorHandle {
 
@@ -18,12 +18,12 @@ class AppleSignInHandler : AuthenticatorHandle {
     }
 
     override fun startLogin(fragment: AuthStartFragment) {
-        val intent = Intent(fragment.hostContext(), SiwaActivity::class.java)
-        intent.putExtra(
-            "com.pelnono.authentication.extra:login_url",
+        val intent = Intent(fragment.requireContext(), SiwaActivity::class.java)
+        intent.setData(
+            android.net.Uri.parse(
             "https://www.deals.example/user/social/provider/apple?client=android"
-        )
-        fragment.launchForResult(intent, 972, null)
+        ))
+        fragment.startActivityForResult(intent, 972, null)
     }
 
     override fun onActivityResult(

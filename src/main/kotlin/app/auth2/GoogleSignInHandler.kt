@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * ([runCredentialRequest]); the token the picked account gets is the authenticator's result, which the start step sends.
  */
 class GoogleSignInHandler(serverClientId: String) :
-    ThirdPartyAuthenticatorBundle.ThirdPartyAuthenticator(ThirdPartyAuthenticatorBundle.GOOGLE_REQUEST, null) {
+    ThirdPartyAuthenticatorBundle.ThirdPartyAuthenticator() {
 
     val credentialRequest = GetCredentialRequest(
         listOf(GetGoogleIdOption.Builder().setServerClientId(serverClientId).setFilterByAuthorizedAccounts(false).build())
