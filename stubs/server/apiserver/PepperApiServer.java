@@ -1346,9 +1346,55 @@ public final class PepperApiServer {
                 }
                 additional.put("pinned_threads", pinnedItems);
                 additional.put("pinned_threads_listing_context", obj("context_items", pinnedContext));
-                additional.put("list_banners", listBanners.getOrDefault(whereabouts + "/" + tab, List.of()));
+                List<Object> banners = new ArrayList<>(listBanners.getOrDefault(whereabouts + "/" + tab, List.of()));
+                Map<String, Object> comparison = priceComparison(criteria, whereabouts);
+                if (comparison != null) {
+                    banners.add(0, comparison);
+                }
+                additional.put("list_banners", banners);
             }
             return ok(items, additional);
+        }
+
+        /**
+         * A search's price comparison banner (its first row): the deals the query matches that have a price, cheapest
+         * first, each a product of the banner (its merchant, its price, its title and picture) that opens the deal; none
+         * unless two or more such deals compare.
+         */
+        Map<String, Object> priceComparison(Map<?, ?> criteria, String whereabouts) {
+            Object query = criteria.get("query");
+            if (query == null || String.valueOf(query).isBlank()) {
+                return null;
+            }
+            List<Thread> offers = threads.values().stream().filter(t -> t.typeId == 1 && t.price != null && !t.expired
+                    && matches(t, criteria, whereabouts)).sorted(Comparator.comparingDouble((Thread t) -> t.price)
+                    .thenComparingLong(t -> t.id)).collect(Collectors.toList());
+            if (offers.size() < 2) {
+                return null;
+            }
+            List<Object> products = new ArrayList<>();
+            for (Thread t : offers) {
+                String picture = t.slots.isEmpty() ? null : (String) slots.get(t.slots.get(0)).get("url");
+                String seller = t.merchantId != null ? (String) merchants.get(t.merchantId).get("name")
+                        : users.get(t.posterId).username;
+                products.add(obj("id", String.valueOf(t.id), "sort_value", String.format(Locale.ROOT, "%015.2f", t.price),
+                        "text_1", seller, "text_2", String.format(Locale.ROOT, "%.2f", t.price), "text_3", t.title,
+                        "smartphone_image_uri", picture, "tablet_image_uri", picture, "product_clicked_tracking_pixel_url", null,
+                        "destination", obj("type", "thread", "thread_id", t.id, "thread_type_id", t.typeId)));
+            }
+            String q = String.valueOf(query).trim();
+            String line = "Compare prices for " + q;
+            return obj("position", 1, "can_be_hidden", false, "start_time", null, "stop_time", null,
+                    "analytics_identifier", "price-comparison", "banner", obj("banner_id", "price-comparison-" + q.toLowerCase(Locale.ROOT),
+                            "destination", null, "display_type", "price_comparison", "display_information", obj(
+                                    "price_comparison_title", obj("display_type", "title_one_line", "display_information",
+                                            obj("line_1", line, "line_1_bold_start", line.length() - q.length(),
+                                                    "line_1_bold_length", q.length(), "line_2", null, "image_uri", null)),
+                                    "information_modal_title", "About price comparison",
+                                    "information_modal_partner_logo_uri", SITE + "/images/logo.png",
+                                    "information_modal_content", offers.size() + " offers posted for " + q + ", cheapest first.",
+                                    "banner_shown_tracking_pixel_url", null, "banner_on_click_tracking_pixel_url", null,
+                                    "products", products)));
         }
 
         Map<String, Object> explorationDefinition(Map<?, ?> criteria, Map<String, Object> topDisplay) {

@@ -1,6 +1,6 @@
 package app.torsaro
 
-import text.StringListParser
+import app.product.PriceComparisonTitle as StringListParser
 
 /**
  * Component to display offers on home screen from different partners and showing their price.

@@ -29,7 +29,9 @@ import app.ui.continuation.SponsoredItem
 import org.json.JSONObject
 import app.threads.list.ExplorationDefinition2
 import app.threads.list.ThreadList
+import app.torsaro.PriceComparison
 import app.torsaro.Regular
+import app.ui.items.PriceComparisonProduct
 import app.torsaro.SizedDescriptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -88,7 +90,7 @@ class GetExplorationDataUseCase(
         var definition: ExplorationDefinition2? = null
         val result = if (page is Success) {
             val list = page.value as ThreadList
-            banners = list.listBanners.mapNotNull { it.toRegular() }
+            banners = list.listBanners.mapNotNull { it.toRegular() ?: it.toPriceComparison() }
             sponsoredItems = list.listBanners.mapNotNull { it.toSponsoredItem(criteria.summary) }
             definition = list.explorationDefinition?.also { adRequestFactory.explorationDataLoadCoroutine(criteria, it) }
             ThreadPageLoadLambda(threadRepository, criteria, list.sortOrder ?: SortDirection.DESCENDING, 0).invoke(list)
@@ -119,6 +121,17 @@ class GetExplorationDataUseCase(
             info.backgroundColor, info.backgroundImageSmartphoneUrl ?: return null, info.backgroundImageTabletUrl ?: return null,
             info.foregroundImageSmartphoneUrl, info.foregroundImageTabletUrl, info.bannerShownTrackingPixelUrl,
             info.bannerOnClickTrackingPixelUrl)
+    }
+
+    /** A price comparison banner as the list shows it, its products in the order sent; one without its title, modal or products is left out. */
+    private fun ListBanner.toPriceComparison(): SizedDescriptor? {
+        val info = banner.displayInformation
+        if (banner.displayType != BannerDisplayType.PRICE_COMPARISON) return null
+        val products = info.products?.map { it as app.product.PriceComparisonProduct }?.takeIf { it.isNotEmpty() } ?: return null
+        return PriceComparison(banner.hash, position, info.priceComparisonTitle ?: return null, info.informationModalTitle ?: return null,
+            info.informationModalPartnerLogoUri ?: return null, info.informationModalContent ?: return null, info.bannerShownTrackingPixelUrl,
+            products.map { PriceComparisonProduct(it.id, it.text1, it.text2, it.text3, it.smartphoneImageUri, it.tabletImageUri,
+                it.productClickedTrackingPixelUrl, it.destination.toDisplayItem()) })
     }
 
     /** A "gam" banner as the sponsored item whose ad the list requests; one without its information destination is left out. */

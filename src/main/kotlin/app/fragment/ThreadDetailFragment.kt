@@ -43,6 +43,10 @@ import app.threaddetail.toDescriptionRow
 import app.threaddetail.toPosterRow
 import app.threaddetail.toInsightsRow
 import app.threaddetail.toEditedFooterRow
+import app.threaddetail.toMetadataRow
+import app.adapter.delegates.ClickHandler
+import app.adapter.delegates.DealMetadataItem
+import app.adapter.delegates.DiscussionMetadataItem
 import app.threaddetail.ThreadFeedbackModel
 import app.adapter.delegates.MetadataFeedbackItem
 import app.threaddetail.ActiveDealStats
@@ -199,7 +203,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                     state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
                     state.threadData.toInsightsRow(state.threadData.id),
                     state.threadData.toPosterRow(state.threadData.id), state.threadData.toDescriptionRow(state.threadData.id),
-                    state.threadData.toEditedFooterRow(state.threadData.id)) +
+                    state.threadData.toEditedFooterRow(state.threadData.id), state.threadData.toMetadataRow(state.threadData.id)) +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
@@ -275,6 +279,10 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             ExpiredDealStats::class to NorveVexLocalDelegate(1, onInsights),
             // A feedback thread's footer: when it was edited.
             ThreadFeedbackModel::class to MetadataFeedbackItem(imageLoader, dates, R.layout.row_thread_edited_thread230),
+            // A deal's and a discussion's footer: when edited, the group count (a tap opens the groups), a deal's money message.
+            app.threaddetail.DealOrVoucher::class to DealMetadataItem(imageLoader, dates, ClickHandler(viewModel::showThreadOptions),
+                ClickHandler(viewModel::openAboutUs), ClickHandler(viewModel::openFaq)),
+            app.threaddetail.Discussion::class to DiscussionMetadataItem(imageLoader, dates, ClickHandler(viewModel::showThreadOptions)),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

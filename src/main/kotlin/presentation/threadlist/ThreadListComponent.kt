@@ -9,6 +9,15 @@ import app.display.ActionButton
 import app.display.ImageResource
 import app.display.ImageUrl
 import app.display.ResourceId
+import app.display.BoldSpanFactory
+import app.display.SpannedString
+import app.ui.items.PriceComparisonProduct
+import com.pelnono.presentation.listbanner.ListBannerDisplayModel.PriceComparison.InformationModalModel
+import display.PriceComparisonTitleDisplayType
+import pricecomparison.ui.OneLine
+import pricecomparison.ui.PriceComparisonProductDisplayModel
+import pricecomparison.ui.TwoLinesImage
+import pricecomparison.ui.DataHolder as ProductDataHolder
 import app.display.ViewSnackbar
 import app.exploration.ExplorationAdItem
 import app.exploration.ExplorationData
@@ -183,10 +192,39 @@ class ThreadListComponent(
                         banner.foregroundImageSmartphoneUrl?.let { ImageUrl(it) },
                         banner.foregroundImageTabletUrl?.let { ImageUrl(it) },
                     )
-                }
+                } ?: (item.item as? app.torsaro.PriceComparison)?.toListItem()
                 else -> null
             }
         }
+    }
+
+    /**
+     * A price comparison banner as its row: its title (one line with its bold part, or two lines and an image), the
+     * partner sheet's model and its products, each opening its destination.
+     */
+    private fun app.torsaro.PriceComparison.toListItem(): app.listbanner.PriceComparison {
+        val info = title.displayInformation
+        val line1 = PlainText(info.line1).let { text ->
+            val start = info.line1BoldStart ?: return@let text
+            SpannedString(text, start until start + (info.line1BoldLength ?: 0) to BoldSpanFactory.INSTANCE)
+        }
+        val lines = if (title.displayType == PriceComparisonTitleDisplayType.TITLE_TWO_LINES_IMAGE) {
+            TwoLinesImage(line1, PlainText(info.line2 ?: ""), ImageUrl(info.imageUri ?: ""))
+        } else OneLine(line1)
+        return app.listbanner.PriceComparison(
+            uniqueIdProvider.getStableIdOf(hash, app.listbanner.PriceComparison::class),
+            DataHolder(hash, null, null, bannerShownTrackingPixelUrl, null,
+                InformationModalModel(informationModalTitle, informationModalPartnerLogoUri, informationModalContent)),
+            lines,
+            products.map { it as PriceComparisonProduct }.map { product ->
+                PriceComparisonProductDisplayModel(
+                    uniqueIdProvider.getStableIdOf(product.id, PriceComparisonProductDisplayModel::class),
+                    PlainText(product.text1), PlainText(product.text2), product.text3?.let { PlainText(it) },
+                    ImageUrl(product.smartphoneImageUri ?: ""), ImageUrl(product.tabletImageUri ?: ""),
+                    ProductDataHolder(product.destination.toDestination(), product.productClickedTrackingPixelUrl),
+                )
+            },
+        )
     }
 
     /** The loaded items with their trailing footer (loading, end of list, error) replaced by [footer]. */

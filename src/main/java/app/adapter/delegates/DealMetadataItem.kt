@@ -1,11 +1,13 @@
 package app.adapter.delegates
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.banner2.ThreadDetailAdapterDelegate
 import app.form2.bindText
 import app.home.DateFormatter
 import app.image.ImageLoader
 import app.threaddetail.DealOrVoucher
+import app.threaddetail.ThreadDetailState
 import com.tippingcanoe.hukd.R
 import com.tippingcanoe.hukd.R.id as ViewIds
 
@@ -15,22 +17,25 @@ class DealMetadataItem(
     val onItemClick: ClickHandler,
     val onAboutClick: ClickHandler,
     val onFaqClick: ClickHandler
-) : ThreadDetailAdapterDelegate<DealMetadataViewHolder, DealOrVoucher>(imageLoader, dateFormatter, R.layout.row_deal_thread_metadata) {
+) : ThreadDetailAdapterDelegate(imageLoader, dateFormatter, R.layout.row_deal_thread_metadata) {
 
     override fun createViewHolder(view: View): DealMetadataViewHolder = DealMetadataViewHolder(view)
 
-    override fun getViewType(): Int = ViewIds.view_type_metadata_deal_or_voucher
+    override fun getItemViewType(): Int = ViewIds.view_type_metadata_deal_or_voucher
 
-    override fun bindMetadata(viewHolder: DealMetadataViewHolder, displayModel: DealOrVoucher) {
-        super.bindMetadata(viewHolder, displayModel)
+    override fun bindVoucherTitle(viewHolder: ThreadViewHolder, displayModel: ThreadDetailState) {
+        super.bindVoucherTitle(viewHolder, displayModel)
+        viewHolder as DealMetadataViewHolder
+        displayModel as DealOrVoucher
 
-        viewHolder.itemView.tag = displayModel.thread
+        viewHolder.itemView.tag = displayModel.dataHolder
         viewHolder.groupCount.bindText(displayModel.groupCount)
 
         viewHolder.moneyMessage.bindText(displayModel.moneyMessage)
     }
 
-    override fun onViewHolderCreated(viewHolder: DealMetadataViewHolder) {
+    override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
+        viewHolder as DealMetadataViewHolder
         viewHolder.groupCountContainer.setOnClickListener(
             DealMetadataClickListener(
                 this,

@@ -89,6 +89,31 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(results.window.decorView), "Kettle half price" in texts(results.window.decorView))
     }
 
+    /**
+     * Job 18: a search that two priced deals match shows their prices compared atop its results, cheapest first; a tap
+     * on an offer opens its deal, the banner's information button the partner sheet.
+     */
+    @Test
+    fun searchComparesTheMatchingDealsPrices() {
+        val posted = JSONObject(api("thread", signIn(), mapOf("title" to "Glass kettle", "price" to "15",
+            "uri" to "https://shop.example/glass-kettle", "type_id" to "1"))).getJSONObject("data").getLong("thread_id")
+        val activity = MainScreen.start()
+        tab(activity, R.id.bottom_item_search)
+        activity.findViewById<SearchView>(R.id.search_view).editText.setText("kettle")
+        val results = submitSearch(activity)
+        idleUntil { "19.99" in texts(results.window.decorView) }
+        val banner = texts(results.window.decorView)
+        assertTrue(banner, banner.contains("Compare prices for kettle\n") && banner.indexOf("15.00") < banner.indexOf("19.99"))
+
+        MainScreen.row(results.findViewById(R.id.list_banner_recycler_view), "Glass kettle")!!.performClick()
+        idleUntil { shadowOf(results).peekNextStartedActivity() != null }
+        val opened = shadowOf(results).nextStartedActivity
+        assertEquals(posted, opened.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1))
+        results.findViewById<View>(R.id.list_banner_button_information).performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains("2 offers posted for kettle"))
+    }
+
     /** Job 31: a submitted word that no deal matches shows the results screen's empty state. */
     @Test
     fun searchWithoutMatchShowsTheEmptyState() {

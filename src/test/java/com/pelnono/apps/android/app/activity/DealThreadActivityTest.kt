@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.presentation.group.list.GroupListActivity
 import app.thread.AbstractThreadActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
@@ -65,6 +66,29 @@ class DealThreadActivityTest : ScreenTest() {
         val discussionScreen = start(DiscussionThreadActivity::class.java, intent)
         idleUntil { lastRowShown(discussionScreen); "Black Friday or the January sales?" in texts(discussionScreen) }
         assertTrue(texts(discussionScreen).contains("Black Friday or the January sales?"))
+    }
+
+    /**
+     * Job 15: a deal's description footer shows its group count and the money message, a discussion's its group count;
+     * a tap on the deal's group count opens the thread's groups.
+     */
+    @Test
+    fun dealAndDiscussionShowTheirFooters() {
+        val deal = open(1005L)
+        idleUntil { lastRowShown(deal); "About us" in texts(deal) }
+        assertTrue(texts(deal).containsAll(listOf("Groups", "1", "FAQ",
+            "Pepper may earn a commission when you buy through the links of this deal.")))
+        deal.findViewById<View>(R.id.thread_group_count_container).performClick()
+        idleUntil { shadowOf(deal).peekNextStartedActivity() != null }
+        assertEquals(GroupListActivity::class.java.name, shadowOf(deal).nextStartedActivity.component!!.className)
+
+        val discussion = JSONObject(api("thread", signIn(), mapOf("title" to "Which kettle descales best?",
+            "description" to "Mine is furred after a month.", "type_id" to "3")))
+        val intent = AbstractThreadActivity.createIntent(app, OcularContext("hot"), false,
+            discussion.getJSONObject("data").getLong("thread_id"), 3L, -1L, false, null, null, false, null, false)
+        val discussionScreen = start(DiscussionThreadActivity::class.java, intent)
+        idleUntil { lastRowShown(discussionScreen); "Groups" in texts(discussionScreen) }
+        assertTrue(texts(discussionScreen).containsAll(listOf("Mine is furred after a month.", "Groups", "0")))
     }
 
     /** The thread list scrolled to its last row (a description lies below the header and the poster). */

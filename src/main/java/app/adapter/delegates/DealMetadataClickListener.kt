@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 /**
  * One listener type serves three actions: 0 item click, 1 about click, anything else FAQ click.
  */
-class ThreadMetaDataClickListener(
+class DealMetadataClickListener(
     @JvmField val owner: DealMetadataItem,
     @JvmField val holder: DealMetadataViewHolder,
     @JvmField val actionType: Int
