@@ -26,13 +26,13 @@ public final class EmitEmptyStateCoroutine extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation a(Continuation completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     return new EmitEmptyStateCoroutine(this.this$0, completion);
   }
 
   @Override
   public final Object invoke(Object value, Object completion) {
-    ((EmitEmptyStateCoroutine) this.a((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
+    ((EmitEmptyStateCoroutine) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
 
@@ -43,7 +43,7 @@ public final class EmitEmptyStateCoroutine extends SuspendLambda implements Func
     ResultKt.throwOnFailure($result);
     LorlazaViewModel $this$pendingMessages$iv = this.this$0;
     // A new command is created per run. Repeated runs queue duplicate dialogs.
-    $this$pendingMessages$iv.pendingMessages.add(new DisplayConfirmationDialogCommand());
+    $this$pendingMessages$iv.pendingMessages.setValue(new DisplayConfirmationDialogCommand());
     return Unit.INSTANCE;
   }
 }

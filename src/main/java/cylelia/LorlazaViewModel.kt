@@ -21,7 +21,6 @@ import kotlinx.collections.immutable.persistentListOf
 import app.display.PopoverDisplayCommand
 import app.display.DialogCommand
 import app.display.OpenUrlInBrowserCommand
-import app.display.DisplayConfirmationDialogCommand
 import app.state.GlobalError
 import app.merge.OnboardingHandler
 import app.flow2.CoroutineDispatcherProvider
@@ -59,6 +58,7 @@ class LorlazaViewModel(
 
   val trackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
   val iconState = MutableLiveData<IconState>()
+  @JvmField
   val pendingMessages = MutableLiveData<DialogCommand>()
   private var currentSource: LiveData<Any?> = MutableLiveData()
   private val mediator = MediatorLiveData<Any?>()
@@ -224,9 +224,9 @@ class LorlazaViewModel(
       }
     }
 
-    /** While subscribed, the toggle first asks to confirm; onConfirmed then reloads (EmitEmptyStateCoroutine). */
+    /** While subscribed, the toggle first asks to confirm (EmitEmptyStateCoroutine); onConfirmed then reloads. */
     fun emitEmptyStateCoroutine(viewModel: LorlazaViewModel) {
-      viewModel.pendingMessages.value = DisplayConfirmationDialogCommand()
+      EmitEmptyStateCoroutine(viewModel, null).invoke(null, null)
     }
   }
 }

@@ -66,7 +66,7 @@ public final class MarkActivitiesReadCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(value);
         // The snackbar is wrapped in a GlobalActionState so it travels the same navigation stream
         // as other actions; 0, the nulls and 14 are passed as given.
-        viewModel.mutableNavigation.post(new GlobalActionState(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_activities_marked_as_read), 0, null, null, 14))));
+        viewModel.mutableNavigation.post(new GlobalActionState(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_activities_marked_as_read), 0, null, null))));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.common.navigation.OpenDestination2
-import app.common.navigation.ShowSnackbar
 import app.display.BadgeDisplayModel
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
@@ -17,7 +16,6 @@ import app.display.PlainText
 import app.display.ReadState
 import app.display.RegularItem
 import app.display.ResourceId
-import app.display.ViewSnackbar
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongToken
 import app.list.AdapterOnBindItemCollectorFactory
@@ -83,6 +81,7 @@ class UserActivityListViewModel(
   private val activities = mutableListOf<UserActivity>()
 
   /** One-off events (the fragment's EventObserver role): a re-created screen does not get the last one again. */
+  @JvmField
   val mutableNavigation = SingleLiveEvent<ActivityBase>()
   val navigation: LiveData<ActivityBase> = mutableNavigation
 
@@ -115,8 +114,8 @@ class UserActivityListViewModel(
   }
 
   /**
-   * Marks all activities as read; on success the "marked as read" snackbar is posted (as
-   * MarkActivitiesReadCoroutine does) and the list reloads so every row shows as read.
+   * Marks all activities as read; on success MarkActivitiesReadCoroutine posts the "marked as read" snackbar
+   * and the list reloads so every row shows as read.
    */
   suspend fun markAllAsRead() {
     val currentState = _state.value
@@ -125,10 +124,9 @@ class UserActivityListViewModel(
     if (currentState !is Loaded) return
 
     if (markAllUserActivitiesAsReadUseCase.execute() is Success) {
-      withContext(dispatcherProvider.main) {
-        mutableNavigation.value = GlobalActionState(ShowSnackbar(ViewSnackbar(ResourceId(R.string.snackbar_activities_marked_as_read))))
-        initialize(isFirst = false)
-      }
+      @Suppress("UNCHECKED_CAST")
+      withContext(dispatcherProvider.main, MarkActivitiesReadCoroutine(this, null) as suspend CoroutineScope.() -> Any)
+      withContext(dispatcherProvider.main) { initialize(isFirst = false) }
     }
   }
 
