@@ -16,8 +16,6 @@ import app.analytics.events2.SendingStrategy
 import app.paging2.Loadable
 import app.paging2.LoadStatus
 import app.paging2.Failure
-import app.paging2.Success
-import app.network.api.UserActionListAndTrackingPixel
 import app.list.AdapterOnBindItemCollector
 import app.list.AdapterOnBindItemCollectorFactory
 import app.flow2.CoroutineDispatcherProvider
@@ -37,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class UserActionListViewModel @Inject constructor(
-  val savedStateHandle: SavedStateHandle,
+  @JvmField val savedStateHandle: SavedStateHandle,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
   val analyticsDispatcher: EventTracker,
   private val uniqueIdProvider: StableIdRegistry,
@@ -59,6 +57,7 @@ class UserActionListViewModel @Inject constructor(
    */
   val userActionsStateFlow: MutableStateFlow<SectionState>
   private val mutableUserActionsStateFlow: MutableStateFlow<SectionState>
+  @JvmField
   var screenViewTrackingPixelUrl: String? = null
   var shouldSendUserActionListTrackingPixel: Boolean
     private set
@@ -102,18 +101,8 @@ class UserActionListViewModel @Inject constructor(
       ListStateLambda(this, 0),
       StateUpdateCollector(this),
       { loadable: Loadable ->
-        // The screen-view pixel of each loaded page (the R8 lambda ScreenViewPixelContinuation):
-        // saved even when null so it survives process recreation, sent once per flag.
-        val page = (loadable.data as? Success)?.value as? UserActionListAndTrackingPixel
-        if (page != null) {
-          val trackingPixelUrl = page.trackingPixelUrl
-          savedStateHandle[KEY_SCREEN_VIEW_TRACKING_PIXEL_URL] = trackingPixelUrl
-          screenViewTrackingPixelUrl = trackingPixelUrl
-          if (trackingPixelUrl != null && loadable.state == LoadStatus.LOADED && shouldSendUserActionListTrackingPixel) {
-            analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(baseUrl = trackingPixelUrl, ocularContext = buildOcularContext()))
-            setShouldSendUserActionListTrackingPixel(false)
-          }
-        }
+        // The screen-view pixel of each loaded page: saved even when null so it survives process recreation, sent once per flag.
+        ScreenViewPixelContinuation(this, null).invoke(loadable, null)
         // A first page the user must act on (log in, activate) gets its snackbar.
         val error = (loadable.data as? Failure)?.globalError()
         if (error != null && error.shouldShowActions()) {

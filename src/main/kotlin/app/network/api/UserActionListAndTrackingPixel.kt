@@ -5,5 +5,5 @@ import app.threads.list.UserAction
 /** A page of a user's actions (GET user/{user_id}/actions) and the tracking pixel that came with it. */
 data class UserActionListAndTrackingPixel(
     val userActionList: List<UserAction>,
-    val trackingPixelUrl: String?,
+    @JvmField val trackingPixelUrl: String?,
 )
