@@ -29,7 +29,7 @@ public final class LoadLorlazaCoroutine extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation a(Continuation completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     return new LoadLorlazaCoroutine(this.this$0, this.$this_buildStateOrdinaryFlow, completion);
   }
 
@@ -37,7 +37,7 @@ public final class LoadLorlazaCoroutine extends SuspendLambda implements Functio
   public final Object invoke(Object value, Object completion) {
     // Each invocation runs on a fresh copy bound to the given completion, so captured state is
     // never shared.
-    return ((LoadLorlazaCoroutine) this.a((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
+    return ((LoadLorlazaCoroutine) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

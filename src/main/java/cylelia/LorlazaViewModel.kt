@@ -51,7 +51,7 @@ class LorlazaViewModel(
   val getSubscriptionState: LorlazaFetcher,
   val analyticsHelper: ScreenEventLogger,
   private val subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
-  val errorToPopoverTransformer: DateFormatterFactory,
+  @JvmField val errorToPopoverTransformer: DateFormatterFactory,
   val messageToDisplayMapper: StableIdRegistry,
   val analyticsDispatcher: EventTracker,
 ) : ViewModel() {

@@ -12,7 +12,7 @@ import app.state.GlobalError
 suspend fun PicksResultJob(viewModel: LorlazaViewModel, state: GlobalError) {
     // Mapping runs on Default, while l publishes the result from the caller's context.
     val result: PopoverDisplayCommand = withContext(Dispatchers.Default) {
-        viewModel.errorToPopoverTransformer.transform(state)
+        LoadLorlazaCoroutine(viewModel, state, null).invoke(this, null) as PopoverDisplayCommand
     }
     viewModel.pendingMessages.value = result
 }

@@ -165,10 +165,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
             submitButton!!.setImageDrawable(submitDrawable)
         }
 
-        messageInput!!.setOnFocusChangeListener { _, hasFocus ->
-            // The action mode is finished only when focus is gained, not when it is lost.
-            if (hasFocus) finishActionMode()
-        }
+        messageInput!!.setOnFocusChangeListener(FocusChangeDispatcher(this, 0))
         messageInput!!.doAfterTextChanged { updateInputState() }
         // Send starts disabled; the text watcher enables it once the input holds non-blank text.
         submitButton!!.setEnabled(false)

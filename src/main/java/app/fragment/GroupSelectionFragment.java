@@ -17,6 +17,7 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 import app.ui.cursor.CursorRecyclerAdapter;
 import app.data.cursor.UriCursorLoader;
+import app.messages.loaders.PostableGroupsCursorLoader;
 import app.dispatch.Converters;
 import grouplist.GroupListType;
 import app.loaders.GroupsSyncLoader;
@@ -156,7 +157,7 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
             super.onCreateLoader(id, args);
             throw null;
         }
-        UriCursorLoader postableGroupsCursorLoader = new UriCursorLoader(requireContext(), PepperContentContract.groupsUri, new String[]{"groups_id", "groups_title", "groups_default", "groups_section_deals", "groups_section_discussions", "groups_thread_count", "groups_icon_list_url"}, "group_lists_list_id = ?", null, "groups_title COLLATE UNICODE ASC");
+        UriCursorLoader postableGroupsCursorLoader = new PostableGroupsCursorLoader(requireContext(), PepperContentContract.groupsUri, new String[]{"groups_id", "groups_title", "groups_default", "groups_section_deals", "groups_section_discussions", "groups_thread_count", "groups_icon_list_url"}, "group_lists_list_id = ?", null, "groups_title COLLATE UNICODE ASC");
         // Thread types map 1 to DEAL, 2 to VOUCHER and 3 to DISCUSSION; any other value except 0
         // leaves the thread type null.
         long currentThreadTypeId = args.getLong("arg:thread_type_id", 1);

@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.fragment.FocusChangeDispatcher
 
 /**
  * The toolbar's search field: an edit text whose changes and submissions go to a query listener;
@@ -39,6 +40,10 @@ class SearchView @JvmOverloads constructor(
 
     private var listener: OnQueryTextListener? = null
 
+    /** Told when the query field gains or loses focus (FocusChangeDispatcher of kind 1 forwards to it); none when null. */
+    @JvmField
+    var focusChangeListener: OnFocusChangeListener? = null
+
     var imeOptions: Int
         get() = editText.imeOptions
         set(value) {
@@ -47,6 +52,7 @@ class SearchView @JvmOverloads constructor(
 
     init {
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        editText.onFocusChangeListener = FocusChangeDispatcher(this, 1)
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
