@@ -246,25 +246,26 @@ class MssuLoginTest : ScreenTest() {
 
     /** Types [text] into the shown step and taps the button under it (shown and enabled, as a user taps it): the step that follows is [next]. */
     private fun submit(activity: MssuActivity, text: String, next: String) {
-        input(activity).editText!!.setText(text)
-        tapBottomButton(activity)
+        typeAndTap(activity, text)
         showsStep(activity, next)
     }
 
     /**
-     * Taps the button under the step once it is enabled, as a user can: the last request's answer shows the step (or its
-     * error) first and posts the button's reset from loading after it.
+     * Types [text] into the shown step and taps the button under it once the step is out of loading, as a user can: the
+     * last request's answer shows the step (or its error) first and posts the step's and the button's reset from loading
+     * after it, and the step's field drops what is typed while it loads.
      */
-    private fun tapBottomButton(activity: MssuActivity) {
+    private fun typeAndTap(activity: MssuActivity, text: String) {
         val button = activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!
-        assertTrue("the step's button stays disabled", idleUntil { button.isEnabled })
+        val overlay = activity.currentFragment!!.requireView().findViewById<View>(R.id.fragment_mssu_single_text_field_overlay)!!
+        assertTrue("the step stays loading", idleUntil { button.isEnabled && overlay.visibility != View.VISIBLE })
+        input(activity).editText!!.setText(text)
         shadowOf(button).checkedPerformClick()
     }
 
     /** Types [text] into the shown step and taps the button under it: answers the error the step shows. */
     private fun submitWithError(activity: MssuActivity, text: String): String {
-        input(activity).editText!!.setText(text)
-        tapBottomButton(activity)
+        typeAndTap(activity, text)
         idleUntil { input(activity).error != null }
         return input(activity).error.toString()
     }
