@@ -1513,7 +1513,7 @@ public final class PepperApiServer {
 
         /**
          * The link is read from the text sent (a shared text carries it among other words): refused when there is none or
-         * when a thread with it exists already; else what is known of it.
+         * when a thread with it exists already (other than the thread_id being edited); else what is known of it.
          */
         Answer preValidate(Request r) {
             java.util.regex.Matcher link = java.util.regex.Pattern.compile("https?://[^\\s]+\\.[^\\s]+").matcher(r.param("url", ""));
@@ -1521,7 +1521,7 @@ public final class PepperApiServer {
                 return ok(obj("error", "invalid_url", "url", r.param("url", "")));
             }
             String url = link.group();
-            List<Object> similar = threads.values().stream().filter(t -> url.equals(t.url) && !t.expired)
+            List<Object> similar = threads.values().stream().filter(t -> url.equals(t.url) && !t.expired && t.id != r.longParam("thread_id", -1))
                     .map(this::threadList).collect(Collectors.toList());
             if (!similar.isEmpty()) {
                 return ok(obj("error", "duplicate", "url", url, "similar_threads", similar,

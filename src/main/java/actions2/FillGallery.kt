@@ -1,6 +1,6 @@
 package actions2
 
-import app.gallery4.ThreadImageList
+import app.thread.images.ThreadImageList
 
 /**
  * View action that fills the gallery with the given data.

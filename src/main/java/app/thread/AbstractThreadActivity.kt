@@ -549,6 +549,10 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                 }
             }
             requestCode == 22149 -> {
+                // The thread's edit form (PostThreadActivity.start) saved the thread: the screen shows it as it now stands.
+                if (resultCode == Activity.RESULT_OK) {
+                    this.threadPresenter!!.viewModel.reloadCurrentThread()
+                }
                 if (resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra(
                         "key:update_pending",
                         false

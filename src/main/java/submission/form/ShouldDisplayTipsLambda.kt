@@ -1,7 +1,12 @@
 package submission.form
 
 import actions2.ViewAction
-import app.converters.AppUtils
+import account.cleanup.GetUserProfileParams
+import actions2.FillGallery
+import actions2.FillUserData
+import app.common.user.ThreadFullData
+import app.model.AnonymousUser
+import app.model.Authenticated
 import app.model.AuthState
 import app.paging2.Failure
 import app.paging2.Success
@@ -10,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ShouldDisplayTipsLambda(
   private val viewModel: SubmissionFormViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 
   /**
@@ -18,25 +23,25 @@ internal class ShouldDisplayTipsLambda(
    */
   override suspend operator fun invoke(scope: CoroutineScope) {
     val result = viewModel
-      .userProfileUseCase
-      .fetchProfile(forceRefresh = true)
+      .getUserProfile
+      .fetchProfile(GetUserProfileParams(true, false))
 
     // A failed profile fetch counts as logged out, so tips stay hidden.
-    val authState = AppUtils.valueOrDefault(result, AuthState.LoggedOut)
-    val shouldDisplayTips: Boolean = authState is AuthState.LoggedIn && authState.shouldDisplayTips
+    val authState = if (result is Success) result.value else AnonymousUser
+    val shouldDisplayTips: Boolean = authState is Authenticated && authState.shouldDisplayTips
 
     val threadId = viewModel.threadId
 
     // Only edits prefill; a failure here reports an error but tips are still saved below.
     if (threadId != null) {
-      val postMutexTermResponse = viewModel.postThreadMutexUseCase.isFeatureEnabled(threadId.value)
+      val postMutexTermResponse = viewModel.postThreadMutexUseCase(threadId.value)
       when (val result = postMutexTermResponse) {
         is Success -> {
-          val featureEnabled = result.value
-          viewModel.events.emit(ViewAction.FillForm(featureEnabled))
-          val images = featureEnabled.images
+          val featureEnabled = result.value as ThreadFullData
+          viewModel._eventFlow.emit(FillUserData(featureEnabled))
+          val images = featureEnabled.imageList
           if (images != null) {
-            viewModel.events.emit(ViewAction.FillGallery(images))
+            viewModel._eventFlow.emit(FillGallery(images))
           }
         }
         is Failure -> {
@@ -48,7 +53,7 @@ internal class ShouldDisplayTipsLambda(
 
     // isCallDone is true so init restores instead of refetching after recreation.
     val viewData = ShouldDisplayTips(shouldDisplayTips, true)
-    viewModel.tipsState.emit(viewData)
+    viewModel.tipsStateFlow.emit(viewData)
     viewModel.savedStateHandle["state:should_display_tips"] = viewData
 
   }

@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
+import actions2.HandleEditError
 import actions2.Navigate
 import actions2.ViewAction
 import kotlinx.coroutines.launch
 import postthread.PostThreadMutexUseCase
-import app.model.Authenticated
-import app.paging2.Success
+import app.state.GlobalError
 
 /**
  * Holds pager state for the submission form, reads its setup from the saved state handle and
@@ -39,7 +39,7 @@ import app.paging2.Success
 class SubmissionFormViewModel(
     internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val getUserProfile: UserProfileUseCase,
+    internal val getUserProfile: UserProfileUseCase,
     private val launchGroupAutomapping: LaunchGroupAutomappingUseCase,
     internal val postThreadMutexUseCase: PostThreadMutexUseCase,
     private val analyticsDispatcher: EventTracker
@@ -194,20 +194,16 @@ class SubmissionFormViewModel(
     }
 
     /**
-     * The link step's first call is pending (DrareRenFragment, while the tips call is not done):
-     * whether the user is to see tips comes from the profile, and the call is marked done and saved
-     * (ShouldDisplayTipsLambda's tips part; its edit prefill names another version's mutex use case
-     * and FillForm event).
+     * The link step's first call is pending (DrareRenFragment, while the tips call is not done): ShouldDisplayTipsLambda
+     * loads whether the user is to see tips and, for an edit, the thread that fills the form (FillUserData).
      */
     internal fun onUrlCheckPending() {
-        viewModelScope.launch(coroutineDispatcherProvider.default) {
-            val result = getUserProfile.fetchProfile(GetUserProfileParams(true, false))
-            // A failed fetch counts as logged out, so tips stay hidden.
-            val shouldDisplayTips = ((result as? Success)?.value as? Authenticated)?.shouldDisplayTips == true
-            val viewData = ShouldDisplayTips(shouldDisplayTips, true)
-            _tipsStateFlow.emit(viewData)
-            savedStateHandle["state:should_display_tips"] = viewData
-        }
+        viewModelScope.launch(coroutineDispatcherProvider.default, block = ShouldDisplayTipsLambda(this))
+    }
+
+    /** The thread could not be loaded for its edit (ShouldDisplayTipsLambda): the link step shows the error. */
+    internal suspend fun launchError(error: Any?) {
+        _eventFlow.emit(HandleEditError(error as GlobalError))
     }
 
     /**
@@ -248,7 +244,8 @@ class SubmissionFormViewModel(
      */
     @Suppress("UNUSED_PARAMETER")
     internal fun loadTips(threadType: ThreadType, title: String?, price: String?) {
-        onUrlCheckPending()
+        // An edit's form was filled once, on the link step: a second load would put the thread's fields over the edits.
+        if (threadId == null) onUrlCheckPending()
     }
 
     /**

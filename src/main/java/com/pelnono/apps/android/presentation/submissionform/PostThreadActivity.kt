@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.presentation.submissionform
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -213,14 +214,19 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
             preFilledFields?.let { putExtra("com.tippingcanoe.hukd.extra:pre_filled_fields", it) }
         }
 
-        /** Opens the form for a new thread, or for the edit of [threadId] when given. */
+        /**
+         * Opens the form for a new thread, or for the edit of [threadId] when given. An edit started from a screen
+         * comes back to it with the form's result, under the request code the thread screens read it with (22149,
+         * AbstractThreadActivity: "key:update_pending").
+         */
         fun start(
             context: Context,
             threadType: ThreadType,
             navigationSource: SubmissionFormNavigationSource,
             threadId: Long?,
         ) {
-            context.startActivity(createIntent(context, threadType, navigationSource, threadId = threadId))
+            val intent = createIntent(context, threadType, navigationSource, threadId = threadId)
+            if (threadId != null && context is Activity) context.startActivityForResult(intent, 22149) else context.startActivity(intent)
         }
     }
 }

@@ -1,10 +1,16 @@
 package com.pelnono.apps.android.app.activity
 
 import android.app.Activity
-import apiserver.ScreenTest
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ComposeNodes
 import apiserver.SeedUser
 import app.fragment.PostThreadUpdateFragment
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.apps.android.presentation.submissionform.PostFormTest
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.tippingcanoe.hukd.R
 import okhttp3.OkHttpClient
@@ -16,10 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 29: the thread's owner posts an update to their deal from its thread screen; the replacement keeps it, priority flag and all. */
+/** Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag and all) and edits its description. */
 @RunWith(RobolectricTestRunner::class)
-class PostThreadUpdateActivityTest : ScreenTest() {
+class PostThreadUpdateActivityTest : PostFormTest() {
 
     @Test
     fun ownerPostsAnUpdate() {
@@ -46,9 +53,13 @@ class PostThreadUpdateActivityTest : ScreenTest() {
         assertTrue(sent.getBoolean("priority_update"))
     }
 
-    /** Job 29: the owner's Edit in the thread screen's menu opens the posting form on that thread, in edit mode. */
+    /**
+     * Job 29: the owner's Edit in the thread screen's menu opens the posting form on the deal, filled with its link, title,
+     * price and description; the owner changes the description and taps through to Update: the replacement keeps the new
+     * description and the thread screen shows it.
+     */
     @Test
-    fun ownerOpensTheEditForm() {
+    fun ownerEditsTheDescription() {
         SeedUser.signInWithProfile(server)
         val threadId = threadId("55 inch TV at a record low")
         val thread = start(DealThreadActivity::class.java,
@@ -56,11 +67,37 @@ class PostThreadUpdateActivityTest : ScreenTest() {
         idleUntil { "55 inch TV at a record low" in texts(thread) }
         shadowOf(thread).clickMenuItem(R.id.menu_edit)
 
-        val intent = shadowOf(thread).nextStartedActivity
-        assertEquals(threadId, intent.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L))
-        val form = start(PostThreadActivity::class.java, intent)
-        idleUntil { "Edit deal" in texts(form) }
+        val edit = shadowOf(thread).nextStartedActivityForResult
+        assertEquals(threadId, edit.intent.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L))
+        // The link step shows an endless progress animation while it loads: frames wait for the clock (idleAnimatedUntil).
+        ShadowChoreographer.setPaused(true)
+        val form = start(PostThreadActivity::class.java, edit.intent)
+        assertTrue(idleAnimatedUntil { field(form, "Deal link") == "https://shop.example/tv" })
         assertTrue("Edit deal" in texts(form))
+        idleAnimatedUntil { top(form, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
+        ComposeNodes.click(top(form, "Continue")!!)
+        assertTrue(idleAnimatedUntil { top(form, "Next") != null && texts(form, "Edit the essentials") })
+        assertTrue(ComposeNodes.find(form, "55 inch TV at a record low", SemanticsActions.SetText) != null)
+        ComposeNodes.click(top(form, "Next")!!)
+        idleAnimatedUntil { texts(form, "Add an image") }
+        ComposeNodes.click(top(form, "Next")!!)
+        val editor = { MainScreen.find(form.window.decorView) { it is EditText && it.isShown } as EditText? }
+        assertTrue(idleAnimatedUntil { editor()?.text?.toString() == "A 4K television, delivered free." })
+        editor()!!.setText("A 4K television, delivered free, wall mount included.")
+        ComposeNodes.click(top(form, "Next")!!)
+        idleAnimatedUntil { top(form, "Update") != null }
+        ComposeNodes.click(top(form, "Update")!!)
+        assertTrue(idleAnimatedUntil { form.isFinishing })
+        assertEquals("A 4K television, delivered free, wall mount included.",
+            JSONObject(get("thread/$threadId")).getJSONObject("data").getString("description"))
+
+        // Back on the thread screen, which gets the form's result: the description as edited.
+        shadowOf(thread).receiveResult(edit.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val list = MainScreen.find(thread.window.decorView) { it is RecyclerView } as RecyclerView
+        assertTrue(idleAnimatedUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "A 4K television, delivered free, wall mount included." in texts(thread)
+        })
     }
 
     private fun threadId(title: String): Long {
