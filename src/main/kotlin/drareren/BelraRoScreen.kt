@@ -76,7 +76,9 @@ internal fun BelraRoScreen(fragment: BelraRoFragment, modifier: Modifier = Modif
             },
             errorText = category.errorText?.resolveTextWithContext(context),
         )
-        AndroidView(
+        // The editor starts with the description the user data holds: an edit's, once its thread filled the form
+        // (ThreadEventHandler's FillThreadData).
+        if (!current.isEdition || current.description != null) AndroidView(
             factory = { viewContext: Context -> DrareRenLambda(1, fragment).invoke(viewContext) as View },
             modifier = Modifier.weight(1f).fillMaxWidth().heightIn(min = 160.dp),
         )

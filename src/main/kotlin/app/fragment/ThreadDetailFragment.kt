@@ -195,11 +195,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             val rows = when (state) {
                 is ItemSource -> state.items
                 // The loaded thread's own rows in place of the placeholders.
-                is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-state.threadData.id),
+                // Each row its own id (the list's stable ids: two rows of one id break its change animation, as on a
+                // reload): the thread's id for its header, below zero for its other rows.
+                is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-8 * state.threadData.id),
                     state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
-                    state.threadData.toInsightsRow(state.threadData.id),
-                    state.threadData.toPosterRow(state.threadData.id), state.threadData.toDescriptionRow(state.threadData.id),
-                    state.threadData.toEditedFooterRow(state.threadData.id)) +
+                    state.threadData.toInsightsRow(-8 * state.threadData.id - 1),
+                    state.threadData.toPosterRow(-8 * state.threadData.id - 2), state.threadData.toDescriptionRow(-8 * state.threadData.id - 3),
+                    state.threadData.toEditedFooterRow(-8 * state.threadData.id - 4)) +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
