@@ -94,8 +94,10 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         // Back on the thread screen, which gets the form's result: the description as edited.
         shadowOf(thread).receiveResult(edit.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         val list = MainScreen.find(thread.window.decorView) { it is RecyclerView } as RecyclerView
+        // The list shows some of its rows at a time: each round brings the next one into view.
+        var position = 0
         assertTrue(idleAnimatedUntil {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.scrollToPosition(position++ % list.adapter!!.itemCount)
             "A 4K television, delivered free, wall mount included." in texts(thread)
         })
     }
