@@ -35,6 +35,15 @@ object ComposeNodes {
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
+    /** The texts the Compose screens under [view] show (their nodes' texts and fields), one a line. */
+    fun texts(view: View): String = StringBuilder().also { out ->
+        roots(view).forEach { root -> find(root.semanticsOwner.rootSemanticsNode) { n ->
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text))
+                .forEach { out.append(it).append('\n') }
+            false
+        } }
+    }.toString()
+
     /** The Compose screens under [view], in the order they are drawn (the topmost last). */
     fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

@@ -25,6 +25,7 @@ import com.google.android.gms.common.wrappers.PackageManagerWrapper
 import com.google.android.gms.common.wrappers.Wrappers
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.pelnono.apps.android.presentation.MainScreen
 import java.time.Duration
 import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
@@ -104,16 +105,21 @@ abstract class ScreenTest {
 
     fun <A : Activity> start(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
 
-    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 60 s. */
+    /**
+     * Runs the main looper until [done] holds (the app's background work posts back to it); after 60 s the test fails with
+     * what the screen showed.
+     */
     fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
-            if (System.currentTimeMillis() > end) return false
+            if (System.currentTimeMillis() > end) timedOut()
             Thread.sleep(50)
         }
     }
+
+    private fun timedOut(): Nothing = throw AssertionError("waited 60 s in vain; the screen showed:\n${MainScreen.shown()}")
 
     /**
      * [idleUntil] for a screen that shows an endless animation (a progress indicator): with the choreographer paused its
@@ -123,7 +129,7 @@ abstract class ScreenTest {
     fun idleAnimatedUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 60_000
         while (!done()) {
-            if (System.currentTimeMillis() > end) return false
+            if (System.currentTimeMillis() > end) timedOut()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }

@@ -7,6 +7,7 @@ import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.pelnono.presentation.model.Criteria
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,10 +29,12 @@ class DealFeedSettingsFragmentTest : ScreenTest() {
 
         val home = MainScreen.content(MainScreen.start())!!
         fun page() = home.childFragmentManager.fragments.filterIsInstance<ThreadListFragment>().first { it.isResumed }
+        // Tapped until the New page is the one shown: the page tapped away from stays the shown one while the pager moves.
         idleUntil {
             home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.let { tabs ->
                 (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "New" }.view.performClick() }
-            "Noise-cancelling headphones" in texts(page().requireView())
+            page().requireArguments().getParcelable<Criteria>("arg:criteria")!!.tab!!.value == "new" &&
+                "Noise-cancelling headphones" in texts(page().requireView())
         }
         // The end of the New list: the oldest deal left, the expired TV (older still) not there.
         val list = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -212,25 +212,26 @@ class MssuLoginTest : ScreenTest() {
 
     /** Types [text] into the shown step and taps the button under it (shown and enabled, as a user taps it): the step that follows is [next]. */
     private fun submit(activity: MssuActivity, text: String, next: String) {
-        input(activity).editText!!.setText(text)
-        tapBottomButton(activity)
+        typeAndTap(activity, text)
         showsStep(activity, next)
     }
 
     /**
-     * Taps the button under the step once it is enabled, as a user can: the last request's answer shows the step (or its
-     * error) first and posts the button's reset from loading after it.
+     * Types [text] into the step and taps the button under it once it is enabled, as a user can: the last request's answer
+     * shows the step (or its error) first and posts the field's and the button's reset from loading after it (a loading
+     * field takes no text).
      */
-    private fun tapBottomButton(activity: MssuActivity) {
+    private fun typeAndTap(activity: MssuActivity, text: String) {
         val button = activity.findViewById<View>(R.id.activity_mssu_bottom_button)!!
         assertTrue("the step's button stays disabled", idleUntil { button.isEnabled })
+        input(activity).editText!!.setText(text)
+        assertEquals(text, input(activity).editText!!.text.toString())
         shadowOf(button).checkedPerformClick()
     }
 
     /** Types [text] into the shown step and taps the button under it: answers the error the step shows. */
     private fun submitWithError(activity: MssuActivity, text: String): String {
-        input(activity).editText!!.setText(text)
-        tapBottomButton(activity)
+        typeAndTap(activity, text)
         idleUntil { input(activity).error != null }
         return input(activity).error.toString()
     }

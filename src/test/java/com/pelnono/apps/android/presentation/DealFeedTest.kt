@@ -99,9 +99,12 @@ class DealFeedTest : ScreenTest() {
         signIn()
         val home = MainScreen.content(MainScreen.start())!!
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
-        idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" }
+        // Tapped until its page shows: the definition's answer renames the tab before the pager has settled on its page.
+        fun shownTab() = home.childFragmentManager.fragments.filterIsInstance<ThreadListFragment>().firstOrNull { it.isResumed }
+            ?.requireArguments()?.getParcelable<Criteria>("arg:criteria")?.tab?.value
+        idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" && shownTab() == "featured" }
         assertEquals("For you", tabs.getTabAt(1)!!.text)
-        assertEquals("featured", page(home).requireArguments().getParcelable<Criteria>("arg:criteria")!!.tab!!.value)
+        assertEquals("featured", shownTab())
         val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "55 inch TV at a record low" in texts(list) }
         assertTrue(texts(list), "55 inch TV at a record low" in texts(list))

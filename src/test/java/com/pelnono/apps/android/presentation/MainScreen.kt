@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ComposeNodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import com.tippingcanoe.hukd.R
@@ -44,14 +45,24 @@ object MainScreen {
 
     fun content(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_main_content)
 
-    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 60 s. */
+    /**
+     * Runs the main looper until [done] holds (the app's background work posts back to it); after 60 s the test fails with
+     * what the screen showed.
+     */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done() || System.currentTimeMillis() > end) return
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("waited 60 s in vain; the screen showed:\n${shown()}")
             Thread.sleep(50)
         }
+    }
+
+    /** What the screen showed: the visible texts of each window (activities, dialogs; the topmost last), its Compose nodes' too. */
+    fun shown(): String = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
+            .joinToString("--\n") { texts(it as View) + ComposeNodes.texts(it) }
     }
 
     /** The row of a list under [view] that shows [text]. */

@@ -17,6 +17,7 @@ import apiserver.SeedUser
 import app.adapter.delegates.InboxFragment
 import app.adapter.delegates.UserActivityListFragment
 import app.fragment.SearchSuggestionFragment
+import app.search2.SearchQuery
 import app.usecase.UserRepositoryImpl
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.app.activity.DealThreadActivity
@@ -115,9 +116,14 @@ class MainTabsTest : ScreenTest() {
         assertEquals(ExplorationThreadListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** The search field's query submitted with the keyboard's search key; the results screen it opens. */
+    /**
+     * The search field's query submitted with the keyboard's search key; the results screen it opens. The key is pressed
+     * once the search has taken the typed text (in the background, before a user's next key): the submit reads it.
+     */
     private fun submitSearch(activity: MainActivity): ExplorationThreadListActivity {
-        activity.findViewById<SearchView>(R.id.search_view).editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val field = activity.findViewById<SearchView>(R.id.search_view).editText
+        idleUntil { (activity.searchSuggestionsViewModel.queryFlow.value as? SearchQuery)?.query == field.text.toString() }
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         // The results screen's intent, past any other screen the app started before (the privacy choices may come late).
         var results: android.content.Intent? = null
         idleUntil { results = generateSequence { shadowOf(activity).nextStartedActivity }

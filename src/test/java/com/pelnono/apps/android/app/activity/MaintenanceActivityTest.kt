@@ -34,7 +34,9 @@ class MaintenanceActivityTest : ScreenTest() {
         activity.findViewById<Button>(R.id.button)!!.performClick()
 
         assertTrue(idleUntil { activity.isFinishing })
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // Past any later start of the maintenance screen (each of the Home feed's failed loads starts it; the system keeps one).
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), MainActivity::class.java.name in started)
     }
 
     @Test

@@ -28,9 +28,7 @@ class SubscriptionsActivityTest : ScreenTest() {
         assertTrue(idleUntil { MainScreen.row(screen, "bargainbee") != null })
 
         MainScreen.row(screen, "bargainbee")!!.findViewById<View>(R.id.user_follow)!!.performClick()
-        val unfollowed = idleUntil { "You no longer follow bargainbee" in texts(activity) && MainScreen.row(screen, "bargainbee") == null }
-        // What the screen shows when it times out: the snackbar missing, or the row still listed.
-        assertTrue("${texts(activity)}, bargainbee's row shown: ${MainScreen.row(screen, "bargainbee") != null}", unfollowed)
+        assertTrue(idleUntil { "You no longer follow bargainbee" in texts(activity) && MainScreen.row(screen, "bargainbee") == null })
         assertTrue("bargainbee" !in api("user/following", token))
 
         MainScreen.find(screen) { it is TextView && it.text.toString() == "Undo" }!!.performClick()
