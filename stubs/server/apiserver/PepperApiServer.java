@@ -521,6 +521,7 @@ public final class PepperApiServer {
         on("POST", "analytics-event-report", r -> s.analyticsEvent(r));
         on("GET", "analytics-event-report", r -> s.analyticsEvents(r));
         on("POST", "tracking-pixel-events", r -> s.trackingPixels(r));
+        on("GET", "tracking-pixel-events", r -> ok(s.trackingPixels));
         on("GET", "competition", r -> s.competitions(r));
         on("POST", "competition/claim", r -> s.claimPrize(r));
         on("GET", "competition/claim", r -> s.claimPrize(r));

@@ -2,6 +2,9 @@ package apiserver
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
@@ -154,6 +157,22 @@ abstract class ScreenTest {
         })
         return FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(appId).setApiKey("A" + "x".repeat(38))
             .setProjectId(projectId).build())
+    }
+
+    /** The device has Google Play services and the Play Store, signed with Google's key (what GoogleApiAvailability checks). */
+    fun deviceWithPlayServices() {
+        val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
+        for (name in listOf("com.android.vending", "com.google.android.gms")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = 250_000_000
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(bytes.invoke(certs[0]) as ByteArray))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true; flags = ApplicationInfo.FLAG_SYSTEM }
+            })
+        }
     }
 
     /** The seed user signed in as the app signs in (SeedUser, off the main thread), once the app's session holds them; answers the access token. */

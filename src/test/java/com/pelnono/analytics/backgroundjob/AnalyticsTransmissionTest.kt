@@ -15,8 +15,11 @@ import appbase.BaseApplication
 import com.pelnono.analytics.database.AnalyticsDatabase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 57: an event a screen hands to the app's tracker is saved (AnalyticsEventSaver) and sent to the API replacement by
- * AnalyticsEventTransmissionWorker, built by the app's worker factory (AppComponent.workerFactoryProvider).
+ * AnalyticsEventTransmissionWorker, built by the app's worker factory (AppComponent.workerFactoryProvider): the replacement
+ * keeps its tracking pixel.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTransmissionTest {
@@ -57,5 +61,7 @@ class AnalyticsTransmissionTest {
             .setWorkerFactory(component.workerFactoryProvider.get() as WorkerFactory).build()
         assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
         assertEquals(0, events.countUnsentEvents())
+        val sent = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "tracking-pixel-events").build()).execute().body!!.string()
+        assertTrue(sent, "group_thread_click" in sent)
     }
 }

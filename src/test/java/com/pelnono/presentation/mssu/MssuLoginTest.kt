@@ -5,9 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.accounts.AccountManager
 import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -211,22 +208,6 @@ class MssuLoginTest : ScreenTest() {
 
     private fun signedInName(): String? = PepperApplication.preferencesStatic.authenticatedUserDao().let { dao ->
         Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get()
-    }
-
-    /** The device has Google Play services and the Play Store, signed with Google's key (what GoogleApiAvailability checks). */
-    private fun deviceWithPlayServices() {
-        val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
-        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
-        for (name in listOf("com.android.vending", "com.google.android.gms")) {
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-                packageName = name
-                @Suppress("DEPRECATION")
-                versionCode = 250_000_000
-                @Suppress("DEPRECATION")
-                signatures = arrayOf(Signature(bytes.invoke(certs[0]) as ByteArray))
-                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true; flags = ApplicationInfo.FLAG_SYSTEM }
-            })
-        }
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -1,6 +1,8 @@
 package com.pelnono.presentation.userprivacychoices
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -25,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 2, privacy consent: a first start's "Customize" lists every choice; the one switched on reaches the device post.
- * The next start, with consent given, asks for the notification permission first.
+ * The next start, with consent given, shows the notification-permission step first: its Continue asks Android for the
+ * permission (notifications are off), and the step ends once it is granted.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserZalleTorActivityTest : ScreenTest() {
@@ -39,8 +42,14 @@ class UserZalleTorActivityTest : ScreenTest() {
             // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
             firebase.delete()
         }
+        val notificationManager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notificationManager.setNotificationsEnabled(false)
         val notifications = privacyScreen()
         notifications.findViewById<Button>(R.id.fragment_notifications_permission_button_continue)!!.performClick()
+        val asked = shadowOf(notifications).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
+        notificationManager.setNotificationsEnabled(true)
+        notifications.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(idleUntil { notifications.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(notifications).resultCode)
     }

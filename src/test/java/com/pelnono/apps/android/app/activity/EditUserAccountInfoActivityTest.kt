@@ -1,9 +1,9 @@
 package com.pelnono.apps.android.app.activity
 
-import android.content.ComponentName
-import android.content.Intent
 import android.widget.EditText
+import androidx.preference.PreferenceFragmentCompat
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 47, the account's e-mail address and password: a too short new password gets the app's message; a new password and
- * a new e-mail address, each typed twice and validated, reach the API.
+ * Job 47, the account's e-mail address and password, each opened from its row in the settings: a too short new password
+ * gets the app's message; a new password and a new e-mail address, each typed twice and validated, reach the API.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditUserAccountInfoActivityTest : ScreenTest() {
@@ -23,7 +23,7 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
     fun newPasswordAndEmailReachTheApi() {
         val token = signIn()
 
-        val password = edit(57345)
+        val password = edit("Change password")
         type(password, R.id.edit_account_info_current_password, "secret1")
         type(password, R.id.edit_account_info_new_value, "abc")
         type(password, R.id.edit_account_info_confirm_new_value, "abc")
@@ -34,7 +34,7 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         shadowOf(password).clickMenuItem(R.id.menu_validate)
         assertTrue(idleUntil { password.isFinishing })
 
-        val email = edit(57344)
+        val email = edit("Change e-mail address")
         type(email, R.id.edit_account_info_new_value, "hunter@deals.example")
         type(email, R.id.edit_account_info_confirm_new_value, "hunter@deals.example")
         shadowOf(email).clickMenuItem(R.id.menu_validate)
@@ -45,10 +45,13 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         assertEquals("hunter@deals.example", login.getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getString("email"))
     }
 
-    /** The account screen for one change, from its manifest entry with the kind of change the screen takes. */
-    private fun edit(type: Int): EditUserAccountInfoActivity {
-        val activity = start(EditUserAccountInfoActivity::class.java, Intent().setComponent(ComponentName(app, EditUserAccountInfoActivity::class.java))
-            .putExtra("com.tippingcanoe.hukd.extra:edit_type", type))
+    /** The account screen for one change, started by the settings row titled [row]. */
+    private fun edit(row: String): EditUserAccountInfoActivity {
+        val settings = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
+        val list = (settings.supportFragmentManager.findFragmentById(R.id.content) as PreferenceFragmentCompat).listView
+        idleUntil { MainScreen.row(list, row) != null }
+        MainScreen.row(list, row)!!.performClick()
+        val activity = start(EditUserAccountInfoActivity::class.java, shadowOf(settings).nextStartedActivity)
         idleUntil { true }
         return activity
     }

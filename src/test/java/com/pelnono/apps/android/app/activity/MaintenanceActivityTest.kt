@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 55: with the API down for maintenance the Home feed opens the maintenance screen, whose "retry" goes back to the app
- * once the API answers; an obsolete app version opens the update screen.
+ * once the API answers; an obsolete app version opens the update screen, whose button leads to the Play Store.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceActivityTest : ScreenTest() {
@@ -42,7 +42,12 @@ class MaintenanceActivityTest : ScreenTest() {
     @Test
     fun obsoleteVersionOpensTheUpdateScreen() {
         server.setObsoleteVersion(true)
-        assertEquals(ObsoleteVersionActivity::class.java.name, screenStartedByHome().component?.className)
+        val started = screenStartedByHome()
+        assertEquals(ObsoleteVersionActivity::class.java.name, started.component?.className)
+        // Its button leads to the app's page in the Play Store.
+        val update = start(ObsoleteVersionActivity::class.java, started)
+        update.findViewById<Button>(R.id.button)!!.performClick()
+        assertEquals("market://details?id=com.tippingcanoe.hukd", shadowOf(update).nextStartedActivity.dataString)
     }
 
     /** The screen the launcher's Home feed starts when its first load fails. */
