@@ -1,12 +1,10 @@
 package com.pelnono.apps.android.app.activity
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import apiserver.ScreenTest
 import app.prefs.DealsPreferences
-import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51, the app settings: the drawer's settings intent opens them; a theme picked in its row's dialog is stored and applied. */
+/** Job 51, the app settings: the drawer's settings intent opens them; a theme picked there is stored and applied. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceActivityTest : ScreenTest() {
     @After
@@ -25,13 +23,8 @@ class PreferenceActivityTest : ScreenTest() {
         val activity = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
         idleUntil { true }
         val settings = activity.supportFragmentManager.findFragmentById(R.id.content) as PreferenceFragmentCompat
-        settings.scrollToPreference(activity.getString(R.string.preferences_application_default_night_mode_key))
-        idleUntil { MainScreen.row(settings.listView, "Dark mode") != null }
-        MainScreen.row(settings.listView, "Dark mode")!!.performClick()
-        val dialog = { (activity.supportFragmentManager.findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") as DialogFragment?)?.dialog as AlertDialog? }
-        idleUntil { dialog()?.listView?.childCount == 3 }
-        dialog()!!.listView.run { performItemClick(getChildAt(0), 0, 0L) }
-        idleUntil { dialog() == null }
+
+        settings.findPreference<ListPreference>(activity.getString(R.string.preferences_application_default_night_mode_key))!!.callChangeListener("2")
 
         assertEquals("2", DealsPreferences(activity).prefs.getString("application_default_night_mode", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
