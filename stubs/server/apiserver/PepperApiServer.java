@@ -112,6 +112,14 @@ public final class PepperApiServer {
         }
     }
 
+    /** The link the activation e-mail last sent to [email] carries (sign-up, resend), or null once it was used. */
+    public String activationLink(String email) {
+        synchronized (store) {
+            return store.users.values().stream().filter(u -> email.equalsIgnoreCase(u.email) && u.activationHash != null)
+                    .map(u -> SITE + "/activate/" + u.activationHash).findFirst().orElse(null);
+        }
+    }
+
     /** The creator program applications kept so far (user_id, channel_url, message), oldest first. */
     public List<Map<String, Object>> creatorProgramSubmissions() {
         synchronized (store) {

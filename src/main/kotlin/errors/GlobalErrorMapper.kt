@@ -2,6 +2,7 @@ package errors
 
 import androidx.annotation.DimenRes
 import app.common.navigation.Command
+import app.common.navigation.Logout
 import app.common.navigation.ShowSnackbar
 import app.compose.widgets.toErrorMessageText
 import app.display.ActionButton
@@ -9,6 +10,7 @@ import app.display.ResourceId
 import app.display.ViewSnackbar
 import app.state.AccountNotAuthenticated
 import app.state.AccountRestricted
+import app.state.AccountUnavailable
 import app.state.AuthenticationRequired
 import app.state.EmergencyMode
 import app.state.GlobalError
@@ -21,8 +23,10 @@ import com.tippingcanoe.hukd.R
 /**
  * Turns a global error into the command a screen sends for it: a snackbar with the error's text,
  * one with a log-in button (handing on the action the user tried) when the error asks the user to
- * sign in, or one with an activate button when the account must be activated first. Snackbars
- * get [snackbarElevation] (a dimension resource) when it is given.
+ * sign in, or one with an activate button when the account must be activated first. A session the
+ * server no longer takes is the Logout command (ScreenEffectHandler sends Logout for the mapper's
+ * log-out), with the message the thread list's log-out shows. Snackbars get [snackbarElevation]
+ * (a dimension resource) when it is given.
  */
 class GlobalErrorMapper(
     private val onSnackbarLoginButtonClicked: (OcularAction) -> Unit,
@@ -48,6 +52,7 @@ class GlobalErrorMapper(
                 snackbarElevation,
             )
         )
+        AccountUnavailable -> Logout(ResourceId(R.string.logout_standard_message))
         // A reminder that could not reach the user: the sheet that asks for the permission.
         NotificationPermissionMissing, ExactAlarmPermissionMissing -> ShowReminderPermissionRequest
         EmergencyMode -> ShowSnackbar(

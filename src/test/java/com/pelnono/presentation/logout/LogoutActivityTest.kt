@@ -5,6 +5,8 @@ import apiserver.ScreenTest
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
 import appbase.BaseApplication
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
@@ -16,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 49: a session the server rejects (the user logged out elsewhere) logs the app out: a sync of the started app gets
- * the replacement's 401 code 20042 and opens LogoutActivity (SyncableTask), which shows its message and signs the app out.
+ * the replacement's 401 code 20042 and opens LogoutActivity (SyncableTask), which shows its message and signs the app out;
+ * the Home list sends its LogoutEvent and a screen's failed action the error mapper's Logout command, both to LogoutActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutActivityTest : ScreenTest() {
@@ -41,5 +44,21 @@ class LogoutActivityTest : ScreenTest() {
         val activity = MainScreen.start()
         assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
             ?.getStringExtra(LogoutActivity.EXTRA_REASON) == "You have been logged out." })
+    }
+
+    /** A screen's action refused to the rejected session: the thread screen's vote maps it to the Logout command. */
+    @Test
+    fun rejectedSessionVoteLogsOut() {
+        val token = signIn()
+        val thread = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
+        assertTrue(idleUntil { "55 inch TV at a record low" in texts(thread) })
+        api("user/logout", token, emptyMap())
+        MainScreen.find(thread.window.decorView) { it.id == R.id.deal_thread_vote_minus }!!.performClick()
+        var intent: Intent? = null
+        assertTrue(idleUntil { shadowOf(thread).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
+            ?.also { intent = it } != null })
+        val logout = start(LogoutActivity::class.java, intent!!)
+        assertTrue(idleUntil { "You have been logged out." in texts(logout) })
     }
 }

@@ -1,10 +1,14 @@
 package com.pelnono.apps.android.app.activity
 
-import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
 import appbase.BaseApplication
+import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertFalse
@@ -15,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 48, deleting the account: from the account settings' entry through the intro and the confirmation, the API replacement
- * deletes it and the app is signed out.
+ * Job 48, deleting the account: from the account settings' "Delete account" row through the intro and the confirmation,
+ * the API replacement deletes it and the app is signed out: the Profile tab then offers to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountActivityTest : ScreenTest() {
@@ -24,14 +28,22 @@ class DeleteAccountActivityTest : ScreenTest() {
     @Test
     fun confirmedDeletionDeletesTheAccount() {
         val token = signIn()
-        val intro = start(DeleteAccountIntroActivity::class.java, Intent(app, DeleteAccountIntroActivity::class.java))
-        intro.findViewById<android.view.View>(R.id.fragment_delete_account_delete_primary_action).performClick()
+        val settings = start(EditAccountSettingsActivity::class.java, EditAccountSettingsActivity.createIntent(app, 1000L))
+        val row = { MainScreen.find(settings.window.decorView) { it is TextView && it.text.toString() == "Delete account" } }
+        assertTrue(idleUntil { row() != null })
+        generateSequence(row()!!) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        assertTrue(idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
+        val intro = start(DeleteAccountIntroActivity::class.java, shadowOf(settings).nextStartedActivity)
+        intro.findViewById<View>(R.id.fragment_delete_account_delete_primary_action).performClick()
         val activity = start(DeleteAccountActivity::class.java, shadowOf(intro).nextStartedActivity)
-        activity.findViewById<android.view.View>(R.id.fragment_delete_account_delete_primary_action).performClick()
+        activity.findViewById<View>(R.id.fragment_delete_account_delete_primary_action).performClick()
 
         assertTrue(idleUntil { activity.introFragment.getEmptyView()?.type == EmptyView.Type.ACCOUNT_DELETED })
         assertFalse("dealhunter" in api("user", token))
         val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         assertTrue(idleUntil { session.getAuthState() !is Authenticated })
+        val main = MainScreen.start()
+        MainScreen.tab(main, R.id.bottom_item_profile)
+        assertTrue(idleUntil { MainScreen.find(main.window.decorView) { it is Button && it.isShown && it.text.toString() == "Log in" } != null })
     }
 }
