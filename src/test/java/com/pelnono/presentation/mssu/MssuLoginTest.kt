@@ -40,16 +40,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
- * Job 44: sign up, then log in, with e-mail and password typed into MssuActivity's steps (as the app's intents open it),
+ * Job 44: sign up (from a signed-out vote on the Home tab), then log in, with e-mail and password typed into MssuActivity's steps,
  * against the API replacement (stubs/server); a bad e-mail and a wrong password each get their message on the step.
  */
 @RunWith(RobolectricTestRunner::class)
 class MssuLoginTest : ScreenTest() {
 
+    /** Signed out, the cold button of a deal card on the Home tab opens the sign-up steps (its OpenMssu command). */
     @Test
     fun signUpThenLogInThroughTheSteps() {
         withFirebase {
-            val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
+            val home = MainScreen.start()
+            fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
+            assertTrue(idleUntil { card(home.window.decorView) != null })
+            card(home.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
+            var opened: Intent? = null
+            assertTrue(idleUntil { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == MssuActivity::class.java.name }
+                ?.also { opened = it } != null })
+            val signUp = start(MssuActivity::class.java, opened!!)
             showsStep(signUp, "ShareActivityRouter")
             signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
             showsStep(signUp, "SignupEmailPromptFragment")
@@ -93,16 +101,6 @@ class MssuLoginTest : ScreenTest() {
             showsStep(logIn, "LoginPasswordPromptFragment")
             submit(logIn, "secret1", "LoginConfirmationFragment")
         }
-    }
-
-    /** The way in from a signed-out vote: the cold button of a deal card on the Home tab opens the sign-up and log-in flow. */
-    @Test
-    fun signedOutVoteLeadsToTheSteps() {
-        val activity = MainScreen.start()
-        fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
-        assertTrue(idleUntil { card(activity.window.decorView) != null })
-        card(activity.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
-        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
     }
 
     /** The way in from the signed-out Profile tab: its deal alerts show the "not logged in" state, whose button opens the flow. */
