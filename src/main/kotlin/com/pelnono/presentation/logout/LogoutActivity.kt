@@ -14,7 +14,8 @@ import javax.inject.Inject
 /**
  * The logout screen: opened when the server rejects the session (SyncableTask on 401 codes 20042,
  * 20035, 20018, 20043 and the invalid-token message: LogoutActivity.start, mended in) and by the
- * LogoutCommand (GlobalCommandBinding: UiTexts.openLogout, an R8 outline of start), with the reason
+ * log-out commands, Logout and LogoutEvent (GlobalCommandHandler; the left-out GlobalCommandBinding
+ * names its log-out command LogoutCommand and opens this through UiTexts.openLogout), with the reason
  * to show. It takes the task over (new, cleared task) and hosts LogoutFragment, which
  * LogoutFragmentFactory builds with the injected view model factory (the app's ViewModelFactory,
  * whose map holds logout.LoginActivityRegistry, the view model), navigator, tracker and the reason.
