@@ -1,3 +1,5 @@
+@file:JvmName("ContextProvider")
+
 package notifications
 
 import actions2.GlobalCommandAction

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.headers.CounterHeaderUtils;
 import dagger.internal.Factory;
-import formatting.NumberFormatter;
+import app.format.NumberFormatter2;
 
 /** Each key selects one binding of {@link ServiceProvider} by its index. */
 public abstract class ProviderKeys {
@@ -48,7 +48,7 @@ public abstract class ProviderKeys {
     public static final ServiceProvider timeProvider = provider7;
 
     /** The shared number formatter the remote stores are built with. */
-    public static final Factory<Object> numberFormatter = () -> new NumberFormatter() {};
+    public static final Factory<Object> numberFormatter = NumberFormatter2::new;
 
     /** The counter-header helper of the Lorlaza remote store (DependencyFactory2 case 9). */
     public static final Factory<Object> counterHeaderUtils = CounterHeaderUtils::new;

@@ -2,17 +2,16 @@ package app.ui.holder;
 
 import android.view.View;
 
-import app.binding.GlobalCommandBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Comment holder that also builds a command binding over the same item view.
+ * Feedback thread card holder that also builds the thread card's binding over the same item view.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public final GlobalCommandBinding helper;
+    public final ThreadCardBinding helper;
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        helper = new GlobalCommandBinding(itemView);
+        helper = new ThreadCardBinding(itemView);
     }
 }
