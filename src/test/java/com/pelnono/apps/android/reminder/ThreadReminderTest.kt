@@ -18,6 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.util.Calendar
 
 /**
  * Job 25 from the deal's screen: save for later offers the reminder sheet; "In an hour" and Done set the app's alarm
@@ -90,15 +95,51 @@ class ThreadReminderTest : ScreenTest() {
     private fun asking(detail: ThreadDetailFragment) =
         detail.childFragmentManager.findFragmentByTag("ReminderPermissionBottomSheet") as DialogFragment?
 
-    /** Signed in, on the deal [threadId]: save for later, "In an hour", Done. */
-    private fun pickInAnHourAndDone(threadId: Long): Pair<DealThreadActivity, ThreadDetailFragment> {
-        signIn()
+    /** "Pick a date and time": the date picker's day, then 21:30 typed into the time picker; the alarm is set for then. */
+    @Test
+    fun aPickedDateAndTimeSetTheAlarm() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // A phone set to the 24-hour clock: the picker takes 21 as the hour of the day.
+        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.System.TIME_12_24, "24")
+        // The other seed user: the first test's user keeps its deal saved for the class's run.
+        val (activity, detail) = openSheet(1005L, "bargainbee@deals.example", "secret2")
+        val root = sheet(detail)!!.dialog!!.window!!.decorView
+        (row(root, app.getString(R.string.reminders_custom))!!.parent.parent as View).performClick()
+        idleUntil { (picker(activity.supportFragmentManager, "GlobalDatePicker") as DialogFragment?)?.dialog?.isShowing == true }
+        @Suppress("UNCHECKED_CAST")
+        val datePicker = picker(activity.supportFragmentManager, "GlobalDatePicker") as MaterialDatePicker<Long>
+        val day = datePicker.selection!!
+        datePicker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idleUntil { (picker(activity.supportFragmentManager, "GlobalTimePicker") as DialogFragment?)?.dialog?.isShowing == true }
+        val timePicker = picker(activity.supportFragmentManager, "GlobalTimePicker") as MaterialTimePicker
+        timePicker.hour = 21
+        timePicker.minute = 30
+        timePicker.dialog!!.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        idleUntil { reminderAlarm() != null && sheet(detail) == null }
+        val expected = Calendar.getInstance().apply { timeInMillis = day; set(Calendar.HOUR_OF_DAY, 21); set(Calendar.MINUTE, 30) }.timeInMillis
+        assertEquals(expected, reminderAlarm()!!.triggerAtTime)
+    }
+
+    /** The fragment shown under [tag] in [fm] or any fragment's child manager below it. */
+    private fun picker(fm: FragmentManager, tag: String): Fragment? =
+        fm.findFragmentByTag(tag) ?: fm.fragments.firstNotNullOfOrNull { picker(it.childFragmentManager, tag) }
+
+    /** Signed in (the seed user [email]), on the deal [threadId]: save for later, until the reminder sheet shows. */
+    private fun openSheet(threadId: Long, email: String = "dealhunter@deals.example", password: String = "secret1"): Pair<DealThreadActivity, ThreadDetailFragment> {
+        signIn(email, password)
         val activity = start(DealThreadActivity::class.java,
             DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
         idleUntil { activity.findViewById<View>(R.id.thread_save_for_later_button_with_text) != null }
         activity.findViewById<View>(R.id.thread_save_for_later_button_with_text)!!.performClick()
         val detail = activity.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
         idleUntil { sheet(detail)?.dialog?.isShowing == true }
+        return activity to detail
+    }
+
+    /** Signed in, on the deal [threadId]: save for later, "In an hour", Done. */
+    private fun pickInAnHourAndDone(threadId: Long): Pair<DealThreadActivity, ThreadDetailFragment> {
+        val (activity, detail) = openSheet(threadId)
         val root = sheet(detail)!!.dialog!!.window!!.decorView
         (row(root, "In an hour")!!.parent.parent as View).performClick()
         root.findViewById<View>(R.id.reminder_done_button)!!.performClick()
