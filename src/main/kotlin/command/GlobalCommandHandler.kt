@@ -33,6 +33,7 @@ import app.common.navigation.ShowSnackbar
 import app.common.navigation.Logout
 import app.common.navigation.LogoutEvent
 import app.common.navigation.OpenMssu
+import app.common.navigation.OpenMssu2
 import app.common.navigation.OpenAccountActivation
 import com.pelnono.apps.android.app.activity.AccountActivationRequiredActivity
 import com.pelnono.presentation.logout.LogoutActivity
@@ -100,6 +101,7 @@ class GlobalCommandHandler @JvmOverloads constructor(
             is LogoutEvent -> LogoutActivity.start(activity, ComposeSupport.resolveTextWithContext(command.message, context).toString())
             // An action that needs a signed-in user (a vote, a save): the sign-up and log-in flow.
             is OpenMssu -> MssuActivity.launch(activity, command.ocularContext)
+            is OpenMssu2 -> MssuActivity.launch(activity, command.ocularContext)
             // An account to activate first (its snackbar's activate button): the activation prompt.
             OpenAccountActivation -> activity.startActivity(Intent(activity, AccountActivationRequiredActivity::class.java))
             MaintenanceCommand -> MaintenanceActivity.startMaintenance(activity)

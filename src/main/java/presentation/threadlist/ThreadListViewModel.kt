@@ -386,6 +386,13 @@ class ThreadListViewModel : ViewModel {
                 as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             return
         }
+        // An account to activate first: ActivationRequiredJob's snackbar; a signed-in user needed: AuthRequiredJob's.
+        if (result == app.state.AccountRestricted || result == app.state.AuthenticationRequired) {
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = (if (result == app.state.AccountRestricted) ActivationRequiredJob(this, null)
+                else AuthRequiredJob(modified, this, null)) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            return
+        }
         withContext(coroutineDispatcherProvider.default) {
             threadListReducer.handleGlobalError(result as GlobalError, modified)
         }
@@ -700,22 +707,11 @@ class ThreadListViewModel : ViewModel {
     }
 
     /**
-     * The pinned thread is hidden: a snackbar says so and offers to undo it.
+     * The pinned thread is hidden: PinStateJob's snackbar says so and offers to undo it.
      */
     internal fun onPinnedThreadHidden(dataHolder: ThreadInfo) {
-        mutableOpenActions.value = Global(
-            ShowSnackbar(
-                ViewSnackbar(
-                    ResourceId(R.string.thread_list_pinned_thread_hidden),
-                    0,
-                    ActionButton(ResourceId(R.string.thread_list_pinned_thread_hidden_undo)) {
-                        viewModelScope.launch(coroutineDispatcherProvider.default) {
-                            undoHidePinnedHandler(dataHolder)
-                        }
-                    }
-                )
-            )
-        )
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = PinStateJob(this, dataHolder, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**

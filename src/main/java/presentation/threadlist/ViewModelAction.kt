@@ -1,16 +1,15 @@
 package presentation.threadlist
 
 import app.common.navigation.NavigationRequest
-import callbacks.ClickAction
+import app.display.ClickAction
 import kotlin.jvm.internal.Lambda
-import reporting.ErrorReporter
 
 /**
  * A zero-argument click action chosen by kind. Kind 0 cancels loading, and any other kind emits a
  * navigation request.
  */
-class ViewModelAction(private val viewModel: ThreadListViewModel, private val kind: Int) : Lambda<Any>(0), ClickAction {
-    override fun invoke(): Any {
+class ViewModelAction(private val viewModel: ThreadListViewModel, private val kind: Int) : Lambda<Unit>(0), ClickAction {
+    override fun invoke() {
         when (kind) {
             0 -> {
                 val loadJob = viewModel.loadJob
@@ -21,8 +20,8 @@ class ViewModelAction(private val viewModel: ThreadListViewModel, private val ki
                 return Unit
             }
             else -> {
-                // Any kind other than 0 emits the navigation request wrapped by ErrorReporter.
-                viewModel.mutableOpenActions.setValue(ErrorReporter.wrap(NavigationRequest))
+                // Any kind other than 0 emits the navigation request as the list's event.
+                viewModel.mutableOpenActions.setValue(Global(NavigationRequest))
                 return Unit
             }
         }

@@ -1,11 +1,9 @@
 package presentation.threadlist
 
 import app.ads.AdsDisplayModel
-import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenMssu
 import app.common.navigation.ShowSnackbar
 import app.compose.widgets.toErrorMessageText
-import app.display.ActionButton
 import app.display.ImageResource
 import app.display.ImageUrl
 import app.display.ResourceId
@@ -41,7 +39,6 @@ import app.sponsored.AdDataHolder
 import app.sponsored.PlaceholderAdState
 import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
-import app.state.AccountRestricted
 import app.state.AccountUnavailable
 import app.state.AuthenticationRequired
 import app.state.GlobalError
@@ -237,15 +234,12 @@ class ThreadListComponent(
     }
 
     /**
-     * A failed operation of the list: its error text as a snackbar; an account to activate first (a vote or a save
-     * refused) gets the snackbar whose button opens the activation prompt.
+     * A failed operation of the list: its error text as a snackbar (an account to activate first and a signed-in user
+     * needed get their jobs' snackbars in ThreadListViewModel.sendAction).
      */
     suspend fun handleGlobalError(error: GlobalError, action: ThreadAction) {
-        userSession(Global(ShowSnackbar(if (error == AccountRestricted) activationSnackbar() else ViewSnackbar(error.toErrorMessageText()))))
+        userSession(Global(ShowSnackbar(ViewSnackbar(error.toErrorMessageText()))))
     }
-
-    private fun activationSnackbar() = ViewSnackbar(ResourceId(R.string.snackbar_account_activation_required), 0,
-        ActionButton(ResourceId(R.string.snackbar_action_activate)) { userSession(Global(OpenAccountActivation)) })
 
     /** Loads the list again (the empty and error states' buttons). */
     fun repository(force: Boolean) {

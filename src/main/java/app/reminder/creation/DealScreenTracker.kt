@@ -2,7 +2,6 @@ package app.reminder.creation
 
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
-import app.analytics.event.ErrorReporter
 import app.analytics.events2.AnalyticsParams
 import app.common.navigation.OpenMssu2
 
@@ -19,7 +18,7 @@ class DealScreenTracker(private val action: AnalyticsParams, private val viewMod
         }
 
         // The deal screen opens before the data store destination is emitted.
-        viewModel.mutableNavigationEvents.emit(ErrorReporter.wrap(OpenMssu2(context)))
+        viewModel.mutableNavigationEvents.emit(CommandEvent(OpenMssu2(context)))
         viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
     }
 

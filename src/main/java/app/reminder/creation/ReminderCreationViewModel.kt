@@ -86,6 +86,7 @@ class ReminderCreationViewModel(
     }
 
     fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { DealScreenTracker(ocularAction, this@ReminderCreationViewModel)() }
     }
 
     fun onSnackbarActivateButtonClicked() {

@@ -58,10 +58,14 @@ class DealFeedTest : ScreenTest() {
         assertTrue(texts(page(home).requireView()), "Noise-cancelling headphones" in texts(page(home).requireView()))
     }
 
-    /** The replacement's pin (the seed's question, "Community pick") stands atop the Highlights (featured) tab; its Hide takes it off. */
+    /**
+     * The replacement's pin (the seed's question, "Community pick") stands atop the Highlights (featured) tab; its Hide
+     * takes it off, and a snackbar (PinStateJob's, worded for the pin's thread type, a discussion) offers to undo it.
+     */
     @Test
     fun pinnedThreadShowsAtopFeaturedAndHides() {
-        val home = MainScreen.content(MainScreen.start())!!
+        val activity = MainScreen.start()
+        val home = MainScreen.content(activity)!!
         idleUntil { tab(home, "Highlights"); "Community pick" in texts(page(home).requireView()) }
         val pinned = MainScreen.row(page(home).requireView(), "Community pick")!!
         assertTrue(texts(pinned), "Which robot vacuum is worth it?" in texts(pinned))
@@ -69,6 +73,9 @@ class DealFeedTest : ScreenTest() {
         tap(find(pinned, "Hide")!!)
         idleUntil { "Community pick" !in texts(page(home).requireView()) }
         assertFalse(texts(page(home).requireView()), "Community pick" in texts(page(home).requireView()))
+
+        idleUntil { find(activity.window.decorView, "Pinned discussion hidden") != null }
+        assertTrue(texts(activity.window.decorView), find(activity.window.decorView, "Undo") != null)
     }
 
     /**
