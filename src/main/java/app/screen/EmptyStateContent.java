@@ -1,7 +1,8 @@
 package app.screen;
 
-import app.collection.CollectionsUtils;
-import app.function.ClickAction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import app.display.ImageResource;
 import app.display.RegularItem;
 import app.display.ResourceId;
 import emptystate.EmptyState;
@@ -25,8 +26,8 @@ public final class EmptyStateContent extends SectionState {
      */
     public EmptyStateContent(Right right) {
         FooterTimed[] itemArr = new FooterTimed[1];
-        ((Object[]) itemArr)[0] = (Object) right instanceof Left ? ((Left) (Object) right).value : new EmptyState(null, new ResourceId(R.string.empty_title_no_content_hmm), new ResourceId(R.string.empty_description_pepper_actions), new RegularItem(new ResourceId(R.string.empty_button_refresh), (ClickAction) right.value), 1);
-        this.items = CollectionsUtils.toArrayList(itemArr);
+        ((Object[]) itemArr)[0] = (Object) right instanceof Left ? ((Left) (Object) right).value : new EmptyState(new ImageResource(R.drawable.emptyview_generic, null, null, null), new ResourceId(R.string.empty_title_no_content_hmm), new ResourceId(R.string.empty_description_pepper_actions), new RegularItem(new ResourceId(R.string.empty_button_refresh), (Function0) right.value));
+        this.items = CollectionsKt.arrayListOf(itemArr);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package ui.useractivity;
 
 import app.common.navigation.MenuSheetContent;
+import app.common.navigation.ShowMenuSheet;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import reporting.ErrorReporter;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -63,7 +63,7 @@ public final class PublishMappedCoroutine extends SuspendLambda implements Funct
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so no navigation is posted after an error.
         ResultKt.throwOnFailure(value);
-        viewModel.mutableNavigation.post(ErrorReporter.toNavigation(model));
+        viewModel.mutableNavigation.post(new GlobalActionState(new ShowMenuSheet(model)));
         return Unit.INSTANCE;
     }
 }

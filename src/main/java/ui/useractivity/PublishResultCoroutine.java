@@ -5,7 +5,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import reporting.ErrorReporter;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -65,7 +64,7 @@ public final class PublishResultCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(value);
         // Mapping happens on each run, so the navigation reflects the payload held by this
         // instance.
-        viewModel.mutableNavigation.post(ErrorReporter.toNavigation(payload));
+        viewModel.mutableNavigation.post(new GlobalActionState(payload));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,8 @@ import app.screen.loadUserActions
 import app.screen.updateFooterType
 import com.tippingcanoe.hukd.R
 import emptystate.CommentLoadState
-import emptystate.EmptyState
+import app.paging2.Right
+import app.screen.EmptyStateContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,15 +82,7 @@ class ComponentFactory(
                 when {
                     actions.isNotEmpty() -> Loaded(buildItems(actions, uniqueIdProvider, actionState.footerType))
                     userActions.state == LoadStatus.LOADING -> currentState() as SectionState
-                    else -> Loaded(
-                        listOf(
-                            EmptyState(
-                                title = ResourceId(R.string.empty_title_no_content_hmm),
-                                subtitle = ResourceId(R.string.empty_description_pepper_actions),
-                                button = refresh,
-                            )
-                        )
-                    )
+                    else -> EmptyStateContent(Right(refresh.onClicked))
                 }
             }
             else -> Error((data as Failure).globalError().toErrorMessageText(), refresh)

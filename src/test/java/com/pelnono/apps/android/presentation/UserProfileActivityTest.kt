@@ -4,6 +4,10 @@ import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import com.pelnono.apps.android.app.activity.ConversationActivity
 import com.tippingcanoe.hukd.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +49,17 @@ class UserProfileActivityTest : ScreenTest() {
         shadowOf(activity).clickMenuItem(R.id.menu_unignore)
         assertTrue(idleUntil { menu().findItem(R.id.menu_ignore).isVisible && !menu().findItem(R.id.menu_unignore).isVisible })
         assertTrue("bargainbee" !in api("user/ignored", token))
+    }
+
+    /** A user who has done nothing yet: the profile's Activity tab shows its empty state (EmptyStateContent) with Refresh. */
+    @Test
+    fun newUsersActivityTabIsEmpty() {
+        val signedUp = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
+            .post(FormBody.Builder().add("current_screen", "sign_up").add("email", "quiet@deals.example").add("username", "quietone")
+                .add("password", "secret9").add("accept_regulation", "true").build()).build()).execute().body!!.string()
+        val id = JSONObject(signedUp).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getLong("user_id")
+        val activity = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, id, 0, null, false))
+        assertTrue(idleUntil { "No recent actions of this user to show." in texts(activity) })
+        assertTrue(texts(activity).containsAll(listOf("Hmm, nothing here", "Refresh")))
     }
 }
