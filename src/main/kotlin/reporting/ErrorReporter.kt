@@ -1,10 +1,12 @@
 package reporting
 
-import android.util.Log
+import app.logging.LogCategory
+import app.threaddetail2.Logger
 
 /**
  * The app's crash report: values put under a section and key travel with every error reported
- * afterwards; reports are written to the log together with them.
+ * afterwards; reports are logged as errors together with them (app.threaddetail2.Logger, so the trees
+ * planted in Timber get them too). app.logging.ErrorReporter hands its reports here.
  */
 object ErrorReporter {
     private const val TAG = "ErrorReporter"
@@ -47,7 +49,7 @@ object ErrorReporter {
     @JvmStatic
     fun report(error: Throwable, detail: String?) {
         val context = synchronized(values) { values.entries.joinToString { "${it.key}=${it.value}" } }
-        Log.e(TAG, "Reported error${detail?.let { " on $it" } ?: ""} [$context]", error)
+        Logger.error(LogCategory.ERROR, TAG, "Reported error${detail?.let { " on $it" } ?: ""} [$context]", error)
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.headers
 
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import android.content.Context
 import android.text.TextUtils
 import app.api.HttpHeader

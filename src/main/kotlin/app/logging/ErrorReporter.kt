@@ -1,14 +1,10 @@
 package app.logging
 
-import app.threaddetail2.Logger
-
 /**
- * Reports an exception the app caught and went on from; it is logged as an error, so the crash
- * reporting tree planted in Timber gets it too.
+ * Reports an exception the app caught and went on from: the name some of the app's files import for
+ * reporting.ErrorReporter, which logs it with the crash report's values.
  */
 object ErrorReporter {
     @JvmStatic
-    fun report(throwable: Throwable) {
-        Logger.error(LogCategory.ERROR, "ErrorReporter", null, throwable)
-    }
+    fun report(throwable: Throwable) = reporting.ErrorReporter.report(throwable)
 }

@@ -35,7 +35,7 @@ import cookies.CookieHandlerRef
 import app.flow2.CoroutineDispatcherProvider
 import dagger.android.DispatchingAndroidInjector
 import device.DeviceUtils
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import helpers.AdjustHelper
 import java.net.CookieHandler
 import java.net.CookieManager

@@ -60,10 +60,11 @@ class DealFeedTest : ScreenTest() {
 
     /**
      * The replacement's pin (the seed's question, "Community pick") stands atop the Highlights (featured) tab; its Hide
-     * takes it off, and a snackbar (PinStateJob's, worded for the pin's thread type, a discussion) offers to undo it.
+     * takes it off, and a snackbar (PinStateJob's, worded for the pin's thread type, a discussion) offers to undo it: its
+     * Undo clears the stored hidden flag and the pin stands atop the list again (above the card the list keeps in view).
      */
     @Test
-    fun pinnedThreadShowsAtopFeaturedAndHides() {
+    fun pinnedThreadShowsAtopFeaturedHidesAndComesBackOnUndo() {
         val activity = MainScreen.start()
         val home = MainScreen.content(activity)!!
         idleUntil { tab(home, "Highlights"); "Community pick" in texts(page(home).requireView()) }
@@ -75,7 +76,10 @@ class DealFeedTest : ScreenTest() {
         assertFalse(texts(page(home).requireView()), "Community pick" in texts(page(home).requireView()))
 
         idleUntil { find(activity.window.decorView, "Pinned discussion hidden") != null }
-        assertTrue(texts(activity.window.decorView), find(activity.window.decorView, "Undo") != null)
+        tap(find(activity.window.decorView, "Undo")!!)
+        val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.scrollToPosition(0); "Community pick" in texts(list) }
+        assertEquals(0, list.getChildAdapterPosition(MainScreen.row(list, "Community pick")!!))
     }
 
     /**
