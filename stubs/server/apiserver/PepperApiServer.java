@@ -1151,15 +1151,16 @@ public final class PepperApiServer {
             boolean mine = currentUserId != null && currentUserId == t.posterId;
             json.put("can_add_info", currentUserId != null);
             json.put("can_add_update", mine);
-            if (mine) {
-                // The poster's insights: the full fetches, the visits the app reported and the ticket codes handed out.
+            if (mine && (t.typeId == 1 || t.typeId == 2)) {
+                // The poster's insights (a deal's or voucher's): the full fetches, the visits the app reported and the ticket codes handed out.
                 long visits = analyticsEvents.stream().filter(e -> "thread_visit".equals(e.get("event"))
                         && String.valueOf(t.id).equals(e.get("thread_id"))).count();
                 json.put("insights", obj("views", String.valueOf(t.views), "visits", String.valueOf(visits),
                         "clicks", String.valueOf(t.ticketsClaimed.size()), "next_update_in", null));
             }
             json.put("editable", mine);
-            json.put("can_claim_code", t.code != null && currentUserId != null);
+            // A deal's own code is shown to everyone: there is nothing to claim (a ticket voucher's codes are, below).
+            json.put("can_claim_code", false);
             json.put("claimed_code", t.claimedCode);
             if (t.hasTickets()) {
                 // A ticket voucher: its code is the one handed out to this user, claimable while the pool lasts.

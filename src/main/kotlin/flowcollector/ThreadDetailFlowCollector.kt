@@ -22,7 +22,9 @@ import com.tippingcanoe.hukd.R
 import emptystate.CommentLoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import app.model2.LoadedThreadDetail
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,7 +39,7 @@ import util.CommonUtils
 class ThreadDetailFlowCollector(
     private val scope: CoroutineScope,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    threadRepository: ThreadRepositoryImpl,
+    private val threadRepository: ThreadRepositoryImpl,
     private val uniqueIdProvider: StableIdRegistry,
     // the view model's current view state
     private val threadDetailSupplier: () -> Any?,
@@ -80,6 +82,7 @@ class ThreadDetailFlowCollector(
     ) {
         loadJob?.cancel()
         loadJob = scope.launch(coroutineDispatcherProvider.default) {
+            var loaded: ThreadFullData? = null
             getThreadDetail.createFlow(GetThreadFullParams(threadId, !isStateRestored, askForHistoryItemParams), false)
                 .collect { loadable ->
                     if (loadable.state != LoadStatus.LOADED) {
@@ -93,6 +96,7 @@ class ThreadDetailFlowCollector(
                     when (val data = loadable.data) {
                         is Success -> {
                             val thread = data.value as ThreadFullData
+                            loaded = thread
                             withContext(coroutineDispatcherProvider.main) { threadLoadedHandler(thread) }
                         }
                         is Failure -> {
@@ -109,7 +113,29 @@ class ThreadDetailFlowCollector(
                         }
                     }
                 }
+            // The loaded thread as stored (DataSourceRepository.fetchSnapshot): what a vote, a save or a claimed code
+            // stored from their answers shows on the loaded screen.
+            val shown = loaded ?: return@launch
+            threadRepository.localDataStore.fetchSnapshot(threadId).drop(1).collect { stored ->
+                val detail = (stored as? Success)?.value as? LoadedThreadDetail ?: return@collect
+                withContext(coroutineDispatcherProvider.main) {
+                    val current = threadDetailSupplier() as? app.threaddetail.LoadedThreadDetail ?: return@withContext
+                    stateHandler(current.copy(threadData = shown.withStored(detail)))
+                }
+            }
         }
+    }
+
+    /** This thread with the viewer's vote, save, code, claim and additional info likes as [stored] holds them. */
+    private fun ThreadFullData.withStored(stored: LoadedThreadDetail): ThreadFullData {
+        val row = stored.thread.threadEntity
+        val metadata = stored.thread.threadMetadataEntity
+        val infos = stored.additionalInfos.associateBy { it.additionalInfoEntity.id }
+        return copy(previousVote = row.previousVote, temperatureRating = row.temperatureRating, canVote = row.canVote,
+            saved = row.saved, code = row.code, canClaimCode = metadata?.canClaimCode ?: canClaimCode,
+            claimedCode = metadata?.claimedCode, shouldDisplayClaimCodeButton = metadata?.shouldClaimCodeBeDisplayed ?: shouldDisplayClaimCodeButton,
+            additionalInfos = additionalInfos.map { info ->
+                infos[info.id]?.additionalInfoEntity?.let { info.copy(liked = it.liked, likes = it.likes) } ?: info })
     }
 
     /** The pull-to-refresh / in-flight flag of the screen. */

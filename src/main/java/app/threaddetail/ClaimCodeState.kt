@@ -30,17 +30,17 @@ data class ClaimCodeState(
         null,
     )
     private val labelRes: Int = R.string.deal_thread_claim_code
-    private val primaryAction: ImageResource = transparentIconStyle()
-    private val secondaryAction: ImageResource = iconStyle()
+    private val primaryAction: ImageResource = getTransparentIconStyle()
+    private val secondaryAction: ImageResource = getIconStyle()
     /**
      * Taken from the base class as it stands when this instance is built.
      */
-    private val fallbackAction: ImageResource = primaryButtonStyle
+    private val fallbackAction: ImageResource = backgroundWithIcon
 
     override fun toString(): String =
         "ClaimCode(isLocal=$isLocal, getThreadButtonInternalData=$threadButtonData)"
 
-    override fun isHighlighted(): Boolean {
+    fun isHighlighted(): Boolean {
         return false
     }
 
@@ -48,7 +48,7 @@ data class ClaimCodeState(
         return isClickable
     }
 
-    override fun hasIcon(): Boolean {
+    override fun needsIconPadding(): Boolean {
         return isVisible
     }
 
@@ -60,27 +60,30 @@ data class ClaimCodeState(
         return false
     }
 
-    override fun labelStyle(): TextModel {
+    // The code itself is not shown until it is claimed.
+    override fun isVisible(): Boolean = false
+
+    override fun getLabelStyle(): TextModel {
         return title
     }
 
-    override fun textStyle(): ResourceReference {
+    override fun getTextStyle(): ResourceReference {
         return ResourceId(labelRes)
     }
 
-    override fun overlayStyle(): ImageResource {
+    override fun getOverlayStyle(): ImageResource {
         return primaryAction
     }
 
-    override fun badgeStyle(): ImageResource {
+    override fun getBadgeStyle(): ImageResource {
         return secondaryAction
     }
 
-    override fun buttonStyle(): ImageResource {
+    override fun getButtonStyle(): ImageResource {
         return fallbackAction
     }
 
-    override fun actionStyle(): ThreadButtonState {
+    override fun getAction(): ThreadButtonState {
         return threadButtonData
     }
 }

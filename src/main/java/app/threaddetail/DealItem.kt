@@ -10,29 +10,29 @@ import app.display.TextModel
  * Primary get-deal button. Unlike CodeOnlyItem, it reports isVisible false, has no label style,
  * and gets its overlay and badge icons from the base style helpers.
  */
-class DealItem(override val isLocal: Boolean, val threadButtonData: ThreadButtonState) :
+class DealItem(val isLocal: Boolean, val threadButtonData: ThreadButtonState) :
         DealButtonStyles(isLocal) {
-    override fun buttonStyle(): ImageResource? = subtitle
-    override fun labelStyle(): TextModel? = null
-    override fun textStyle(): ResourceReference = ResourceId(labelResId)
-    override fun overlayStyle(): ImageResource? = startIcon
-    override fun badgeStyle(): ImageResource? = endIcon
+    override fun getButtonStyle(): ImageResource? = subtitle
+    override fun getLabelStyle(): TextModel? = null
+    override fun getTextStyle(): ResourceReference = ResourceId(labelResId)
+    override fun getOverlayStyle(): ImageResource? = startIcon
+    override fun getBadgeStyle(): ImageResource? = endIcon
     override fun isVisible(): Boolean = false
-    override fun hasIcon(): Boolean = false
-    override val isEnabled: Boolean = true
-    override val labelResId = R.string.deal_thread_get_deal
+    override fun needsIconPadding(): Boolean = false
+    override fun isEnabled(): Boolean = true
+    val labelResId = R.string.deal_thread_get_deal
     /**
      * The icon helpers run during construction, after the superclass is set up, so these fields
      * hold the base style values.
      */
-    private val startIcon: ImageResource? = transparentIconStyle()
-    private val endIcon: ImageResource? = iconStyle()
-    private val subtitle: ImageResource? = primaryButtonStyle
+    private val startIcon: ImageResource? = getTransparentIconStyle()
+    private val endIcon: ImageResource? = getIconStyle()
+    private val subtitle: ImageResource? = backgroundWithIcon
 
-    override fun actionStyle(): ThreadButtonState? = threadButtonData
+    override fun getAction(): ThreadButtonState? = threadButtonData
 
-    override val isExpanded: Boolean = false
-    override val isSelected= false
+    override fun isExpanded(): Boolean = false
+    override fun isSelected() = false
 
     /**
      * Only isLocal and threadButtonData are compared; every style member is fixed, so none of them

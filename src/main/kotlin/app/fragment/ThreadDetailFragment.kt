@@ -62,6 +62,10 @@ import app.adapter.delegates.ThreadPosterDelegate
 import app.threaddetail.DealOrVoucherItem
 import app.threaddetail.DiscussionOrFeedbackItem
 import app.adapter.delegates.DescriptionDelegate
+import app.adapter.delegates.AdditionalInfoCallbacks
+import app.threaddetail.AdditionalInfoLikersArgs
+import app.threaddetail.toAdditionalInfoRows
+import com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder as AdditionalInfoHolder
 import app.smileys.DefaultSmileyManager
 import app.threaddetail.ThreadAdapterDelegate
 import app.threaddetail.ThreadImageListDisplayModel
@@ -206,6 +210,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                     state.threadData.toInsightsRow(-8 * state.threadData.id - 1),
                     state.threadData.toPosterRow(-8 * state.threadData.id - 2), state.threadData.toDescriptionRow(-8 * state.threadData.id - 3),
                     state.threadData.toEditedFooterRow(-8 * state.threadData.id - 4), state.threadData.toMetadataRow(-8 * state.threadData.id - 5)) +
+                    state.threadData.toAdditionalInfoRows(appInstanceInfoCache.getAuthState() != AnonymousUser) { -8 * it - 6 } +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
@@ -254,10 +259,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         fun onHeader(action: (ThreadDataHolder) -> Unit): (Any?) -> Unit = { action(it as ThreadDataHolder) }
         val onInsights = OnThreadActionListener(viewModel::showMessage)
         val dates = DateFormatter(resources)
+        // The code and the get-deal button share one listener: the code (if any) is copied, then the deal is got (its
+        // code claimed, or its link opened), as the cards' code-and-link row does.
+        val onCodeOrGetDeal = onHeader { viewModel.copyVoucherCode(it); viewModel.onCommentClicked(it) }
         return mapOf(
             DealHeaderRow::class to DealThreadAdapterDelegate(imageLoader, dates,
                 onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
-                onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onHeader(viewModel::copyVoucherCode),
+                onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onCodeOrGetDeal,
                 onHeader(viewModel::openCommentLink), {}, {}, 0),
             // A tapped image opens the thread's images full screen at that image.
             ThreadImageListDisplayModel::class to ThreadAdapterDelegate(object : ItemActionCallback {
@@ -285,6 +293,14 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             app.threaddetail.DealOrVoucher::class to DealMetadataItem(imageLoader, dates, ClickHandler(viewModel::showThreadOptions),
                 ClickHandler(viewModel::openAboutUs), ClickHandler(viewModel::openFaq)),
             app.threaddetail.Discussion::class to DiscussionMetadataItem(imageLoader, dates, ClickHandler(viewModel::showThreadOptions)),
+            // The thread's additional infos: a tap on the poster's picture opens their profile, on the like count who liked
+            // it, on the like action likes or unlikes it (the info's own menu is not joined).
+            app.threaddetail.ThreadAdditionalInfoDisplayModel::class to AdditionalInfoCallbacks(requireContext(), imageLoader, dates,
+                DefaultSmileyManager(), { info -> (info as AdditionalInfoHolder).let {
+                    viewModel.mutableEvents.value = StartUserProfileActivity(it.userId, it.hasProfileUserTypeBanner) } },
+                { info -> (info as AdditionalInfoHolder).let {
+                    viewModel.mutableEvents.value = AdditionalInfoLikersArgs(it.threadId, it.threadAdditionalInfoId) } },
+                null, { info -> viewModel.handleAdditionalInfo(info as AdditionalInfoHolder) }),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),
@@ -298,6 +314,14 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     // The rows the view model shows while the thread loads.
     private val placeholderRows = setOf(Gallery::class, DescriptionHeaderId::class, DescriptionUser::class,
         DescriptionBodyAndFooterId::class, CommentsHeaderId::class)
+
+    // An update (PostThreadUpdateActivity, 22137) or additional information (PostThreadAdditionalInfoActivity, 22144)
+    // posted from this screen: the thread shows as it now stands.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        if ((requestCode == 22137 || requestCode == 22144) && resultCode == android.app.Activity.RESULT_OK) viewModel.reloadCurrentThread()
+        else super.onActivityResult(requestCode, resultCode, data)
+    }
 
     // The thread activities reload the shown thread around a comment (a posted comment, a picked reply).
     fun loadThread(commentId: Long?) {

@@ -90,10 +90,24 @@ fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): Deal
         ThreadPriceDisplayModel(price, nextBestPriceDisplay?.let { DiscountFieldsDisplayModel(PlainText(it),
             percentageOffDisplay?.let { off -> PlainText(off) }, ColorAttribute(R.attr.colorError)) }, null, false),
         TextModel(PlainText(merchant?.name.orEmpty()), textColor, null),
-        code?.let { DealWithCode(it, isLocal == true, ThreadButtonState(true, false, canClaimCode, shouldForceUserToLogInToClaimCode)) },
+        codeButton(),
         ListItemModel(R.drawable.ic_thread_card_bookmark, isActivated = saved == true),
         TextModel(ResourceId(R.string.thread_detail_save_for_later), textColor, null),
     )
+}
+
+/**
+ * The header's code and get-deal button: the code (claimed or the deal's own), else a code to claim, else the link to
+ * the deal; none without any.
+ */
+private fun ThreadFullData.codeButton(): DealButtonStyles? {
+    val state = ThreadButtonState(code != null, false, canClaimCode, shouldForceUserToLogInToClaimCode)
+    return when {
+        code != null -> DealWithCode(code, isLocal == true, state)
+        canClaimCode && shouldDisplayClaimCodeButton -> ClaimCodeState(isLocal == true, state)
+        !linkUri.isNullOrEmpty() -> DealItem(isLocal == true, state)
+        else -> null
+    }
 }
 
 /** A deal or voucher thread's image list row (above its header); null without images or for the other thread types. */

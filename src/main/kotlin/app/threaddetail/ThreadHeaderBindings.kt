@@ -55,7 +55,8 @@ fun bindIconToViewWithDefaults(textView: TextView, imageLoader: ImageLoader, thr
 
 /**
  * The voucher code group of a deal header: the code (when the deal has one) in [sourceDetailsTextView] inside
- * [voucherCodeView], and the get-deal button with its label; both gone without a button model.
+ * [voucherCodeView], and the get-deal button with its label (a code to claim, the deal's link), enabled as the model
+ * says; both gone without a button model.
  */
 fun bindVoucherCodeGroup(
     context: Context,
@@ -70,7 +71,7 @@ fun bindVoucherCodeGroup(
     val code = (displayModel as? DealWithCode)?.code
     voucherCodeView.visibility = if (code != null) View.VISIBLE else View.GONE
     sourceDetailsTextView.text = code
-    voucherGetDealButton.visibility = if (displayModel?.isVisible == true) View.VISIBLE else View.GONE
+    voucherGetDealButton.visibility = if (displayModel != null && (displayModel.isVisible || displayModel.isEnabled)) View.VISIBLE else View.GONE
     voucherGetDealButton.isEnabled = displayModel?.isEnabled == true
     TextBinder.bindText(voucherGetDealButton, displayModel?.textStyle)
 }

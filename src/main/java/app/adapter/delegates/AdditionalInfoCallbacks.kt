@@ -15,8 +15,8 @@ import app.ui.viewholder.ItemDelegate
 import app.threaddetail.ThreadAdditionalInfoDisplayModel
 import app.form2.TextBinder
 import app.content.ToStringHelper
-import app.threaddetail.ui.ThreadDisplayHelpers
-import app.layout.RecomposerTask
+import app.textview.bindIconToViewWithDefaults
+import app.threaddetail.bindDate
 import coil.dispose
 import emptystate.FooterTimed
 import com.tippingcanoe.hukd.R
@@ -29,7 +29,7 @@ class AdditionalInfoCallbacks(context: Context, val imageLoader: ImageLoader,
     val imageClickHandler: ((Any?) -> Unit)?,
     val authorClickHandler: ((Any?) -> Unit)?,
     val linkClickHandler: ((Any?) -> Unit)?,
-    val replyClickHandler: ((info: ThreadAdditionalInfoDisplayModel?) -> Unit)?
+    val replyClickHandler: ((Any?) -> Unit)?
 ) : ItemDelegate(R.layout.row_additional_info) {
     /**
      * Shared by every row this delegate binds instead of being allocated on each bind.
@@ -81,7 +81,7 @@ class AdditionalInfoCallbacks(context: Context, val imageLoader: ImageLoader,
     /**
      * The model must be a non-null ThreadAdditionalInfoDisplayModel, or the !! throws.
      */
-    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed?) {
+    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed) {
         val holder = rawHolder as AdditionalInfoViewHolder?
         val model = rawModel as ThreadAdditionalInfoDisplayModel?
         holder!!.itemView.setTag(model!!.dataHolder)
@@ -91,7 +91,7 @@ class AdditionalInfoCallbacks(context: Context, val imageLoader: ImageLoader,
         imageLoader.load(holder.userBadge, model.userBestBadge)
         val name = model.userName
         TextBinder.bindText(holder.userName, name)
-        ToStringHelper.bindIcon(imageLoader, holder.userName, endIcon = model.userTypeIconUrl)
+        imageLoader.setTextIcons(holder.userName, endIcon = model.userTypeIconUrl)
         // Ignored users lose the user and like groups, and the ignore text replaces their content.
         var isIgnored = false
         if (model!!.dataHolder.isUserIgnored) {
@@ -105,39 +105,36 @@ class AdditionalInfoCallbacks(context: Context, val imageLoader: ImageLoader,
         if (model!!.dataHolder.isUserIgnored) {
             // An ignored row always counts as having content, so the clickable rule below still
             // applies to it.
-            ThreadDisplayHelpers.bindIconToViewWithDefaults(
-                28,
-                null,
+            bindIconToViewWithDefaults(
                 imageLoader,
                 contentView!!,
-                null,
                 model.userIgnoredText
             )
             contentView.setTextAppearance(R.style.Widget_Ignored_TextAppearance)
             hasContent = true
         } else {
-            ToStringHelper.bindIcon(imageLoader, contentView!!)
+            imageLoader.setTextIcons(contentView!!)
             // Both branches set a text appearance, so a recycled view never keeps the other
             // branch's style.
             contentView.setTextAppearance(R.style.TextAppearance_AppCompat_Body1)
             hasContent = RichContentSpans.bindRichContent(
                 contentView,
                 spannableBuilder,
-                model.richContent,
+                model.content,
                 spanHandler,
                 RichContentLinkMovementMethod
             )
         }
 
-        val clickListener = RecomposerTask(23, model, this)
+        val clickListener = View.OnClickListener { onInfoUnliked(model.dataHolder) }
         val likeCount = model.likeCount
         TextBinder.bindText(holder.likeCountButton, likeCount, onClick = clickListener)
         val likeActionIcon = model.likeActionIcon
         val likeAction = holder.likeAction
-        ToStringHelper.bindIcon(imageLoader, likeAction, likeActionIcon)
+        imageLoader.setTextIcons(likeAction, likeActionIcon)
         val likeActionText = model.likeActionButtonText
         TextBinder.bindText(likeAction, likeActionText)
-        TextBinder.bindColor(likeAction, model.iconColor)
+        TextBinder.bindStyle(likeAction, model.iconColor)
         val liked = model!!.dataHolder.liked
         val canLike = model!!.dataHolder.canLike
         // A row is clickable only if it has content and one of these holds: it can be edited,
@@ -151,12 +148,19 @@ class AdditionalInfoCallbacks(context: Context, val imageLoader: ImageLoader,
             holder.itemView.setClickable(false)
         }
         val createdText = holder.createdText
-        TextBinder.bindCreatedDate(createdText, textHandler, model.created)
+        createdText.bindDate(textHandler, model.created)
         // The like action stays enabled while the row is liked, even if canLike is false.
         val isLikeActionEnabled = canLike || liked
         likeAction.setEnabled(isLikeActionEnabled)
         imageLoader.load(holder.overflowAction, model.overflowIcon)
     }
+
+    // The row's taps (AdditionalInfoClickListener's types, in order), each handing on the row's DataHolder: the
+    // poster's picture, the like count (who liked it), the overflow (the info's menu), the like action.
+    fun onInfoLiked(holder: com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder) { imageClickHandler?.invoke(holder) }
+    fun onInfoUnliked(holder: com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder) { authorClickHandler?.invoke(holder) }
+    fun onCreatorClicked(holder: com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder) { linkClickHandler?.invoke(holder) }
+    fun onInfoClicked(holder: com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder) { replyClickHandler?.invoke(holder) }
 
     override fun getItemViewType(): Int {
         return R.id.adapter_delegate_view_type_additional_info

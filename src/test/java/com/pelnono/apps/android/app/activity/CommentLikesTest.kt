@@ -1,6 +1,9 @@
 package com.pelnono.apps.android.app.activity
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.presentation.MainScreen
 import apiserver.ScreenTest
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
@@ -13,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Job 22: a comment liked on its screen, then who liked it; who liked a thread's additional info. */
+/** Job 22: a comment liked on its screen, then who liked it; a thread's additional info liked on the deal's screen, then who liked it. */
 @RunWith(RobolectricTestRunner::class)
 class CommentLikesTest : ScreenTest() {
 
@@ -36,13 +39,32 @@ class CommentLikesTest : ScreenTest() {
         assertTrue(idleUntil { "dealhunter" in texts(likers) })
     }
 
+    /** An additional info on the deal's screen liked with its Like, then its like count tapped: who liked it. */
     @Test
     fun anAdditionalInfosLikersShow() {
+        api("thread/1005/info", signIn("bargainbee@deals.example", "secret2"), mapOf("content" to "Also sold in black."))
         val token = signIn()
-        val thread = JSONObject(api("thread/1005/info", token, mapOf("content" to "Also sold in black."))).getJSONObject("data")
-        val infoId = thread.getJSONArray("additional_info").getJSONObject(0).getLong("additional_info_id")
-        api("thread/1005/info/$infoId/like", token, mapOf())
-        val likers = start(AdditionalInfoLikersActivity::class.java, AdditionalInfoLikersActivity.getIntent(app, 1005L, infoId))
+        val deal = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L,
+            -1L, false, false, null, null, false, null, false))
+        // A view of the info's row, once brought into view (the list shows some of its rows at a time).
+        var position = 0
+        fun shown(id: Int): View {
+            var view: View? = null
+            idleUntil {
+                val rows = MainScreen.find(deal.window.decorView) { it is RecyclerView } as RecyclerView?
+                rows?.scrollToPosition(position++ % maxOf(1, rows.adapter!!.itemCount))
+                view = MainScreen.find(deal.window.decorView) { it.id == id && it.isShown }
+                view != null
+            }
+            return view!!
+        }
+        shown(R.id.additional_info_like_action).performClick()
+        val count = shown(R.id.additional_info_like_count_button)
+        val stored = JSONObject(api("thread/1005", token)).getJSONObject("data").getJSONArray("additional_info").getJSONObject(0)
+        assertEquals(1, stored.getInt("likes"))
+
+        count.performClick()
+        val likers = start(AdditionalInfoLikersActivity::class.java, shadowOf(deal).nextStartedActivity)
         assertTrue(idleUntil { "dealhunter" in texts(likers) })
     }
 }

@@ -145,6 +145,46 @@ class DealThreadActivityTest : ScreenTest() {
         assertTrue(texts(screen).any { it.startsWith("Edited ") })
     }
 
+    /**
+     * Jobs 16, 17, 18 from a deal's screen: the header's hot vote and save reach the replacement and show as done; its Get
+     * deal opens the deal's link.
+     */
+    @Test
+    fun headerVotesSavesAndGetsTheDeal() {
+        val id = JSONObject(api("thread", signIn("bargainbee@deals.example", "secret2"), mapOf("title" to "Garden chairs",
+            "price" to "40", "uri" to "https://shop.example/chairs", "type_id" to "1"))).getJSONObject("data").getLong("thread_id")
+        val token = signIn()
+        val screen = open(id)
+        idleUntil { "Get deal" in texts(screen) }
+        // The header row is bound anew on each change: its buttons are looked up each time.
+        val button = { id: Int -> screen.findViewById<View>(id)!! }
+        button(R.id.deal_thread_vote_plus).performClick()
+        idleUntil { button(R.id.deal_thread_vote_plus).isActivated && "2°" in texts(screen) }
+        button(R.id.thread_save_for_later_button_with_text).performClick()
+        idleUntil { button(R.id.thread_save_for_later_button_with_text).isActivated }
+        val stored = JSONObject(api("thread/$id", token)).getJSONObject("data")
+        assertEquals(listOf(1, true), listOf(stored.getInt("previous_vote"), stored.getBoolean("saved")))
+
+        button(R.id.voucher_thread_get_deal).performClick()
+        var link: Intent? = null
+        idleUntil { shadowOf(screen).nextStartedActivity?.also { link = it } != null }
+        assertEquals(Intent.ACTION_VIEW to "https://shop.example/chairs", link!!.action to link!!.dataString)
+    }
+
+    /** Job 18 from a voucher's screen: Claim code hands this user a ticket code from the voucher's pool and shows it. */
+    @Test
+    fun ticketCodeIsClaimedOnTheVoucher() {
+        val id = JSONObject(api("thread", signIn("bargainbee@deals.example", "secret2"), mapOf("title" to "Zoo tickets 2 for 1",
+            "uri" to "https://shop.example/zoo", "type_id" to "2", "ticket_codes" to "ZOO-1,ZOO-2"))).getJSONObject("data").getLong("thread_id")
+        val token = signIn()
+        val screen = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, id, 2L,
+            -1L, false, false, null, null, false, null, false))
+        idleUntil { "Claim code" in texts(screen) }
+        screen.findViewById<View>(R.id.voucher_thread_get_deal)!!.performClick()
+        idleUntil { "ZOO-1" in texts(screen) }
+        assertEquals("ZOO-1", JSONObject(api("thread/$id", token)).getJSONObject("data").getString("claimed_code"))
+    }
+
     /** Job 23: the header's share button opens the chooser, whose callback is ShareThreadBroadcastReceiver's. */
     @Test
     fun shareButtonOpensTheChooser() {

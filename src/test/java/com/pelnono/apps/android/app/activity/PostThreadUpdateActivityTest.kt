@@ -24,21 +24,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag and all) and edits its description. */
+/**
+ * Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
+ * and all; Updates lists it), adds information (shown on the thread) and edits its description.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PostThreadUpdateActivityTest : PostFormTest() {
 
     @Test
     fun ownerPostsAnUpdate() {
-        SeedUser.signInWithProfile(server)
-        // dealhunter's own TV deal, on the thread screen the deal feed opens.
-        val threadId = threadId("55 inch TV at a record low")
-        val thread = start(DealThreadActivity::class.java,
-            DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
-        idleUntil { "55 inch TV at a record low" in texts(thread) }
+        val (threadId, thread) = ownersDeal()
         shadowOf(thread).clickMenuItem(R.id.menu_post_thread_update)
 
-        val editor = start(PostThreadUpdateActivity::class.java, shadowOf(thread).nextStartedActivity)
+        val request = shadowOf(thread).nextStartedActivityForResult
+        val editor = start(PostThreadUpdateActivity::class.java, request.intent)
         val fragment = editor.supportFragmentManager.findFragmentByTag("PostThreadUpdateFragment") as PostThreadUpdateFragment
         idleUntil { fragment.view != null }
         fragment.textEditor.setText("Back in stock at the same price.")
@@ -51,6 +50,32 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         val sent = updates.getJSONObject(0)
         assertTrue(sent.toString(), "Back in stock at the same price." in sent.getString("content"))
         assertTrue(sent.getBoolean("priority_update"))
+
+        // Back on the thread screen, which gets the editor's result: the reloaded thread has an update, which Updates in
+        // its menu lists.
+        shadowOf(thread).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        idleUntil { shadowOf(thread).optionsMenu?.findItem(R.id.menu_thread_updates)?.isVisible == true }
+        shadowOf(thread).clickMenuItem(R.id.menu_thread_updates)
+        val list = start(ThreadUpdatesActivity::class.java, shadowOf(thread).nextStartedActivity)
+        assertTrue(idleUntil { texts(list).any { "Back in stock at the same price." in it } })
+    }
+
+    /** Job 29: the owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal. */
+    @Test
+    fun ownerAddsInformation() {
+        val thread = ownersDeal().second
+        shadowOf(thread).clickMenuItem(R.id.menu_add_additional_info)
+
+        val request = shadowOf(thread).nextStartedActivityForResult
+        val editor = start(PostThreadAdditionalInfoActivity::class.java, request.intent)
+        val field = { MainScreen.find(editor.window.decorView) { it is EditText } as EditText? }
+        idleUntil { field() != null }
+        field()!!.setText("The stand fits 600 x 400 wall brackets.")
+        shadowOf(editor).clickMenuItem(R.id.menu_validate)
+        idleUntil { editor.isFinishing }
+
+        shadowOf(thread).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(showsRow(thread, "The stand fits 600 x 400 wall brackets."))
     }
 
     /**
@@ -60,11 +85,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
      */
     @Test
     fun ownerEditsTheDescription() {
-        SeedUser.signInWithProfile(server)
-        val threadId = threadId("55 inch TV at a record low")
-        val thread = start(DealThreadActivity::class.java,
-            DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
-        idleUntil { "55 inch TV at a record low" in texts(thread) }
+        val (threadId, thread) = ownersDeal()
         shadowOf(thread).clickMenuItem(R.id.menu_edit)
 
         val edit = shadowOf(thread).nextStartedActivityForResult
@@ -93,13 +114,27 @@ class PostThreadUpdateActivityTest : PostFormTest() {
 
         // Back on the thread screen, which gets the form's result: the description as edited.
         shadowOf(thread).receiveResult(edit.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertTrue(showsRow(thread, "A 4K television, delivered free, wall mount included."))
+    }
+
+    /** Whether the thread screen shows [text] in one of its rows (the list shows some at a time: each round brings the next into view). */
+    private fun showsRow(thread: DealThreadActivity, text: String): Boolean {
         val list = MainScreen.find(thread.window.decorView) { it is RecyclerView } as RecyclerView
-        // The list shows some of its rows at a time: each round brings the next one into view.
         var position = 0
-        assertTrue(idleAnimatedUntil {
+        return idleAnimatedUntil {
             list.scrollToPosition(position++ % list.adapter!!.itemCount)
-            "A 4K television, delivered free, wall mount included." in texts(thread)
-        })
+            text in texts(thread)
+        }
+    }
+
+    /** The seed user signed in, on the thread screen the deal feed opens for their own TV deal; its id. */
+    private fun ownersDeal(): Pair<Long, DealThreadActivity> {
+        SeedUser.signInWithProfile(server)
+        val threadId = threadId("55 inch TV at a record low")
+        val thread = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, 1L, -1L, false, false, null, null, false, null, false))
+        idleUntil { "55 inch TV at a record low" in texts(thread) }
+        return threadId to thread
     }
 
     private fun threadId(title: String): Long {
