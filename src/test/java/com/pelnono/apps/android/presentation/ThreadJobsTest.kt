@@ -105,7 +105,7 @@ class ThreadJobsTest : ScreenTest() {
     fun threadMenuReportsTheDeal() {
         SeedUser.signInWithProfile(server)
         val home = MainScreen.start()
-        val card = card(home, "Noise-cancelling headphones")
+        val card = card(home, "Noise-cancelling headphones", shown = true)
         card.performClick()
         var opened: Intent? = null
         idleUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
@@ -150,9 +150,13 @@ class ThreadJobsTest : ScreenTest() {
             listOf(report.getString("thread_id"), report.getString("time"), report.getString("ocular_context")))
     }
 
-    /** The home list's card that shows [title] (the card's view carries its thread), once the list has loaded. */
-    private fun card(activity: MainActivity, title: String): View {
-        val find = { MainScreen.find(activity.window.decorView) { it.tag is ThreadInfo && title in MainScreen.texts(it) } }
+    /**
+     * The home list's card that shows [title] (the card's view carries its thread), once the list has loaded; with [shown],
+     * on the page shown (the pager keeps its neighbours laid out beside it: a page not shown opens no thread).
+     */
+    private fun card(activity: MainActivity, title: String, shown: Boolean = false): View {
+        val find = { MainScreen.find(activity.window.decorView) { it.tag is ThreadInfo && title in MainScreen.texts(it) &&
+            (!shown || (it.parent as View).getGlobalVisibleRect(android.graphics.Rect())) } }
         idleUntil { find() != null }
         return find()!!
     }
