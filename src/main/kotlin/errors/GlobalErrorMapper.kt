@@ -14,6 +14,7 @@ import app.state.AccountUnavailable
 import app.state.AuthenticationRequired
 import app.state.EmergencyMode
 import app.state.GlobalError
+import app.state.NoIgnoredUser
 import app.reminder.creation.ShowReminderPermissionRequest
 import permissions.ExactAlarmPermissionMissing
 import permissions.NotificationPermissionMissing
@@ -36,7 +37,8 @@ class GlobalErrorMapper(
 
     /** The command for [error], met while the user tried [action]. */
     fun mapError(error: GlobalError, action: OcularAction): Command = when (error) {
-        AuthenticationRequired, AccountNotAuthenticated -> ShowSnackbar(
+        // NoIgnoredUser: the use cases' answer for nobody signed in (a vote, a save), made before any call.
+        AuthenticationRequired, AccountNotAuthenticated, NoIgnoredUser -> ShowSnackbar(
             ViewSnackbar(
                 ResourceId(R.string.snackbar_authentication_required),
                 0,

@@ -11,6 +11,7 @@ import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.group.list.GroupListActivity
+import com.pelnono.presentation.mssu.MssuActivity
 import app.thread.AbstractThreadActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
@@ -169,6 +170,25 @@ class DealThreadActivityTest : ScreenTest() {
         var link: Intent? = null
         idleUntil { shadowOf(screen).nextStartedActivity?.also { link = it } != null }
         assertEquals(Intent.ACTION_VIEW to "https://shop.example/chairs", link!!.action to link!!.dataString)
+    }
+
+    /**
+     * Jobs 16, 17, 44 signed out on a deal's screen: the header's vote, then its save, each offer the log-in (the error
+     * mapper's snackbar with Log in, for the use cases' not-signed-in error); its Log in opens the log-in steps.
+     */
+    @Test
+    fun signedOutVoteAndSaveOfferTheLogIn() {
+        val screen = open(1005L)
+        idleUntil { "Get deal" in texts(screen) }
+        val logIn = { MainScreen.find(screen.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Log in" } }
+        for (button in listOf(R.id.deal_thread_vote_plus, R.id.thread_save_for_later_button_with_text)) {
+            screen.findViewById<View>(button)!!.performClick()
+            idleUntil { logIn() != null }
+            assertTrue(texts(screen).contains("You need to log in to do this"))
+            logIn()!!.performClick()
+            idleUntil { shadowOf(screen).peekNextStartedActivity() != null && logIn() == null }
+            assertEquals(MssuActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        }
     }
 
     /** Job 18 from a voucher's screen: Claim code hands this user a ticket code from the voucher's pool and shows it. */
