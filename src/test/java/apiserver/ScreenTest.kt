@@ -13,6 +13,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -203,6 +207,17 @@ abstract class ScreenTest {
         .url(server.baseUrl() + path).header("Authorization", "OAuth oauth_token=\"$token\"")
         .apply { if (form != null) post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()) }
         .build()).execute().body!!.string()
+
+    /** Taps the view [overflow] of [screen], then, in the menu sheet it opens, the item titled [item]. */
+    fun pickFromMenuSheet(screen: FragmentActivity, overflow: Int, item: String) {
+        screen.findViewById<View>(overflow)!!.performClick()
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment && it.dialog != null } }
+        val menu = fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment
+        var view = MainScreen.find(menu.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == item }!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
 
     /** The texts the visible views of [activity] show. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }

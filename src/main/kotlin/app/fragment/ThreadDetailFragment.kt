@@ -98,6 +98,9 @@ import app.threaddetail.ThreadDetailData
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import app.common.navigation.MenuSheetContent
+import app.common.navigation.ShowMenuSheet
+import com.pelnono.bottomsheet.BottomSheet
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -294,13 +297,25 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 ClickHandler(viewModel::openAboutUs), ClickHandler(viewModel::openFaq)),
             app.threaddetail.Discussion::class to DiscussionMetadataItem(imageLoader, dates, ClickHandler(viewModel::showThreadOptions)),
             // The thread's additional infos: a tap on the poster's picture opens their profile, on the like count who liked
-            // it, on the like action likes or unlikes it (the info's own menu is not joined).
+            // it, on the overflow its menu (as the first commit's ThreadDetailActionReference kind 15 builds it: the pick
+            // goes to the view model), on the like action likes or unlikes it.
             app.threaddetail.ThreadAdditionalInfoDisplayModel::class to AdditionalInfoCallbacks(requireContext(), imageLoader, dates,
                 DefaultSmileyManager(), { info -> (info as AdditionalInfoHolder).let {
                     viewModel.mutableEvents.value = StartUserProfileActivity(it.userId, it.hasProfileUserTypeBanner) } },
                 { info -> (info as AdditionalInfoHolder).let {
                     viewModel.mutableEvents.value = AdditionalInfoLikersArgs(it.threadId, it.threadAdditionalInfoId) } },
-                null, { info -> viewModel.handleAdditionalInfo(info as AdditionalInfoHolder) }),
+                { info -> (info as AdditionalInfoHolder).let { globalCommandHandler.handleCommand(ShowMenuSheet(MenuSheetContent(
+                    headerTitleResId = R.string.bottom_sheet_context_menu_title_additional_info,
+                    menuResId = R.menu.fragment_thread_context_menu_thread_additional_info,
+                    resultCallback = viewModel::onThreadAdditionalInfoBottomSheetAction, resultPayload = it,
+                    menuFilter = BottomSheet @JvmSerializableLambda { menu, _ ->
+                        menu.findItem(R.id.menu_edit)?.setVisibleFlag(it.canEdit)
+                        menu.findItem(R.id.menu_delete)?.setVisibleFlag(it.canEdit)
+                        menu.findItem(R.id.menu_like)?.setVisibleFlag(it.canLike && !it.liked)
+                        menu.findItem(R.id.menu_unlike)?.setVisibleFlag(it.liked)
+                        menu.findItem(R.id.menu_see_likers)?.setVisibleFlag(it.showLikers)
+                    }, titlePlaceholder = it.userName))) } },
+                { info -> viewModel.handleAdditionalInfo(info as AdditionalInfoHolder) }),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

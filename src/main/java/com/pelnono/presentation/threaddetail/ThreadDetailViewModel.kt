@@ -654,6 +654,24 @@ internal class ThreadDetailViewModel(
         }
     }
 
+    /**
+     * An additional info's menu pick ("result_key:item_id") on the info it was opened on ("result_key:payload"), as the
+     * first commit's ThreadDetailActionReference kind 15 routes it: its editor (its poster's), a like or unlike, its
+     * likers; or the info deleted, the thread loading again without it.
+     */
+    fun onThreadAdditionalInfoBottomSheetAction(requestKey: String, result: android.os.Bundle) {
+        val info = androidx.core.os.BundleCompat.getParcelable(result, "result_key:payload", ThreadAdditionalInfoDisplayModel.DataHolder::class.java) ?: return
+        when (result.getInt("result_key:item_id")) {
+            R.id.menu_edit -> mutableEvents.setValue(app.threaddetail.StartPostThreadAdditionalInfoActivityForEditing(info.threadId, info.threadType.id, info.contentKey))
+            R.id.menu_like, R.id.menu_unlike -> handleAdditionalInfo(info)
+            R.id.menu_see_likers -> mutableEvents.setValue(app.threaddetail.AdditionalInfoLikersArgs(info.threadId, info.threadAdditionalInfoId))
+            R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                val outcome = deleteThreadAdditionalInfo.fetchThreadDetail(app.forum.DeleteThreadAdditionalInfoUseCaseParams(info.threadId, info.threadAdditionalInfoId))
+                if (outcome is app.paging2.Success) kotlinx.coroutines.withContext(Dispatchers.Main) { reloadCurrentThread() }
+            }
+        }
+    }
+
     // The snackbar's log-in button (an action needed sign-in) opens the sign-in flow with this
     // thread's context for that action; its activate button the account activation.
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {

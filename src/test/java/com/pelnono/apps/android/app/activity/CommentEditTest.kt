@@ -1,13 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import apiserver.ScreenTest
-import com.pelnono.apps.android.presentation.MainScreen
 import app.fragment.CommentFragment
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
@@ -31,13 +25,7 @@ class CommentEditTest : ScreenTest() {
             MainCommentDetailActivity.createIntent(app, 1005L, ThreadType.DEAL, commentId, null, null, null, null, true, false, false))
         assertTrue(idleUntil { "Ordered the 55 inch one." in texts(screen) })
 
-        screen.findViewById<View>(R.id.comment_overflow_action)!!.performClick()
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        assertTrue(idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment } })
-        val menu = fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment
-        var edit = MainScreen.find(menu.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == "Edit" }!!
-        while (!edit.hasOnClickListeners()) edit = edit.parent as View
-        edit.performClick()
+        pickFromMenuSheet(screen, R.id.comment_overflow_action, "Edit")
         assertTrue(idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
         val editIntent = shadowOf(screen).nextStartedActivity
         assertEquals(PostCommentActivity::class.java.name, editIntent.component!!.className)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
- * and all; Updates lists it), adds information (shown on the thread) and edits its description.
+ * and all; Updates lists it), adds information (shown on the thread) and edits it from its menu, and edits its description.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostThreadUpdateActivityTest : PostFormTest() {
@@ -76,6 +76,19 @@ class PostThreadUpdateActivityTest : PostFormTest() {
 
         shadowOf(thread).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         assertTrue(showsRow(thread, "The stand fits 600 x 400 wall brackets."))
+
+        // Its menu (the row's overflow) offers its poster Edit: the editor opens filled with it; the thread shows the edit.
+        pickFromMenuSheet(thread, R.id.additional_info_overflow_action, "Edit")
+        assertTrue(idleUntil { shadowOf(thread).peekNextStartedActivityForResult() != null })
+        val editRequest = shadowOf(thread).nextStartedActivityForResult
+        val edited = start(PostThreadAdditionalInfoActivity::class.java, editRequest.intent)
+        val editField = { MainScreen.find(edited.window.decorView) { it is EditText } as EditText? }
+        assertTrue(idleUntil { editField()?.text?.toString() == "The stand fits 600 x 400 wall brackets." })
+        editField()!!.setText("The stand fits 600 x 400 and 400 x 400 wall brackets.")
+        shadowOf(edited).clickMenuItem(R.id.menu_validate)
+        idleUntil { edited.isFinishing }
+        shadowOf(thread).receiveResult(editRequest.intent, shadowOf(edited).resultCode, shadowOf(edited).resultIntent)
+        assertTrue(showsRow(thread, "The stand fits 600 x 400 and 400 x 400 wall brackets."))
     }
 
     /**
