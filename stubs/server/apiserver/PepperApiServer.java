@@ -576,6 +576,9 @@ public final class PepperApiServer {
         /** A voucher's percentage off, as posted (none for a deal or another reduction). */
         Double percentageOff;
         boolean local;
+        /** A deal's shipping country (its iso code) and a local deal's locations, as posted. */
+        String dispatchedFrom;
+        final List<Long> locationIds = new ArrayList<>();
         boolean nsfw;
         long posterId;
         Long merchantId;
@@ -1148,6 +1151,9 @@ public final class PepperApiServer {
             json.put("description", t.description == null ? "" : t.description);
             json.put("html_stripped_description", t.description == null ? "" : t.description);
             json.put("percentage_off", t.percentageOff);
+            json.put("dispatched_from", COUNTRIES.stream().filter(c -> ((Map<?, ?>) c).get("iso").equals(t.dispatchedFrom)).findFirst().orElse(null));
+            json.put("location_ids", t.locationIds);
+            json.put("locations_count", t.locationIds.size());
             boolean mine = currentUserId != null && currentUserId == t.posterId;
             json.put("can_add_info", currentUserId != null);
             json.put("can_add_update", mine);
@@ -1513,6 +1519,13 @@ public final class PepperApiServer {
             }
             if (body.get("local") != null) {
                 t.local = Boolean.parseBoolean(String.valueOf(body.get("local")));
+            }
+            if (body.get("dispatched_from") != null && !String.valueOf(body.get("dispatched_from")).isBlank()) {
+                t.dispatchedFrom = String.valueOf(body.get("dispatched_from"));
+            }
+            if (body.get("location_ids") != null && !String.valueOf(body.get("location_ids")).isBlank()) {
+                t.locationIds.clear();
+                Arrays.stream(String.valueOf(body.get("location_ids")).split(",")).map(Long::valueOf).forEach(t.locationIds::add);
             }
             if (body.get("nsfw") != null) {
                 t.nsfw = Boolean.parseBoolean(String.valueOf(body.get("nsfw")));

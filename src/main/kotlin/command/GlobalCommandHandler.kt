@@ -24,6 +24,12 @@ import app.common.navigation.OpenUri
 import app.common.navigation.OpenUrl
 import app.common.navigation.OpenUrl2
 import app.common.navigation.ShowDatePicker
+import app.common.navigation.ShowTimePicker
+import app.feed.GlobalPickerCancelClickListener
+import app.feed.TimePickerConfirmListener
+import android.text.format.DateFormat
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import app.common.navigation.ShowGlobalToast
 import app.common.navigation.ShowMenuSheet
 import app.common.navigation.MenuSheetContent
@@ -87,6 +93,7 @@ class GlobalCommandHandler @JvmOverloads constructor(
             ).show()
             is ShowSnackbar -> view?.let { showSnackbar(it, command) }
             is ShowDatePicker -> showDatePicker(fragmentManager!!, command)
+            is ShowTimePicker -> showTimePicker(fragmentManager!!, command)
             is ShowMenuSheet -> showMenuSheet(fragmentManager!!, command.content)
             ShowReminderPermissionRequest -> ReminderPermissionBottomSheet().show(fragmentManager!!, "ReminderPermissionBottomSheet")
             NavigationBack -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -164,6 +171,22 @@ class GlobalCommandHandler @JvmOverloads constructor(
         picker.addOnNegativeButtonClickListener { cancelled() }
         picker.addOnCancelListener { cancelled() }
         picker.show(fm, "GlobalDatePicker")
+    }
+
+    /**
+     * The time picker reports the picked time (seconds into the day) with [ShowTimePicker.date], or that it was cancelled,
+     * under "request_key:GlobalTimePicker"; it follows the device's 24-hour setting.
+     */
+    private fun showTimePicker(fm: FragmentManager, command: ShowTimePicker) {
+        val picker = MaterialTimePicker.Builder()
+            .setTitleText(ComposeSupport.resolveTextWithContext(command.title, activity))
+            .setHour(command.selection.hour)
+            .setMinute(command.selection.minute)
+            .setTimeFormat(if (DateFormat.is24HourFormat(activity)) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+            .build()
+        picker.addOnPositiveButtonClickListener(TimePickerConfirmListener(fm, picker, command.date, command.tag))
+        picker.addOnNegativeButtonClickListener(GlobalPickerCancelClickListener(fm, 1))
+        picker.show(fm, "GlobalTimePicker")
     }
 
     /** The menu sheet reports the picked item under "request_key:MenuBottomSheetDialogFragment" to [content]'s callback. */

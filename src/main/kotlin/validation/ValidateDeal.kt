@@ -16,7 +16,8 @@ import model.keyed.VoucherParams
 /**
  * The multi-step form's data as the thread to post (PostThreadCoroutine): a deal's or a voucher's params, with
  * [threadId] when an existing thread is edited; null for a form of another type. The steps have checked the fields;
- * the description is the editor's HTML, the locations count for a local thread only, unset dates are 0.
+ * the description is the editor's HTML, the locations count for a local thread only, unset dates are 0; the form keeps its
+ * dates in milliseconds, the API takes them in seconds.
  */
 fun DrareRenUserData.validateDeal(threadId: LongId?): Either<GlobalError, IdentifiedItem?> {
     val isLocal = localDeal == DealType.LOCAL_DEAL
@@ -30,14 +31,14 @@ fun DrareRenUserData.validateDeal(threadId: LongId?): Either<GlobalError, Identi
         when (threadType) {
             ThreadType.DEAL -> DealParams(
                 price, dealHasFreeShipping, shippingPrice, nextBestPrice, threadId?.value, formId, threadType.typeId, title, text,
-                null, code, uri, startingDate ?: 0L, endingDate ?: 0L, false, isLocal, shippingFrom?.countryIso, locations,
+                null, code, uri, (startingDate ?: 0L) / 1000, (endingDate ?: 0L) / 1000, false, isLocal, shippingFrom?.countryIso, locations,
                 mainCategory?.id, slots,
             )
             ThreadType.VOUCHER -> VoucherParams(
                 discountType == DiscountTypeIndex.FREE_SHIPPING,
                 priceOff.takeIf { discountType == DiscountTypeIndex.CURRENCY_REDUCTION },
                 percentageOff.takeIf { discountType == DiscountTypeIndex.PERCENTAGE_REDUCTION },
-                threadId?.value, formId, threadType.typeId, title, text, null, code, uri, startingDate ?: 0L, endingDate ?: 0L,
+                threadId?.value, formId, threadType.typeId, title, text, null, code, uri, (startingDate ?: 0L) / 1000, (endingDate ?: 0L) / 1000,
                 false, isLocal, shippingFrom?.countryIso, locations, mainCategory?.id, slots,
             )
             else -> null

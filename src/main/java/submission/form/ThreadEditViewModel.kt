@@ -45,6 +45,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
+import app.common.navigation.ShowTimePicker
 import app.date.DateValue
 import app.display.Absolute
 import app.display.AbsoluteFormatOptions
@@ -204,17 +206,24 @@ class ThreadEditViewModel(
         }
     }
 
-    /** A start date was picked (the date picker's result); its text follows once its time is picked. */
+    /**
+     * A start date was picked (the date picker's result); its text follows once its time is picked: the time picker
+     * opens next (OpenTimePickerLambda), at the start's time or the start of the day, and hands the date back with it.
+     */
     fun setStartingDate(millis: Long) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            threadState.update { it.copy(startDate = it.startDate.copy(date = DateValue(millis))) }
+            val state = threadState.updateAndGet { it.copy(startDate = it.startDate.copy(date = DateValue(millis))) }
+            eventChannel.emit(GlobalCommandAction(ShowTimePicker("result:starting_timepicker",
+                state.startDate.timeOfDay ?: TimeOfDay(0, 0), state.startDate.label, DateValue(millis))))
         }
     }
 
-    /** An end date was picked (the date picker's result); its text follows once its time is picked. */
+    /** An end date was picked: as a start date, its time picker opening at the end's time or the end of the day (EmitEndingTimeResultAction). */
     fun setEndingDate(millis: Long) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            threadState.update { it.copy(endDate = it.endDate.copy(date = DateValue(millis))) }
+            val state = threadState.updateAndGet { it.copy(endDate = it.endDate.copy(date = DateValue(millis))) }
+            eventChannel.emit(GlobalCommandAction(ShowTimePicker("result:ending_timepicker",
+                state.endDate.timeOfDay ?: endOfDay, state.endDate.label, DateValue(millis))))
         }
     }
 

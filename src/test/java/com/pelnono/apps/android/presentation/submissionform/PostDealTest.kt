@@ -9,11 +9,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 import apiserver.ComposeNodes
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.pelnono.apps.android.app.activity.CountrySelectionActivity
+import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.thread.ThreadType
+import drareren.DrareRenFragment3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,25 +27,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Calendar
 
 /**
- * Job 26: a signed-in user starts a deal from the form the app opens for it (the Home pager's intent once "deal" is
- * picked in the post-thread sheet): a text with no link gets the link step's message; a text carrying a link is checked
- * by the replacement, which reads the link from it, and the essentials step opens; an empty title gets its message; the
- * country the deal ships from is picked in the country selection; with title and price the form goes on through the
- * gallery and description (typed in its editor) steps to the final details, whose Submit posts the deal: the replacement keeps what was typed
- * and the deal's thread opens.
+ * Job 26: a signed-in user posts a deal from the launcher (the Home toolbar's "add thread", "Deal" in the post-thread
+ * sheet): a text with no link gets the link step's message; a text carrying a link is checked by the replacement,
+ * which reads the link from it, and the essentials step opens; an empty title gets its message; the country the deal
+ * ships from is picked in the country selection; with title and price the form goes on to the gallery (two pictures
+ * picked and uploaded), the description (typed in its editor) and the final details (the category picked in the group
+ * selection, the start and end each a date then a time); Submit posts the deal: the replacement keeps what was typed
+ * and picked, and the deal's thread screen opens and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostDealTest : PostFormTest() {
     @Test
-    fun dealFormChecksTheLinkAndTheTitle() {
+    fun dealIsPostedThroughEveryStep() {
         val form = open(ThreadType.DEAL)
 
         ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "not a link")
         idleAnimatedUntil { top(form, "Continue")?.config?.contains(SemanticsProperties.Disabled) == false }
         ComposeNodes.click(top(form, "Continue")!!)
-        idleAnimatedUntil { texts(form, "This link cannot be shared") }
+        assertTrue(idleAnimatedUntil { texts(form, "This link cannot be shared") })
 
         ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "Look: https://shop.example/kettle-half-price")
         idleAnimatedUntil { ComposeNodes.find(form, "Look: https", SemanticsActions.SetText) != null }
@@ -50,21 +57,10 @@ class PostDealTest : PostFormTest() {
         assertTrue(idleAnimatedUntil { field(form, "Deal link") == "https://shop.example/kettle-half-price" })
 
         ComposeNodes.click(top(form, "Next")!!)
-        idleAnimatedUntil { texts(form, "This field is required") }
+        assertTrue(idleAnimatedUntil { texts(form, "This field is required") })
         // "Shipping from" opens the country selection; the country picked there is shown.
         ComposeNodes.click(top(form, "Shipping from")!!)
-        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
-        val pick = shadowOf(form).nextStartedActivityForResult
-        val countries = Robolectric.buildActivity(CountrySelectionActivity::class.java, pick.intent).setup().get()
-        idleAnimatedUntil { (list(countries.window.decorView)?.adapter?.itemCount ?: 0) > 0 }
-        // Robolectric's paused looper runs no frame after the countries arrive: the list is laid out as a device's next frame.
-        list(countries.window.decorView)!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-        MainScreen.row(countries.window.decorView, "United Kingdom")!!.performClick()
-        idleAnimatedUntil { countries.isFinishing }
-        shadowOf(form).receiveResult(pick.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        pickRow(form, CountrySelectionActivity::class.java, "United Kingdom")
         assertTrue(idleAnimatedUntil { texts(form, "United Kingdom") })
 
         // Each edit waits for the screen to show it, as a user's next tap would (two edits at once may both read the
@@ -73,18 +69,36 @@ class PostDealTest : PostFormTest() {
         idleAnimatedUntil { field(form, "Title") == "Kettle half price" }
         ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "19.99")
         idleAnimatedUntil { field(form, "Price") == "19.99" }
-        next(form, "Add an image", "Description")
+        next(form, "Add an image")
+        pickPicture(form, "kettle.png")
+        val shown = pickPicture(form, "box.png")
+        assertEquals(2, shown.size)
+        next(form, "Description")
         // The description step's editor (a view beside the Compose step) takes the text.
         assertTrue(idleAnimatedUntil { editor(form.window.decorView) != null })
         editor(form.window.decorView)!!.setText("Half price at the shop until Sunday.")
         next(form, "Final details")
-        // Submit posts the deal with what was typed; its thread screen opens in place of the form.
+
+        // The category opens the group selection; the start and the end each take a date, then a time.
+        ComposeNodes.click(top(form, "Category")!!)
+        pickRow(form, GroupSelectionActivity::class.java, "Home & Living")
+        assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
+        val details = form.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is DrareRenFragment3 }
+        val starts = pickDateAndTime(form, details.childFragmentManager, "Starts")
+        val ends = pickDateAndTime(form, details.childFragmentManager, "Ends")
+        assertTrue(idleAnimatedUntil { texts(form, "00:00") && texts(form, "23:59") })
+
         val thread = submit(form)
         assertEquals("Kettle half price", thread.getString("title"))
         assertEquals(19.99, thread.getDouble("price"), 0.001)
         assertEquals("https://shop.example/kettle-half-price", thread.getString("link_uri"))
         assertTrue(thread.toString(), "Half price at the shop until Sunday." in thread.getString("description"))
-        assertTrue(form.isFinishing)
+        assertEquals("GB", thread.getJSONObject("dispatched_from").getString("iso"))
+        assertEquals("Home & Living", thread.getJSONObject("main_group").getString("name"))
+        assertEquals(starts, thread.getLong("start_date"))
+        assertEquals(ends, thread.getLong("expiry_date"))
+        val slots = thread.getJSONObject("image_gallery").getJSONArray("slots")
+        assertEquals(shown, (0 until slots.length()).map { slots.getJSONObject(it).getString("name") })
     }
 
     /**
@@ -111,16 +125,7 @@ class PostDealTest : PostFormTest() {
         ComposeNodes.type(percentage, "10")
         assertTrue(idleAnimatedUntil { ComposeNodes.find(form) { it.id == percentage.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "10" })
         next(form, "Add an image")
-        // "Choose from gallery" opens the system picker; it hands back the picture the user picks (a small PNG, by content Uri).
-        val picture = File(app.cacheDir, "kettle.png")
-        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        ComposeNodes.click(top(form, "Choose from gallery")!!)
-        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
-        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", picture)))
-        // The picture is uploaded and the gallery step shows it.
-        assertTrue(idleAnimatedUntil { images(form).isNotEmpty() })
-        val shown = images(form)
+        val shown = pickPicture(form, "spring.png")
         next(form, "Description", "Final details")
         val thread = submit(form)
         assertEquals("Ten percent off the spring range", thread.getString("title"))
@@ -130,6 +135,59 @@ class PostDealTest : PostFormTest() {
         val slots = thread.getJSONObject("image_gallery").getJSONArray("slots")
         assertEquals(shown, listOf(slots.getJSONObject(0).getString("name")))
         assertTrue(slots.getJSONObject(0).getInt("size") > 0)
+    }
+
+    /**
+     * "Choose from gallery" opens the system picker, which hands back the picture the user picks (a small PNG, by content
+     * Uri); it is uploaded and the gallery step shows it beside the earlier ones. Answers the images shown.
+     */
+    private fun pickPicture(form: Activity, name: String): List<String> {
+        val before = images(form).size
+        // FileProvider keeps the folders of its authority from its first use in the JVM (a static cache): an earlier
+        // test's data folder is forgotten, so the picture's Uri is this test's.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val picture = File(app.cacheDir, name)
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ComposeNodes.click(top(form, "Choose from gallery")!!)
+        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_CHOOSER }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".fileprovider", picture)))
+        assertTrue(idleAnimatedUntil { images(form).size == before + 1 })
+        return images(form)
+    }
+
+    /** The selection screen the form started for its result ([type]): the row showing [text] tapped, its result handed back. */
+    private fun pickRow(form: Activity, type: Class<out Activity>, text: String) {
+        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
+        val pick = shadowOf(form).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(type, pick.intent).setup().get()
+        idleAnimatedUntil { (list(selection.window.decorView)?.adapter?.itemCount ?: 0) > 0 }
+        // Robolectric's paused looper runs no frame after the rows arrive: the list is laid out as a device's next frame.
+        list(selection.window.decorView)!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        MainScreen.row(selection.window.decorView, text)!!.performClick()
+        idleAnimatedUntil { selection.isFinishing }
+        shadowOf(form).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+    }
+
+    /**
+     * The date field [label] tapped: the date picker's day confirmed, then the time picker that follows (at its
+     * proposed time). Answers the moment picked, in seconds, as the form sends it.
+     */
+    private fun pickDateAndTime(form: Activity, pickers: androidx.fragment.app.FragmentManager, label: String): Long {
+        ComposeNodes.click(top(form, label)!!)
+        idleAnimatedUntil { (pickers.findFragmentByTag("GlobalDatePicker") as DialogFragment?)?.dialog != null }
+        val date = pickers.findFragmentByTag("GlobalDatePicker") as MaterialDatePicker<*>
+        val day = date.selection as Long
+        date.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        idleAnimatedUntil { (pickers.findFragmentByTag("GlobalTimePicker") as DialogFragment?)?.dialog != null }
+        val time = pickers.findFragmentByTag("GlobalTimePicker") as MaterialTimePicker
+        val moment = Calendar.getInstance().apply { timeInMillis = day; set(Calendar.HOUR_OF_DAY, time.hour); set(Calendar.MINUTE, time.minute) }
+        time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        idleAnimatedUntil { pickers.findFragmentByTag("GlobalTimePicker") == null }
+        return moment.timeInMillis / 1000
     }
 
     private fun editor(view: View): EditText? = MainScreen.find(view) { it is EditText && it.isShown } as EditText?

@@ -1,6 +1,7 @@
 package com.pelnono.apps.android.presentation.submissionform
 
 import android.app.Activity
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -8,7 +9,8 @@ import androidx.compose.ui.semantics.getOrNull
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import apiserver.SeedUser
-import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.apps.android.presentation.MainScreen
+import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.thread.ThreadType
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -20,13 +22,24 @@ import org.robolectric.shadows.ShadowChoreographer
  * stay composed), so taps and checks go to the topmost one; Next step by step, and Submit, which opens the posted thread.
  */
 abstract class PostFormTest : ScreenTest() {
-    /** The form the Home pager opens for [type], signed in, once its link step is ready. */
+    /**
+     * The form the user opens from the launcher, signed in: the Home toolbar's "add thread", then [type]'s entry of the
+     * post-thread sheet; the Home pager starts the form, shown once its link step is ready.
+     */
     fun open(type: ThreadType): PostThreadActivity {
         SeedUser.signInWithProfile(server)
+        val main = MainScreen.start()
+        shadowOf(main).clickMenuItem(R.id.menu_thread_add)
+        val home = MainScreen.content(main)!!
+        MainScreen.idleUntil { (home.childFragmentManager.findFragmentByTag("PostThreadBottomSheetFragment") as DialogFragment?)?.dialog != null }
+        val sheet = (home.childFragmentManager.findFragmentByTag("PostThreadBottomSheetFragment") as DialogFragment).requireDialog()
+        val entry = if (type == ThreadType.DEAL) "Deal" else "Voucher"
+        MainScreen.idleUntil { ComposeNodes.roots(sheet.window!!.decorView).any { find(it.semanticsOwner.unmergedRootSemanticsNode, entry) != null } }
+        ComposeNodes.click(ComposeNodes.roots(sheet.window!!.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, entry) })
+        MainScreen.idleUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PostThreadActivity::class.java.name }
         // The link step shows an endless progress animation while it checks: frames wait for the clock (idleAnimatedUntil).
         ShadowChoreographer.setPaused(true)
-        val form = start(PostThreadActivity::class.java,
-            PostThreadActivity.createIntent(app, type, SubmissionFormNavigationSource.SUBMIT_SCREEN))
+        val form = start(PostThreadActivity::class.java, shadowOf(main).nextStartedActivity)
         idleAnimatedUntil { top(form, "I have no link")?.config?.contains(SemanticsProperties.Disabled) == false }
         return form
     }
@@ -37,12 +50,16 @@ abstract class PostFormTest : ScreenTest() {
         assertTrue(step, idleAnimatedUntil { texts(form, step) })
     }
 
-    /** Submit: the posted thread's screen opens; the thread as the replacement keeps it. */
+    /** Submit: the posted thread's screen opens in place of the form and shows it; the thread as the replacement keeps it. */
     fun submit(form: Activity): JSONObject {
         ComposeNodes.click(top(form, "Submit")!!)
         assertTrue(idleAnimatedUntil { shadowOf(form).peekNextStartedActivity()?.hasExtra("com.tippingcanoe.hukd.extra:thread_id") == true })
-        val threadId = shadowOf(form).nextStartedActivity.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L)
-        return JSONObject(api("thread/$threadId", "")).getJSONObject("data")
+        val opened = shadowOf(form).nextStartedActivity
+        val thread = JSONObject(api("thread/" + opened.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L), "")).getJSONObject("data")
+        val screen = start(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened)
+        assertTrue(idleAnimatedUntil { thread.getString("title") in texts(screen) })
+        assertTrue(form.isFinishing)
+        return thread
     }
 
     /** The text the field labelled [label] holds; null while no such field takes text. */
