@@ -15,17 +15,17 @@ import java.util.Iterator;
 public final class ContinuationWithCollections extends ContinuationImpl
 {
     public int input;
-    public SearchHistoryItemCollector owner;
+    public CollectorMapper owner;
     public FlowCollector downstream;
     public Collection destination;
     public Iterator iterator;
     public SearchHistoryItemEntityAndChildren item;
     public Object flags;
-    public final SearchHistoryItemCollector collector;
+    public final CollectorMapper collector;
 
-    public ContinuationWithCollections(final SearchHistoryItemCollector collector, final Continuation continuation) {
-        this.collector = collector;
+    public ContinuationWithCollections(final CollectorMapper collector, final Continuation continuation) {
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package account.cleanup
+
+/** A request that an [app.loading.RequestRunner] executes (FlowCollectLambda); its contents are the runner's. */
+interface LoadRequest
