@@ -6,7 +6,7 @@ import app.display.ImageResource
 import app.display.PlainText
 import app.display.ResourceId
 import app.display.TextModel
-import display.TextSource
+import app.display.ResourceReference as TextSource
 
 /**
  * Loading is always reported true here, while selection is always false.

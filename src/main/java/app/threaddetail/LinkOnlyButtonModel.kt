@@ -4,7 +4,7 @@ import com.tippingcanoe.hukd.R
 import app.display.ImageResource
 import app.display.ResourceId
 import app.display.TextModel
-import display.TextSource
+import app.display.ResourceReference as TextSource
 
 data class LinkOnlyButtonModel(override val buttonData: ThreadButtonState, val link: String, val isEnabled: Boolean) : CodeOrLinkButtonModel(false) {
    override val label: TextSource = ResourceId(R.string.referral_offer_use_link)

@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import app.common.user.Comment
-import app.domain.threads.DeleteThreadExpiryParams
+import app.forum.DeleteThreadExpiryUseCaseParams
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 
 /**
@@ -13,6 +13,6 @@ private class SendRequestEffect(
 ) {
 
     suspend fun run() {
-        deps.deleteThreadExpiry.execute(DeleteThreadExpiryParams(paginatedMarketDealResponse.id))
+        deps.deleteThreadExpiry.fetchKeywordSuggestions(DeleteThreadExpiryUseCaseParams(paginatedMarketDealResponse.id))
     }
 }

@@ -18,12 +18,12 @@ public final class SubmitCommentSuspend extends SuspendLambda implements Functio
     public final MainCommentDetailViewModel viewModel;
 
     /**
-     * Fields are assigned before super so create() can copy them.
+     * The fields keep what create() copies into each new instance.
      */
     public SubmitCommentSuspend(MainCommentDetailViewModel detailViewModel, GlobalAction globalAction, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = detailViewModel;
         this.comment = globalAction;
-        super(2, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SubmitCommentSuspend extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The action is posted unchanged.
-        this.viewModel.mutableEvents.l(this.comment);
+        this.viewModel.getEvents().postValue(this.comment);
         return Unit.INSTANCE;
     }
 }

@@ -12,5 +12,5 @@ data class ThreadDetailActionState(
     val userIsChangingBookmarkState: Boolean,
     val refreshNewestFirstType: RefreshNewestFirstType,
     val footerType: CommentLoadState,
-    val commentGapTypes: Map<Long, CommentGapState>,
+    val commentGapTypes: Map<Long, GapLoadState>,
 )

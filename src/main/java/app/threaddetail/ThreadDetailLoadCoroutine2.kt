@@ -16,7 +16,7 @@ class ThreadDetailLoadCoroutine2(
     // The loading step itself runs on the main dispatcher.
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(
-            viewModel.dispatcherProvider.main,
+            viewModel.coroutineDispatcherProvider.main,
             ThreadDetailLoadOnMainCoroutine(viewModel, headerDataHolder),
         )
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts the captured action to the view model's mutable events once, when run.
  * The receiver argument is never read.
  */
-public final class ThreadStateObserverContinuation extends SuspendLambda implements Function2 {
+public final class ThreadStateObserverContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainCommentDetailViewModel viewModel;
     public final GlobalAction event;
 
@@ -38,7 +38,7 @@ public final class ThreadStateObserverContinuation extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is thrown here, so no event is posted on failure.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableEvents.l(event);
+        this.viewModel.getEvents().postValue(event);
         return Unit.INSTANCE;
     }
 }

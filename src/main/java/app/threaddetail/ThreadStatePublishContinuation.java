@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts the captured action to the view model's mutable events once. The
  * receiver argument is ignored.
  */
-public final class ThreadStatePublishContinuation extends SuspendLambda implements Function2 {
+public final class ThreadStatePublishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainCommentDetailViewModel viewModel;
     public final GlobalAction event;
 
@@ -37,7 +37,7 @@ public final class ThreadStatePublishContinuation extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is thrown here, and no action is posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableEvents.l(event);
+        this.viewModel.getEvents().postValue(event);
         return Unit.INSTANCE;
     }
 }
