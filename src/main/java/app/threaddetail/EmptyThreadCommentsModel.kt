@@ -1,14 +1,14 @@
 package app.threaddetail
 
 import com.tippingcanoe.hukd.R
-import display.ActionButton
+import app.display.ActionButton
 import app.display.ImageResource
 import app.display.ResourceId
 import displaymodel.DisplayModel
 import displaymodel.EmptyStateDisplayModel
-import either.Alternative
-import either.LeftValue
-import either.RightValue
+import app.paging2.ErrorResult as Alternative
+import app.paging2.Left as LeftValue
+import app.paging2.Right as RightValue
 
 /**
  * @param displayModelOrOnClick Either a display model to show in the list, or the action to take when the user clicks the back button
@@ -18,7 +18,7 @@ data class EmptyThreadCommentsModel(val displayModelOrOnClick: Alternative<Displ
     * Always holds exactly one item: either the given display model or an error state built from
     * the click action.
     */
-   override val items: List<DisplayModel> = arrayListOf(
+   private val items: List<DisplayModel> = arrayListOf(
       if (displayModelOrOnClick is LeftValue) {
          displayModelOrOnClick.value
       } else {
@@ -33,6 +33,8 @@ data class EmptyThreadCommentsModel(val displayModelOrOnClick: Alternative<Displ
          )
       }
    )
+
+   override fun getItems(): List<DisplayModel> = items
 
    override fun toString(): String = "Empty(displayModelOrOnClick=$displayModelOrOnClick)"
 }
