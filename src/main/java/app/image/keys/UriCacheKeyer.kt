@@ -3,14 +3,15 @@ package app.image.keys
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.image.request.RequestContext
+import coil.key.Keyer
+import coil.request.Options
 
 /*
  * For android.resource URIs the key also carries the current night-mode bits,
  * so the same URI gets separate entries for light and dark mode.
  */
-internal class UriCacheKeyer : CacheKeyer {
-    override fun cacheKey(data: Any, requestContext: RequestContext): String {
+internal class UriCacheKeyer : Keyer<Any> {
+    override fun key(data: Any, requestContext: Options): String {
         return with(data as Uri) {
             if (scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
                 // Only the night bits of uiMode are kept, so other uiMode changes such as device

@@ -3,8 +3,8 @@ package app.image.viewer
 import app.encoding.FieldDescriptor
 import app.encoding.ObjectEncoder
 import app.encoding.ObjectEncoderContext
-import proto.ProtoField
-import proto.ProtoFieldImpl
+import com.google.firebase.encoders.proto.AtProtobuf
+import com.google.firebase.encoders.proto.Protobuf
 import push.notification.PushMessageHolder
 import java.io.IOException
 import java.util.Collections
@@ -21,7 +21,7 @@ object MessagingClientEventEncoder : ObjectEncoder {
         FieldDescriptor(
             "messagingClientEvent",
             Collections.unmodifiableMap(
-                HashMap<Class<*>, Annotation>().also { it[ProtoField::class.java] = ProtoFieldImpl(1) },
+                HashMap<Class<*>, Annotation>().also { it[Protobuf::class.java] = AtProtobuf().tag(1).build() },
             ),
         )
 

@@ -1,0 +1,4 @@
+package app.core
+
+/** What a CacheKeyFactory makes for a request. */
+interface CacheValue
