@@ -10,7 +10,7 @@ import app.inject.Provider2;
 import app.reorder.CountedItemListBuilder;
 import app.reorder.PaddedItemListBuilder;
 
-import app.messages.LorlazaMessageMapper;
+import mapper.DealbotMessageMapper;
 
 import mssu.nav.MssuScreenMapper;
 
@@ -50,7 +50,7 @@ public final class ProviderFactory implements Provider2 {
         case 6:
             return new BadgeRegistry();
         case 7:
-            return new LorlazaMessageMapper();
+            return new DealbotMessageMapper();
         case 8:
             return new EmptyHolder();
         case 9:

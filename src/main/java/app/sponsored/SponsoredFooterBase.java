@@ -1,6 +1,6 @@
 package app.sponsored;
 
-import app.thread.display.Feedback2;
+import app.thread.display.FeedbackThreadDisplayModel;
 
 /**
  * Presentation that exposes a body model and its feedback style.
@@ -12,5 +12,5 @@ public abstract class SponsoredFooterBase extends ItemPresentation {
 
     public abstract FeedbackDataHolder getBodyModel();
 
-    public abstract Feedback2 getBodyStyle();
+    public abstract FeedbackThreadDisplayModel getBodyStyle();
 }

@@ -48,6 +48,8 @@ class PointsAndRewardsViewModel(
     /** The programme's rewards as stored with the signed-in user (set by PointsAndRewardsViewModelFactory). */
     var rewards: kotlinx.coroutines.flow.Flow<List<LoyaltyReward>> = kotlinx.coroutines.flow.emptyFlow()
     val uiState: StateFlow<ScreenState> = uiStateFlow
+    /** The same state, writable: StateCollector forwards each collected screen state into it. */
+    internal val mutableViewState: MutableStateFlow<ScreenState> get() = uiStateFlow
 
     /**
      * Lets the action extensions in this package change state without reaching the private flow.
