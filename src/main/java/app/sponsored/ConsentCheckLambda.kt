@@ -2,9 +2,7 @@ package app.sponsored
 
 import app.paging2.Failure
 import app.paging2.Success
-import app.logging.LogCategory
 import app.privacy.model.UserPrivacyChoice
-import app.threaddetail2.Logger
 import zalletor.ZalleTorFirstConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -28,25 +26,6 @@ internal class ConsentCheckLambda(
         // Suspends until the channel is closed, handling calls one at a time in the order they
         // were sent.
         trafficker.eventChannel.consumeAsFlow()
-                .collect { value ->
-                    // The Google Ad Manager call of MobileAdsCaller kind 0 (the R8-merged collector's
-                    // other kind is another flow's): any exception is logged and swallowed, so one
-                    // failed call does not end collection of the channel.
-                    val call = value as GamCall
-                    try {
-                        SponsoredThreadTrafficker.callGoogleAdManager(
-                                trafficker,
-                                scope,
-                                call.sponsoredItemId,
-                                call.adUnitId,
-                                call.nativeAdFormatId,
-                                behavioralAdvertising,
-                                call.customTargetingValues
-                        )
-                    } catch (e: Exception) {
-                        Logger.error(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", "Error while calling MobileAds sdk")
-                        Logger.error(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", throwable = e)
-                    }
-                }
+                .collect(MobileAdsCaller(0, trafficker, scope, behavioralAdvertising))
     }
 }

@@ -29,7 +29,7 @@ internal class MobileAdsCaller(
     suspend fun emitGamCall(call: GamCall) {
         try {
             val trafficker = first as SponsoredThreadTrafficker
-            trafficker.callGoogleAdManager(
+            SponsoredThreadTrafficker.callGoogleAdManager(trafficker,
                 second as CoroutineScope,
                 call.sponsoredItemId,
                 call.adUnitId,
