@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.tippingcanoe.hukd.R;
 
-import navigation.ItemStyleBase;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Binds the base item style to the bottom navigation margin dimension and item layout resources.
  */
-public final class BottomNavItemStyle extends ItemStyleBase {
+public final class BottomNavItemStyle extends NavigationBarItemView {
 
   public BottomNavItemStyle(final Context context) {
     super(context);

@@ -1,9 +1,9 @@
 package app.ui.style;
 
-import navigation.ItemStyle;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Bottom navigation specialisation of ItemStyle; it declares no members of its own.
  */
-public interface BottomNavStyle extends ItemStyle {
+public interface BottomNavStyle extends NavigationBarView.OnItemSelectedListener {
 }

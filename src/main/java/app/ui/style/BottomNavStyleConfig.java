@@ -1,9 +1,9 @@
 package app.ui.style;
 
-import navigation.ItemStyleConfig;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Bottom navigation specialisation of ItemStyleConfig; it declares no members of its own.
  */
-public interface BottomNavStyleConfig extends ItemStyleConfig {
+public interface BottomNavStyleConfig extends NavigationBarView.OnItemReselectedListener {
 }

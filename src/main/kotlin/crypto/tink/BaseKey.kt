@@ -1,0 +1,4 @@
+package crypto.tink
+
+/** The base type of the key classes that key managers are built for. */
+abstract class BaseKey
