@@ -3,10 +3,10 @@ package app.postthread
 /**
  * A predicate over view states; the value below accepts only LoadedState.
  */
-internal typealias ViewStateFilter = (PostThreadViewState) -> Boolean
+internal typealias ViewStatePredicate = (ViewState) -> Boolean
 
-internal val ViewStateFilter = { currentViewState: PostThreadViewState ->
+internal val ViewStateFilter = { currentViewState: ViewState ->
     currentViewState is LoadedState
 }.let { filterPredicate ->
-    filterPredicate as ViewStateFilter
+    filterPredicate as ViewStatePredicate
 }

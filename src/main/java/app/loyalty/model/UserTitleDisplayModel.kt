@@ -1,9 +1,9 @@
 package app.loyalty.model
 
 import app.display.TextModel
-import app.userprofile.ReadableStore
+import app.display.BackgroundResource
 
 /**
  * User title text drawn over the given background.
  */
-data class UserTitleDisplayModel(val title: TextModel, val background: ReadableStore)
+data class UserTitleDisplayModel(val title: TextModel, val background: BackgroundResource)
