@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.common.bottomsheet
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope

@@ -8,7 +8,7 @@ import java.util.List;
 
 import parcels.ParcelCreator;
 
-import support.Support;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This value object contains all the information a location generic field holds
@@ -43,7 +43,7 @@ public final class LocationValue implements Parcelable {
         }
         LocationValue locationValue = (LocationValue)other;
         List<Number> items = this.locationIds;
-        if (!Support.areEqual(items, locationValue.locationIds)) {
+        if (!Intrinsics.areEqual(items, locationValue.locationIds)) {
             return false;
         }
         if (this.locationCount != locationValue.locationCount) {
@@ -74,7 +74,7 @@ public final class LocationValue implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Support.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         List<Number> list = this.locationIds;
         out.writeInt(list.size());
         Iterator<Number> it = list.iterator();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import parcels.ParcelCreator;
 
-import support.Support;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This value object tells whether tips can be displayed
@@ -66,7 +66,7 @@ public final class ShouldDisplayTips implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Support.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.shouldDisplayTips ? 1: 0);
         out.writeInt(this.isCallDone ? 1: 0);
     }
