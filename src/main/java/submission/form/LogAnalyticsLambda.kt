@@ -2,7 +2,7 @@ package submission.form
 
 import com.pelnono.analytics.model.OcularContext
 
-import navigation.OpenMssu
+import app.common.navigation.OpenMssu
 import org.json.JSONObject
 import tracking.AnalyticsAction
 
