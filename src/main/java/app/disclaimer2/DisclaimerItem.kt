@@ -7,6 +7,11 @@ import app.ui.IconSource
  * The disclaimer content to be displayed.
  */
 internal sealed class DisclaimerItem : FooterTimed {
+    /** The row's stable id; getTimeMillis reports it, as the other display models do. */
+    abstract val id: Long
+
+    final override fun getTimeMillis(): Long = id
+
     /**
      * Defines the icon to display alongside the disclaimer.
      *
