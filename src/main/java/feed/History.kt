@@ -2,7 +2,7 @@ package feed
 
 import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
-import model.Destination
+import com.pelnono.presentation.model.Destination
 import app.feed.model.OcularClickEvent
 
 /**

@@ -1,6 +1,6 @@
 package feed
 
-import code.ThreadType
+import com.pelnono.presentation.thread.ThreadType
 import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
 
