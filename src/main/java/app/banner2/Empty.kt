@@ -25,11 +25,11 @@ data class Empty(
             is Left -> displayModelOrOnClick.value
             is Right -> {
                 EmptyState(
-                    image = ImageResource(value = R.drawable.emptyview_error),
-                    subtitle = ResourceId(value = R.string.empty_description_thread_not_found),
+                    image = ImageResource(resId = R.drawable.emptyview_error),
+                    subtitle = ResourceId(R.string.empty_description_thread_not_found),
                     button = RegularItem(
-                        title = ResourceId(value = R.string.empty_button_back),
-                        onItemClicked = displayModelOrOnClick.value,
+                        label = ResourceId(R.string.empty_button_back),
+                        onClicked = displayModelOrOnClick.value,
                     ),
                 )
             }

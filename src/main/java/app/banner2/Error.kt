@@ -12,8 +12,8 @@ import emptystate.FooterTimed
  * Image and title default to the generic error resources; subtitle and button must be given.
  */
 data class Error(
-    private val image: ImageResource = ImageResource(value = R.drawable.emptyview_error),
-    private val title: ResourceReference = ResourceId(value = R.string.empty_title_error),
+    private val image: ImageResource = ImageResource(resId = R.drawable.emptyview_error),
+    private val title: ResourceReference = ResourceId(R.string.empty_title_error),
     private val subtitle: ResourceReference,
     private val button: RegularItem,
 ) : ViewModelState {
