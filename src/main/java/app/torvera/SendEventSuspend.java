@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that posts a daily picks update as a snackbar event.
  */
 public final class SendEventSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TorveRaUpdate event;
+    public final Global event;
     public final TorveRaViewModel viewModel;
 
-    public SendEventSuspend(TorveRaViewModel torveRaViewModel, TorveRaUpdate torveRaUpdate, Continuation continuation) {
+    public SendEventSuspend(TorveRaViewModel torveRaViewModel, Global torveRaUpdate, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = torveRaViewModel;
         this.event = torveRaUpdate;
-        super(2, continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SendEventSuspend extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         // The event object itself is posted, unlike SendUpdateSuspend which wraps only the message
         // id.
-        this.viewModel.snackbarEvents.l(this.event);
+        this.viewModel.getSnackbarEventsFlow().postValue(this.event);
         return Unit.INSTANCE;
     }
 }

@@ -16,9 +16,9 @@ public final class SendUpdateSuspend extends SuspendLambda implements Function2<
     public final MessageDataHolder update;
 
     public SendUpdateSuspend(TorveRaViewModel torveRaViewModel, MessageDataHolder messageDataHolder, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = torveRaViewModel;
         this.update = messageDataHolder;
-        super(2, continuation);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SendUpdateSuspend extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Only the message id travels; the rest of the update is not posted.
-        this.viewModel.snackbarEvents.l(new MessageEvent(this.update.messageId));
+        this.viewModel.getSnackbarEventsFlow().postValue(new OpenDailyPickMessage(this.update.getMessageId()));
         return Unit.INSTANCE;
     }
 }
