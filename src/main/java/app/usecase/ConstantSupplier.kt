@@ -2,7 +2,7 @@ package app.usecase
 
 import app.model.AnonymousUser
 import app.paging2.Success
-import app.feed.model.UserActionList
+import app.network.api.UserActionListAndTrackingPixel
 
 /**
  * Kinds 0 and 2 both yield null; kind 1 yields AnonymousUser, others an empty action list.
@@ -20,7 +20,7 @@ private class ConstantSupplier private constructor(private val kind: Int) : () -
             0 -> null
             1 -> AnonymousUser
             2 -> null
-            else -> Success(UserActionList(null, emptyList()))
+            else -> Success(UserActionListAndTrackingPixel(emptyList(), null))
         }
     }
 }
