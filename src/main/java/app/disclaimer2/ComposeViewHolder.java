@@ -2,8 +2,8 @@ package app.disclaimer2;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.content.ThemeColors;
-import app.form.CompositionStrategy;
+import theme.ThemeColors;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -16,7 +16,7 @@ public final class ComposeViewHolder extends ViewHolder {
 
     static {
         // touches ComposeView so that its class is initialized
-        int i = ComposeView.L;
+        int i = ComposeView.$stable;
     }
 
     public ComposeViewHolder(ComposeView composeView, ThemeColors themeColors) {
@@ -24,6 +24,6 @@ public final class ComposeViewHolder extends ViewHolder {
         this.composeView = composeView;
         this.themeColors = themeColors;
         // Set once per holder, so every bound row uses the same composition strategy.
-        composeView.setViewCompositionStrategy(CompositionStrategy.defaultStrategy);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.Companion.getDefault());
     }
 }
