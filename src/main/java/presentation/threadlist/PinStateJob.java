@@ -67,7 +67,7 @@ public final class PinStateJob extends SuspendLambda implements Function2<Object
         // The undo button hands the view model and the thread to a click handler so it can restore
         // that same thread.
         ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ClickHandler(6, viewModel, thread)), null);
-        viewModel.mutableOpenActions.postValue(
+        viewModel.mutableOpenActions.setValue(
         new Global(new ShowSnackbar(snackbar))
 );
         return Unit.INSTANCE;
