@@ -13,10 +13,10 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
  * Suspend block that posts a given event wrapper to the view model.
  */
 public final class EmitItemSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ThreadDetailEventWrapper $item;
+    public final ThreadDetailEvent $item;
     public final ThreadDetailViewModel $this_sendEvent;
 
-    public EmitItemSuspend(ThreadDetailViewModel threadDetailViewModel, ThreadDetailEventWrapper threadDetailEventWrapper, Continuation continuation) {
+    public EmitItemSuspend(ThreadDetailViewModel threadDetailViewModel, ThreadDetailEvent threadDetailEventWrapper, Continuation continuation) {
         super(2, continuation);
         this.$this_sendEvent = threadDetailViewModel;
         this.$item = threadDetailEventWrapper;
@@ -38,7 +38,7 @@ public final class EmitItemSuspend extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Posts the item unchanged.
-        this.$this_sendEvent.eventLiveData.l(this.$item);
+        this.$this_sendEvent.getEventsLiveData().post(this.$item);
         return Unit.INSTANCE;
     }
 }

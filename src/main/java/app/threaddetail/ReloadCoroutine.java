@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Posts a wrapped event to the view model's event stream, the same as SendEventCoroutine.
  */
-public final class ReloadCoroutine extends SuspendLambda implements Function2 {
-    public final ThreadDetailEventWrapper $event;
+public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ThreadDetailEvent $event;
     public final ThreadDetailViewModel this$0;
 
-    public ReloadCoroutine(ThreadDetailViewModel threadDetailViewModel, ThreadDetailEventWrapper threadDetailEventWrapper, Continuation continuation) {
+    public ReloadCoroutine(ThreadDetailViewModel threadDetailViewModel, ThreadDetailEvent threadDetailEventWrapper, Continuation continuation) {
         // Arity 2 matches Function2: a CoroutineScope receiver plus the continuation.
         super(2, continuation);
         this.$event = threadDetailEventWrapper;
@@ -40,7 +40,7 @@ public final class ReloadCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // The event is posted unchanged, so observers receive the same wrapper given at
         // construction.
-        this.this$0.eventLiveData.l(this.$event);
+        this.this$0.getEventsLiveData().post(this.$event);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that forwards one wrapped event to the view model's event stream.
  */
-public final class SendEventCoroutine extends SuspendLambda implements Function2 {
-    public final ThreadDetailEventWrapper $event;
+public final class SendEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ThreadDetailEvent $event;
     public final ThreadDetailViewModel this$0;
 
-    public SendEventCoroutine(ThreadDetailViewModel threadDetailViewModel, ThreadDetailEventWrapper threadDetailEventWrapper, Continuation continuation) {
+    public SendEventCoroutine(ThreadDetailViewModel threadDetailViewModel, ThreadDetailEvent threadDetailEventWrapper, Continuation continuation) {
         // Arity 2 matches Function2: a CoroutineScope receiver plus the continuation.
         super(2, continuation);
         this.$event = threadDetailEventWrapper;
@@ -38,7 +38,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
         // Rethrows if the resumed value carries a failure, before any event is posted.
         ResultKt.throwOnFailure(obj);
         // Posts the captured event unchanged; nothing here filters or deduplicates it.
-        this.this$0.eventLiveData.l(this.$event);
+        this.this$0.getEventsLiveData().post(this.$event);
         return Unit.INSTANCE;
     }
 }
