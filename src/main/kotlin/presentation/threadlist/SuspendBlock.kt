@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * (app.threaddetail's collect block builds kind 1 with the outer collector as [state] and its first-element flag as
  * [block]). Each value goes on to [state], the target collector; a [Loadable] goes through [handleState]. The Java
  * resume frames re-enter these as `emit(null, this)` (app.reorder) and `handleState(null, this)`
- * (presentation.threadlist, app.threaddetail).
+ * (presentation.threadlist, app.threaddetail). Kinds 12 and 13 stand inline in SearchTaskLauncher and DetailsCollector.
  */
 class SuspendBlock(
     @JvmField val state: Any?,
