@@ -26,9 +26,10 @@ import kotlin.reflect.KClass
 
 /**
  * The thread screen's comment rows (the comment-and-reply row of [CommentRowFactory]), as the comment replies screen
- * builds its own: the like button, the reply link, "show replies" and a replied-to quote open the comment's screen
- * (MainCommentDetailActivity: its replies, its reply bar, its reactions), the like count its likers, the name the
- * poster's profile, the overflow the comment's menu.
+ * builds its own: the like button, the reply link and a replied-to quote open the comment's screen
+ * (MainCommentDetailActivity: its replies, its reply bar, its reactions), "show replies" too through the view model's
+ * event (ReplyListScreenReference), the like count its likers, the name the poster's profile, the overflow the
+ * comment's menu.
  */
 fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
     val context = requireContext()
@@ -64,7 +65,7 @@ fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
         },
         { comment: Regular -> openComment(comment, comment.commentId, true) },
         { comment: Regular -> startActivity(UserProfileActivity.createIntent(requireActivity(), comment.userId, null, null, false)) },
-        { comment: Regular -> openComment(comment, comment.commentId, false) },
+        ReplyListScreenReference(viewModel),
         { comment: Regular -> openComment(comment, comment.repliedToCommentId ?: comment.commentId, false) },
         null
     )

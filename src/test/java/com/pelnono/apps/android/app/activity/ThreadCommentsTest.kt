@@ -27,6 +27,7 @@ import app.fragment.ThreadDetailFragment
 import app.fragment.CommentFragment
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
+import java.util.concurrent.Executors
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,13 +46,14 @@ import org.robolectric.Shadows.shadowOf
 class ThreadCommentsTest : ScreenTest() {
 
     private lateinit var thread: DealThreadActivity
+    private lateinit var opening: Intent
 
     // The seed's TV deal (thread 1005) with bargainbee's comment, as the deal feed opens it, for the signed-in seed user.
     @Before
     fun openThread() {
         SeedUser.signInWithProfile(server)
-        val intent = DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false)
-        thread = start(DealThreadActivity::class.java, intent)
+        opening = DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false)
+        thread = start(DealThreadActivity::class.java, opening)
         assertTrue(idleUntil { shown(thread, "Great price, ordered one.") })
     }
 
@@ -81,6 +83,21 @@ class ThreadCommentsTest : ScreenTest() {
         send(comment, "Same here, it came boxed well.")
         val commentId = opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1)
         assertTrue("Same here, it came boxed well." in api("comment/$commentId/children", ""))
+    }
+
+    /** A comment with replies: its "show replies" opens the comment's screen on it (the view model's event, as the row's
+     * ReplyListScreenReference posts it, run by the screen's CommandHandler). */
+    @Test
+    fun aCommentsRepliesOpenItsScreen() {
+        val commentId = JSONObject(api("thread/1005/comments", "")).getJSONArray("data").getJSONObject(0).getLong("comment_id")
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
+        repeat(2) { api("thread/1005/comments", token, mapOf("content" to "Me too, number ${it + 1}", "parent_id" to "$commentId")) }
+        thread = start(DealThreadActivity::class.java, opening)
+        assertTrue(idleUntil { shown(thread, "Show replies (2)") })
+        find(thread.window.decorView, "Show replies (2)")!!.performClick()
+        val opened = shadowOf(thread).nextStartedActivity
+        assertEquals(MainCommentDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
     }
 
     @Test
