@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tippingcanoe.hukd.R
-import app.compose.widgets.AppTheme
-import callbacks.SheetAction
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AddPictureBottomSheet : BottomSheetDialogFragment() {
@@ -34,12 +34,8 @@ class AddPictureBottomSheet : BottomSheetDialogFragment() {
             // The strategy ties disposal of the composition to the fragment view's lifecycle, not
             // to window detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            // The sheet's body (SheetContentLambda is its compiled form): the camera and the gallery choices.
-            setContent {
-                AppTheme {
-                    AddPictureSheet(SheetAction(this@AddPictureBottomSheet, 1, 1), SheetAction(this@AddPictureBottomSheet, 2, 1))
-                }
-            }
+            // Arity 1 selects the container branch, which in turn builds the arity 0 body.
+            setContent { composableLambdaInstance(-1398114779, true, SheetContentLambda(this@AddPictureBottomSheet, 1)).invoke(currentComposer, 0) }
         }
     }
 }
