@@ -3,13 +3,13 @@ package app.popover;
 import android.view.View;
 import android.view.ViewGroup;
 
-import kotlin.jvm.functions.Function0;
+import app.adapter.delegates.TipClickListener;
 
 /**
  * Runs the optional callback, then detaches the view from its container; both modes do the same.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    public final Function0 callback;
+    public final TipClickListener callback;
 
     public final View view;
 
@@ -17,7 +17,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public DismissOnClickListener(Function0 callback, View view, ViewGroup container, int mode) {
+    public DismissOnClickListener(TipClickListener callback, View view, ViewGroup container, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.view = view;
@@ -29,7 +29,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0 -> {
                 if (this.callback != null)
-                    this.callback.invoke();
+                    this.callback.onClick(v);
                 // Clearing the animation first keeps a running animation from holding on to the
                 // removed view.
                 view.setAnimation(null);
@@ -37,7 +37,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
             }
             default -> {
                 if (this.callback != null)
-                    this.callback.invoke();
+                    this.callback.onClick(v);
                 view.setAnimation(null);
                 this.container.removeView(view);
             }

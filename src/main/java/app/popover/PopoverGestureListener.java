@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
-import kotlin.jvm.functions.Function0;
+import app.adapter.delegates.TipClickListener;
 
 /**
  * Dismisses the popover on a mostly horizontal fling or on a tap outside the card.
@@ -18,9 +18,9 @@ public final class PopoverGestureListener extends GestureDetector.SimpleOnGestur
     public final PopoverFactory popover;
     public final ViewGroup container;
     public final View view;
-    public final Function0 callback;
+    public final TipClickListener callback;
 
-    public PopoverGestureListener(PopoverFactory popover, ViewGroup container, View view, Function0 callback) {
+    public PopoverGestureListener(PopoverFactory popover, ViewGroup container, View view, TipClickListener callback) {
         this.popover = popover;
         this.container = container;
         this.view = view;
@@ -41,7 +41,7 @@ public final class PopoverGestureListener extends GestureDetector.SimpleOnGestur
             container.removeView(view);
 
             if(callback != null)
-                callback.invoke();
+                callback.onClick(view);
         }
 
         // A fling is always reported as handled, even when too vertical to dismiss.
@@ -65,7 +65,7 @@ public final class PopoverGestureListener extends GestureDetector.SimpleOnGestur
             container.removeView(view);
 
             if(callback != null)
-                callback.invoke();
+                callback.onClick(view);
 
             return true;
         }

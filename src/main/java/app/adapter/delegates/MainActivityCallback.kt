@@ -174,8 +174,8 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         )
                         val container = this.findViewById<ViewGroup>(R.id.activity_main_content)
                         val animationColor: Int = ContextCompat.getColor(this, R.color.background_dark)
-                        val onClickListenerCta: () -> Unit = { activity.showTransparencyDetails() }
-                        val onClickListenerDismiss: () -> Unit = { activity.onTransparencyOnboardingDismissed() }
+                        val onClickListenerCta = TipClickListener(activity, 0)
+                        val onClickListenerDismiss = TipClickListener(activity, 1)
                         // Passed as the gravity of the popover (80 = Gravity.BOTTOM).
                         val cloudsColor = 80
                         val popover = popoverFactory.createCard(

@@ -84,6 +84,7 @@ import app.adapter.delegates.ScheduleThreadRemindersJob
 import app.adapter.delegates.MainActivityHeaderDelegate
 import app.adapter.delegates.MainMotionLayoutDelegate
 import app.adapter.delegates.ToolbarDelegate
+import app.adapter.delegates.TipAction
 import app.bririnia.BririNiaViewModel
 import app.popover.PopoverFactory
 import app.prefs.AppPreferences
@@ -881,14 +882,15 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         }
     }
 
-    /** Opens the page that explains how the app earns money (the transparency onboarding's call to action). */
-    fun showTransparencyDetails() {
-        ExternalLinkOpener.openUrl(this, getString(R.string.faq_url))
-    }
-
-    /** The transparency onboarding was dismissed: its flag in the app's counters is cleared. */
-    fun onTransparencyOnboardingDismissed() {
-        app.account.session.ComponentFactory(this, coroutineDispatcherProvider).markMoneyMessageAsInteractedWith()
+    /**
+     * The transparency onboarding's answers (TipClickListener): learn more opens the page that explains
+     * how the app earns money; got it (or the popover swiped away) clears its flag in the app's counters.
+     */
+    fun onTipAction(action: TipAction) {
+        when (action) {
+            TipAction.LEARN_MORE -> ExternalLinkOpener.openUrl(this, getString(R.string.faq_url))
+            TipAction.GOT_IT -> app.account.session.ComponentFactory(this, coroutineDispatcherProvider).markMoneyMessageAsInteractedWith()
+        }
     }
 
     /** Whether setupContent has built the bottom navigation back stack (homeNavigationDelegate). */

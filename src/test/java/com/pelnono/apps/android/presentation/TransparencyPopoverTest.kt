@@ -1,0 +1,48 @@
+package com.pelnono.apps.android.presentation
+
+import android.view.View
+import androidx.preference.PreferenceManager
+import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen's money-transparency popover (MainActivityCallback kind 3, its buttons TipClickListener), shown
+ * from the launcher when the message is due: Learn more opens the FAQ page and closes it; Got it closes it and marks
+ * the message as dealt with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransparencyPopoverTest : ScreenTest() {
+    private val prefs by lazy { PreferenceManager.getDefaultSharedPreferences(app) }
+
+    private fun popoverButton(id: Int): () -> View? {
+        prefs.edit().putInt("show_onboarding_transparency_money", 1).commit()
+        val content = MainScreen.start().findViewById<View>(R.id.activity_main_content)
+        val button = { content.findViewById<View>(id) }
+        idleUntil { button() != null }
+        assertTrue(texts(content), "How we keep the app free" in texts(content))
+        return button
+    }
+
+    @Test
+    fun learnMoreOpensTheFaq() {
+        val button = popoverButton(R.id.multi_purpose_card_start_button)
+        button()!!.performClick()
+        assertEquals(app.getString(R.string.faq_url), shadowOf(app).nextStartedActivity.dataString)
+        idleUntil { button() == null }
+    }
+
+    @Test
+    fun gotItMarksTheMessageSeen() {
+        val button = popoverButton(R.id.multi_purpose_card_end_button)
+        button()!!.performClick()
+        idleUntil { button() == null && prefs.getInt("show_onboarding_transparency_money", 1) == 0 }
+    }
+}
