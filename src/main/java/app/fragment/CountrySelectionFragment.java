@@ -16,28 +16,16 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
 import app.adapters.CountryListAdapter;
-import java.io.IOException;
 import java.util.Collections;
-import java.util.List;
-import app.entity.CountryEntity;
-import app.entity.CountryStatusEntity;
-import app.feed.json.SyncResult;
 import app.network.api.CountryConfigurationApiFactory;
-import app.persist.SyncResultStore;
-import androidx.collection.ArrayMap;
 import app.data.cursor.UriCursorLoader;
 import org.json.JSONObject;
 import app.injection.Injection;
+import app.loaders.TypedLoader;
 import app.loading.Loader;
-import com.pelnono.apps.android.app.PepperApplication;
-import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
-import com.pelnono.network.apirepresentation.CountryConfigurationApiRepresentation;
-import com.pelnono.network.apirepresentation.CountryConfigurationApiRepresentationKt;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
-import model.CountryData;
-import retrofit2.Response;
 import app.tagged.LoaderManagerCompat;
 import app.tracking.AnalyticsScreen;
 import app.ui.actions.ErrorUtils;
@@ -164,38 +152,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 		switch(type)
 		{
 			case R.id.loader_get_countries:
-				// The countries loader: the configuration's countries are fetched and stored (the
-				// countries and their list order), "arg:status" 1, 2 for an empty list, else the error.
-				final CountryConfigurationApiFactory countriesApi = api;
-				return new Loader(this.getContext(), args) {
-					@Override
-					public Object loadInBackground() {
-						int status;
-						try {
-							Response<ApiSuccessRepresentation<CountryConfigurationApiRepresentation, Void>> response = countriesApi.configurationApi.getConfiguration().execute();
-							if (response.isSuccessful() && response.body() != null) {
-								List<CountryData> countries = CountryConfigurationApiRepresentationKt.toData(response.body().getData()).getCountries();
-								SyncResult result = new SyncResult();
-								result.isComplete = true;
-								result.pendingChannels = new ArrayMap();
-								result.joinedIds = new java.util.ArrayList();
-								for (int i = 0; i < countries.size(); i++) {
-									CountryData country = countries.get(i);
-									result.pendingChannels.put(country.getIso(), new CountryEntity(country.getIso(), country.getName()));
-									result.joinedIds.add(new CountryStatusEntity(country.getIso(), country.isTop(), i + 1));
-								}
-								SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
-								status = countries.isEmpty() ? 2 : 1;
-							} else {
-								status = 11; // server error
-							}
-						} catch (IOException e) {
-							status = 8; // network error
-						}
-						this.bundle.putInt("arg:status", status);
-						return this.bundle;
-					}
-				};
+				return new TypedLoader(this.getContext(), args, api, 1);
 			default:
 				return super.createLoaderById(type, args);
 		}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.network.api.AuthUserRemoteStoreImpl;
-import app.network.api.RemoteCallRunner;
+import account.cleanup.ClearStateContinuation;
 import app.compose.widgets.ComposeSupport;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
@@ -127,7 +127,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 				return new BundleLoader(getContext(), args) {
 					@Override
 					public Object loadBundle() throws InterruptedException {
-						AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RemoteCallRunner.INSTANCE.performRequest(store.getApi().deleteAccount(), store::toDeleteAccountSpecificError, store, "AuthUserRemoteStoreImpl", continuation));
+						AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ClearStateContinuation(store, null));
 						// The account is gone: the app signs out, clearing the session and the user's data as a log-out does.
 						if (task instanceof Success) {
 							BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> cleanAfterLogOut.invoke(kotlin.Unit.INSTANCE, continuation));

@@ -14,23 +14,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.cleanup.ClearStateContinuation;
-import accounts.AccountRepository;
-import api.ApiClient;
+import app.network.api.CountryConfigurationApiFactory;
+import app.network.api.AuthUserRemoteStoreImpl;
 import app.compose.widgets.ComposeSupport;
 import app.configsync.ThreadSyncTask;
-import app.content.contracts.ContentUriConstants;
+import app.content.contracts.ContentUris;
 import app.country.SuspendLoadCountries;
 import app.merge.OnboardingFlowUseCase;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.ui.actions.AppContentContract;
+import app.ui.actions.PepperContentContract;
 import androidx.core.os.CancellationSignal;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 import model.Source;
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 import snapshot.SmileysSnapshot;
 
 /**
@@ -60,9 +60,9 @@ public final class TypedLoader extends BundleLoader {
      * Runs SELECT COUNT(*) on the table behind the Uri; returns 0 if there is no cursor or no row.
      */
     public static int countRows(Uri uri) {
-        QueryBuilder queryBuilder = new QueryBuilder(AppContentContract.getTableName(uri));
-        queryBuilder.columns = new String[]{"COUNT(*)"};
-        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
+        SupportSQLiteQueryBuilder queryBuilder = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(uri));
+        queryBuilder.columns(new String[]{"COUNT(*)"});
+        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.create(), null);
         int column = 0;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -93,11 +93,11 @@ public final class TypedLoader extends BundleLoader {
     }
 
     @Override
-    public final Object loadBundle() {
+    public final Object loadBundle() throws InterruptedException {
         switch (this.type) {
             case 0: {
                 int errorCode;
-                ApiClient apiClient = (ApiClient) this.payload;
+                AuthUserRemoteStoreImpl apiClient = (AuthUserRemoteStoreImpl) this.payload;
                 AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ClearStateContinuation(apiClient, null));
                 if (task instanceof Success) {
                     errorCode = 1;
@@ -110,7 +110,7 @@ public final class TypedLoader extends BundleLoader {
             }
             case 1: {
                 int status = 1;
-                AccountRepository repository = (AccountRepository) this.payload;
+                CountryConfigurationApiFactory repository = (CountryConfigurationApiFactory) this.payload;
                 AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendLoadCountries(repository, null));
                 if (task instanceof Success) {
                     // An empty country list is a success, but it is reported as status 2 so it can
@@ -148,9 +148,9 @@ public final class TypedLoader extends BundleLoader {
                 // The three counts run one after another. Any exception marks the whole result as
                 // status 0, though counts already written stay in the bundle.
                 try {
-                    this.resultBundle.putInt("arg:member_count", countRows(ContentUriConstants.usersUri));
-                    this.resultBundle.putInt("arg:thread_count", countRows(ContentUriConstants.threadsUri));
-                    this.resultBundle.putInt("arg:comment_count", countRows(ContentUriConstants.commentsUri));
+                    this.resultBundle.putInt("arg:member_count", countRows(ContentUris.usersUri));
+                    this.resultBundle.putInt("arg:thread_count", countRows(ContentUris.threadsUri));
+                    this.resultBundle.putInt("arg:comment_count", countRows(ContentUris.commentsUri));
                     this.resultBundle.putInt("arg:status", 1);
                 } catch (Exception e) {
                     this.resultBundle.putInt("arg:status", 0);

@@ -10,9 +10,7 @@ import app.ui.empty.BasePreferenceFragment;
 import org.json.JSONObject;
 
 import app.loaders.TaskLoader;
-import android.database.Cursor;
-import com.pelnono.apps.android.app.PepperApplication;
-import loading.BundleLoader;
+import app.loaders.TypedLoader;
 
 import com.pelnono.analytics.model.OcularContext;
 
@@ -121,22 +119,7 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
             case com.tippingcanoe.hukd.R.id.loader_clear_image_cache:
                 return new TaskLoader(getContext(), bundle, 4);
             case com.tippingcanoe.hukd.R.id.loader_query_database_entry_count:
-                // The stored entry counts (the row-count kind of the merged TypedLoader). Any
-                // exception marks the whole result as status 0.
-                return new BundleLoader(getContext(), bundle) {
-                    @Override
-                    public Object loadBundle() {
-                        try {
-                            resultBundle.putInt("arg:member_count", countRows("users"));
-                            resultBundle.putInt("arg:thread_count", countRows("threads"));
-                            resultBundle.putInt("arg:comment_count", countRows("comments"));
-                            resultBundle.putInt("arg:status", 1);
-                        } catch (Exception e) {
-                            resultBundle.putInt("arg:status", 0);
-                        }
-                        return resultBundle;
-                    }
-                };
+                return new TypedLoader(getContext(), bundle, 3);
             default:
                 super.createLoaderById(i, bundle);
                 throw null;
@@ -189,18 +172,5 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
                 return true;
             });
         }
-    }
-
-    /** SELECT COUNT(*) on the table; 0 if there is no cursor or no row. */
-    public static int countRows(String table) {
-        Cursor cursor = PepperApplication.databaseStatic.query("SELECT COUNT(*) FROM " + table, null);
-        int count = 0;
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                count = cursor.getInt(0);
-            }
-            cursor.close();
-        }
-        return count;
     }
 }

@@ -1,6 +1,9 @@
 package app.settings2
 
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import app.content.contracts.ContentUris
+import app.loaders.TypedLoader
 import apiserver.ScreenTest
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity
@@ -47,8 +50,12 @@ class SettingsRowsTest : ScreenTest() {
 
         tap("Application data", R.string.preferences_cache_key)
         assertTrue(shown() is CacheSettingsFragment)
-        val threads = { Executors.newSingleThreadExecutor().submit<Int> { CacheSettingsFragment.countRows("threads") }.get() }
-        assertTrue(threads() > 0)
+        val threads = { Executors.newSingleThreadExecutor().submit<Int> { TypedLoader.countRows(ContentUris.threadsUri) }.get() }
+        val stored = threads()
+        assertTrue(stored > 0)
+        // The count loader's row counts show under their rows.
+        val threadRow = { shown().findPreference<Preference>(activity.getString(R.string.preferences_cache_thread_count_key))!!.summary.toString() }
+        idleUntil { threadRow() == activity.resources.getQuantityString(R.plurals.preferences_cache_entry_count_summary, stored, stored) }
         tap("Delete stored data", R.string.preferences_cache_delete_database_key)
         assertTrue(idleUntil { threads() == 0 })
     }
