@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.BadgeDatabaseHolder;
+import richcontent.RichContentParser;
 import androidx.collection.LongSparseArray;
 
 import app.persist.SyncResultStore;
@@ -10,7 +10,7 @@ import app.entity.MessageEntity;
 import app.feed.json.RichContentReader;
 import app.feed.json.SyncResult;
 import app.logging.LogCategory;
-import app.richcontent.RichContentStore;
+import app.richcontent.RichContentParsingHelper;
 import app.threaddetail2.Logger;
 
 import com.pelnono.apps.android.app.PepperApplication;
@@ -58,7 +58,7 @@ public final class InsertMessageWorker extends Source {
         }
         // The entity carries -1 as its local id, and Long.MAX_VALUE as a sort or expiry bound that
         // any real value stays below.
-        MessageEntity messageEntity = new MessageEntity(-1L, this.messageId, chatId, true, initialMessage, 8, false, false, this.senderId, sentDate, true, Long.MAX_VALUE, currentTimeMillis);
+        MessageEntity messageEntity = new MessageEntity(-1L, this.messageId, chatId, true, initialMessage, null, 6, false, false, this.senderId, sentDate, true, Long.MAX_VALUE, currentTimeMillis);
         SyncResult syncResult = new SyncResult();
         // A fresh SyncResult may have no message map yet, so one is created before the put.
         if (syncResult.messages == null) {
@@ -66,7 +66,7 @@ public final class InsertMessageWorker extends Source {
         }
         // Stored under key -1, matching the placeholder id given to the entity.
         syncResult.messages.put(-1L, messageEntity);
-        RichContentReader richContentReader = new RichContentReader(syncResult, new BadgeDatabaseHolder(new RichContentStore(this.context)), 5);
+        RichContentReader richContentReader = new RichContentReader(syncResult, new RichContentParser(new RichContentParsingHelper(this.context)), 5);
         // The reader starts at the message id, so the parsed content attaches to this message.
         richContentReader.cursorStart = this.messageId;
         richContentReader.readContent(this.html);
@@ -81,7 +81,7 @@ public final class InsertMessageWorker extends Source {
         sb.append(this.senderId);
         // Logged at error level regardless of outcome, and the text includes the message and
         // sender id.
-        Logger.logError("InsertMessageWorker", sb.toString());
+        Logger.error(logCategory, "InsertMessageWorker", sb.toString());
         return 1;
     }
 }

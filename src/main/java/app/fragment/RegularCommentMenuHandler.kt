@@ -14,8 +14,8 @@ class RegularCommentMenuHandler(
     receiver: Any?,
     name: String,
     signature: String,
-) : kotlin.jvm.internal.i(arity, flags, owner, receiver, name, signature), (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        (receiver as MainCommentDetailViewModel).goToCommentReply(o as CommentDisplayModel.DataHolder.Regular)
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        return (receiver as MainCommentDetailViewModel).goToCommentReplyId(o as CommentDisplayModel.DataHolder.Regular)
     }
 }

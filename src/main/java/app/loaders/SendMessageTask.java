@@ -8,7 +8,7 @@ import com.pelnono.analytics.model.OcularContext;
 
 import account.cleanup.UserProfileUseCase;
 
-import app.config.ConversationCreateSource;
+import app.config.InsertMessageWorker;
 import app.configsync.SendMessageSource;
 
 import snapshot.SmileysSnapshot;
@@ -53,7 +53,7 @@ public final class SendMessageTask extends Loader {
         List<Source> sources = new ArrayList<>();
 
         if (this.conversationId != -1 || !TextUtils.isEmpty(this.username)) {
-            sources.add(new ConversationCreateSource(cxt,
+            sources.add(new InsertMessageWorker(cxt,
                     timestamp, this.userId, this.conversationId, this.username, this.recipientId, this.content));
             status = new SmileysSnapshot(cxt, sources.toArray(new Source[sources.size()]), bundle).execute();
         }

@@ -1,6 +1,5 @@
 package app.report2
 
-import MutableState
 import kotlin.jvm.internal.Lambda
 import app.validation.AdditionalReportInfoForm2
 import androidx.compose.runtime.MutableState
@@ -8,7 +7,7 @@ import androidx.compose.runtime.MutableState
 class TextChangeHandler(
     val onChange: Function2<AdditionalReportInfoForm2, String, Unit>,
     val owner: AdditionalReportInfoForm2,
-    val textState: Q_2<String>,
+    val textState: MutableState<String>,
     val mode: Int
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(string: String) {

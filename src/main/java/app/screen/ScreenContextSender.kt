@@ -15,7 +15,7 @@ class ScreenContextSender(
         val event = asUiEvent(OpenMssu2(viewModel.buildOcularContext()))
 
         withContext(Dispatchers.Main) {
-            ScreenDismissContinuation(viewModel, event).invoke()
+            ScreenDismissContinuation(viewModel, event, null).invokeSuspend(Unit)
         }
     }
 }

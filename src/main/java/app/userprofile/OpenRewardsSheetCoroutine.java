@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
+import app.analytics.events2.SendingStrategy;
 import app.flow.ScreenState;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -53,14 +54,13 @@ public final class OpenRewardsSheetCoroutine extends SuspendLambda implements Fu
                 null,
                 null,
                 PointsAndRewardsViewModel.createOcularContext(),
-                null,
-                45
+                SendingStrategy.NONE
         );
-        this.viewModel.analyticsDispatcher.track(compositeTrackingPixelEvent);
+        this.viewModel.analyticsDispatcher.dispatch(compositeTrackingPixelEvent);
         MutableStateFlow mutableStateFlow;
         Object value;
         do {
-            mutableStateFlow = this.viewModel.uiState;
+            mutableStateFlow = (MutableStateFlow) this.viewModel.getUiState();
             value = mutableStateFlow.getValue();
         } while (!mutableStateFlow.compareAndSet(value,
                 ((ScreenState) value).showDialog(this.sheet.bottomSheetDisplayModel)));

@@ -29,6 +29,7 @@ class PointsAndRewardsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     internal val getAuthenticatedUserAndTierLevelInfo: UserRepositoryFlowUseCase,
+    @JvmField
     internal val analyticsDispatcher: EventTracker,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
@@ -125,6 +126,7 @@ class PointsAndRewardsViewModel(
         /**
          * Screen context shared by the screen-view event in initScreenAction.
          */
+        @JvmStatic
         fun createOcularContext() = OcularContext(
             JSONObject().put("screen_name", "points_and_rewards").toString(),
         )

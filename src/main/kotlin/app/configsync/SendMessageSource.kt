@@ -18,7 +18,7 @@ import device.HardwareIds
 /**
  * Sends one private message (SendMessageTask, ConversationFromBufferTask): POST conversation/{id}/messages, or
  * conversation/with-user-name/{username}/messages for a conversation not known yet, through the client's
- * sendMessage / sendMessageToUser. The unsent buffer row [bufferId] (ConversationCreateSource's) goes when the
+ * sendMessage / sendMessageToUser. The unsent buffer row [bufferId] (InsertMessageWorker's) goes when the
  * answered message is stored; a failed send leaves it flagged 1 with the server's message (the error bubble and its
  * "send again / delete" menu). [conversationId] is the conversation the server answered with. The conversation row
  * and its inbox place are then written from the sent message, inserted when [insertConversation] (a new conversation)
