@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import app.session2.ObjectHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -23,7 +24,7 @@ public abstract class BaseActivityViewHolder extends ViewHolder {
     public final TextView secondLine;
 
     @NonNull
-    public final ObjectHolder activityState;
+    public final MutableStateFlow<Object> activityState;
 
     public long activityId;
 
@@ -37,7 +38,7 @@ public abstract class BaseActivityViewHolder extends ViewHolder {
         topLeftIcon = view.findViewById(R.id.user_activity_top_left_icon);
         secondLine = view.findViewById(R.id.user_activity_second_line);
 
-        // A new ObjectHolder is created for every row, so rows never share state.
-        activityState = new ObjectHolder(8, false);
+        // A new state box is created for every row, so rows never share state.
+        activityState = StateFlowKt.MutableStateFlow(null);
     }
 }
