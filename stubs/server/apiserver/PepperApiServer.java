@@ -768,7 +768,7 @@ public final class PepperApiServer {
                     "error_subtitle_foreground_color", "#4D4D4D", "error_gradient_top_color", "#FFF4E5",
                     "error_gradient_bottom_color", "#FFFFFF"));
             addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
-            addEvent("Tech week", "A week of electronics deals.", tv, headphones);
+            addEvent("Tech week", "A week of electronics deals.", -86400L, tv, headphones);
             pins.put("deals/featured", new LinkedHashMap<>(Map.of(question.id, "Community pick")));
             // The featured tab's banner opens the curated list "Tech week picks": an exploration list of its own title and
             // criteria (the electronics group's threads, newest first).
@@ -790,13 +790,14 @@ public final class PepperApiServer {
                 slot.put("unattached", false);
                 tv.slots.add((String) slot.get("uid"));
             }
+            addEvent("Summer sale", "Deals of the summer, from next week.", 7 * 86400L);
         }
 
-        /** A sale event of the site holding [members]; its page is events/{event_id}. */
-        long addEvent(String title, String description, Thread... members) {
+        /** A sale event of the site holding [members], starting [startsIn] seconds from now; its page is events/{event_id}. */
+        long addEvent(String title, String description, long startsIn, Thread... members) {
             long id = newId();
             events.put(id, obj("event_id", id, "title", title, "header_description", description,
-                    "foreground_color", "#FFFFFF", "background_color", "#1A1A1A", "event_date", now() - 86400L,
+                    "foreground_color", "#FFFFFF", "background_color", "#1A1A1A", "event_date", now() + startsIn,
                     "pepper_url", SITE + "/events/" + id, "icon_detail_url", SITE + "/images/event-" + id + ".png"));
             for (Thread member : members) {
                 member.eventId = id;
@@ -2811,7 +2812,7 @@ public final class PepperApiServer {
             return ok(slot);
         }
 
-        /** A link to one of this site's threads, groups or users opens it; any other link opens outside. */
+        /** A link to one of this site's threads, events or users opens it; any other link opens outside. */
         Answer destinationFromUrl(Request r) {
             String url = r.param("url", "");
             Matcher thread = Pattern.compile("/(?:deals|share|thread)/(\\d+)").matcher(url);
@@ -2822,6 +2823,10 @@ public final class PepperApiServer {
             Matcher activation = Pattern.compile("/activate/([^/?#]+)").matcher(url);
             if (url.startsWith(SITE) && activation.find()) {
                 return ok(obj("type", "account_activation", "hash_code", activation.group(1)));
+            }
+            Matcher event = Pattern.compile("/events/(\\d+)").matcher(url);
+            if (url.startsWith(SITE) && event.find() && events.containsKey(Long.parseLong(event.group(1)))) {
+                return ok(obj("type", "event", "event_id", Long.parseLong(event.group(1))));
             }
             Matcher profile = Pattern.compile("/profile/([^/?#]+)").matcher(url);
             if (url.startsWith(SITE) && profile.find()) {

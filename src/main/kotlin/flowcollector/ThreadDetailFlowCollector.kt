@@ -14,11 +14,13 @@ import app.paging2.LoadStatus
 import app.paging2.Success
 import app.state.GlobalError
 import app.threaddetail.ErrorState
+import app.threaddetail.GlobalCommand
 import app.threaddetail.LoadingThreadDetail
 import app.threaddetail.ThreadDetailData
 import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
+import command.errorScreenCommand
 import emptystate.CommentLoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,6 +49,8 @@ class ThreadDetailFlowCollector(
     private val stateHandler: (Any) -> Unit,
     // the loaded thread (called on the main dispatcher)
     private val threadLoadedHandler: (ThreadFullData) -> Unit,
+    // posts an action to the screen (the view model's ThreadDetailEventHandler 1)
+    private val eventHandler: (Any?) -> Unit,
     // the thread is gone (deleted or not found): the empty state
     private val emptyStateHandler: suspend (GlobalError) -> Unit,
     // reloads the comment list under the current sort
@@ -101,6 +105,8 @@ class ThreadDetailFlowCollector(
                         }
                         is Failure -> {
                             val error = data.value as GlobalError
+                            // Maintenance and an obsolete app version open their own screens.
+                            errorScreenCommand(error)?.let { eventHandler(GlobalCommand(it)) }
                             if (error.shouldDeleteLocalData()) {
                                 emptyStateHandler(error)
                             } else {

@@ -43,7 +43,7 @@ public class DeepLinkViewModel(
             // absent.
             val openInNewTask = uri.getQueryParameter("android_app") != "new_activity"
 
-            val externalUri = ExternalLinkOpener.resolve(uri)
+            val externalUri = ExternalLinkOpener.getExternalDeeplink(uri)
             // A failed profile lookup falls back to AnonymousUser instead of aborting.
             val profile = client.repository.loadAuthenticatedUsers()
                 .getOrDefault<AuthState>(AnonymousUser)

@@ -21,6 +21,15 @@ object ExternalLinkOpener {
     @JvmStatic
     fun resolve(uri: Uri): Uri = uri.buildUpon().scheme("https").encodedAuthority(APP_HOST).build()
 
+    /**
+     * The address DispatchActivity resolves for a link it is handed (a link in a thread's text, an Adjust deep link):
+     * a link of the partner host www.bargainboard.example, or one without a host (a path of the app's site), as
+     * [resolve] gives it; a link to any other site as it is.
+     */
+    @JvmStatic
+    fun getExternalDeeplink(uri: Uri): Uri =
+        if (uri.host.isNullOrEmpty() || uri.host == "www.bargainboard.example") resolve(uri) else uri
+
     /** An intent that lets the user pick the app to view [uri] in, under the title [chooserTitle]. */
     @JvmStatic
     fun openWithChooser(context: Context, uri: Uri, @StringRes chooserTitle: Int): Intent =

@@ -204,6 +204,7 @@ internal class ThreadDetailViewModel(
         ThreadDetailCallback2(this, 1),
         { state: Any -> mutableViewState.value = state },
         { loadedThread: ThreadItem -> onThreadLoaded(loadedThread) },
+        ThreadDetailEventHandler(this, 1),
         { error -> handleThreadUpdate(this, error) },
         { loadComments(false, false) },
         ThreadDetailCallback2(this, 0)

@@ -15,7 +15,7 @@ import dagger.android.AndroidInjection
 
 /**
  * Opens a deep link: the link comes as the intent's data (DeeplinkHandler, PepperURLSpan and the
- * in-app link handlers start it so). The app's deep-link view model resolves it to a destination,
+ * in-app link handlers start it so; another app's view of a site link, through the manifest's filter). The app's deep-link view model resolves it to a destination,
  * whose screen opens; a link it doesn't resolve is viewed outside. The screen shows nothing of its
  * own and closes once the link is handed on.
  */

@@ -323,7 +323,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                         if (countdownTimer == null) {
                             countdownTimer = CountdownHandler(this, resources)
                         }
-                        countdownTimer!!.start(eventStart - now)
+                        countdownTimer!!.start(eventStart)
                         countdownView!!.visibility = View.VISIBLE
                     } else {
                         // Once the event has started, a running timer is cancelled and dropped, so

@@ -1,5 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
+import android.view.View
+import android.widget.TextView
 import apiserver.ScreenTest
 import app.model.AnonymousUser
 import app.model.DestinationFieldName
@@ -9,26 +11,44 @@ import app.model.DestinationTab
 import app.model.DestinationType
 import app.ui.actions.DestinationIntents
 import com.pelnono.analytics.model.OcularContext
+import com.tippingcanoe.hukd.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11, a sale-event page: an event destination opens the event's page, its header and the threads of its list. */
+/**
+ * Job 11, a sale-event page: an event destination opens the event's page, its header and the threads of its list; an event
+ * that has not started shows its countdown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventActivityTest : ScreenTest() {
 
     @Test
     fun eventPageShowsItsThreads() {
         // The seed's "Tech week" event (1013: the TV and the headphones deals), on its "new" tab.
-        val intent = DestinationIntents.createIntents(app, OcularContext("home"), false, false, null, DestinationType.EVENT,
-            DestinationTab.NEW, DestinationSection.UNKNOWN, DestinationFieldType.UNKNOWN, DestinationFieldName.UNKNOWN,
-            null, null, null, 1013L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, false, AnonymousUser)!!.last()
-        val activity = start(EventActivity::class.java, intent)
+        val activity = open(1013L)
 
         assertTrue(idleUntil { texts(activity).containsAll(listOf("Tech week", "55 inch TV at a record low", "Noise-cancelling headphones")) })
         assertFalse("Kettle half price" in texts(activity))
     }
+
+    /** An event that has not started yet counts down to its start. */
+    @Test
+    fun eventNotStartedShowsItsCountdown() {
+        // The seed's "Summer sale", a week from now.
+        val activity = open((1000L..1100L).first { "Summer sale" in api("events/$it", "") })
+
+        val countdown = activity.findViewById<TextView>(R.id.event_countdown)!!
+        assertTrue(idleUntil { countdown.visibility == View.VISIBLE })
+        assertEquals("Starts in 6 days", countdown.text.toString())
+    }
+
+    /** The event's page, as an event destination opens it. */
+    private fun open(eventId: Long) = start(EventActivity::class.java, DestinationIntents.createIntents(app, OcularContext("home"),
+        false, false, null, DestinationType.EVENT, DestinationTab.NEW, DestinationSection.UNKNOWN, DestinationFieldType.UNKNOWN,
+        DestinationFieldName.UNKNOWN, null, null, null, eventId, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, false, AnonymousUser)!!.last())
 }

@@ -2,6 +2,7 @@ package com.pelnono.apps.android.app.activity
 
 import android.widget.Button
 import apiserver.ScreenTest
+import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
@@ -14,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 55: with the API down for maintenance the Home feed opens the maintenance screen, whose "retry" goes back to the app
- * once the API answers; an obsolete app version opens the update screen, whose button leads to the Play Store.
+ * Job 55: with the API down for maintenance the Home feed, or a deal's screen, opens the maintenance screen, whose "retry"
+ * goes back to the app once the API answers; an obsolete app version opens the update screen, whose button leads to the Play
+ * Store.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceActivityTest : ScreenTest() {
@@ -48,6 +50,23 @@ class MaintenanceActivityTest : ScreenTest() {
         val update = start(ObsoleteVersionActivity::class.java, started)
         update.findViewById<Button>(R.id.button)!!.performClick()
         assertEquals("market://details?id=com.tippingcanoe.hukd", shadowOf(update).nextStartedActivity.dataString)
+    }
+
+    /** A deal's screen (as a push's or a link's destination opens it) opens the maintenance screen and the update screen too. */
+    @Test
+    fun dealOpensTheMaintenanceAndTheUpdateScreens() {
+        server.setMaintenance(true)
+        assertEquals(MaintenanceActivity::class.java.name, screenStartedByDeal().component?.className)
+        server.setMaintenance(false)
+        server.setObsoleteVersion(true)
+        assertEquals(ObsoleteVersionActivity::class.java.name, screenStartedByDeal().component?.className)
+    }
+
+    /** The screen the seed's TV deal starts when its load fails. */
+    private fun screenStartedByDeal() = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app,
+        OcularContext("deep_link"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false)).let { deal ->
+        idleUntil { shadowOf(deal).peekNextStartedActivity() != null }
+        shadowOf(deal).nextStartedActivity
     }
 
     /** The screen the launcher's Home feed starts when its first load fails. */
