@@ -1996,6 +1996,7 @@ public final class PepperApiServer {
          * username, a password of 6 characters or more and the regulation accepted. Both end on
          * "logged_in" with the user and its token pair.
          */
+        @SuppressWarnings("unchecked")
         Answer signUpOrLogin(Request r) {
             String screen = r.param("current_screen", "email");
             String email = r.param("email", "").trim();
@@ -2069,6 +2070,17 @@ public final class PepperApiServer {
                     }
                     currentUserId = user.id;
                     return ok(mssu("login_confirmation", user));
+                }
+                // The password prompts' "Forgot your password?" step: the reset e-mail goes to a known address (as user/reset sends it).
+                case "login_forgot_password": {
+                    User user = users.values().stream().filter(u -> email.equalsIgnoreCase(u.email)).findFirst()
+                            .orElseThrow(() -> invalid("email", "No account uses this e-mail address."));
+                    user.activationHash = UUID.randomUUID().toString();
+                    Map<String, Object> confirmation = mssu("login_reset_password_confirmation", null);
+                    Map<String, Object> sent = (Map<String, Object>) confirmation.get("screen_information");
+                    sent.put("first_section", "We sent a link to reset your password to " + user.email + ".");
+                    sent.put("second_section", "Follow it to choose a new password, then log in with it.");
+                    return ok(confirmation);
                 }
                 // The app's own sign-up steps: start -> e-mail -> username -> password -> regulation -> confirmation.
                 case "sign_up_start":
@@ -2160,7 +2172,9 @@ public final class PepperApiServer {
 
         Map<String, Object> mssu(String next, User user) {
             Map<String, Object> screen = obj("title", next.equals("login") ? "Welcome back" : next.equals("sign_up")
-                            ? "Create your account" : next.endsWith("confirmation") || next.equals("logged_in") ? "You are signed in"
+                            ? "Create your account" : next.equals("login_forgot_password") ? "Forgot your password?"
+                            : next.equals("login_reset_password_confirmation") ? "Check your inbox"
+                            : next.endsWith("confirmation") || next.equals("logged_in") ? "You are signed in"
                             : next.startsWith("login") ? "Log in" : "Sign up",
                     "email_hint", "E-mail", "password_hint", "Password", "username_hint", "Username",
                     "submit", obj("label", next.equals("logged_in") ? "Continue" : "Next"),
@@ -2173,7 +2187,10 @@ public final class PepperApiServer {
                     "first_section", "Welcome to the community.", "second_section", "Check your inbox to activate your account.",
                     "show_email_validation_message", user != null && !"activated".equals(user.status),
                     "user", user == null ? null : userPrivate(user));
+            // A password prompt carries its "Forgot your password?" step, which the app shows without a request.
+            boolean passwordPrompt = next.equals("login_password_prompt") || next.equals("sign_up_email_already_exists");
             return obj("next_screen", next, "screen_information", screen,
+                    "additional_screen", passwordPrompt ? mssu("login_forgot_password", null) : null,
                     "validation_rules", obj("email", obj("min_character_count", 3, "max_character_count", 254),
                             "username", obj("min_character_count", 3, "max_character_count", 30)));
         }

@@ -1,6 +1,7 @@
 package apiserver
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -46,6 +47,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The job tests' common ground: the API replacement started for the class (the app's API setting points at it), a screen
@@ -163,8 +165,13 @@ abstract class ScreenTest {
             .setProjectId(projectId).build())
     }
 
-    /** The device has Google Play services and the Play Store, signed with Google's key (what GoogleApiAvailability checks). */
+    /**
+     * The device has Google Play services and the Play Store, signed with Google's key (what GoogleApiAvailability checks),
+     * and Play services answers androidx.credentials' requests (the manifest's provider, the Google sign-in stand-in):
+     * Robolectric's framework credential service has no provider behind it, so it is off.
+     */
     fun deviceWithPlayServices() {
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
         val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
         for (name in listOf("com.android.vending", "com.google.android.gms")) {

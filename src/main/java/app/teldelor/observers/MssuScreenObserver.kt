@@ -174,9 +174,9 @@ class MssuScreenObserver(
                         1 -> { transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_by_left, 0, 0) }
                         2 -> { transaction.setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_by_right, 0, 0) }
                     }
-                    // The fragment is added, not replaced, so earlier fragments stay in the
-                    // container. currentFragment is the only record of which fragment is on top.
-                    transaction.add(R.id.activity_mssu_content, navFragment, null)
+                    // The new step replaces the one shown, which leaves with the exit transition or
+                    // animation set above. currentFragment is the only record of the step shown.
+                    transaction.replace(R.id.activity_mssu_content, navFragment, null)
                     // currentFragment is updated right after commit. Later values on this observer
                     // compare against it, which is what stops the same screen from being added
                     // twice.

@@ -4,13 +4,13 @@ import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
 import android.accounts.AccountManager
-import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.TextView
 import apiserver.ScreenTest
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
@@ -34,11 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Job 44: sign up (from a signed-out vote on the Home tab), then log in, with e-mail and password typed into MssuActivity's steps,
- * against the API replacement (stubs/server); a bad e-mail and a wrong password each get their message on the step.
+ * against the API replacement (stubs/server); a bad e-mail and a wrong password each get their message on the step. Job 46:
+ * a forgotten password's reset from the password step.
  */
 @RunWith(RobolectricTestRunner::class)
 class MssuLoginTest : ScreenTest() {
@@ -51,10 +51,7 @@ class MssuLoginTest : ScreenTest() {
             fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
             assertTrue(idleUntil { card(home.window.decorView) != null })
             card(home.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
-            var opened: Intent? = null
-            assertTrue(idleUntil { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == MssuActivity::class.java.name }
-                ?.also { opened = it } != null })
-            val signUp = start(MssuActivity::class.java, opened!!)
+            val signUp = start(MssuActivity::class.java, stepsStartedBy(home))
             showsStep(signUp, "ShareActivityRouter")
             signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
             showsStep(signUp, "SignupEmailPromptFragment")
@@ -100,40 +97,56 @@ class MssuLoginTest : ScreenTest() {
         }
     }
 
-    /** The way in from the signed-out Profile tab: its deal alerts show the "not logged in" state, whose button opens the flow. */
+    /**
+     * The way in from the signed-out Profile tab (its "not logged in" state's Log in opens the sign-up steps): Google, on a
+     * device with Play services and a Google account (the Google sign-in stand-in answers as the user who picked it), asks
+     * the new account's username, then signs it in; in the same steps switched to log-in, Google finds the linked account.
+     */
     @Test
-    fun signedOutProfileTabLeadsToTheSteps() {
-        val activity = MainScreen.start()
-        MainScreen.tab(activity, R.id.bottom_item_profile)
-        fun logIn(view: View) = MainScreen.find(view) { it is Button && it.isShown && it.text.toString() == "Log in" }
-        assertTrue(idleUntil { logIn(activity.window.decorView) != null })
-        logIn(activity.window.decorView)!!.performClick()
-        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
+    fun googleSignInFromTheSignedOutProfileTab() {
+        withFirebase {
+            deviceWithPlayServices()
+            shadowOf(AccountManager.get(app)).addAccount(Account("googler@gmail.example", "com.google"))
+            val main = MainScreen.start()
+            MainScreen.tab(main, R.id.bottom_item_profile)
+            fun logIn(view: View) = MainScreen.find(view) { it is Button && it.isShown && it.text.toString() == "Log in" }
+            assertTrue(idleUntil { logIn(main.window.decorView) != null })
+            logIn(main.window.decorView)!!.performClick()
+            val opened = stepsStartedBy(main)
+            val signUp = start(MssuActivity::class.java, opened)
+            showsStep(signUp, "ShareActivityRouter")
+            signUp.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
+            showsStep(signUp, "SocialSignupUsernamePromptFragment")
+            submit(signUp, "googler", "SignupConfirmationFragment")
+            assertEquals("googler", signedInName())
+
+            val again = start(MssuActivity::class.java, opened)
+            showsStep(again, "ShareActivityRouter")
+            again.findViewById<View>(R.id.fragment_mssu_start_switch_between_login_and_signup_button)!!.performClick()
+            showsStep(again, "FeedActivityRouter")
+            again.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
+            showsStep(again, "LoginConfirmationFragment")
+        }
     }
 
     /**
-     * Google from the log-in screen's start step, on a device with Play services and a Google account, whose framework
-     * credential service is off (so androidx.credentials asks the manifest's provider, the Google sign-in stand-in, which
-     * answers as the user who picked that account); the replacement
-     * asks the new account's username, then signs it in; the next Google sign-in finds the linked account.
+     * "Forgot your password?" on the password step shows the reset step with the address typed before: an unknown address
+     * gets the step's message, a known one the reset e-mail, which the confirmation tells of.
      */
     @Test
-    fun googleSignInFromTheStartStep() {
+    fun forgottenPasswordSendsTheReset() {
         withFirebase {
-            deviceWithPlayServices()
-            ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-            shadowOf(AccountManager.get(app)).addAccount(Account("googler@gmail.example", "com.google"))
             val logIn = startLogIn()
-            logIn.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
-            showsStep(logIn, "SocialSignupUsernamePromptFragment")
-            submit(logIn, "googler", "SignupConfirmationFragment")
-            assertEquals("googler", signedInName())
-            logIn.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
-            assertTrue(idleUntil { logIn.isFinishing })
-
-            val again = startLogIn()
-            again.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
-            showsStep(again, "LoginConfirmationFragment")
+            logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+            showsStep(logIn, "LoginEmailUsernamePromptFragment")
+            submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
+            MainScreen.find(logIn.currentFragment!!.requireView()) { it is TextView && it.text.toString() == "Forgot your password?" }!!
+                .performClick()
+            showsStep(logIn, "LoginForgotPasswordFragment")
+            assertEquals("dealhunter@deals.example", input(logIn).editText!!.text.toString())
+            assertEquals("No account uses this e-mail address.", submitWithError(logIn, "nobody@deals.example"))
+            submit(logIn, "dealhunter@deals.example", "LoginResetPasswordConfirmationFragment")
+            assertTrue(texts(logIn).contains("We sent a link to reset your password to dealhunter@deals.example."))
         }
     }
 
@@ -198,6 +211,14 @@ class MssuLoginTest : ScreenTest() {
             // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
             firebase.delete()
         }
+    }
+
+    /** The intent of the log-in steps that a tap on [screen] started. */
+    private fun stepsStartedBy(screen: Activity): Intent {
+        var opened: Intent? = null
+        assertTrue(idleUntil { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == MssuActivity::class.java.name }
+            ?.also { opened = it } != null })
+        return opened!!
     }
 
     private fun startLogIn() = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false)).also {
