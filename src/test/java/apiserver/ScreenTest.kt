@@ -1,13 +1,13 @@
 package apiserver
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,6 @@ import appbase.BaseApplication
 import com.google.android.gms.common.wrappers.PackageManagerWrapper
 import com.google.android.gms.common.wrappers.Wrappers
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pelnono.apps.android.presentation.MainScreen
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -92,6 +91,18 @@ abstract class ScreenTest {
             .apply { isAccessible = true }.setBoolean(null, false)
     }
 
+    /**
+     * What Android does at a process start before the Application's onCreate and Robolectric's test runner leaves out: the
+     * manifest's content providers are created, highest initOrder first (firebase-common's FirebaseInitProvider starts the
+     * default FirebaseApp from the app's values). Firebase's apps outlive a test (statics): an earlier test's go first.
+     */
+    @Before
+    fun createManifestProviders() {
+        FirebaseApp.getApps(app).forEach { it.delete() }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+    }
+
     @Before
     fun rearmComposeDispatcher() {
         endEarlierComposeScreens()
@@ -143,26 +154,6 @@ abstract class ScreenTest {
             Thread.sleep(20)
         }
         return true
-    }
-
-    /**
-     * The Firebase set-up a device build gets from its merged manifest and google-services values (the installation id the
-     * app's posts send; messaging, whose token the app reads: without Play services it gives none).
-     */
-    fun setUpFirebase(appId: String, projectId: String): FirebaseApp {
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            packageName = app.packageName
-            applicationInfo = app.applicationInfo
-            metaData = Bundle().apply {
-                for (registrar in listOf("installations.FirebaseInstallationsRegistrar", "messaging.FirebaseMessagingRegistrar",
-                    "datatransport.TransportRegistrar")) {
-                    putString("com.google.firebase.components:com.google.firebase.$registrar", "com.google.firebase.components.ComponentRegistrar")
-                }
-            }
-        })
-        return FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(appId).setApiKey("A" + "x".repeat(38))
-            .setProjectId(projectId).build())
     }
 
     /**

@@ -22,10 +22,8 @@ class PostDeviceWorkerTest : ScreenTest() {
     @Test
     fun workerRegistersTheDeviceAndKeepsTheServersDeviceId() {
         val app = RuntimeEnvironment.getApplication() as PepperApplication
-        // The device's id as the system keeps it, and the Firebase set-up a device build gets from its merged manifest and
-        // google-services values (the installation id the device post sends).
+        // The device's id as the system keeps it.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-56")
-        setUpFirebase("1:56:android:0a56", "pepper-56")
         val worker = TestListenableWorkerBuilder.from(app, PostDeviceWorker::class.java)
             .setWorkerFactory(app.appComponent.workerFactoryProvider.get() as WorkerFactory).build()
 

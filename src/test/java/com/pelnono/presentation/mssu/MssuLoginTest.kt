@@ -46,55 +46,51 @@ class MssuLoginTest : ScreenTest() {
     /** Signed out, the cold button of a deal card on the Home tab opens the sign-up steps (its OpenMssu command). */
     @Test
     fun signUpThenLogInThroughTheSteps() {
-        withFirebase {
-            val home = MainScreen.start()
-            fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
-            assertTrue(idleUntil { card(home.window.decorView) != null })
-            card(home.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
-            val signUp = start(MssuActivity::class.java, stepsStartedBy(home))
-            showsStep(signUp, "ShareActivityRouter")
-            signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-            showsStep(signUp, "SignupEmailPromptFragment")
-            assertEquals("This e-mail address is not valid.", submitWithError(signUp, "newbie-at-deals"))
-            submit(signUp, "newbie@deals.example", "SignupUsernamePromptFragment")
-            submit(signUp, "newbie", "SignupPasswordPromptFragment")
-            submit(signUp, "newpass1", "SignupRegulationAcceptanceFragment")
-            signUp.currentFragment!!.requireView().findViewById<CheckBox>(R.id.fragment_mssu_regulation_acceptance_checkbox)!!
-                .isChecked = true
-            signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
-            showsStep(signUp, "SignupConfirmationFragment")
-            assertTrue(texts(signUp).contains("Check your inbox to activate your account."))
-            signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
-            assertTrue(idleUntil { signUp.isFinishing })
+        val home = MainScreen.start()
+        fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
+        assertTrue(idleUntil { card(home.window.decorView) != null })
+        card(home.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
+        val signUp = start(MssuActivity::class.java, stepsStartedBy(home))
+        showsStep(signUp, "ShareActivityRouter")
+        signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(signUp, "SignupEmailPromptFragment")
+        assertEquals("This e-mail address is not valid.", submitWithError(signUp, "newbie-at-deals"))
+        submit(signUp, "newbie@deals.example", "SignupUsernamePromptFragment")
+        submit(signUp, "newbie", "SignupPasswordPromptFragment")
+        submit(signUp, "newpass1", "SignupRegulationAcceptanceFragment")
+        signUp.currentFragment!!.requireView().findViewById<CheckBox>(R.id.fragment_mssu_regulation_acceptance_checkbox)!!
+            .isChecked = true
+        signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        showsStep(signUp, "SignupConfirmationFragment")
+        assertTrue(texts(signUp).contains("Check your inbox to activate your account."))
+        signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        assertTrue(idleUntil { signUp.isFinishing })
 
-            val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
-            showsStep(logIn, "FeedActivityRouter")
-            logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-            showsStep(logIn, "LoginEmailUsernamePromptFragment")
-            submit(logIn, "newbie@deals.example", "LoginPasswordPromptFragment")
-            submit(logIn, "newpass1", "LoginConfirmationFragment")
-            logIn.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
-            assertTrue(idleUntil { logIn.isFinishing })
+        val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
+        showsStep(logIn, "FeedActivityRouter")
+        logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(logIn, "LoginEmailUsernamePromptFragment")
+        submit(logIn, "newbie@deals.example", "LoginPasswordPromptFragment")
+        submit(logIn, "newpass1", "LoginConfirmationFragment")
+        logIn.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        assertTrue(idleUntil { logIn.isFinishing })
 
-            // The signed-in user is what the app's session store holds now.
-            val dao = PepperApplication.preferencesStatic.authenticatedUserDao()
-            assertEquals("newbie", Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get())
-        }
+        // The signed-in user is what the app's session store holds now.
+        val dao = PepperApplication.preferencesStatic.authenticatedUserDao()
+        assertEquals("newbie", Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get())
     }
 
     /** A wrong password typed into the log-in steps gets the step's message, the flow stays on that step, and the right one then logs in. */
     @Test
     fun wrongPasswordGetsTheStepsMessageThenTheRightOneLogsIn() {
-        withFirebase {
-            val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
-            showsStep(logIn, "FeedActivityRouter")
-            logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-            showsStep(logIn, "LoginEmailUsernamePromptFragment")
-            submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
-            assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
-            showsStep(logIn, "LoginPasswordPromptFragment")
-            submit(logIn, "secret1", "LoginConfirmationFragment")
-        }
+        val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
+        showsStep(logIn, "FeedActivityRouter")
+        logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(logIn, "LoginEmailUsernamePromptFragment")
+        submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
+        assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
+        showsStep(logIn, "LoginPasswordPromptFragment")
+        submit(logIn, "secret1", "LoginConfirmationFragment")
     }
 
     /**
@@ -104,29 +100,27 @@ class MssuLoginTest : ScreenTest() {
      */
     @Test
     fun googleSignInFromTheSignedOutProfileTab() {
-        withFirebase {
-            deviceWithPlayServices()
-            shadowOf(AccountManager.get(app)).addAccount(Account("googler@gmail.example", "com.google"))
-            val main = MainScreen.start()
-            MainScreen.tab(main, R.id.bottom_item_profile)
-            fun logIn(view: View) = MainScreen.find(view) { it is Button && it.isShown && it.text.toString() == "Log in" }
-            assertTrue(idleUntil { logIn(main.window.decorView) != null })
-            logIn(main.window.decorView)!!.performClick()
-            val opened = stepsStartedBy(main)
-            val signUp = start(MssuActivity::class.java, opened)
-            showsStep(signUp, "ShareActivityRouter")
-            signUp.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
-            showsStep(signUp, "SocialSignupUsernamePromptFragment")
-            submit(signUp, "googler", "SignupConfirmationFragment")
-            assertEquals("googler", signedInName())
+        deviceWithPlayServices()
+        shadowOf(AccountManager.get(app)).addAccount(Account("googler@gmail.example", "com.google"))
+        val main = MainScreen.start()
+        MainScreen.tab(main, R.id.bottom_item_profile)
+        fun logIn(view: View) = MainScreen.find(view) { it is Button && it.isShown && it.text.toString() == "Log in" }
+        assertTrue(idleUntil { logIn(main.window.decorView) != null })
+        logIn(main.window.decorView)!!.performClick()
+        val opened = stepsStartedBy(main)
+        val signUp = start(MssuActivity::class.java, opened)
+        showsStep(signUp, "ShareActivityRouter")
+        signUp.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
+        showsStep(signUp, "SocialSignupUsernamePromptFragment")
+        submit(signUp, "googler", "SignupConfirmationFragment")
+        assertEquals("googler", signedInName())
 
-            val again = start(MssuActivity::class.java, opened)
-            showsStep(again, "ShareActivityRouter")
-            again.findViewById<View>(R.id.fragment_mssu_start_switch_between_login_and_signup_button)!!.performClick()
-            showsStep(again, "FeedActivityRouter")
-            again.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
-            showsStep(again, "LoginConfirmationFragment")
-        }
+        val again = start(MssuActivity::class.java, opened)
+        showsStep(again, "ShareActivityRouter")
+        again.findViewById<View>(R.id.fragment_mssu_start_switch_between_login_and_signup_button)!!.performClick()
+        showsStep(again, "FeedActivityRouter")
+        again.findViewById<View>(R.id.fragment_mssu_start_button_google)!!.performClick()
+        showsStep(again, "LoginConfirmationFragment")
     }
 
     /**
@@ -135,19 +129,17 @@ class MssuLoginTest : ScreenTest() {
      */
     @Test
     fun forgottenPasswordSendsTheReset() {
-        withFirebase {
-            val logIn = startLogIn()
-            logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-            showsStep(logIn, "LoginEmailUsernamePromptFragment")
-            submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
-            MainScreen.find(logIn.currentFragment!!.requireView()) { it is TextView && it.text.toString() == "Forgot your password?" }!!
-                .performClick()
-            showsStep(logIn, "LoginForgotPasswordFragment")
-            assertEquals("dealhunter@deals.example", input(logIn).editText!!.text.toString())
-            assertEquals("No account uses this e-mail address.", submitWithError(logIn, "nobody@deals.example"))
-            submit(logIn, "dealhunter@deals.example", "LoginResetPasswordConfirmationFragment")
-            assertTrue(texts(logIn).contains("We sent a link to reset your password to dealhunter@deals.example."))
-        }
+        val logIn = startLogIn()
+        logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(logIn, "LoginEmailUsernamePromptFragment")
+        submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
+        MainScreen.find(logIn.currentFragment!!.requireView()) { it is TextView && it.text.toString() == "Forgot your password?" }!!
+            .performClick()
+        showsStep(logIn, "LoginForgotPasswordFragment")
+        assertEquals("dealhunter@deals.example", input(logIn).editText!!.text.toString())
+        assertEquals("No account uses this e-mail address.", submitWithError(logIn, "nobody@deals.example"))
+        submit(logIn, "dealhunter@deals.example", "LoginResetPasswordConfirmationFragment")
+        assertTrue(texts(logIn).contains("We sent a link to reset your password to dealhunter@deals.example."))
     }
 
     /**
@@ -157,23 +149,21 @@ class MssuLoginTest : ScreenTest() {
      */
     @Test
     fun appleSignInFromTheStartStep() {
-        withFirebase {
-            deviceWithPlayServices()
-            val logIn = startLogIn()
-            logIn.findViewById<View>(R.id.fragment_mssu_start_button_apple)!!.performClick()
-            val siwaIntent = shadowOf(logIn).nextStartedActivityForResult.intent
-            assertEquals(SiwaActivity::class.java.name, siwaIntent.component?.className)
-            val siwa = Robolectric.buildActivity(SiwaActivity::class.java, siwaIntent).setup().get()
-            val page = shadowOf(siwa.webView).webViewClient
-            val callback = "https://www.deals.example/user/social/provider/apple/callback"
-            page.shouldOverrideUrlLoading(siwa.webView, request("https://appleid.apple.example/auth/authorize?redirect_uri=$callback"))
-            page.shouldOverrideUrlLoading(siwa.webView, request("$callback?code=apple-account-44"))
-            assertTrue(siwa.isFinishing)
-            shadowOf(logIn).receiveResult(siwaIntent, shadowOf(siwa).resultCode, shadowOf(siwa).resultIntent)
-            showsStep(logIn, "SocialSignupUsernamePromptFragment")
-            submit(logIn, "applefan", "SignupConfirmationFragment")
-            assertEquals("applefan", signedInName())
-        }
+        deviceWithPlayServices()
+        val logIn = startLogIn()
+        logIn.findViewById<View>(R.id.fragment_mssu_start_button_apple)!!.performClick()
+        val siwaIntent = shadowOf(logIn).nextStartedActivityForResult.intent
+        assertEquals(SiwaActivity::class.java.name, siwaIntent.component?.className)
+        val siwa = Robolectric.buildActivity(SiwaActivity::class.java, siwaIntent).setup().get()
+        val page = shadowOf(siwa.webView).webViewClient
+        val callback = "https://www.deals.example/user/social/provider/apple/callback"
+        page.shouldOverrideUrlLoading(siwa.webView, request("https://appleid.apple.example/auth/authorize?redirect_uri=$callback"))
+        page.shouldOverrideUrlLoading(siwa.webView, request("$callback?code=apple-account-44"))
+        assertTrue(siwa.isFinishing)
+        shadowOf(logIn).receiveResult(siwaIntent, shadowOf(siwa).resultCode, shadowOf(siwa).resultIntent)
+        showsStep(logIn, "SocialSignupUsernamePromptFragment")
+        submit(logIn, "applefan", "SignupConfirmationFragment")
+        assertEquals("applefan", signedInName())
     }
 
     /**
@@ -183,34 +173,21 @@ class MssuLoginTest : ScreenTest() {
      */
     @Test
     fun facebookSignInFromTheStartStep() {
-        withFirebase {
-            // What the Facebook SDK's init provider does at a device build's start (the app's manifest names its app).
-            @Suppress("DEPRECATION")
-            FacebookSdk.sdkInitialize(app)
-            val logIn = startLogIn()
-            logIn.findViewById<View>(R.id.fragment_mssu_start_button_facebook)!!.performClick()
-            val started = shadowOf(logIn).nextStartedActivityForResult
-            assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
-            val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
-            val token = AccessToken("facebook-account-44", request.applicationId, "1044", listOf("email"), null, null,
-                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
-            val answer = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
-            shadowOf(logIn).receiveResult(started.intent, Activity.RESULT_OK, answer)
-            showsStep(logIn, "SocialSignupUsernamePromptFragment")
-            submit(logIn, "facebooker", "SignupConfirmationFragment")
-            assertEquals("facebooker", signedInName())
-        }
-    }
-
-    /** Runs [steps] with the Firebase set-up a device build gets from its merged manifest (the installation id each step's post sends). */
-    private fun withFirebase(steps: () -> Unit) {
-        val firebase = setUpFirebase("1:44:android:0a44", "pepper-44")
-        try {
-            steps()
-        } finally {
-            // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
-            firebase.delete()
-        }
+        // What the Facebook SDK's init provider does at a device build's start (the app's manifest names its app).
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+        val logIn = startLogIn()
+        logIn.findViewById<View>(R.id.fragment_mssu_start_button_facebook)!!.performClick()
+        val started = shadowOf(logIn).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
+        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("facebook-account-44", request.applicationId, "1044", listOf("email"), null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val answer = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
+        shadowOf(logIn).receiveResult(started.intent, Activity.RESULT_OK, answer)
+        showsStep(logIn, "SocialSignupUsernamePromptFragment")
+        submit(logIn, "facebooker", "SignupConfirmationFragment")
+        assertEquals("facebooker", signedInName())
     }
 
     /** The intent of the log-in steps that a tap on [screen] started. */

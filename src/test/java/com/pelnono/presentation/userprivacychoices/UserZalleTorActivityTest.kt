@@ -35,13 +35,7 @@ class UserZalleTorActivityTest : ScreenTest() {
     @Test
     fun customizedChoicesReachTheDevicePostAndTheNextStartAsksForNotifications() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-2")
-        val firebase = setUpFirebase("1:2:android:0a02", "pepper-2")
-        try {
-            customizeAndSave()
-        } finally {
-            // The Firebase statics outlive the test: the next test that sets Firebase up needs the default app gone.
-            firebase.delete()
-        }
+        customizeAndSave()
         val notificationManager = shadowOf(app.getSystemService(NotificationManager::class.java))
         notificationManager.setNotificationsEnabled(false)
         val notifications = privacyScreen()

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
+import app.account.session.PepperPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnono.apps.android.app.PepperApplication
 import com.tippingcanoe.hukd.R
@@ -15,11 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import thread.mainlist.MainViewPagerFragment
 
 /**
  * The start: PepperApplication, then the launcher MainActivity, against the API replacement; on this first start the user
- * accepts the privacy choices first, then the Home tab shows the deal feed.
+ * accepts the privacy choices first, then the Home tab shows the deal feed; the bundled configuration assets are read.
  * The visible view tree goes to target/main-activity-start.txt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,11 @@ class MainActivityStartTest : ScreenTest() {
         val feeds = mutableListOf<RecyclerView>().also { collect(root, it) }
         assertTrue(feeds.any { (it.adapter?.itemCount ?: 0) > 0 })
         assertTrue(dump.contains("\"55 inch TV at a record low\""))
+
+        // Before its first configuration sync the start imports the bundled configuration (countries, locations, smileys
+        // from the assets): no asset is missing.
+        MainScreen.idleUntil { PepperPreferences(app).preferences.contains("pepper_configuration_token") }
+        assertEquals(listOf<String>(), ShadowLog.getLogs().filter { "FileNotFoundException" in it.msg }.map { it.msg })
     }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {
