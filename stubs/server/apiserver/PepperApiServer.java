@@ -2941,16 +2941,20 @@ public final class PepperApiServer {
             return ok(competition);
         }
 
-        /** A prize by its id, or a campaign's prize by the campaign id: claimed once per user, answered with its card. */
+        /**
+         * A prize by its id, or a campaign's prize by the campaign id: claimed once per user, answered with its card. The
+         * refusals are the 404s the claim tasks read (CompetitionClaimSync, CompetitionClaimTask): code 20004 an unknown
+         * prize (the generic error), 20005 one claimed already (the competition's ended page).
+         */
         Answer claimPrize(Request r) {
             User me = me();
             String campaign = r.param("campaign_id", null);
             String prize = campaign != null ? campaignPrizes.get(campaign) : r.param("prize_id", null);
             if (prize == null || !prizeCards.containsKey(prize)) {
-                throw new Refusal(404, 20131, "This prize does not exist.");
+                throw new Refusal(404, 20004, "This prize does not exist.");
             }
             if (prizesClaimed.putIfAbsent(prize + "/" + me.id, now()) != null) {
-                throw new Refusal(400, 20130, "This prize has been claimed already.");
+                throw new Refusal(404, 20005, "This prize has been claimed already.");
             }
             return ok(prizeCards.get(prize));
         }

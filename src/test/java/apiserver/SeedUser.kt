@@ -35,9 +35,10 @@ object SeedUser {
 
     /** [signIn] off the main thread, then the user's profile kept as the app's profile refresh keeps it (id, name, inbox and
      * referral links): the app counts the user signed in only then. */
-    fun signInWithProfile(server: PepperApiServer) = Executors.newSingleThreadExecutor().submit {
-        signIn(server)
-        val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
-        runBlocking { users.syncUser(true, null) }
-    }.get()
+    fun signInWithProfile(server: PepperApiServer, email: String = "dealhunter@deals.example", password: String = "secret1") =
+        Executors.newSingleThreadExecutor().submit {
+            signIn(server, email, password)
+            val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
+            runBlocking { users.syncUser(true, null) }
+        }.get()
 }

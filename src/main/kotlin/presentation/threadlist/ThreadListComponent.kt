@@ -29,6 +29,8 @@ import app.display.TextModel
 import app.flow2.CoroutineDispatcherProvider
 import app.gallery.isHottestSort
 import app.list.StableIdRegistry
+import app.model.ExplorationCriteriaTab
+import app.model.ThreadListWhereabouts
 import app.listbanner.DataHolder
 import app.paging2.Failure
 import app.paging2.Left
@@ -117,7 +119,7 @@ class ThreadListComponent(
                     items.isEmpty() && !loaded -> null
                     items.isEmpty() -> {
                         userSession(ThreadEventLoadingOff)
-                        EmptyListState()
+                        EmptyListState(criteria)
                     }
                     else -> {
                         if (loaded) userSession(ThreadEventLoadingOff)
@@ -264,9 +266,26 @@ class ThreadListComponent(
         )
     }
 
-    /** The empty list: the generic no-content state with a refresh button. */
-    private fun EmptyListState(): ThreadViewState = ItemList(
-        Left(EmptyState(button = RegularItem(ResourceId(R.string.empty_button_refresh), ThreadListActionCallback(this, 4)))),
-        null,
-    )
+    /**
+     * The empty list. The Profile tab's own lists show their EmptyView content (EMPTY_FEED_DEAL_THREADS,
+     * EMPTY_DEAL_THREAD_POSTED, EMPTY_DISCUSSION_THREAD_POSTED) with their action ([ThreadListActionCallback] 0: the keyword
+     * alerts, 2: a deal posted, 3: a discussion posted); any other list the generic no-content state with a refresh button.
+     */
+    private fun EmptyListState(criteria: Criteria): ThreadViewState {
+        val own = criteria.whereabouts == ThreadListWhereabouts.ACCOUNT
+        val state = when {
+            criteria.whereabouts == ThreadListWhereabouts.KEYWORD_ALERTS_FEED -> EmptyState(
+                ImageResource(R.drawable.ic_emptyview_notification_bell), ResourceId(R.string.empty_title_feed_deal_threads),
+                ResourceId(R.string.empty_description_feed_deal_threads),
+                RegularItem(ResourceId(R.string.empty_button_keyword_alerts), ThreadListActionCallback(this, 0)))
+            own && criteria.tab == ExplorationCriteriaTab.DEALS -> EmptyState(title = ResourceId(R.string.empty_title_no_content_hmm),
+                subtitle = ResourceId(R.string.empty_description_deal_thread_posted_no_content),
+                button = RegularItem(ResourceId(R.string.empty_button_post_deal), ThreadListActionCallback(this, 2)))
+            own && criteria.tab == ExplorationCriteriaTab.DISCUSSIONS -> EmptyState(title = ResourceId(R.string.empty_title_no_content_hmm),
+                subtitle = ResourceId(R.string.empty_description_discussion_thread_posted_no_content),
+                button = RegularItem(ResourceId(R.string.empty_button_post_discussion), ThreadListActionCallback(this, 3)))
+            else -> EmptyState(button = RegularItem(ResourceId(R.string.empty_button_refresh), ThreadListActionCallback(this, 4)))
+        }
+        return ItemList(Left(state), null)
+    }
 }

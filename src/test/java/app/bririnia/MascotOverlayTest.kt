@@ -1,20 +1,25 @@
 package app.bririnia
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import apiserver.ScreenTest
 import apiserver.SeedUser
+import com.google.firebase.messaging.RemoteMessage
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
 import com.pelnono.apps.android.app.activity.BririniaActivity
 import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.app.service.PepperFirebaseMessagingService
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +57,30 @@ class MascotOverlayTest : ScreenTest() {
         screen.findViewById<View>(R.id.fragment_bririnia_button)!!.performClick()
         val link = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(link.dataString!!.endsWith("/competition/prize/1"))
+    }
+
+    /** Job 43: a campaign whose prize the user claimed already, opened from its push, shows the campaign's ended page. */
+    @Test
+    fun claimedCampaignShowsItsEndedPage() {
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
+        api("competition/claim-from-campaign", token, mapOf("campaign_id" to "spring-campaign"))
+        MainScreen.start()
+        val service = Robolectric.setupService(PepperFirebaseMessagingService::class.java)
+        Executors.newSingleThreadExecutor().submit {
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("unique_id" to "c1",
+                "display_template" to "title_description", "pepper_push_message_type" to "manual_push", "title" to "Spring campaign",
+                "description" to "Catch the mascot", "destination" to """{"type":"thread","thread_id":1005,"thread_type_id":1,""" +
+                    """"bririnia_campaign_id":"spring-campaign","bririnia_campaign_url":"https://www.deals.example/campaign/spring"}""")).build())
+        }.get()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        idleUntil { notifications.activeNotifications.isNotEmpty() }
+        val tap = shadowOf(notifications.activeNotifications.single().notification.contentIntent).savedIntent
+        val dispatch = Robolectric.buildActivity(AndroidNotificationDispatchActivity::class.java, tap).setup().get()
+        idleUntil { shadowOf(dispatch).peekNextStartedActivity() != null }
+        val campaign = shadowOf(dispatch).nextStartedActivity
+        assertEquals(BririniaActivity::class.java.name, campaign.component!!.className)
+        val screen = Robolectric.buildActivity(BririniaActivity::class.java, campaign).setup().get()
+        idleUntil { "This campaign is over" in texts(screen.window.decorView) }
+        assertFalse(screen.isFinishing)
     }
 }

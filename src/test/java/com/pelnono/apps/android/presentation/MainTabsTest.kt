@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import apiserver.ApiTestClient
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.adapter.delegates.InboxFragment
@@ -25,8 +27,10 @@ import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.tab
 import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.group.list.GroupListActivity
+import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.searchview.SearchView
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
@@ -203,10 +207,14 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(inbox.requireView()), "Hot today: 55 inch TV at a record low" in texts(inbox.requireView()))
     }
 
-    /** Job 37: the Profile tab of a signed-in user shows the hub's eight tabs, its deal alerts first. */
+    /**
+     * Job 37: the Profile tab of a signed-in user shows the hub's eight tabs, its deal alerts first; a new user's empty Deals
+     * and Discussions pages offer to post a deal and to start a discussion, each opening its form.
+     */
     @Test
     fun profileTabShowsTheHub() {
-        SeedUser.signInWithProfile(server)
+        ApiTestClient(server).signUp("newcomer")
+        SeedUser.signInWithProfile(server, "newcomer@deals.example", "secret99")
         val activity = MainScreen.start()
         val profile = tab(activity, R.id.bottom_item_profile)
         val tabs = profile.requireView().findViewById<TabLayout>(R.id.tab_layout)
@@ -214,6 +222,15 @@ class MainTabsTest : ScreenTest() {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         idleUntil { profile.childFragmentManager.fragments.any { it.isResumed } }
         assertTrue(profile.childFragmentManager.fragments.single { it.isResumed } is ThreadListFragment)
+        for ((page, offer, type) in listOf(Triple(3, "Post a deal", ThreadType.DEAL), Triple(5, "Start a discussion", ThreadType.DISCUSSION))) {
+            val button = { MainScreen.find(profile.requireView()) { it is TextView && it.text.toString() == offer && it.isShown } }
+            idleUntil { tabs.getTabAt(page)!!.view.performClick(); button() != null }
+            button()!!.performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            val form = shadowOf(activity).nextStartedActivity
+            assertEquals(PostThreadActivity::class.java.name, form.component!!.className)
+            assertEquals(type, form.getParcelableExtra("com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java))
+        }
     }
 
     /** Job 42: the Profile tab's referrals page offers the user's referral codes page and opens it. */

@@ -1,7 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
-import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import app.usecase.UserRepositoryImpl
@@ -23,8 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import presentation.threadlist.ThreadListFragment
 
 /** Job 32: a signed-in user adds a keyword alert from the alerts screen; the replacement keeps it and the list shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +35,19 @@ class KeywordsActivityTest : ScreenTest() {
     }
 
     /**
-     * Job 32: two keywords added from the alerts screen, a blank one refused with the app's message, one deleted from its
-     * editor (gone from the replacement and the local table); the Profile tab's alerts feed shows the threads that match.
+     * Job 32: the alerts screen opened from the Profile tab's empty Deal alerts page; two keywords added there, a blank one
+     * refused with the app's message, one deleted from its editor (gone from the replacement and the local table); the
+     * Profile tab's alerts feed shows the threads that match.
      */
     @Test
     fun addedAlertIsListed() {
-        // The intent as the deal lists' keyword event builds it.
-        val keywords = Robolectric.buildActivity(KeywordsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), KeywordsActivity::class.java)).setup().get()
+        // From the launcher: the Profile tab's empty Deal alerts page offers the keyword alerts.
+        val main = MainScreen.start()
+        val profile = MainScreen.tab(main, R.id.bottom_item_profile)
+        val offer = { MainScreen.find(profile.requireView()) { it is TextView && it.text.toString() == "Keyword alerts" && it.isShown } }
+        idleUntil { offer() != null }
+        offer()!!.performClick()
+        val keywords = Robolectric.buildActivity(KeywordsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = keywords.findViewById<android.view.View>(android.R.id.content)!!
         for (word in listOf("kettle", "headphones", "   ")) {
             idleUntil { keywords.findViewById<EditText>(R.id.row_keywords_new_keyword_text) != null }
@@ -74,7 +79,8 @@ class KeywordsActivityTest : ScreenTest() {
             .query("SELECT subscribed_keywords_label FROM subscribed_keywords", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.joinToString() } }.get()
         assertEquals("headphones", stored)
 
-        val profile = MainScreen.tab(MainScreen.start(), R.id.bottom_item_profile)
+        // Back on the Deal alerts page, pulled to refresh.
+        (profile.childFragmentManager.fragments.single { it.isResumed } as ThreadListFragment).onRefresh()
         idleUntil { "Noise-cancelling headphones" in texts(profile.requireView()) }
         assertTrue(texts(profile.requireView()), "Noise-cancelling headphones" in texts(profile.requireView()))
         assertTrue(texts(profile.requireView()), "kettle" !in texts(profile.requireView()).lowercase() && "55 inch TV" !in texts(profile.requireView()))
