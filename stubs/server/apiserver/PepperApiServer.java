@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -117,6 +118,13 @@ public final class PepperApiServer {
         synchronized (store) {
             return store.users.values().stream().filter(u -> email.equalsIgnoreCase(u.email) && u.activationHash != null)
                     .map(u -> SITE + "/activate/" + u.activationHash).findFirst().orElse(null);
+        }
+    }
+
+    /** The addresses subscribed to the newsletter so far. */
+    public Set<String> newsletterAddresses() {
+        synchronized (store) {
+            return new TreeSet<>(store.newsletterAddresses);
         }
     }
 
@@ -2186,6 +2194,9 @@ public final class PepperApiServer {
             User me = me();
             me.status = "deleted";
             me.token = UUID.randomUUID().toString();
+            // Its address and sign-in services go with it, so nobody logs in to it again.
+            me.email = null;
+            me.socialAccounts.clear();
             return noContent();
         }
 
@@ -2224,17 +2235,21 @@ public final class PepperApiServer {
             }
             // Account changes (AccountUpdateSync): a new e-mail address, or a new password given with the current one.
             if (r.param("email") != null) {
-                if (!r.param("email").contains("@")) {
-                    throw new Refusal(400, 20007, "This e-mail address is not valid.");
+                String email = r.param("email");
+                if (!email.contains("@")) {
+                    throw refusedField("email", "This e-mail address is not valid.");
                 }
-                me.email = r.param("email");
+                if (users.values().stream().anyMatch(u -> u != me && email.equalsIgnoreCase(u.email))) {
+                    throw refusedField("email", "This e-mail address is already used.");
+                }
+                me.email = email;
             }
             if (r.param("new_password") != null) {
                 if (!r.param("new_password").equals(r.param("new_password_confirmation"))) {
-                    throw new Refusal(400, 20007, "The passwords do not match.");
+                    throw refusedField("password", "The passwords do not match.");
                 }
                 if (!me.password.equals(r.param("current_password", ""))) {
-                    throw new Refusal(400, 20007, "The current password is wrong.");
+                    throw refusedField("password", "The current password is wrong.");
                 }
                 me.password = r.param("new_password");
             }
@@ -2245,10 +2260,29 @@ public final class PepperApiServer {
             return ok(userPrivate(me));
         }
 
+        /**
+         * A field's refusal as the app's legacy reader takes it (AbstractPepperJsonReader.readError): under validation, an
+         * object naming the field and its message; SyncableTask gives the field its message (e-mail, password).
+         */
+        static Refusal refusedField(String field, String message) {
+            return new Refusal(400, 20060, message, obj(field, obj(field, message)));
+        }
+
+        /** The addresses subscribed to the newsletter (user/newsletter). */
+        final Set<String> newsletterAddresses = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+
+        /**
+         * The newsletter screen's subscription: the address posted joins the newsletter (an account of that address has
+         * it on in its settings); one that is no e-mail address is refused as the field's refusal.
+         */
         Answer newsletter(Request r) {
-            User me = me();
-            me.newsletter = r.boolParam("subscribed", !me.newsletter);
-            return ok(obj("subscribed", me.newsletter));
+            String email = r.param("email", "").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw refusedField("email", "This e-mail address is not valid.");
+            }
+            newsletterAddresses.add(email);
+            users.values().stream().filter(u -> email.equalsIgnoreCase(u.email)).forEach(u -> u.newsletter = true);
+            return ok(obj("email", email, "subscribed", true));
         }
 
         Answer accountSettings(Request r) {

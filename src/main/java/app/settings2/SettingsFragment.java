@@ -9,6 +9,8 @@ import android.view.ContextThemeWrapper;
 import androidx.preference.ListPreference;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.prefs.DealsPreferences;
+import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity;
+import com.pelnono.apps.android.app.activity.PreferenceActivity;
 import androidx.preference.PreferenceScreen;
 
 import app.ui.empty.BaseEmptyStateFragment;
@@ -39,6 +41,12 @@ public class SettingsFragment extends BaseEmptyStateFragment {
         // Default entry index: 1 below API 29, 2 (the system-follow value -1) from API 29.
         int defaultIndex = 1;
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_account);
+        // The account row opens the signed-in user's account settings, which need that user's id (as DestinationIntents
+        // starts them); the host's session (settingsRouter) tells it.
+        Long userId = ((PreferenceActivity) requireActivity()).settingsRouter.getAuthState().getAuthenticatedUserId();
+        if (userId != null) {
+            findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_account_key)).setIntent(EditAccountSettingsActivity.createIntent(requireContext(), userId));
+        }
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_custom_app_icon);
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_application);
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_android_notifications);

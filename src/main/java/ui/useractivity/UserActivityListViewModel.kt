@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.common.navigation.OpenDestination2
+import app.common.navigation.OpenMssu
 import app.display.BadgeDisplayModel
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
@@ -21,7 +22,10 @@ import app.ids.LongToken
 import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import app.lifecycle.SingleLiveEvent
+import app.paging2.Failure
+import app.paging2.Left
 import app.paging2.Success
+import app.state.AuthenticationRequired
 import app.sync3.UserActivityRepositoryImpl
 import app.code.ThreadType2
 import app.model.DisplayType2
@@ -38,6 +42,7 @@ import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.model.SortValue
 import com.tippingcanoe.hukd.R
+import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.EndOfListFooter
 import emptystate.ErrorFooter
@@ -214,6 +219,15 @@ class UserActivityListViewModel(
       if (after == null) activities.clear()
       activities.addAll(page)
       publish(footer = if (page.size < PAGE_SIZE) EndOfListFooter.INSTANCE else FooterLoadingItem.INSTANCE)
+    } else if (after == null && (result as Failure).value == AuthenticationRequired) {
+      // Nobody signed in: the activities' not-logged-in state, whose button opens the log-in (the first commit's
+      // activity list showed this state for its "nobody signed in" error).
+      _state.value = ContentState(Left(CustomState(
+        ImageResource(R.drawable.emptyview_rocket),
+        ResourceId(R.string.empty_title_not_logged_in_activities),
+        ResourceId(R.string.empty_description_not_logged_in_activities),
+        RegularItem(ResourceId(R.string.authenticate_button)) { mutableNavigation.value = GlobalActionState(OpenMssu(analyticsContext())) },
+      )), false)
     } else if (after == null) {
       _state.value = Error(ResourceId(R.string.empty_subtitle_error), RegularItem(ResourceId(R.string.empty_button_refresh)) { initialize(isFirst = false) })
     } else {

@@ -60,8 +60,10 @@ abstract class BaseFragment : ActivityHostFragment() {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    // Reconnected once the view and its empty view exist (as BasePreferenceFragment does), since
+    // onBeforeLoad shows the empty view.
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Nothing to reconnect on a first creation.
         if (savedInstanceState == null) {
             return

@@ -3,6 +3,7 @@ package com.pelnono.apps.android.presentation
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -27,6 +28,7 @@ import com.pelnono.apps.android.presentation.MainScreen.tab
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.group.list.GroupListActivity
+import com.pelnono.presentation.mssu.MssuActivity
 import com.pelnono.searchview.SearchView
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
@@ -175,6 +177,18 @@ class MainTabsTest : ScreenTest() {
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(bee.getLong("user_id"), profile.getLongExtra("com.tippingcanoe.hukd.extra:user_id", 0))
+    }
+
+    /** Job 33 signed out: the Notifications tab offers to log in, and its button opens the log-in. */
+    @Test
+    fun signedOutNotificationsTabOffersToLogIn() {
+        val activity = MainScreen.start()
+        val notifications = tab(activity, R.id.bottom_item_notifications)
+        val logIn = { MainScreen.find(notifications.requireView()) { it is Button && it.isShown && it.text.toString() == "Log in" } }
+        idleUntil { logIn() != null }
+        assertTrue("Log in to see activities" in texts(notifications.requireView()))
+        logIn()!!.performClick()
+        assertEquals(MssuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** Job 36: the Inbox tab lists the signed-in user's conversations from the replacement. */

@@ -17,8 +17,18 @@ open class HttpStatusCodeSyncableException(@JvmField val statusCode: Int) : Sync
   @JvmField var errorCode: `Syncable$ErrorCode` = `Syncable$ErrorCode`.ERROR_CODE_UNDEFINED
   @JvmField var warnings: ArrayList<*>? = null
   @JvmField var details: ArrayList<*>? = null
-  @JvmField var validationFields: ArrayList<String>? = null
-  @JvmField var validationMessages: ArrayList<String>? = null
+  /**
+   * The refused fields the reader fills from the error's validation (AbstractPepperJsonReader.readError) are the
+   * details SyncableTask maps to its field codes; their messages are the warnings.
+   */
+  @Suppress("UNCHECKED_CAST")
+  var validationFields: ArrayList<String>?
+    get() = details as ArrayList<String>?
+    set(value) { details = value }
+  @Suppress("UNCHECKED_CAST")
+  var validationMessages: ArrayList<String>?
+    get() = warnings as ArrayList<String>?
+    set(value) { warnings = value }
 
   /**
    * Reports only the response fields. The request fields of the base class are not reported here

@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 48, deleting the account: from the account settings' "Delete account" row through the intro and the confirmation,
- * the API replacement deletes it and the app is signed out: the Profile tab then offers to log in.
+ * the API replacement deletes it and the app is signed out: the Profile tab then offers to log in, and the log-in steps
+ * know the account's address no more.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountActivityTest : ScreenTest() {
@@ -45,5 +46,7 @@ class DeleteAccountActivityTest : ScreenTest() {
         val main = MainScreen.start()
         MainScreen.tab(main, R.id.bottom_item_profile)
         assertTrue(idleUntil { MainScreen.find(main.window.decorView) { it is Button && it.isShown && it.text.toString() == "Log in" } != null })
+        assertTrue("No account uses this e-mail address." in api("sign-up-or-login", "", mapOf("current_screen" to "login_password_prompt",
+            "email" to "dealhunter@deals.example", "password" to "secret1")))
     }
 }

@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 47, the account's e-mail address and password, each opened from its row in the settings: a too short new password
- * gets the app's message; a new password and a new e-mail address, each typed twice and validated, reach the API.
+ * Job 47, the account's e-mail address and password, each opened from its row in the settings: a too short new password,
+ * a wrong current password, two different new e-mail addresses and another account's address each get the app's
+ * message; a new password and a new e-mail address, each typed twice and validated, reach the API.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditUserAccountInfoActivityTest : ScreenTest() {
@@ -29,12 +30,24 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         type(password, R.id.edit_account_info_confirm_new_value, "abc")
         shadowOf(password).clickMenuItem(R.id.menu_validate)
         assertTrue(idleUntil { "Passwords must be at least 6 characters long." in texts(password) })
+        type(password, R.id.edit_account_info_current_password, "secret0")
         type(password, R.id.edit_account_info_new_value, "secret22")
         type(password, R.id.edit_account_info_confirm_new_value, "secret22")
+        shadowOf(password).clickMenuItem(R.id.menu_validate)
+        assertTrue(idleUntil { "This password is not valid." in texts(password) })
+        type(password, R.id.edit_account_info_current_password, "secret1")
         shadowOf(password).clickMenuItem(R.id.menu_validate)
         assertTrue(idleUntil { password.isFinishing })
 
         val email = edit("Change e-mail address")
+        type(email, R.id.edit_account_info_new_value, "hunter@deals.example")
+        type(email, R.id.edit_account_info_confirm_new_value, "hunter@deals.example.com")
+        shadowOf(email).clickMenuItem(R.id.menu_validate)
+        assertTrue(idleUntil { "The e-mail addresses do not match." in texts(email) })
+        type(email, R.id.edit_account_info_new_value, "bargainbee@deals.example")
+        type(email, R.id.edit_account_info_confirm_new_value, "bargainbee@deals.example")
+        shadowOf(email).clickMenuItem(R.id.menu_validate)
+        assertTrue(idleUntil { "This email address is not valid." in texts(email) })
         type(email, R.id.edit_account_info_new_value, "hunter@deals.example")
         type(email, R.id.edit_account_info_confirm_new_value, "hunter@deals.example")
         shadowOf(email).clickMenuItem(R.id.menu_validate)
