@@ -2261,11 +2261,11 @@ public final class PepperApiServer {
         }
 
         /**
-         * A field's refusal as the app's legacy reader takes it (AbstractPepperJsonReader.readError): under validation, an
-         * object naming the field and its message; SyncableTask gives the field its message (e-mail, password).
+         * A field's refusal, its validation as required() gives it (validationErrorList: the field and its message), which
+         * the app's legacy reader takes (AbstractPepperJsonReader.readError) and SyncableTask gives its field's message.
          */
         static Refusal refusedField(String field, String message) {
-            return new Refusal(400, 20060, message, obj(field, obj(field, message)));
+            return new Refusal(400, 20060, message, obj("validationErrorList", obj(field, message)));
         }
 
         /** The addresses subscribed to the newsletter (user/newsletter). */

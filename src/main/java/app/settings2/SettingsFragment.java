@@ -43,10 +43,14 @@ public class SettingsFragment extends BaseEmptyStateFragment {
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_account);
         // The account row opens the signed-in user's account settings, which need that user's id (as DestinationIntents
         // starts them); the host's session (settingsRouter) tells it.
-        Long userId = ((PreferenceActivity) requireActivity()).settingsRouter.getAuthState().getAuthenticatedUserId();
-        if (userId != null) {
-            findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_account_key)).setIntent(EditAccountSettingsActivity.createIntent(requireContext(), userId));
-        }
+        findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_account_key)).setOnPreferenceClickListener(preference -> {
+            Long userId = ((PreferenceActivity) requireActivity()).settingsRouter.getAuthState().getAuthenticatedUserId();
+            if (userId == null) {
+                return false;
+            }
+            startActivity(EditAccountSettingsActivity.createIntent(requireContext(), userId));
+            return true;
+        });
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_custom_app_icon);
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_application);
         addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_android_notifications);

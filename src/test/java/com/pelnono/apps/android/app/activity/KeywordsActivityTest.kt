@@ -54,8 +54,8 @@ class KeywordsActivityTest : ScreenTest() {
             edit.findViewById<EditText>(R.id.edit_keyword_text)!!.setText(word)
             edit.saveButton.performClick()
             if (word.isBlank()) {
-                idleUntil { "The label is missing." in texts(edit.window.decorView) }
-                assertTrue(texts(edit.window.decorView), "The label is missing." in texts(edit.window.decorView))
+                idleUntil { "This field is required." in texts(edit.window.decorView) }
+                assertTrue(texts(edit.window.decorView), "This field is required." in texts(edit.window.decorView))
                 continue
             }
             idleUntil { edit.isFinishing }
