@@ -48,6 +48,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public final class PepperApiServer {
     static final String PREFIX = "/rest_api/v2/";
@@ -1007,9 +1008,12 @@ public final class PepperApiServer {
         }
 
         Map<String, Object> userFull(User user) {
-            long threadCount = threads.values().stream().filter(t -> t.posterId == user.id).count();
             long activeThreads = threads.values().stream().filter(t -> t.posterId == user.id && !t.expired).count();
             long commentCount = comments.values().stream().filter(c -> c.posterId == user.id && !"deleted".equals(c.status)).count();
+            // The deals posted, and the comments by the kind of thread they are on (the statistics' deal and discussion counts).
+            long dealCount = threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 1).count();
+            long dealComments = commentsOn(user.id, 1);
+            long discussionComments = commentsOn(user.id, 3);
             long days = Math.max(1, (now() - user.joined) / 86400 + 1);
             int likes = (int) comments.values().stream().filter(c -> c.posterId == user.id)
                     .mapToLong(c -> c.reactions.values().stream().filter("like"::equals).count()).sum();
@@ -1024,32 +1028,41 @@ public final class PepperApiServer {
                     "messagable", me != null && me.id != user.id,
                     "joined", user.joined, "likes_received", likes,
                     "pepper_url", SITE + "/profile/" + user.username, "status", user.status,
-                    "threads", threadCount);
+                    // The app shows it as the user's deals (the profile header's and a thread's poster row's deal count).
+                    "threads", dealCount);
             json.put("icon_list_url", user.avatarUrl);
             json.put("icon_detail_url", user.avatarUrl);
             long followers = users.values().stream().filter(u -> u.following.contains(user.id)).count();
             json.put("statistics", obj("average_deal_temp", averageTemperature(user.id),
-                    "comments_on_discussions", commentCount, "comment_count", commentCount,
-                    "deal_count", threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 1).count(),
+                    "comments_on_discussions", discussionComments, "comment_count", commentCount,
+                    "deal_count", dealCount,
                     "follower_count", followers,
-                    "hottest_deal_temp", threads.values().stream().filter(t -> t.posterId == user.id)
+                    "hottest_deal_temp", threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 1)
                             .mapToInt(Thread::temperature).max().orElse(0),
                     "like_count", likes,
                     "number_of_discussions", threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 3).count(),
-                    "percentage_of_hot_deals", threadCount == 0 ? 0.0 : 100.0 * threads.values().stream()
-                            .filter(t -> t.posterId == user.id && t.hotDate != null).count() / threadCount,
-                    "totalDealComments", commentCount));
+                    "percentage_of_hot_deals", dealCount == 0 ? 0.0 : 100.0 * threads.values().stream()
+                            .filter(t -> t.posterId == user.id && t.typeId == 1 && t.hotDate != null).count() / dealCount,
+                    "totalDealComments", dealComments));
             // The app reads a user without a known title style as invalid (TitleStyle: default, with_background_color).
             json.put("title_style", "default");
             return json;
         }
 
+        /** The user's comments (not deleted) on threads of the type [typeId]. */
+        long commentsOn(long userId, long typeId) {
+            return comments.values().stream().filter(c -> c.posterId == userId && !"deleted".equals(c.status)
+                    && threads.get(c.threadId).typeId == typeId).count();
+        }
+
         double averageTemperature(long userId) {
-            return threads.values().stream().filter(t -> t.posterId == userId).mapToInt(Thread::temperature).average().orElse(0);
+            return threads.values().stream().filter(t -> t.posterId == userId && t.typeId == 1).mapToInt(Thread::temperature).average().orElse(0);
         }
 
         Map<String, Object> userPrivate(User user) {
             Map<String, Object> json = userFull(user);
+            // The signed-in user's own record: UserReader reads it (and refreshes the signed-in user) only when so marked.
+            json.put("_representation", "full_private");
             json.put("email", user.email);
             json.put("access_token", obj("token", user.token, "secret", user.secret));
             json.put("can_access_inbox", true);
@@ -2322,17 +2335,26 @@ public final class PepperApiServer {
                     "detail", description, "images", obj("small", images, "large", images));
         }
 
-        /** What the user posted, newest first. */
+        /** What the user posted and commented on, newest first (action type 1 a comment, 2 a posted thread: app.model.UserActionType). */
         Answer userActions(Request r) {
             User user = user(r.pathLong(0));
-            List<Object> list = threads.values().stream().filter(t -> t.posterId == user.id)
-                    .sorted(Comparator.comparingLong((Thread t) -> t.id).reversed())
-                    .limit(r.longParam("limit", 20))
-                    .map(t -> (Object) obj("user_action_id", t.id, "text", user.username + " posted " + t.title,
-                            "updated", t.submitted, "type", obj("user_action_type_id", 1, "force_generic_display", false),
-                            "thread", threadList(t), "destination", obj("type", "thread", "thread_id", t.id)))
-                    .collect(Collectors.toList());
+            Stream<Map<String, Object>> posted = threads.values().stream().filter(t -> t.posterId == user.id)
+                    .map(t -> userAction(t.id, 2, user.username + " posted " + t.title, t.submitted, t));
+            Stream<Map<String, Object>> commented = comments.values().stream()
+                    .filter(c -> c.posterId == user.id && !"deleted".equals(c.status))
+                    .map(c -> userAction(c.id, 1, user.username + " commented on " + threads.get(c.threadId).title, c.posted,
+                            threads.get(c.threadId)));
+            List<Object> list = Stream.concat(posted, commented)
+                    .sorted(Comparator.comparingLong((Map<String, Object> a) -> (Long) a.get("updated"))
+                            .thenComparingLong(a -> (Long) a.get("user_action_id")).reversed())
+                    .limit(r.longParam("limit", 20)).collect(Collectors.toList());
             return ok(list, obj("display_tracking_pixel", null));
+        }
+
+        Map<String, Object> userAction(long id, int typeId, String text, long updated, Thread t) {
+            return obj("user_action_id", id, "text", text, "updated", updated,
+                    "type", obj("user_action_type_id", typeId, "force_generic_display", false),
+                    "thread", threadList(t), "destination", obj("type", "thread", "thread_id", t.id));
         }
 
         Answer follow(Request r, boolean follow) {

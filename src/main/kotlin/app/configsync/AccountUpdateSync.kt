@@ -6,10 +6,12 @@ import android.text.TextUtils
 import app.api.ApiEndpoints
 import app.api.PepperHttpClient
 import app.feed.json.SyncResult
+import app.home.AppInstanceInfoCache
 import app.feed.json.UserReader
 import app.jsonformat.JsonFormatBuilder
 import app.persist.SyncResultStore
 import app.sync.SyncableTask
+import appbase.BaseApplication
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException
 import com.pelnono.apps.android.api.exception.ErrorSyncableException
 import com.pelnono.apps.android.app.PepperApplication
@@ -23,7 +25,8 @@ import java.net.URL
  * password screen) sends current_password, new_password and new_password_confirmation, 41106 (its e-mail screen) the
  * new email, 41107 (EditUserProfileFragment) the description with the avatar through the client's updateProfile: the
  * file at [imagePath], else the picked [imageUri] copied into a cache file first (as ImageUploadSource). The user the
- * server answers is stored as the user readers store it (UserReader also refreshes the signed-in user).
+ * server answers is stored as the user readers store it (UserReader also refreshes the signed-in user, which the session
+ * cache then reads again).
  */
 class AccountUpdateSync(
     context: Context,
@@ -72,6 +75,8 @@ class AccountUpdateSync(
             else -> throw IllegalArgumentException("Unknown account update action: $action")
         }
         SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result)
+        // The screen reads the signed-in user UserReader refreshed (EditUserProfileFragment's saved description) once this ends.
+        ((context.applicationContext as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache).reload()
         return 1
     }
 }

@@ -22,8 +22,10 @@ import device.HardwareIds
  * answered message is stored; a failed send leaves it flagged 1 with the server's message (the error bubble and its
  * "send again / delete" menu). [conversationId] is the conversation the server answered with. The conversation row
  * and its inbox place are then written from the sent message, inserted when [insertConversation] (a new conversation)
- * else updated, as ConversationMessagesTask does after a fetch. Inferred: the two flags are the screen loader's
- * mark_as_read / insert_conversation pair; [markAsRead] has no use in a send. [formId] is carried, not sent.
+ * else updated, as ConversationMessagesTask does after a fetch: the other user is the sent message's recipient, not
+ * [recipientId] (the screen's, which is the conversation's id when ConversationActivity was opened from the Inbox).
+ * Inferred: the two flags are the screen loader's mark_as_read / insert_conversation pair; [markAsRead] has no use in a
+ * send. [formId] is carried, not sent.
  */
 class SendMessageSource(
     context: Context,
@@ -35,7 +37,7 @@ class SendMessageSource(
     conversationId: Long,
     private val username: String?,
     private val content: String?,
-    private val recipientId: Long,
+    recipientId: Long,
     private val ocularContext: OcularContext?,
     private val dispatcher: UserProfileUseCase,
 ) : SyncableTask(context) {
@@ -79,7 +81,7 @@ class SendMessageSource(
                 val sent = reader.firstSentTime
                 val listEntry = ConversationListEntity(conversationId, "inboxConversations", 6, sent)
                 val conversation = ConversationEntity(conversationId, true, if (insertConversation) 1 else 0, false, true,
-                    reader.firstMessageId, reader.timestampMillis, sent, recipientId)
+                    reader.firstMessageId, reader.timestampMillis, sent, reader.messageData.recipient)
                 if (insertConversation) {
                     database.conversationDao().insertConversation(conversation, listEntry)
                 } else {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import com.pelnono.apps.android.app.activity.AboutPreferenceActivity
 import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
@@ -37,7 +38,7 @@ import com.pelnono.presentation.group.list.GroupListActivity
  * while none is stored), and the hottest list's last chosen time frame (null while none is stored).
  */
 class AppInstanceInfoCache(
-    repository: AuthenticatedUserRepository,
+    private val repository: AuthenticatedUserRepository,
     scope: CoroutineScope,
     preferences: AnonymousUserPreferencesLocalDataStore,
     counters: ActivityCounterHolder? = null,
@@ -99,6 +100,14 @@ class AppInstanceInfoCache(
     }
 
     fun getAuthState(): AuthState = authState.value ?: AnonymousUser
+
+    /**
+     * The stored session read again now, off the main thread: by a task that stored the signed-in user whose screen reads
+     * [getAuthState] as soon as it ends (AccountUpdateSync), as the observed changes come only some time after a write.
+     */
+    fun reload() {
+        authState.postValue(runBlocking { repository.loadAuthenticatedUsers() }.value as AuthState)
+    }
 
     // The navigation drawer's destinations (NavigationDrawer's navigator is this cache).
 

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.display.ImageUrl
 import app.image.ImageLoaderFactory
 import app.home.DateFormatterFactory
 import androidx.fragment.app.createViewModelLazy
@@ -96,6 +97,9 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
         viewModel.uiStateLiveData.observe(viewLifecycleOwner) { result ->
             val user = (result as? Success)?.value as? Authenticated ?: return@observe
             name.text = user.username
+            // The bio and the avatar saved in the profile editor.
+            description.text = user.description
+            loader.load(image, ImageUrl(user.userPhotoUrl, placeholder = R.drawable.placeholder_circle_16dp))
             val program = user.loyaltyProgram
             userType.text = program?.let {
                 getString(R.string.loyalty_program_points_and_rewards_tier_level, it.currentTierLevel.level) + " \u00b7 " +

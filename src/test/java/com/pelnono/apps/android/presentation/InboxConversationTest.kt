@@ -22,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user. */
+/**
+ * Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user; a new
+ * conversation with a third user then joins it on the Inbox.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InboxConversationTest : ScreenTest() {
 
@@ -33,6 +36,10 @@ class InboxConversationTest : ScreenTest() {
             .execute().body!!.string()).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
             .getJSONObject("access_token").getString("token")
         api("conversation/with-user-name/dealhunter/messages", bee, mapOf("message" to "Is the TV still in stock?"))
+        val quiet = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder()
+            .add("current_screen", "sign_up").add("email", "quiet@deals.example").add("username", "quietone").add("password", "secret9")
+            .add("accept_regulation", "true").build()).build()).execute().body!!.string())
+            .getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getLong("user_id")
         // The device's id (Settings.Secure.ANDROID_ID, which Robolectric leaves unset): the messages go out with it.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         SeedUser.signInWithProfile(server)
@@ -55,9 +62,20 @@ class InboxConversationTest : ScreenTest() {
         }
         val seen = api("conversation/with-user-name/dealhunter/messages", bee)
         assertTrue("Yes, it is." in seen && "Shall I keep it for you?" in seen)
+
+        // Then a new conversation with another user, as a profile's message button starts it: the Inbox lists both.
+        chat.finish()
+        ConversationActivity.startConversation(main, "quietone", quiet)
+        val other = start(ConversationActivity::class.java, shadowOf(main).nextStartedActivity)
+        other.findViewById<EditText>(R.id.text)!!.setText("Hello, is the blender still for sale?")
+        idleUntil { other.findViewById<View>(R.id.submit)!!.isEnabled }
+        other.findViewById<View>(R.id.submit)!!.performClick()
+        other.finish()
+        MainScreen.idleUntil { conversationRow(inbox.requireView(), "quietone") != null }
+        assertTrue(conversationRow(inbox.requireView()) != null)
     }
 
-    /** The inbox row (a clickable child of a list) that shows bargainbee. */
-    private fun conversationRow(view: View): View? =
-        MainScreen.find(view) { it.parent is RecyclerView && it.hasOnClickListeners() && "bargainbee" in texts(it) }
+    /** The inbox row (a clickable child of a list) that shows [username]. */
+    private fun conversationRow(view: View, username: String = "bargainbee"): View? =
+        MainScreen.find(view) { it.parent is RecyclerView && it.hasOnClickListeners() && username in texts(it) }
 }

@@ -1,7 +1,9 @@
 package com.pelnono.apps.android.presentation
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
+import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.app.activity.ConversationActivity
 import com.tippingcanoe.hukd.R
 import okhttp3.FormBody
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 38, another user's profile (the intent a profile link builds): the user is followed and unfollowed with the
@@ -61,5 +64,23 @@ class UserProfileActivityTest : ScreenTest() {
         val activity = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, id, 0, null, false))
         assertTrue(idleUntil { "No recent actions of this user to show." in texts(activity) })
         assertTrue(texts(activity).containsAll(listOf("Hmm, nothing here", "Refresh")))
+    }
+
+    /**
+     * Jobs 37 and 38, what a user did by kind (the seed's dealhunter posted a deal and a discussion, and comments on a
+     * deal here): the header counts the deals, the Activity tab labels each posted thread and the comment, Statistics
+     * counts the comments by the kind of thread. The screen is tall enough to show the whole list.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun activityAndStatisticsCountByKind() {
+        api("thread/1006/comments", signIn(), mapOf("content" to "Bought one, works well."))
+        val activity = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, 1000L, 0, null, false))
+        assertTrue(idleUntil { texts(activity).containsAll(listOf("posted a deal", "started a discussion", "commented on a deal")) })
+        assertTrue(idleUntil { ComposeNodes.find(activity, "1 deals · 1 comments", SemanticsProperties.Text) != null })
+        activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(3)!!.view.performClick()
+        assertTrue(idleUntil { "Comments on discussions" in texts(activity) })
+        assertTrue(texts(activity).windowed(2).containsAll(listOf(listOf("Deal posted", "1"), listOf("Discussion started", "1"),
+            listOf("Comment on deals", "1"), listOf("Comments on discussions", "0"))))
     }
 }
