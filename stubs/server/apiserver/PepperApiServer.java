@@ -584,6 +584,8 @@ public final class PepperApiServer {
         Double nextBestPrice;
         /** A voucher's percentage off, as posted (none for a deal or another reduction). */
         Double percentageOff;
+        /** A voucher's amount off, as posted (none for a deal or another reduction). */
+        Double priceOff;
         boolean local;
         /** A deal's shipping country (its iso code) and a local deal's locations, as posted. */
         String dispatchedFrom;
@@ -1141,11 +1143,14 @@ public final class PepperApiServer {
                     "merchant", t.merchantId == null ? null : merchant(t.merchantId),
                     "group_ids", t.groupId == null ? List.of() : List.of(t.groupId),
                     "visit_uri", t.url, "link_uri", t.url, "shareable_link", SITE + "/share/" + t.id,
-                    "expiry_date", t.expiryDate, "start_date", t.startDate, "can_vote", currentUserId != null,
+                    "expiry_date", t.expiryDate, "start_date", t.startDate, "can_vote", currentUserId != null && currentUserId != t.posterId,
                     "code", t.code, "next_best_price", t.nextBestPrice,
                     "previous_vote", currentUserId == null ? null : t.votes.get(currentUserId),
                     "saved", currentUserId != null && t.savedBy.contains(currentUserId),
                     "is_super_hot", t.temperature() >= 10, "is_trending", false, "is_verified", false);
+            // A voucher's reduction, as posted: every answer that carries the thread carries it.
+            json.put("percentage_off", t.percentageOff);
+            json.put("price_off", t.priceOff);
             if (t.hasTickets()) {
                 // A voucher with tickets carries its label (the lists show it as a ticket).
                 json.put("voucher_label", obj("key", "voucher_ticket", "translation", "Voucher ticket"));
@@ -1159,7 +1164,6 @@ public final class PepperApiServer {
             json.put("poster", userFull(users.get(t.posterId)));
             json.put("description", t.description == null ? "" : t.description);
             json.put("html_stripped_description", t.description == null ? "" : t.description);
-            json.put("percentage_off", t.percentageOff);
             json.put("dispatched_from", COUNTRIES.stream().filter(c -> ((Map<?, ?>) c).get("iso").equals(t.dispatchedFrom)).findFirst().orElse(null));
             json.put("location_ids", t.locationIds);
             json.put("locations_count", t.locationIds.size());
@@ -1493,7 +1497,9 @@ public final class PepperApiServer {
                     required(body, "title"), stringOrNull(body.get("description")), stringOrNull(body.get("uri")),
                     price(body.get("price")), null, body.get("main_group") == null ? null : number(body.get("main_group")));
             fill(t, body);
-            return ok(threadFull(t), obj("show_submission_csat_survey", true, "history_item", null));
+            // The submission survey follows each post until the poster has answered it (csat/rating).
+            boolean answered = ratings.stream().anyMatch(rating -> Long.valueOf(me.id).equals(rating.get("user_id")));
+            return ok(threadFull(t), obj("show_submission_csat_survey", !answered, "history_item", null));
         }
 
         Answer editThread(Request r) {
@@ -1545,6 +1551,9 @@ public final class PepperApiServer {
             }
             if (body.get("percentage_off") != null && !String.valueOf(body.get("percentage_off")).isBlank()) {
                 t.percentageOff = price(body.get("percentage_off"));
+            }
+            if (body.get("price_off") != null && !String.valueOf(body.get("price_off")).isBlank()) {
+                t.priceOff = price(body.get("price_off"));
             }
             if (body.get("starts") != null && number(body.get("starts")) > 0) {
                 t.startDate = number(body.get("starts"));
@@ -1792,6 +1801,9 @@ public final class PepperApiServer {
             User me = me();
             if (t.expired) {
                 throw new Refusal(400, 20020, "Expired threads can't be voted on.");
+            }
+            if (me.id == t.posterId) {
+                throw new Refusal(400, 3, "You can't vote on your own thread.");
             }
             String temperature = r.param("temperature", "hot");
             vote(t, me.id, temperature.equalsIgnoreCase("cold") ? -1 : 1);

@@ -14,7 +14,11 @@ import androidx.compose.ui.text.AnnotatedString
 object ComposeNodes {
     /** The node showing [text] (in its texts or its field's label) that also has [action], if the screen shows one. */
     fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode? =
-        roots(activity.window.decorView).firstNotNullOfOrNull { root -> find(root.semanticsOwner.rootSemanticsNode, text, action) }
+        find(activity.window.decorView, text, action)
+
+    /** The same under [view] (a dialog's window). */
+    fun find(view: View, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode? =
+        roots(view).firstNotNullOfOrNull { root -> find(root.semanticsOwner.rootSemanticsNode, text, action) }
 
     fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()

@@ -2,7 +2,6 @@ package app.database.tasks
 
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import app.database2.MultiTableInsertAdapter
 import androidx.room.RoomSQLiteQuery
@@ -22,23 +21,12 @@ class AnalyticsDao(db: RoomDatabase) {
     /** Stores the analytics session, replacing the row under the same id ([shared.DispatchCallable] kind 28). */
     val sessionAdapter = MultiTableInsertAdapter(db, 20)
 
-    /** Inserts a new event; a second event with the same hash fails (create, task kind 1). */
+    /**
+     * Stores an event, replacing the stored one with the same hash (create and insert, task kinds 1
+     * and 2): the first commit's one insert of the table, [MultiTableInsertAdapter] kind 19.
+     */
     @JvmField
-    val createAdapter: EntityInsertionAdapter<AnalyticsEvent> = object : EntityInsertionAdapter<AnalyticsEvent>(db) {
-        override fun createQuery(): String =
-            "INSERT OR ABORT INTO `analytics_event` (`analytics_event_hash`,`analytics_event_date_in_milliseconds`,`analytics_event_sending_failed_counter`,`analytics_event_is_sent`,`analytics_event_sending_strategy`,`analytics_event_url`,`analytics_event_ocular_context`,`analytics_event_session_uuid`,`analytics_event_session_counter`) VALUES (?,?,?,?,?,?,?,?,?)"
-
-        override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent) = bindEvent(statement, entity)
-    }
-
-    /** Inserts an event or replaces the stored one with the same hash (insert, task kind 2). */
-    @JvmField
-    val insertAdapter: EntityInsertionAdapter<AnalyticsEvent> = object : EntityInsertionAdapter<AnalyticsEvent>(db) {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `analytics_event` (`analytics_event_hash`,`analytics_event_date_in_milliseconds`,`analytics_event_sending_failed_counter`,`analytics_event_is_sent`,`analytics_event_sending_strategy`,`analytics_event_url`,`analytics_event_ocular_context`,`analytics_event_session_uuid`,`analytics_event_session_counter`) VALUES (?,?,?,?,?,?,?,?,?)"
-
-        override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent) = bindEvent(statement, entity)
-    }
+    val eventAdapter = MultiTableInsertAdapter(db, 19)
 
     /** Deletes an event by its hash (task kind 0). */
     @JvmField
@@ -54,18 +42,6 @@ class AnalyticsDao(db: RoomDatabase) {
     @JvmField
     val deleteOlderStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(db) {
         override fun createQuery(): String = "DELETE FROM analytics_event WHERE analytics_event_date_in_milliseconds < ?"
-    }
-
-    private fun bindEvent(statement: SupportSQLiteStatement, entity: AnalyticsEvent) {
-        statement.bindString(1, entity.hash)
-        statement.bindLong(2, entity.dateInMilliseconds)
-        statement.bindLong(3, entity.sendingFailedCounter.toLong())
-        statement.bindLong(4, if (entity.isSent) 1L else 0L)
-        statement.bindString(5, entity.sendingStrategy.name)
-        statement.bindString(6, entity.trackingPixelUrl)
-        statement.bindString(7, entity.ocularContext)
-        statement.bindString(8, entity.sessionUuid)
-        statement.bindLong(9, entity.sessionCounter)
     }
 
     /**

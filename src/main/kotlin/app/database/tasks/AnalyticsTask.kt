@@ -5,8 +5,8 @@ import java.util.concurrent.Callable
 
 /**
  * The analytics DAO's writes of one event, as Room generates them, chosen by kind:
- * 0 deletes the event, 1 creates it (a stored event with the same hash fails), 2 inserts or
- * replaces it. Each runs in a transaction of the DAO's database.
+ * 0 deletes the event, 1 creates it and 2 inserts it, each replacing a stored event with the same
+ * hash. Each runs in a transaction of the DAO's database.
  */
 class AnalyticsTask(private val dao: AnalyticsDao, private val event: AnalyticsEvent, private val kind: Int) : Callable<Unit> {
     override fun call() {
@@ -15,8 +15,7 @@ class AnalyticsTask(private val dao: AnalyticsDao, private val event: AnalyticsE
         try {
             when (kind) {
                 0 -> dao.deleteAdapter.handle(event)
-                1 -> dao.createAdapter.insert(event)
-                else -> dao.insertAdapter.insert(event)
+                else -> dao.eventAdapter.insert(event)
             }
             database.setTransactionSuccessful()
         } finally {

@@ -41,12 +41,16 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ThreadJobsTest : ScreenTest() {
 
-    /** Job 16: the cold button of a deal card votes the thread cold on the replacement (the seed user had voted it hot). */
+    /**
+     * Job 16: the cold button of a deal card votes the thread cold on the replacement (the seed user had voted it hot); the
+     * card of her own deal offers no vote.
+     */
     @Test
     fun cardVoteColdReachesTheServer() {
         SeedUser.signInWithProfile(server)
         val activity = MainScreen.start()
-        val card = card(activity, "55 inch TV at a record low")
+        assertEquals(View.GONE, card(activity, "55 inch TV at a record low").findViewById<View>(R.id.thread_card_vote_down).visibility)
+        val card = card(activity, "Noise-cancelling headphones")
         card.findViewById<View>(R.id.thread_card_vote_down).performClick()
         val vote = { thread((card.tag as ThreadInfo).threadId).opt("previous_vote") }
         idleUntil { vote() == -1 }

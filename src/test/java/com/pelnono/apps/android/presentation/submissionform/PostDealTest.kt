@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import apiserver.ComposeNodes
@@ -118,12 +117,7 @@ class PostDealTest : PostFormTest() {
         // Each edit waits for the screen to show it, as a user's next tap would.
         ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Ten percent off the spring range")
         idleAnimatedUntil { field(form, "Title") == "Ten percent off the spring range" }
-        ComposeNodes.click(top(form, "Percentage off")!!)
-        idleAnimatedUntil { top(form, "Percentage off")?.config?.getOrNull(SemanticsProperties.Selected) == true }
-        // The field shows "Percentage off" as its placeholder only, which goes once it holds text: it is found again by its node.
-        val percentage = ComposeNodes.find(form, "Percentage off", SemanticsActions.SetText)!!
-        ComposeNodes.type(percentage, "10")
-        assertTrue(idleAnimatedUntil { ComposeNodes.find(form) { it.id == percentage.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "10" })
+        discount(form, "Percentage off", "10")
         next(form, "Add an image")
         val shown = pickPicture(form, "spring.png")
         next(form, "Description", "Final details")

@@ -50,16 +50,31 @@ abstract class PostFormTest : ScreenTest() {
         assertTrue(step, idleAnimatedUntil { texts(form, step) })
     }
 
+    /** The posted thread's screen that the last [submit] opened. */
+    lateinit var posted: Activity
+
     /** Submit: the posted thread's screen opens in place of the form and shows it; the thread as the replacement keeps it. */
     fun submit(form: Activity): JSONObject {
         ComposeNodes.click(top(form, "Submit")!!)
         assertTrue(idleAnimatedUntil { shadowOf(form).peekNextStartedActivity()?.hasExtra("com.tippingcanoe.hukd.extra:thread_id") == true })
         val opened = shadowOf(form).nextStartedActivity
         val thread = JSONObject(api("thread/" + opened.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1L), "")).getJSONObject("data")
-        val screen = start(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened)
+        val screen = start(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).also { posted = it }
         assertTrue(idleAnimatedUntil { thread.getString("title") in texts(screen) })
         assertTrue(form.isFinishing)
         return thread
+    }
+
+    /**
+     * A voucher's discount [type] picked, and its field typed into: the field shows [type] as its placeholder only, which
+     * goes once it holds text, so it is found again by its node.
+     */
+    fun discount(form: Activity, type: String, value: String) {
+        ComposeNodes.click(top(form, type)!!)
+        idleAnimatedUntil { top(form, type)?.config?.getOrNull(SemanticsProperties.Selected) == true }
+        val field = ComposeNodes.find(form, type, SemanticsActions.SetText)!!
+        ComposeNodes.type(field, value)
+        assertTrue(idleAnimatedUntil { ComposeNodes.find(form) { it.id == field.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == value })
     }
 
     /** The text the field labelled [label] holds; null while no such field takes text. */

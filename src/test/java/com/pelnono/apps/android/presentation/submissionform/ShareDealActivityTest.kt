@@ -8,11 +8,22 @@ import android.widget.Button
 import androidx.core.os.BundleCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import analytics.events.RepositoryBundle
+import analytics.events.selectUnsentEvents
 import apiserver.ComposeNodes
+import app.paging2.SystemClock2
+import appbase.BaseApplication
+import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
+import com.pelnono.analytics.database.AnalyticsDatabase
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import com.tippingcanoe.hukd.R
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +36,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * Job 27: a link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
  * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the
  * shared text, whose link the link check takes; with a title and a price the deal is posted with that link and its thread
- * opens. The "post a voucher" target opens the voucher form with the shared text.
+ * opens, with the survey (job 54), answered. The "post a voucher" target opens the voucher form with the shared text; the
+ * voucher is posted with its amount off, and no survey follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareDealActivityTest : PostFormTest() {
@@ -62,13 +74,56 @@ class ShareDealActivityTest : PostFormTest() {
         val thread = submit(post)
         assertEquals("Kettle half price", thread.getString("title"))
         assertEquals(link, thread.getString("link_uri"))
+        // Job 54: the survey follows the post; a star and Send answer it.
+        assertTrue(idleAnimatedUntil { survey(posted) != null })
+        ComposeNodes.click(ComposeNodes.find(survey(posted)!!, "\u2606")!!)
+        idleAnimatedUntil { ComposeNodes.find(survey(posted)!!, "Send")?.config?.contains(SemanticsProperties.Disabled) == false }
+        ComposeNodes.click(ComposeNodes.find(survey(posted)!!, "Send")!!)
+        assertTrue(idleAnimatedUntil { survey(posted) == null })
 
         // The voucher's share target (the notification prompt due by now) starts the voucher form with the shared text.
         val voucherForm = through(start(ShareVoucherActivity::class.java, Intent(share).setClassName(app, ShareVoucherActivity::class.java.name))).last()
         assertEquals(ThreadType.VOUCHER, BundleCompat.getParcelable(voucherForm.extras!!, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java))
         val shop = start(PostThreadActivity::class.java, voucherForm)
         assertTrue(idleAnimatedUntil { field(shop, "Shop link") == "Half price kettle: $link" })
+        // The shop's page typed in its place, a title and an amount off: the amount off is posted and kept; no survey
+        // follows this post, the survey being answered.
+        ComposeNodes.type(ComposeNodes.find(shop, "Shop link", SemanticsActions.SetText)!!, "https://shop.example/kettles")
+        idleAnimatedUntil { field(shop, "Shop link") == "https://shop.example/kettles" }
+        ComposeNodes.click(top(shop, "Continue")!!)
+        idleAnimatedUntil { top(shop, "Next") != null && texts(shop, "Discount type") }
+        ComposeNodes.type(ComposeNodes.find(shop, "Title", SemanticsActions.SetText)!!, "Five pounds off kettles")
+        idleAnimatedUntil { field(shop, "Title") == "Five pounds off kettles" }
+        discount(shop, "Amount off", "5")
+        next(shop, "Add an image", "Description", "Final details")
+        assertEquals(5.0, submit(shop).getDouble("price_off"), 0.001)
+        assertNull(survey(posted))
     }
+
+    /**
+     * Job 27 twice: the link shared into the deal form again, its link step is viewed again; the tracker stores the later
+     * view in place of the earlier (the same pixel), and the view reaches the replacement once.
+     */
+    @Test
+    fun linkSharedTwiceIsTrackedOnce() {
+        signIn()
+        ShadowChoreographer.setPaused(true)
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://shop.example/kettle-half-price")
+        val events = RepositoryBundle(SystemClock2(), ((app as BaseApplication).appComponent.analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), null)
+        val view = { runBlocking { events.selectUnsentEvents(100) }.singleOrNull { "submission_form_link_screen_view" in it.trackingPixelUrl } }
+        repeat(2) {
+            val earlier = view()
+            start(PostThreadActivity::class.java, through(start(ShareDealActivity::class.java, Intent(share).setClassName(app, ShareDealActivity::class.java.name))).last())
+            assertTrue(idleAnimatedUntil { view().let { it != null && it != earlier } })
+        }
+        runQueued(AnalyticsEventTransmissionWorker::class.java)
+        val sent = JSONObject(api("tracking-pixel-events", "")).getJSONArray("data")
+        assertEquals(1, (0 until sent.length()).count { "submission_form_link_screen_view" in sent.getJSONObject(it).getString("url") })
+    }
+
+    /** The survey sheet's window, while the posted thread's [screen] shows it. */
+    private fun survey(screen: Activity): View? = ((screen as FragmentActivity).supportFragmentManager.findFragmentByTag("ThreadDetailFragment")
+        ?.childFragmentManager?.findFragmentByTag("CsatSurveyFragment") as DialogFragment?)?.dialog?.takeIf { it.isShowing }?.window?.decorView
 
     /**
      * The share target [gate] asks what is due first (the privacy choices, accepted; the notification prompt, continued
