@@ -72,6 +72,7 @@ public final class PepperApiServer {
     public static PepperApiServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         PepperApiServer server = new PepperApiServer(http);
+        server.store.pixelUrl = server.baseUrl() + "pixel";
         server.store.seed();
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -539,6 +540,8 @@ public final class PepperApiServer {
         on("GET", "analytics-event-report", r -> s.analyticsEvents(r));
         on("POST", "tracking-pixel-events", r -> s.trackingPixels(r));
         on("GET", "tracking-pixel-events", r -> ok(s.trackingPixels));
+        // A tracking pixel (a card showing its thread loads it as an image): what a beacon answers, no content.
+        on("GET", "pixel", r -> noContent());
         on("GET", "competition", r -> s.competitions(r));
         on("POST", "competition/claim", r -> s.claimPrize(r));
         on("GET", "competition/claim", r -> s.claimPrize(r));
@@ -595,6 +598,8 @@ public final class PepperApiServer {
         Double percentageOff;
         /** A voucher's amount off, as posted (none for a deal or another reduction). */
         Double priceOff;
+        /** The thread's tracking pixel (the replacement's own pixel url with the thread's id), if it has one. */
+        String trackingPixelUrl;
         boolean local;
         /** A deal's shipping country (its iso code) and a local deal's locations, as posted. */
         String dispatchedFrom;
@@ -743,6 +748,8 @@ public final class PepperApiServer {
         final Map<String, String> campaignPrizes = new LinkedHashMap<>();
         long nextId = 1000;
         Long currentUserId;
+        /** The replacement's own tracking pixel (GET pixel), which the seed's tracked thread carries. */
+        String pixelUrl;
 
         long newId() {
             return nextId++;
@@ -764,6 +771,8 @@ public final class PepperApiServer {
                     "https://shop.example/headphones", 129.0, shop, tech);
             Thread question = addThread(alice.id, 3, "Which robot vacuum is worth it?", "Looking for advice on a budget.",
                     null, null, null, home);
+            // The headphones deal is tracked: its pixel is the replacement's own, with its id.
+            headphones.trackingPixelUrl = pixelUrl + "?thread_id=" + headphones.id;
             vote(tv, bob.id, 1);
             vote(tv, alice.id, 1);
             vote(headphones, alice.id, 1);
@@ -1151,6 +1160,7 @@ public final class PepperApiServer {
         }
 
         Map<String, Object> threadList(Thread t) {
+            // can_vote is false on the poster's own thread only: a signed-out viewer's vote gets the app's log-in prompt.
             Map<String, Object> json = obj("thread_id", t.id, "type", obj("type_id", t.typeId), "title", t.title,
                     "submitted", t.submitted, "updated", t.updated, "hot_date", t.hotDate, "expired", t.expired,
                     "status", "activated", "local", t.local, "comment_count", commentCount(t.id),
@@ -1165,7 +1175,7 @@ public final class PepperApiServer {
                     "merchant", t.merchantId == null ? null : merchant(t.merchantId),
                     "group_ids", t.groupId == null ? List.of() : List.of(t.groupId),
                     "visit_uri", t.url, "link_uri", t.url, "shareable_link", SITE + "/share/" + t.id,
-                    "expiry_date", t.expiryDate, "start_date", t.startDate, "can_vote", currentUserId != null && currentUserId != t.posterId,
+                    "expiry_date", t.expiryDate, "start_date", t.startDate, "can_vote", !Long.valueOf(t.posterId).equals(currentUserId),
                     "code", t.code, "next_best_price", t.nextBestPrice,
                     "previous_vote", currentUserId == null ? null : t.votes.get(currentUserId),
                     "saved", currentUserId != null && t.savedBy.contains(currentUserId),
@@ -1173,6 +1183,8 @@ public final class PepperApiServer {
             // A voucher's reduction, as posted: every answer that carries the thread carries it.
             json.put("percentage_off", t.percentageOff);
             json.put("price_off", t.priceOff);
+            json.put("price_off_display", t.priceOff == null ? null : String.format(Locale.ROOT, "-%.2f", t.priceOff));
+            json.put("tracking_pixel_url", t.trackingPixelUrl);
             if (t.hasTickets()) {
                 // A voucher with tickets carries its label (the lists show it as a ticket).
                 json.put("voucher_label", obj("key", "voucher_ticket", "translation", "Voucher ticket"));

@@ -243,6 +243,8 @@ internal fun RegularThread.toPriceRow(): ThreadPriceDisplayModel? {
     val price = when {
         mustDisplayPriceAsFree == true -> PriceFieldDisplayModel(ResourceId(R.string.thread_card_price_free), null)
         priceDisplay != null -> PriceFieldDisplayModel(PlainText(priceDisplay), null)
+        // A voucher's amount off takes the price's place (as the first commit's DealThreadRow shows it).
+        priceOffDisplay != null -> PriceFieldDisplayModel(PlainText(priceOffDisplay), null)
         else -> null
     }
     val discount = nextBestPriceDisplay?.let {

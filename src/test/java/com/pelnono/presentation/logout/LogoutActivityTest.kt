@@ -46,15 +46,15 @@ class LogoutActivityTest : ScreenTest() {
             ?.getStringExtra(LogoutActivity.EXTRA_REASON) == "You have been logged out." })
     }
 
-    /** A screen's action refused to the rejected session: the thread screen's vote maps it to the Logout command. */
+    /** A screen's action refused to the rejected session: the thread screen's vote (another user's deal) maps it to the Logout command. */
     @Test
     fun rejectedSessionVoteLogsOut() {
         val token = signIn()
         val thread = start(DealThreadActivity::class.java,
-            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
-        assertTrue(idleUntil { "55 inch TV at a record low" in texts(thread) })
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1007L, 1L, -1L, false, false, null, null, false, null, false))
+        assertTrue(idleUntil { "Noise-cancelling headphones" in texts(thread) })
         api("user/logout", token, emptyMap())
-        MainScreen.find(thread.window.decorView) { it.id == R.id.deal_thread_vote_minus }!!.performClick()
+        MainScreen.find(thread.window.decorView) { it.id == R.id.deal_thread_vote_minus && it.isShown }!!.performClick()
         var intent: Intent? = null
         assertTrue(idleUntil { shadowOf(thread).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
             ?.also { intent = it } != null })

@@ -49,7 +49,9 @@ class MssuLoginTest : ScreenTest() {
         val home = MainScreen.start()
         fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && "55 inch TV" in MainScreen.texts(it) }
         assertTrue(idleUntil { card(home.window.decorView) != null })
-        card(home.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!.performClick()
+        val vote = card(home.window.decorView)!!.findViewById<View>(R.id.thread_card_vote_down)!!
+        assertTrue(vote.isShown)
+        vote.performClick()
         val signUp = start(MssuActivity::class.java, stepsStartedBy(home))
         showsStep(signUp, "ShareActivityRouter")
         signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()

@@ -20,6 +20,7 @@ import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.presentation.report.ReportActivity
 import com.pelnono.apps.android.content.broadcastreceiver.ShareThreadBroadcastReceiver
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
 import com.pelnono.backroundjobs.worker.PostShareThreadWorker
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
@@ -124,6 +125,28 @@ class ThreadJobsTest : ScreenTest() {
         ComposeNodes.click(ComposeNodes.find(screen, "Next")!!)
         idleUntil { server.reports().any { it["kind"] == "thread" } }
         assertEquals(listOf("thread", (card.tag as ThreadInfo).threadId), server.reports().last().let { listOf(it["kind"], it["id"]) })
+    }
+
+    /**
+     * Job 57 on a tracked deal (the replacement's headphones carry its pixel): opened twice from its Home card, the card's
+     * impression is stored once (a repeat within five minutes is no new event) and reaches the replacement once.
+     */
+    @Test
+    fun trackedDealOpenedTwiceIsTrackedOnce() {
+        val home = MainScreen.start()
+        val card = card(home, "Noise-cancelling headphones", shown = true)
+        repeat(2) {
+            card.performClick()
+            var opened: Intent? = null
+            idleUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
+            val thread = start(DealThreadActivity::class.java, opened!!)
+            idleUntil { "Noise-cancelling headphones" in texts(thread) }
+            thread.finish()
+        }
+        runQueued(AnalyticsEventTransmissionWorker::class.java)
+        val sent = JSONObject(api("tracking-pixel-events", "")).getJSONArray("data")
+        val pixel = "pixel?thread_id=" + (card.tag as ThreadInfo).threadId
+        assertEquals(1, (0 until sent.length()).map { sent.getJSONObject(it).getString("url") }.count { pixel in it && "main_list_hot" in it })
     }
 
     /**

@@ -173,8 +173,9 @@ class DealThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Jobs 16, 17, 44 signed out on a deal's screen: the header's vote, then its save, each offer the log-in (the error
-     * mapper's snackbar with Log in, for the use cases' not-signed-in error); its Log in opens the log-in steps.
+     * Jobs 16, 17, 44 signed out on a deal's screen: the header's vote (shown: an anonymous viewer can vote), then its
+     * save, each offer the log-in (the error mapper's snackbar with Log in, for the use cases' not-signed-in error); its
+     * Log in opens the log-in steps.
      */
     @Test
     fun signedOutVoteAndSaveOfferTheLogIn() {
@@ -182,6 +183,7 @@ class DealThreadActivityTest : ScreenTest() {
         idleUntil { "Get deal" in texts(screen) }
         val logIn = { MainScreen.find(screen.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Log in" } }
         for (button in listOf(R.id.deal_thread_vote_plus, R.id.thread_save_for_later_button_with_text)) {
+            assertTrue(screen.findViewById<View>(button)!!.isShown)
             screen.findViewById<View>(button)!!.performClick()
             idleUntil { logIn() != null }
             assertTrue(texts(screen).contains("You need to log in to do this"))

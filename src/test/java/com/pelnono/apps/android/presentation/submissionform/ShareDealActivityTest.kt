@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the
  * shared text, whose link the link check takes; with a title and a price the deal is posted with that link and its thread
  * opens, with the survey (job 54), answered. The "post a voucher" target opens the voucher form with the shared text; the
- * voucher is posted with its amount off, and no survey follows.
+ * voucher is posted with its amount off, which its screen shows, and no survey follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareDealActivityTest : PostFormTest() {
@@ -86,7 +86,7 @@ class ShareDealActivityTest : PostFormTest() {
         assertEquals(ThreadType.VOUCHER, BundleCompat.getParcelable(voucherForm.extras!!, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java))
         val shop = start(PostThreadActivity::class.java, voucherForm)
         assertTrue(idleAnimatedUntil { field(shop, "Shop link") == "Half price kettle: $link" })
-        // The shop's page typed in its place, a title and an amount off: the amount off is posted and kept; no survey
+        // The shop's page typed in its place, a title and an amount off: the amount off is posted, kept and shown; no survey
         // follows this post, the survey being answered.
         ComposeNodes.type(ComposeNodes.find(shop, "Shop link", SemanticsActions.SetText)!!, "https://shop.example/kettles")
         idleAnimatedUntil { field(shop, "Shop link") == "https://shop.example/kettles" }
@@ -97,6 +97,7 @@ class ShareDealActivityTest : PostFormTest() {
         discount(shop, "Amount off", "5")
         next(shop, "Add an image", "Description", "Final details")
         assertEquals(5.0, submit(shop).getDouble("price_off"), 0.001)
+        assertTrue(idleAnimatedUntil { "-5.00" in texts(posted) })
         assertNull(survey(posted))
     }
 
