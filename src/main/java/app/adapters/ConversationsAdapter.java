@@ -79,13 +79,18 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         // The tag lets the shared listeners find the holder; action 0 is a tap on the row and
         // action 1 is a tap on the avatar.
         view.setTag(viewHolder);
-        // A tap on the row opens that conversation (its id, as the bind reads it) with that user.
+        // A tap on the row opens that conversation (its id, as the bind reads it) with that user, its recipient (the
+        // row's users_id; without one the screen takes the conversation's id for it).
         view.setOnClickListener(v -> {
             ConversationViewHolder holder = (ConversationViewHolder) v.getTag();
             Context context = v.getContext();
             Intent intent = new Intent(context, ConversationActivity.class);
             intent.putExtra("com.tippingcanoe.hukd.extra:conversation_id", holder.conversationId);
             intent.putExtra("com.tippingcanoe.hukd.extra:username", holder.username.getText().toString());
+            long userId = userIdOf(holder);
+            if (userId != -1L) {
+                intent.putExtra("com.tippingcanoe.hukd.extra:recipient_id", userId);
+            }
             context.startActivity(intent);
         });
         View userImage = viewHolder.userImage;
@@ -94,13 +99,19 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         userImage.setOnClickListener(v -> {
             ConversationViewHolder holder = (ConversationViewHolder) v.getTag();
             Context context = v.getContext();
-            if (cursor != null && cursor.moveToPosition(holder.getBindingAdapterPosition())) {
-                long userId = cursor.getLong(cursor.getColumnIndex("users_id"));
+            long userId = userIdOf(holder);
+            if (userId != -1L) {
                 context.startActivity(UserProfileActivity.createIntent(context, userId, null, null, false));
             }
         });
 
         return viewHolder;
+    }
+
+    /** The other user of the conversation [holder] shows (the row's users_id), or -1 when its row is gone. */
+    private long userIdOf(ConversationViewHolder holder) {
+        return cursor != null && cursor.moveToPosition(holder.getBindingAdapterPosition())
+                ? cursor.getLong(cursor.getColumnIndex("users_id")) : -1L;
     }
 
     @Override

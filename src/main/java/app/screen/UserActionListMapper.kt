@@ -108,8 +108,7 @@ fun buildItems(
                     4 -> R.drawable.placeholder_voucher_64dp
                     else -> throw NoWhenBranchMatchedException()
                 }
-                // This version's action carries no user of its own: the thread's user is shown.
-                val user = thread.user
+                val user = userAction.user
                 // Only ordinals 0 and 1 are handled; a new action type throws here.
                 val actionIcon = when (actionType.ordinal) {
                     0 -> R.drawable.ic_pepper_activity_action_comment_16dp

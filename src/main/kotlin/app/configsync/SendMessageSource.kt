@@ -23,7 +23,7 @@ import device.HardwareIds
  * "send again / delete" menu). [conversationId] is the conversation the server answered with. The conversation row
  * and its inbox place are then written from the sent message, inserted when [insertConversation] (a new conversation)
  * else updated, as ConversationMessagesTask does after a fetch: the other user is the sent message's recipient, not
- * [recipientId] (the screen's, which is the conversation's id when ConversationActivity was opened from the Inbox).
+ * [recipientId] (the screen's, which is the conversation's id when ConversationActivity was opened without one).
  * Inferred: the two flags are the screen loader's mark_as_read / insert_conversation pair; [markAsRead] has no use in a
  * send. [formId] is carried, not sent.
  */

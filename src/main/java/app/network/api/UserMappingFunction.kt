@@ -28,7 +28,7 @@ internal class UserMappingFunction(
             3 -> {
                 val response = p1 as UserActionListAndTrackingPixelAdditionalData
                 UserActionListAndTrackingPixel(
-                    userActionList = (response.userActionListApiRepresentation as List<UserActionApiRepresentation>).toData(remoteStore.numberFormatter, remoteStore.userFlagsProvider, remoteStore.timeProvider),
+                    userActionList = (response.userActionListApiRepresentation as List<UserActionApiRepresentation>).toData(remoteStore.numberFormatter, remoteStore.userFlagsProvider, remoteStore.timeProvider, response.user),
                     trackingPixelUrl = response.trackingPixelUrlApiRepresentation.toData()
                 )
             }

@@ -4,6 +4,8 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Marker
 import app.paging2.ErrorResult
+import app.threads.list.User
+import result.flatmap
 import app.usecase.DelayProvider
 import formatting.NumberFormatter
 import support.toDefaultGlobalError
@@ -126,26 +128,30 @@ internal class UserRemoteStoreImpl(
             ::toGetUserByIdSpecificError
         )
 
-    /** The user's actions of a successful answer, with the tracking pixel beside them. */
-    fun prepareUserActionList(response: Response<*>): UserActionListAndTrackingPixelAdditionalData {
+    /** The actions of [user] of a successful answer, with the tracking pixel beside them. */
+    fun prepareUserActionList(response: Response<*>, user: User): UserActionListAndTrackingPixelAdditionalData {
         val body = response.body()!! as ApiSuccessRepresentation<*, *>
-        return UserActionListAndTrackingPixelAdditionalData(body.data as List<*>, (body.additionalData ?: TrackingPixelUrlApiRepresentation(null)) as TrackingPixelUrlApiRepresentation)
+        return UserActionListAndTrackingPixelAdditionalData(user, body.data as List<*>, (body.additionalData ?: TrackingPixelUrlApiRepresentation(null)) as TrackingPixelUrlApiRepresentation)
     }
 
     /**
      * GET user/{user_id}/actions: [limit] of the user's actions older than the sort value [after] (or newer than
      * [before]), newest first, with the list's tracking pixel: Success(UserActionListAndTrackingPixel), else a Failure.
+     * The user who acted is the list's user (GET user/{user_id}), as the action store keeps each action under the
+     * list's user id and reads it with that user's row (SaveThreadsCoroutine, UserActionDao).
      */
     suspend fun getUserActions(userId: Long, limit: Int, after: String?, before: String?): AbstractTask =
-        execute(
-            "UserRemoteStoreImpl",
-            userRetrofitService.getUserActions(userId, limit, after, before),
-            { data: Any?, _: Any? -> data is List<*> && (data as List<UserActionApiRepresentation>).isValid() },
-            NetworkErrorMapper.voidCallOne,
-            ::prepareUserActionList,
-            UserMappingFunction(this, 3),
-            ::toGetUserByIdSpecificError
-        )
+        getUserFullAndAdditionalData(userId, false, null).flatmap<UserFullAndHistory> { user ->
+            execute(
+                "UserRemoteStoreImpl",
+                userRetrofitService.getUserActions(userId, limit, after, before),
+                { data: Any?, _: Any? -> data is List<*> && (data as List<UserActionApiRepresentation>).isValid() },
+                NetworkErrorMapper.voidCallOne,
+                { response: Response<*> -> prepareUserActionList(response, user.userFull) },
+                UserMappingFunction(this, 3),
+                ::toGetUserByIdSpecificError
+            )
+        }
 
     private suspend fun userCall(call: Call<*>, mapper: Int, errorMapper: (Response<*>) -> Failure): AbstractTask =
         execute(

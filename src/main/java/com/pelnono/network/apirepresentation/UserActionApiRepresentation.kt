@@ -8,6 +8,7 @@ import formatting.NumberFormatter
 import app.model.UserActionType
 import app.paging2.Left
 import app.paging2.Marker
+import app.threads.list.User
 import app.threads.list.UserAction
 import app.usecase.DelayProvider
 import java.util.concurrent.TimeUnit
@@ -39,15 +40,16 @@ internal data class UserActionApiRepresentation(
  * Maps each action in iteration order; any element whose action type id is unknown throws, so call
  * isValid first to avoid failing the whole list.
  */
-internal fun Iterable<UserActionApiRepresentation>.toData(numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, timeProvider: Marker): List<UserAction> =
-    map { it.toData(numberFormatter, userFlagsProvider, timeProvider) }
+internal fun Iterable<UserActionApiRepresentation>.toData(numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, timeProvider: Marker, user: User): List<UserAction> =
+    map { it.toData(numberFormatter, userFlagsProvider, timeProvider, user) }
 
 internal fun Iterable<UserActionApiRepresentation>.isValid(): Boolean = all { it.isValid() }
 
 /**
  * Throws IllegalArgumentException when actionType.id matches no UserActionType category.
+ * [user] is the list's user, the one who acted.
  */
-internal fun UserActionApiRepresentation.toData(numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, timeProvider: Marker): UserAction {
+internal fun UserActionApiRepresentation.toData(numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, timeProvider: Marker, user: User): UserAction {
     // Actions without a destination are still mapped, but reported
     if (destination == null) {
         // Reporting does not stop mapping; the action keeps a null destination.
@@ -68,7 +70,8 @@ internal fun UserActionApiRepresentation.toData(numberFormatter: NumberFormatter
         forceGenericDisplay = actionType.forceGenericDisplay,
         threadId = thread.toData(timeProvider, numberFormatter, userFlagsProvider),
         destination = destination?.toData(timeProvider),
-        threadTrackingPixelUrl = thread.trackingPixelUrl
+        threadTrackingPixelUrl = thread.trackingPixelUrl,
+        user = user
     )
 }
 

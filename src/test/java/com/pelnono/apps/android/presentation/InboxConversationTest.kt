@@ -75,6 +75,36 @@ class InboxConversationTest : ScreenTest() {
         assertTrue(conversationRow(inbox.requireView()) != null)
     }
 
+    /**
+     * A reply from the Inbox that the other user refuses (they muted the sender) stays in the conversation as not sent, with
+     * the server's reason, and its tap offers to send it again.
+     */
+    @Test
+    fun refusedReplyShowsAsNotSent() {
+        val shy = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder()
+            .add("current_screen", "sign_up").add("email", "shy@deals.example").add("username", "shyone").add("password", "secret7")
+            .add("accept_regulation", "true").build()).build()).execute().body!!.string())
+            .getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getJSONObject("access_token").getString("token")
+        api("conversation/with-user-name/dealhunter/messages", shy, mapOf("message" to "Do you ship abroad?"))
+        api("user/1000/ignore", shy, emptyMap())
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        SeedUser.signInWithProfile(server)
+        val main = MainScreen.start()
+        val inbox = tab(main, R.id.bottom_item_inbox)
+        MainScreen.idleUntil { conversationRow(inbox.requireView(), "shyone") != null }
+        conversationRow(inbox.requireView(), "shyone")!!.performClick()
+        MainScreen.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val chat = start(ConversationActivity::class.java, shadowOf(main).nextStartedActivity)
+        idleUntil { "Do you ship abroad?" in texts(chat.window.decorView) }
+        chat.findViewById<View>(R.id.post_message_container)!!.findViewById<EditText>(R.id.text)!!.setText("Only within the country.")
+        idleUntil { chat.findViewById<View>(R.id.submit)!!.isEnabled }
+        chat.findViewById<View>(R.id.submit)!!.performClick()
+        val reply = { MainScreen.row(chat.window.decorView, "Only within the country.") }
+        idleUntil { reply()?.let { "This user does not take your messages." in texts(it) } == true }
+        MainScreen.find(reply()!!) { it.hasOnClickListeners() }!!.performClick()
+        idleUntil { "Send again" in MainScreen.shown() }
+    }
+
     /** The inbox row (a clickable child of a list) that shows [username]. */
     private fun conversationRow(view: View, username: String = "bargainbee"): View? =
         MainScreen.find(view) { it.parent is RecyclerView && it.hasOnClickListeners() && username in texts(it) }

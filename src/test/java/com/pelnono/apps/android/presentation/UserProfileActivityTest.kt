@@ -68,8 +68,9 @@ class UserProfileActivityTest : ScreenTest() {
 
     /**
      * Jobs 37 and 38, what a user did by kind (the seed's dealhunter posted a deal and a discussion, and comments on a
-     * deal here): the header counts the deals, the Activity tab labels each posted thread and the comment, Statistics
-     * counts the comments by the kind of thread. The screen is tall enough to show the whole list.
+     * deal here): the header counts the deals, the Activity tab labels each posted thread and the comment (under its
+     * writer's name, not the thread poster's), Statistics counts the comments by the kind of thread. The screen is tall
+     * enough to show the whole list.
      */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -77,6 +78,7 @@ class UserProfileActivityTest : ScreenTest() {
         api("thread/1006/comments", signIn(), mapOf("content" to "Bought one, works well."))
         val activity = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, 1000L, 0, null, false))
         assertTrue(idleUntil { texts(activity).containsAll(listOf("posted a deal", "started a discussion", "commented on a deal")) })
+        assertTrue(listOf("dealhunter", "commented on a deal") in texts(activity).windowed(2))
         assertTrue(idleUntil { ComposeNodes.find(activity, "1 deals · 1 comments", SemanticsProperties.Text) != null })
         activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(3)!!.view.performClick()
         assertTrue(idleUntil { "Comments on discussions" in texts(activity) })
