@@ -70,7 +70,8 @@ internal class TabbedProfileFragment :
         viewPager.adapter = adapter
         val pages = resources.getStringArray(R.array.tab_titles_user_profile_authenticated_with_referral_offers)
         // The attacher maps each tab position to a title from the authenticated string array.
-        TabLayoutAttacher(tabLayout, viewPager) { tab, position -> tab.text = pages[position] }.attach()
+        val attacher = TabLayoutAttacher(tabLayout, viewPager) { tab, position -> tab.text = pages[position] }
+        attacher.attach()
 
         val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = requireActivity().invalidateMenu()
@@ -86,7 +87,17 @@ internal class TabbedProfileFragment :
 
         appInstanceInfoCache.authStateLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver(1) { _: app.model.AuthState -> requireActivity().invalidateMenu() }
+            FunctionObserver(1) { authState: app.model.AuthState ->
+                // When the auth state and the adapter's user disagree, the pages are built again for
+                // the new user (each page loads for whoever is signed in) and the titles bound to them.
+                if ((authState.authenticatedUserId != null) != (adapter.userId != null)) {
+                    adapter = UserProfilePagerAdapter(this, authState.authenticatedUserId, source)
+                    viewPager.adapter = adapter
+                    attacher.detach()
+                    attacher.attach()
+                }
+                requireActivity().invalidateMenu()
+            }
         )
         // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)

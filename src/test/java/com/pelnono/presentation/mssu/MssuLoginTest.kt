@@ -18,6 +18,7 @@ import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.authentication.apple.SiwaActivity
@@ -96,14 +97,15 @@ class MssuLoginTest : ScreenTest() {
     /**
      * The way in from the signed-out Profile tab (its "not logged in" state's Log in opens the sign-up steps): Google, on a
      * device with Play services and a Google account (the Google sign-in stand-in answers as the user who picked it), asks
-     * the new account's username, then signs it in; in the same steps switched to log-in, Google finds the linked account.
+     * the new account's username, then signs it in, and the Profile tab, not switched, turns to the signed-in hub; in the
+     * same steps switched to log-in, Google finds the linked account.
      */
     @Test
     fun googleSignInFromTheSignedOutProfileTab() {
         deviceWithPlayServices()
         shadowOf(AccountManager.get(app)).addAccount(Account("googler@gmail.example", "com.google"))
         val main = MainScreen.start()
-        MainScreen.tab(main, R.id.bottom_item_profile)
+        val profile = MainScreen.tab(main, R.id.bottom_item_profile).requireView()
         fun logIn(view: View) = MainScreen.find(view) { it is Button && it.isShown && it.text.toString() == "Log in" }
         assertTrue(idleUntil { logIn(main.window.decorView) != null })
         logIn(main.window.decorView)!!.performClick()
@@ -114,6 +116,7 @@ class MssuLoginTest : ScreenTest() {
         showsStep(signUp, "SocialSignupUsernamePromptFragment")
         submit(signUp, "googler", "SignupConfirmationFragment")
         assertEquals("googler", signedInName())
+        assertTrue(idleUntil { profile.findViewById<TabLayout>(R.id.tab_layout)!!.tabCount == 8 && "Not logged in" !in MainScreen.texts(profile) })
 
         val again = start(MssuActivity::class.java, opened)
         showsStep(again, "ShareActivityRouter")
