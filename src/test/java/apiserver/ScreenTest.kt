@@ -103,6 +103,18 @@ abstract class ScreenTest {
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
+    /**
+     * Material's SnackbarManager (one per JVM) keeps the snackbar shown last as current until its timeout, which Robolectric's
+     * reset drops with the main looper's messages: a later test's snackbar waits for that one to go, held only weakly
+     * meanwhile, and a garbage collection loses it. Android ends an earlier screen's snackbar with its window.
+     */
+    @Before
+    fun forgetEarlierSnackbars() {
+        val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        for (field in listOf("currentSnackbar", "nextSnackbar")) manager.getDeclaredField(field).apply { isAccessible = true }.set(instance, null)
+    }
+
     @Before
     fun rearmComposeDispatcher() {
         endEarlierComposeScreens()

@@ -10,8 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 47, the account's e-mail address and password, each opened from its row in the settings: a too short new password,
@@ -24,7 +26,8 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
     fun newPasswordAndEmailReachTheApi() {
         val token = signIn()
 
-        val password = edit("Change password")
+        val passwordScreen = edit("Change password")
+        val password = passwordScreen.get()
         type(password, R.id.edit_account_info_current_password, "secret1")
         type(password, R.id.edit_account_info_new_value, "abc")
         type(password, R.id.edit_account_info_confirm_new_value, "abc")
@@ -38,8 +41,10 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         type(password, R.id.edit_account_info_current_password, "secret1")
         shadowOf(password).clickMenuItem(R.id.menu_validate)
         assertTrue(idleUntil { password.isFinishing })
+        // Android destroys a finished screen, and its snackbar goes with its window: the next screen's shows at once.
+        passwordScreen.destroy()
 
-        val email = edit("Change e-mail address")
+        val email = edit("Change e-mail address").get()
         type(email, R.id.edit_account_info_new_value, "hunter@deals.example")
         type(email, R.id.edit_account_info_confirm_new_value, "hunter@deals.example.com")
         shadowOf(email).clickMenuItem(R.id.menu_validate)
@@ -59,14 +64,14 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
     }
 
     /** The account screen for one change, started by the settings row titled [row]. */
-    private fun edit(row: String): EditUserAccountInfoActivity {
+    private fun edit(row: String): ActivityController<EditUserAccountInfoActivity> {
         val settings = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
         val list = (settings.supportFragmentManager.findFragmentById(R.id.content) as PreferenceFragmentCompat).listView
         idleUntil { MainScreen.row(list, row) != null }
         MainScreen.row(list, row)!!.performClick()
-        val activity = start(EditUserAccountInfoActivity::class.java, shadowOf(settings).nextStartedActivity)
+        val screen = Robolectric.buildActivity(EditUserAccountInfoActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
         idleUntil { true }
-        return activity
+        return screen
     }
 
     private fun type(activity: EditUserAccountInfoActivity, field: Int, text: String) = activity.findViewById<EditText>(field)!!.setText(text)
