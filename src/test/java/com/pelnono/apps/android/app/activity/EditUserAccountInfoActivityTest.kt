@@ -1,10 +1,12 @@
 package com.pelnono.apps.android.app.activity
 
+import android.os.Looper
 import android.widget.EditText
 import androidx.preference.PreferenceFragmentCompat
 import apiserver.ScreenTest
 import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +34,7 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         type(password, R.id.edit_account_info_new_value, "abc")
         type(password, R.id.edit_account_info_confirm_new_value, "abc")
         shadowOf(password).clickMenuItem(R.id.menu_validate)
-        assertTrue(idleUntil { "Passwords must be at least 6 characters long." in texts(password) })
+        read(password, "Passwords must be at least 6 characters long.")
         type(password, R.id.edit_account_info_current_password, "secret0")
         type(password, R.id.edit_account_info_new_value, "secret22")
         type(password, R.id.edit_account_info_confirm_new_value, "secret22")
@@ -48,7 +50,7 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         type(email, R.id.edit_account_info_new_value, "hunter@deals.example")
         type(email, R.id.edit_account_info_confirm_new_value, "hunter@deals.example.com")
         shadowOf(email).clickMenuItem(R.id.menu_validate)
-        assertTrue(idleUntil { "The e-mail addresses do not match." in texts(email) })
+        read(email, "The e-mail addresses do not match.")
         type(email, R.id.edit_account_info_new_value, "bargainbee@deals.example")
         type(email, R.id.edit_account_info_confirm_new_value, "bargainbee@deals.example")
         shadowOf(email).clickMenuItem(R.id.menu_validate)
@@ -72,6 +74,16 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         val screen = Robolectric.buildActivity(EditUserAccountInfoActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
         idleUntil { true }
         return screen
+    }
+
+    /**
+     * The snackbar's [message] shows, and the test waits out its time as a user reads it before the next try: Material holds
+     * a snackbar queued behind a shown one only weakly, and a garbage collection meanwhile would lose it.
+     */
+    private fun read(activity: EditUserAccountInfoActivity, message: String) {
+        assertTrue(idleUntil { message in texts(activity) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idleUntil { message !in texts(activity) }
     }
 
     private fun type(activity: EditUserAccountInfoActivity, field: Int, text: String) = activity.findViewById<EditText>(field)!!.setText(text)
