@@ -56,7 +56,9 @@ class UserActionPaginator internal constructor(
         val userId = command.userId.value
         val cursor = command.action.previousPage.asString()
         val atEnd = command.action.page == ActionState.END
-        val result = userRemoteDataStore.getUserActions(userId, PAGE_SIZE, if (atEnd) cursor else null, if (atEnd) null else cursor)
+        // The shown list's user (fetched with its first page) is the user of the page's actions too.
+        val user = lists.value[userId]?.userActionList?.firstOrNull()?.user
+        val result = userRemoteDataStore.getUserActions(userId, PAGE_SIZE, if (atEnd) cursor else null, if (atEnd) null else cursor, user)
         if (result is Success) {
             val page = result.value as UserActionListAndTrackingPixel
             lists.update { all ->

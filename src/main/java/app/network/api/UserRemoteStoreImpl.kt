@@ -137,21 +137,29 @@ internal class UserRemoteStoreImpl(
     /**
      * GET user/{user_id}/actions: [limit] of the user's actions older than the sort value [after] (or newer than
      * [before]), newest first, with the list's tracking pixel: Success(UserActionListAndTrackingPixel), else a Failure.
-     * The user who acted is the list's user (GET user/{user_id}), as the action store keeps each action under the
-     * list's user id and reads it with that user's row (SaveThreadsCoroutine, UserActionDao).
+     * The user who acted is the list's user: [user] when the caller holds it (a later page's), else fetched (GET
+     * user/{user_id}), as the action store keeps each action under the list's user id and reads it with that user's row
+     * (SaveThreadsCoroutine, UserActionDao).
      */
-    suspend fun getUserActions(userId: Long, limit: Int, after: String?, before: String?): AbstractTask =
-        getUserFullAndAdditionalData(userId, false, null).flatmap<UserFullAndHistory> { user ->
-            execute(
-                "UserRemoteStoreImpl",
-                userRetrofitService.getUserActions(userId, limit, after, before),
-                { data: Any?, _: Any? -> data is List<*> && (data as List<UserActionApiRepresentation>).isValid() },
-                NetworkErrorMapper.voidCallOne,
-                { response: Response<*> -> prepareUserActionList(response, user.userFull) },
-                UserMappingFunction(this, 3),
-                ::toGetUserByIdSpecificError
-            )
+    suspend fun getUserActions(userId: Long, limit: Int, after: String?, before: String?, user: User? = null): AbstractTask =
+        if (user != null) {
+            getUserActionsOf(user, userId, limit, after, before)
+        } else {
+            getUserFullAndAdditionalData(userId, false, null).flatmap<UserFullAndHistory> {
+                getUserActionsOf(it.userFull, userId, limit, after, before)
+            }
         }
+
+    private suspend fun getUserActionsOf(user: User, userId: Long, limit: Int, after: String?, before: String?): AbstractTask =
+        execute(
+            "UserRemoteStoreImpl",
+            userRetrofitService.getUserActions(userId, limit, after, before),
+            { data: Any?, _: Any? -> data is List<*> && (data as List<UserActionApiRepresentation>).isValid() },
+            NetworkErrorMapper.voidCallOne,
+            { response: Response<*> -> prepareUserActionList(response, user) },
+            UserMappingFunction(this, 3),
+            ::toGetUserByIdSpecificError
+        )
 
     private suspend fun userCall(call: Call<*>, mapper: Int, errorMapper: (Response<*>) -> Failure): AbstractTask =
         execute(
