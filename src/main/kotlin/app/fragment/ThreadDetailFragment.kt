@@ -133,8 +133,11 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     // scrolls to through it.
     var commentRowDelegate: CommentRowDelegate? = null
 
-    // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result is not read here.
-    val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5)) { }
+    // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result shows the sent report's
+    // snackbar (ThreadDetailCallback2 kind 0).
+    @Suppress("UNCHECKED_CAST")
+    val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5),
+        ThreadDetailCallback2(this, 0) as androidx.activity.result.ActivityResultCallback<Any?>)
 
     // The reminder sheets' view model, shared with them through the activity: its navigation events reach this screen
     // (ReminderCommandCollector). The permission sheet's done opens the system's exact-alarm setting (kind 0); its

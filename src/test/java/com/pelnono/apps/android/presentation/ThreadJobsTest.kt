@@ -104,7 +104,8 @@ class ThreadJobsTest : ScreenTest() {
 
     /**
      * Job 24: a deal someone else posted, opened from its Home card, is reported from its screen's menu: the report
-     * screen opens on it, and its first reason reaches the replacement for that deal.
+     * screen opens on it, and its first reason reaches the replacement for that deal. Left with back first, the report
+     * screen sends nothing and the deal's screen says nothing; once sent, the deal's screen says so.
      */
     @Test
     fun threadMenuReportsTheDeal() {
@@ -116,15 +117,29 @@ class ThreadJobsTest : ScreenTest() {
         idleUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
         val thread = start(DealThreadActivity::class.java, opened!!)
         idleUntil { "Noise-cancelling headphones" in texts(thread) }
-        shadowOf(thread).clickMenuItem(R.id.menu_report)
+        val sent = "Thanks, your report was sent"
 
+        shadowOf(thread).clickMenuItem(R.id.menu_report)
         var report: Intent? = null
+        idleUntil { shadowOf(thread).nextStartedActivity?.also { report = it } != null }
+        val cancelled = start(ReportActivity::class.java, report!!)
+        idleUntil { ComposeNodes.find(cancelled, "Report deal", SemanticsProperties.Text) != null }
+        cancelled.onBackPressedDispatcher.onBackPressed()
+        idleUntil { cancelled.isFinishing }
+        shadowOf(thread).receiveResult(report!!, shadowOf(cancelled).resultCode, shadowOf(cancelled).resultIntent)
+        idleUntil { true }
+        assertEquals(listOf(false, false), listOf(sent in texts(thread), server.reports().any { it["kind"] == "thread" }))
+
+        shadowOf(thread).clickMenuItem(R.id.menu_report)
         idleUntil { shadowOf(thread).nextStartedActivity?.also { report = it } != null }
         val screen = start(ReportActivity::class.java, report!!)
         idleUntil { ComposeNodes.find(screen, "Report deal", SemanticsProperties.Text) != null }
         ComposeNodes.click(ComposeNodes.find(screen, "Next")!!)
-        idleUntil { server.reports().any { it["kind"] == "thread" } }
+        idleUntil { server.reports().any { it["kind"] == "thread" } && screen.isFinishing }
         assertEquals(listOf("thread", (card.tag as ThreadInfo).threadId), server.reports().last().let { listOf(it["kind"], it["id"]) })
+        shadowOf(thread).receiveResult(report!!, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idleUntil { sent in texts(thread) }
+        assertTrue(sent in texts(thread))
     }
 
     /**
