@@ -71,13 +71,16 @@ class ThreadReminderTest : ScreenTest() {
         assertTrue(Math.abs(reminderAlarm()!!.triggerAtTime - System.currentTimeMillis() - 3_600_000L) < 60_000L)
     }
 
-    /** The permission sheet's "Not now": no alarm, both sheets close and the deal's screen says the reminder is not set. */
+    /**
+     * The permission sheet's "Not now": no alarm, both sheets close and the deal's screen says the reminder is not set,
+     * naming what the sheet asked to allow (exact alarms, the one refused here, or notifications).
+     */
     @Test
     fun withoutThePermissionNotNowLeavesNoReminder() {
         val (activity, detail) = askedForThePermission(1007L)
         val asking = { asking(detail) }
         asking()!!.dialog!!.window!!.decorView.findViewById<View>(R.id.reminder_postpone_button)!!.performClick()
-        val notSet = app.getString(R.string.reminder_not_set_no_permission)
+        val notSet = "Reminder not set: exact alarms or notifications are not allowed"
         idleUntil { asking() == null && sheet(detail) == null && MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == notSet } != null }
         assertEquals(listOf(null, null), listOf(asking(), sheet(detail)))
         assertTrue(MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == notSet } != null)
