@@ -48,6 +48,7 @@ import ui.useractivity.SimpleUserActivityAdapterDelegateFactory
 import ui.useractivity.UserActivityPlaceholderAdapterDelegateFactory
 import ui.useractivity.LikeActivityState as BadgeActivityState
 import ui.useractivity.CommentActivityState
+import ui.useractivity.ContentState
 import ui.useractivity.FollowActivityState
 import ui.useractivity.InitialState
 import ui.useractivity.ListState
@@ -240,6 +241,10 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         // on rotation.
         if (savedInstanceState == null || viewModel.state.value is InitialState) {
             viewModel.initialize(false)
+        }
+        // A sign-in (from the not-logged-in state's Log in) loads the signed-in user's activities in place of that state.
+        appInstanceInfoCache.authStateLiveData.observe(viewLifecycleOwner) { authState ->
+            if (authState.authenticatedUserId != null && viewModel.state.value is ContentState) viewModel.initialize(false)
         }
     }
 

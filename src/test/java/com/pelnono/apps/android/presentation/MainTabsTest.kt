@@ -23,6 +23,7 @@ import app.fragment.SearchSuggestionFragment
 import app.search2.SearchQuery
 import app.usecase.UserRepositoryImpl
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
@@ -183,16 +184,42 @@ class MainTabsTest : ScreenTest() {
         assertEquals(bee.getLong("user_id"), profile.getLongExtra("com.tippingcanoe.hukd.extra:user_id", 0))
     }
 
-    /** Job 33 signed out: the Notifications tab offers to log in, and its button opens the log-in. */
+    /**
+     * Job 33 signed out: the Notifications tab offers to log in, and its button opens the log-in steps; once logged in
+     * there (switched to log-in, e-mail and password), the tab, not switched, shows the user's activities.
+     */
     @Test
     fun signedOutNotificationsTabOffersToLogIn() {
+        val me = login("dealhunter@deals.example", "secret1")
+        call("user/" + me.getLong("user_id") + "/follow", login("bargainbee@deals.example", "secret2"), FormBody.Builder().build())
         val activity = MainScreen.start()
         val notifications = tab(activity, R.id.bottom_item_notifications)
         val logIn = { MainScreen.find(notifications.requireView()) { it is Button && it.isShown && it.text.toString() == "Log in" } }
         idleUntil { logIn() != null }
         assertTrue("Log in to see activities" in texts(notifications.requireView()))
         logIn()!!.performClick()
-        assertEquals(MssuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MssuActivity::class.java.name, opened.component!!.className)
+
+        val steps = start(MssuActivity::class.java, opened)
+        val step = { name: String -> idleUntil { steps.currentFragment?.javaClass?.simpleName == name && steps.currentFragment?.view != null } }
+        step("ShareActivityRouter")
+        steps.findViewById<View>(R.id.fragment_mssu_start_switch_between_login_and_signup_button)!!.performClick()
+        step("FeedActivityRouter")
+        steps.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        step("LoginEmailUsernamePromptFragment")
+        for ((text, next) in listOf("dealhunter@deals.example" to "LoginPasswordPromptFragment", "secret1" to "LoginConfirmationFragment")) {
+            // Typed once the step is out of loading (its field drops what is typed while it loads), as a user can.
+            val button = steps.findViewById<View>(R.id.activity_mssu_bottom_button)!!
+            val overlay = { steps.currentFragment?.view?.findViewById<View>(R.id.fragment_mssu_single_text_field_overlay) }
+            idleUntil { overlay() != null && button.isEnabled && overlay()!!.visibility != View.VISIBLE }
+            steps.currentFragment!!.requireView().findViewById<TextInputLayout>(R.id.fragment_mssu_text_input_field)!!.editText!!.setText(text)
+            shadowOf(button).checkedPerformClick()
+            step(next)
+        }
+        steps.findViewById<View>(R.id.activity_mssu_bottom_button)!!.performClick()
+        idleUntil { steps.isFinishing && "bargainbee follows you" in texts(notifications.requireView()) }
+        assertTrue(texts(notifications.requireView()), "Log in to see activities" !in texts(notifications.requireView()))
     }
 
     /** Job 36: the Inbox tab lists the signed-in user's conversations from the replacement. */
