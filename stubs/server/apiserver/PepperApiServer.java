@@ -2108,6 +2108,8 @@ public final class PepperApiServer {
                     }
                     return ok(mssu("login_password_prompt", null));
                 }
+                // The sign-up e-mail step's address has an account: its password logs in, as on the log-in password step.
+                case "sign_up_email_already_exists":
                 case "login_password_prompt": {
                     User user = users.values().stream().filter(u -> email.equalsIgnoreCase(u.email)).findFirst()
                             .orElseThrow(() -> invalid("email", "No account uses this e-mail address."));

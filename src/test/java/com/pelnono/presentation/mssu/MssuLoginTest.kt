@@ -97,6 +97,23 @@ class MssuLoginTest : ScreenTest() {
     }
 
     /**
+     * "Sign up with e-mail" with an address that has an account asks that account's password: a wrong one gets the
+     * log-in's message and the step stays, the right one signs the account in.
+     */
+    @Test
+    fun takenAddressAtSignUpLogsInWithItsPassword() {
+        val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
+        showsStep(signUp, "ShareActivityRouter")
+        signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(signUp, "SignupEmailPromptFragment")
+        submit(signUp, "bargainbee@deals.example", "SignupEmailAlreadyExistsFragment")
+        assertEquals("Wrong password.", submitWithError(signUp, "wrong"))
+        showsStep(signUp, "SignupEmailAlreadyExistsFragment")
+        submit(signUp, "secret2", "LoginConfirmationFragment")
+        assertEquals("bargainbee", signedInName())
+    }
+
+    /**
      * The way in from the signed-out Profile tab (its "not logged in" state's Log in opens the sign-up steps): Google, on a
      * device with Play services and a Google account (the Google sign-in stand-in answers as the user who picked it), asks
      * the new account's username, then signs it in, and the Profile tab, not switched, turns to the signed-in hub; in the
