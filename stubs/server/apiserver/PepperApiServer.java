@@ -1054,7 +1054,7 @@ public final class PepperApiServer {
             json.put("icon_detail_url", user.avatarUrl);
             long followers = users.values().stream().filter(u -> u.following.contains(user.id)).count();
             json.put("statistics", obj("average_deal_temp", averageTemperature(user.id),
-                    "comments_on_discussions", discussionComments, "comment_count", commentCount,
+                    "comments_on_discussions", discussionComments, "comment_count", dealComments,
                     "deal_count", dealCount,
                     "follower_count", followers,
                     "hottest_deal_temp", threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 1)
@@ -2430,7 +2430,7 @@ public final class PepperApiServer {
         Map<String, Object> userAction(long id, int typeId, String text, long updated, Thread t) {
             return obj("user_action_id", id, "text", text, "updated", updated,
                     "type", obj("user_action_type_id", typeId, "force_generic_display", false),
-                    "thread", threadList(t), "destination", obj("type", "thread", "thread_id", t.id));
+                    "thread", threadList(t), "destination", obj("type", "thread", "thread_id", t.id, "thread_type_id", t.typeId));
         }
 
         Answer follow(Request r, boolean follow) {

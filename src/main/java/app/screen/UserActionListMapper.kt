@@ -1,6 +1,6 @@
 package app.screen
 
-import com.pelnono.presentation.model.Destination
+import app.dispatch.toDestination
 import app.display.AbsoluteFormatOptions
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
@@ -35,10 +35,7 @@ fun buildItems(
 ): List<FooterTimed> {
     // Each action yields exactly one display model, so list order and count follow the input.
     val dispatchable = userActions.map { userAction ->
-        // The destination as the screens carry it (as the Notifications list maps its activities').
-        val destination = userAction.destination?.let {
-            Destination(it.id, it.type, null, it.bririNiaCampaignId, it.bririNiaCampaignUrl, it.preCachedUrls?.toTypedArray(), it.canonicalUrl)
-        }
+        val destination = userAction.destination?.toDestination()
         val hasDestination = destination != null
         // Generic display skips the thread and action-type lookups, so it cannot throw on an
         // unknown type.

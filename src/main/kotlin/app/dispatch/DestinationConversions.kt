@@ -1,6 +1,7 @@
 package app.dispatch
 
 import app.feed.model.Destination2
+import app.threads.list.InformationButtonDestination
 import app.threads.list.NotificationPayload
 import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.model.DestinationInformation
@@ -23,6 +24,10 @@ fun Destination2.toDestination(): Destination =
         preCachedUrls = null,
         canonicalUrl = null,
     )
+
+/** A stored destination (a user action's, a banner's) as the presentation models carry it, with what it opens and its campaign and cached urls. */
+fun InformationButtonDestination.toDestination(): Destination =
+    Destination(id, type, metadata?.toDestinationInformation(), bririNiaCampaignId, bririNiaCampaignUrl, preCachedUrls?.toTypedArray(), canonicalUrl)
 
 /** What a destination opens, field for field, with the presentation forms of the thread type, definition and fields. */
 fun NotificationPayload.toDestinationInformation(): DestinationInformation =

@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import apiserver.ApiTestClient
 import apiserver.ScreenTest
 import apiserver.SeedUser
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import presentation.threadlist.ThreadListFragment
 import thread.mainlist.MainViewPagerFragment
@@ -244,6 +247,30 @@ class MainTabsTest : ScreenTest() {
             val form = shadowOf(activity).nextStartedActivity
             assertEquals(PostThreadActivity::class.java.name, form.component!!.className)
             assertEquals(type, form.getParcelableExtra("com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java))
+        }
+    }
+
+    /**
+     * Job 37: a row of the Profile tab's Activity page opens its thread: the signed-in dealhunter's posted TV deal and its
+     * comment on the kettle deal each open that deal's screen. The screen is tall enough to show the whole list.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun profileActivityRowsOpenTheirDeals() {
+        api("thread/1006/comments", signIn(), mapOf("content" to "Mine arrived today."))
+        SeedUser.signInWithProfile(server)
+        val activity = MainScreen.start()
+        val profile = tab(activity, R.id.bottom_item_profile)
+        val tabs = profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+        // The page's own list (not the pager's), once it shows the comment; tapped again while a tap was not kept.
+        val list = { MainScreen.find(profile.requireView()) { it is RecyclerView && it.parent !is ViewPager2 && "commented on a deal" in texts(it) } }
+        idleUntil { if (tabs.selectedTabPosition != 2) tabs.getTabAt(2)!!.view.performClick(); list() != null }
+        for ((row, thread) in listOf("posted a deal" to 1005L, "commented on a deal" to 1006L)) {
+            MainScreen.row(list()!!, row)!!.performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(DealThreadActivity::class.java.name, opened.component!!.className)
+            assertEquals(thread, opened.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", 0))
         }
     }
 

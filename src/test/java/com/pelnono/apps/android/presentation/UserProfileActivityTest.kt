@@ -68,21 +68,23 @@ class UserProfileActivityTest : ScreenTest() {
 
     /**
      * Jobs 37 and 38, what a user did by kind (the seed's dealhunter posted a deal and a discussion, and comments on a
-     * deal here): the header counts the deals, the Activity tab labels each posted thread and the comment (under its
-     * writer's name, not the thread poster's), Statistics counts the comments by the kind of thread. The screen is tall
-     * enough to show the whole list.
+     * deal and one on a discussion here): the header counts the deals, the Activity tab labels each posted thread and the
+     * comment (under its writer's name, not the thread poster's), Statistics counts the comments by the kind of thread.
+     * The screen is tall enough to show the whole list.
      */
     @Test
     @Config(qualifiers = "h2000dp")
     fun activityAndStatisticsCountByKind() {
-        api("thread/1006/comments", signIn(), mapOf("content" to "Bought one, works well."))
+        val token = signIn()
+        api("thread/1006/comments", token, mapOf("content" to "Bought one, works well."))
+        api("thread/1008/comments", token, mapOf("content" to "A small one does for a flat."))
         val activity = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, 1000L, 0, null, false))
         assertTrue(idleUntil { texts(activity).containsAll(listOf("posted a deal", "started a discussion", "commented on a deal")) })
         assertTrue(listOf("dealhunter", "commented on a deal") in texts(activity).windowed(2))
-        assertTrue(idleUntil { ComposeNodes.find(activity, "1 deals · 1 comments", SemanticsProperties.Text) != null })
+        assertTrue(idleUntil { ComposeNodes.find(activity, "1 deals · 2 comments", SemanticsProperties.Text) != null })
         activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(3)!!.view.performClick()
-        assertTrue(idleUntil { "Comments on discussions" in texts(activity) })
+        assertTrue(idleUntil { "Comment on discussions" in texts(activity) })
         assertTrue(texts(activity).windowed(2).containsAll(listOf(listOf("Deal posted", "1"), listOf("Discussion started", "1"),
-            listOf("Comment on deals", "1"), listOf("Comments on discussions", "0"))))
+            listOf("Comment on deals", "1"), listOf("Comment on discussions", "1"))))
     }
 }
