@@ -2798,11 +2798,14 @@ public final class PepperApiServer {
         }
 
         Answer groups(Request r) {
-            // A section's listing (section=deals or discussions) files its groups under that section.
+            // A section's listing (section=deals or discussions) files its groups under that section, each counting that
+            // section's threads: its discussions (type 3), or its deals and vouchers (types 1 and 2).
             String section = r.param("section");
             return ok(groups.keySet().stream().map(this::group).peek(g -> {
                 if (section != null) {
                     g.put("sections", List.of(section));
+                    ((Map<String, Object>) g.get("statistics")).put("thread_count", threads.values().stream().filter(t ->
+                            g.get("group_id").equals(t.groupId) && ("discussions".equals(section) ? t.typeId == 3 : t.typeId <= 2)).count());
                 }
             }).collect(Collectors.toList()));
         }

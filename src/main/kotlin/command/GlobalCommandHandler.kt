@@ -78,6 +78,9 @@ class GlobalCommandHandler @JvmOverloads constructor(
     // The base context resolves texts; the toast itself is shown on the application context.
     private val context: Context = activity.baseContext
 
+    /** A view model's snackbar effect, shown as its ShowSnackbar command. */
+    fun present(snackbar: app.display.ViewSnackbar) = handleCommand(ShowSnackbar(snackbar))
+
     fun handleCommand(command: Command) {
         when (command) {
             is OpenUrl -> openLink(command.url, command.openInCustomTabs)

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 
 import app.sync3.WrappedConnectionAdapterFactory
-import app.converters.ThreadConverters
 import dagger.android.support.AndroidSupportInjection
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import emptystate.CustomState
@@ -16,17 +15,17 @@ import emptystate.ErrorState
 import emptystate.LoadingPlaceholder
 import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import exploration.ExplorationType
-import fragment.BottomSheetMenuFragment
-import group.list.adapter.SelectableGroupDisplayModel
+import bottomsheet.menu.BaseBottomSheetFragment as BottomSheetMenuFragment
+import app.sellezo.SelectableGroupModel as SelectableGroupDisplayModel
 import app.threaddetail2.DateFormatterFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
-import navigation.AuthenticationActionListener
+import command.GlobalCommandHandlerFactory as AuthenticationActionListener
 
 import javax.inject.Inject
 import androidx.lifecycle.ViewModelProvider
 
-class GroupListFragment2 : BottomSheetMenuFragment(0) {
+open class GroupListFragment2 : BottomSheetMenuFragment(0) {
 
   @Inject
   lateinit var imageModelLoaderFactory: ImageLoaderFactory
@@ -90,7 +89,7 @@ class GroupListFragment2 : BottomSheetMenuFragment(0) {
                 ),
         )
 
-    delegate.getRecyclerView().adapter = delegatesManager
+    delegate.recyclerView.adapter = delegatesManager
 
 
     // Snackbar effects are presented through a presenter bound to the view's lifecycle.
@@ -99,13 +98,13 @@ class GroupListFragment2 : BottomSheetMenuFragment(0) {
 
     // Every state, including loading and error, is rendered by swapping the adapter's whole list.
     viewModel.state.observe(viewLifecycleOwner, {
-      delegatesManager.setList(it.items)
+      delegatesManager.submitList(it.items)
     })
 
     // A missing section argument fails fast with an error rather than loading an unknown section.
     val sectionArgument = requireArguments().getString("arg:section_value") ?: error("Missing argument: arg:section_value")
     // Only validates the argument; discussion groups are always loaded
-    ThreadConverters.requireSection(sectionArgument)
+    ExplorationType.fromValue(sectionArgument)
 
     // Loading only on first creation; after recreation the activity-scoped view model still holds
     // its state.

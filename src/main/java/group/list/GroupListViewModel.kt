@@ -46,6 +46,11 @@ internal class GroupListViewModel(
 
   private val mutableEffects: SingleLiveEvent<ViewSnackbar> = SingleLiveEvent()
   val effects: SingleLiveEvent<ViewSnackbar> = mutableEffects
+  val events: SingleLiveEvent<GroupItem> = SingleLiveEvent()
+
+  fun onGroupClicked(dataHolder: GroupDataHolder2) = emitEffect(SelectGroup(dataHolder.groupId, dataHolder.name))
+
+  fun emitEffect(event: GroupItem) { events.value = event }
 
   fun loadSection(
       section: ExplorationType,

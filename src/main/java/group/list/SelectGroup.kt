@@ -1,6 +1,6 @@
 package group.list
 
-import app.text.DisplayText
+import app.display.DisplayText
 
 /**
  * A null groupId is allowed and is kept distinct from any real id in equality.

@@ -95,6 +95,9 @@ import com.pelnono.apps.android.app.activity.MutedUsersActivity
 import app.fragment.MutedUsersFragment
 import com.pelnono.presentation.group.list.GroupListActivity
 import group.list.GroupListFragment
+import group.list.GroupListFragment2
+import group.list.GroupListViewModel
+import grouplist.SelectableGroupListBottomSheet
 import androidx.lifecycle.SavedStateHandle
 import app.adapters2.SimpleAdapterDelegateFactory
 import app.coroutine.FetchKeywordListUseCase
@@ -1085,6 +1088,20 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
             }
+            // The group filter sheet (SelectableGroupListBottomSheet); its view model is the activity's.
+            is GroupListFragment2 -> {
+                val groups = GroupUseCase(GroupApiAdapter((retrofitProvider.get() as Retrofit).create(GroupApi::class.java), moshiProvider.get() as Moshi), dispatchers)
+                val eventTracker = eventTrackerProvider.get() as EventTracker
+                instance.imageModelLoaderFactory = ImageLoaderFactory(context)
+                instance.adapterFactory = WrappedConnectionAdapterFactory()
+                instance.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+                instance.selectableGroupAdapterDelegateFactory = app.threaddetail2.DateFormatterFactory(0)
+                instance.viewModelFactory = ViewModelFactory(MapBuilder.newMapBuilder<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(1)
+                    .put(GroupListViewModel::class.java, javax.inject.Provider { GroupListViewModel(dispatchers, groups, eventTracker, StableIdRegistry()) })
+                    .build())
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
         }
     }
 
@@ -1293,6 +1310,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(GroupListFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<GroupListFragment> { AndroidInjector { injectListScreen(it) } }
+            })
+            .put(SelectableGroupListBottomSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<SelectableGroupListBottomSheet> { AndroidInjector { injectListScreen(it) } }
             })
             .put(UserActionListFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<UserActionListFragment> { AndroidInjector { injectProfilePage(it) } }

@@ -1,7 +1,17 @@
 package app.threaddetail2
 
+import app.image.ImageLoader
+import app.sellezo.GroupDataHolder2
+import app.sellezo.SelectableGroupAdapterDelegate
+import app.ui.viewholder.ItemDelegate
+
 /**
  * Written by feedrows-24 (no body in the tree): the first commit's injectors set ThreadListFragment.searchBridge to
- * DateFormatterFactory(23) (an R8-merged class); the fragment only checks it is set. Nothing calls a member of it.
+ * DateFormatterFactory(23) (an R8-merged class); the fragment only checks it is set. The group filter sheet
+ * (group.list.GroupListFragment2) takes its selectable group rows' delegate from [create].
  */
-class DateFormatterFactory(val kind: Int)
+class DateFormatterFactory(val kind: Int) {
+
+    fun create(imageLoader: ImageLoader, onGroupClicked: (GroupDataHolder2) -> Unit): ItemDelegate =
+        SelectableGroupAdapterDelegate(imageLoader, onGroupClicked)
+}
