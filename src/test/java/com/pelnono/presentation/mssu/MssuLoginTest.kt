@@ -91,9 +91,14 @@ class MssuLoginTest : ScreenTest() {
         logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
         showsStep(logIn, "LoginEmailUsernamePromptFragment")
         submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
-        assertEquals("Wrong password.", submitWithError(logIn, "wrong"))
-        showsStep(logIn, "LoginPasswordPromptFragment")
-        submit(logIn, "secret1", "LoginConfirmationFragment")
+        wrongThenRightPassword(logIn, "LoginPasswordPromptFragment", "secret1")
+    }
+
+    /** A wrong password gets the log-in's message and the step stays; the right one reaches the log-in's confirmation. */
+    private fun wrongThenRightPassword(activity: MssuActivity, step: String, password: String) {
+        assertEquals("Wrong password.", submitWithError(activity, "wrong"))
+        showsStep(activity, step)
+        submit(activity, password, "LoginConfirmationFragment")
     }
 
     /**
@@ -107,9 +112,7 @@ class MssuLoginTest : ScreenTest() {
         signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
         showsStep(signUp, "SignupEmailPromptFragment")
         submit(signUp, "bargainbee@deals.example", "SignupEmailAlreadyExistsFragment")
-        assertEquals("Wrong password.", submitWithError(signUp, "wrong"))
-        showsStep(signUp, "SignupEmailAlreadyExistsFragment")
-        submit(signUp, "secret2", "LoginConfirmationFragment")
+        wrongThenRightPassword(signUp, "SignupEmailAlreadyExistsFragment", "secret2")
         assertEquals("bargainbee", signedInName())
     }
 
