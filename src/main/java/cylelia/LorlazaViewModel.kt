@@ -10,14 +10,6 @@ import app.list.StableIdRegistry
 import notifications.lorlaza.OnboardingStep
 import app.display.DefaultSuccessPopover
 import app.display.PlainText
-import app.display.CropCircleTransform
-import app.display.FormattedString
-import app.display.ImageResource
-import app.display.RegularItem
-import app.display.ResourceId
-import com.tippingcanoe.hukd.R
-import emptystate.CustomState
-import kotlinx.collections.immutable.persistentListOf
 import app.display.PopoverDisplayCommand
 import app.display.DialogCommand
 import app.display.OpenUrlInBrowserCommand
@@ -44,7 +36,7 @@ import presentation.threadlist.FunctionObserver
  */
 class LorlazaViewModel(
   savedStateHandle: SavedStateHandle,
-  private val dispatcher: CoroutineDispatcherProvider,
+  @JvmField val dispatcher: CoroutineDispatcherProvider,
   val pagedListManager: PagedListManager,
   val getMessages: OnboardingActionHandler,
   private val toggleSubscription: OnboardingHandler,
@@ -106,9 +98,12 @@ class LorlazaViewModel(
     }
   }
 
-  /** Loads the page of older picks after the shown ones, unless a load is running. */
+  /**
+   * Loads the page of older picks after the shown ones, unless a load is running or the list shown
+   * is not the picks' (the welcome's own list, OnboardingCoroutine, holds its one row).
+   */
   fun loadMore() {
-    if (job?.isActive == true) return
+    if (job?.isActive == true || currentSource != pagedListManager.pagedList) return
     job = viewModelScope.launch(dispatcher.default) {
       val result = pagedListManager.loadMore(messageToDisplayMapper)
       if (result is Failure) withContext(dispatcher.main) { PicksResultJob(this@LorlazaViewModel, result.value as GlobalError) }
@@ -147,8 +142,8 @@ class LorlazaViewModel(
 
   /**
    * The stored subscription step (PicksReloadJob's collector): it sets the menu icon, and the
-   * first step known loads the messages (the onboarding step shows no list yet); a failed read is
-   * shown as an error.
+   * first step known loads the messages (the onboarding step shows the welcome's own list,
+   * OnboardingCoroutine, and fetches nothing); a failed read is shown as an error.
    */
   internal suspend fun onSubscriptionState(task: Any?) {
     if (task is Success) {
@@ -164,7 +159,7 @@ class LorlazaViewModel(
         }
       )
       if (step == OnboardingStep.ONBOARDING) {
-        showOnboarding()
+        withContext(dispatcher.main) { OnboardingCoroutine(this@LorlazaViewModel, null).invoke(null, null) }
       } else if (first) {
         withContext(dispatcher.main) { startCollecting() }
       }
@@ -177,20 +172,15 @@ class LorlazaViewModel(
   private var lastStep: OnboardingStep? = null
 
   /**
-   * The onboarding step's single row (OnboardingCoroutine): the Lorlaza avatar, the welcome texts and
-   * the button that completes it.
+   * Shows [source]'s rows in place of the shown list's (LorlazaSourceSwitcher: the welcome's own
+   * list); on the main thread.
    */
-  private fun showOnboarding() {
-    mediator.postValue(
-      listOf(
-        CustomState(
-          ImageResource(R.drawable.avatar_lorlaza_152dp, CropCircleTransform.INSTANCE),
-          FormattedString(R.string.fragment_lorlaza_onboarding_text, persistentListOf(ResourceId(R.string.platform_name))),
-          ResourceId(R.string.fragment_lorlaza_onboarding_subtext),
-          RegularItem(ResourceId(R.string.fragment_lorlaza_onboarding_button)) { onOnboardingCompleted() }
-        )
-      )
-    )
+  fun switchSource(source: LiveData<Any?>) {
+    if (currentSource != source) {
+      mediator.removeSource(currentSource)
+      mediator.addSource(source, FunctionObserver(15) { mediator.value = it })
+      currentSource = source
+    }
   }
 
   /**

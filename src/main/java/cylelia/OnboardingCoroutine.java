@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 
 
-import app.compose.widgets.UiHelpers;
+import java.util.Collections;
 
 import app.display.CropCircleTransform;
 
@@ -27,7 +27,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.paging2.SublistPager;
 
-import app.threaddetail2.ThreadDetailUtils;
+import app.threaddetail2.FrozenListsKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -45,11 +45,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
-import l2.j_2;
+import androidx.paging.PagedList;
 
 import presentation.threadlist.ClickListenerFactory;
 
-import app.util.AppUtils;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * Builds a one-item paged list holding the onboarding card. It then starts LorlazaSourceSwitcher
@@ -80,9 +80,9 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
     MutableLiveData data$iv = new MutableLiveData();
     LorlazaViewModel $this$onboarding_u24lambda_u2d13 = this.this$0;
     $this$onboarding_u24lambda_u2d13.getClass();
-    ImageResource leadingImage$iv = new ImageResource(R.drawable.avatar_lorlaza_152dp, CropCircleTransform.INSTANCE, null, null, 12);
+    ImageResource leadingImage$iv = new ImageResource(R.drawable.avatar_lorlaza_152dp, CropCircleTransform.INSTANCE, null, null);
     // The platform name resource is the single format argument of the onboarding text.
-    FormattedString mainMessage$iv = new FormattedString(R.string.fragment_lorlaza_onboarding_text, ThreadDetailUtils.toFrozenList(UiHelpers.singletonListOf(new ResourceId(R.string.platform_name))));
+    FormattedString mainMessage$iv = new FormattedString(R.string.fragment_lorlaza_onboarding_text, FrozenListsKt.toFrozenList(Collections.singletonList(new ResourceId(R.string.platform_name))));
     ResourceId subtitle$iv = new ResourceId(R.string.fragment_lorlaza_onboarding_subtext);
     ResourceId confirmButtonTitle$iv = new ResourceId(R.string.fragment_lorlaza_onboarding_button);
     final int i = 0;
@@ -90,17 +90,18 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
     ClickListenerFactory confirmListener$iv = new ClickListenerFactory(i, $this$onboarding_u24lambda_u2d13, LorlazaViewModel.class, "onOnboardingCompleted", "onOnboardingCompleted()V", i, 16);
     RegularItem confirmButton$iv = new RegularItem(confirmButtonTitle$iv, confirmListener$iv);
     // The list holds exactly one CustomState, so the pager serves only that item.
-    List dataSource$iv = UiHelpers.singletonListOf(new CustomState(leadingImage$iv, mainMessage$iv, subtitle$iv, confirmButton$iv));
+    List dataSource$iv = Collections.singletonList(new CustomState(leadingImage$iv, mainMessage$iv, subtitle$iv, confirmButton$iv));
     SublistPager pagerFactory$iv = new SublistPager(dataSource$iv);
-    j_2 builder$iv = new j_2();
-    builder$iv.c = false;
-    builder$iv.d = 1;
-    builder$iv.a = 1;
-    builder$iv.b = 1;
-    builder$iv.e = 10;
+    PagedList.Config.Builder builder$iv = new PagedList.Config.Builder();
+    builder$iv.setEnablePlaceholders(false);
+    builder$iv.setInitialLoadSizeHint(1);
+    builder$iv.setPageSize(1);
+    builder$iv.setPrefetchDistance(1);
+    builder$iv.setMaxSize(10);
     // The paged list is put into data before the switcher is launched, so the switcher always sees
     // it populated.
-    data$iv.l(AppUtils.createPagedList(pagerFactory$iv, builder$iv.a()));
+    // The paging library reads the one page at once, on its IO executor, while this (main) thread waits.
+    data$iv.setValue(new PagedList.Builder(pagerFactory$iv, builder$iv.build()).setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor()).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build());
     CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope($this$onboarding_u24lambda_u2d13);
     $this$onboarding_u24lambda_u2d13.dispatcher.getClass();
     CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();

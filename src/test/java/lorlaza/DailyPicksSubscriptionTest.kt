@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 12: a signed-in user opens the Inbox tab's daily picks, passes the onboarding if shown, subscribes from the menu and sees the
- * picks at once, opens one (its link), then unsubscribes after the confirmation.
+ * Job 12: a signed-in user opens the Inbox tab's daily picks for the first time, sees the welcome until "Got it" is tapped,
+ * subscribes from the menu and sees the picks at once, opens one (its link), then unsubscribes after the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyPicksSubscriptionTest : ScreenTest() {
@@ -37,10 +37,17 @@ class DailyPicksSubscriptionTest : ScreenTest() {
         inbox.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
         val picks = { inbox.requireView() }
         val menuItem = { shadowOf(activity).optionsMenu?.findItem(R.id.menu_lorlaza_unsubscribe) }
-        // A user never asked sees the onboarding first (unless the profile's refresh already stored the step).
-        idleUntil { "Got it" in texts(picks()) || menuItem()?.title == "Subscribe" }
-        if ("Got it" in texts(picks())) tap(picks(), "Got it")
+        // A first visit shows the welcome (no menu item), and it stays until "Got it" is tapped: its row, bound as the list's
+        // last, loads no page of picks (whose answer would store the step and offer Subscribe). Seconds of the app's work pass.
+        idleUntil { "Got it" in texts(picks()) && menuItem()?.isVisible == false }
+        repeat(40) {
+            idleUntil { true }
+            Thread.sleep(50)
+            assertTrue(texts(picks()) + menuItem()?.title, "Got it" in texts(picks()) && menuItem()?.isVisible == false)
+        }
+        tap(picks(), "Got it")
         idleUntil { menuItem()?.title == "Subscribe" }
+        assertFalse(texts(picks()), "Got it" in texts(picks()))
 
         shadowOf(activity).optionsMenu.performIdentifierAction(R.id.menu_lorlaza_unsubscribe, 0)
         idleUntil { "Hot today: 55 inch TV at a record low" in texts(picks()) }

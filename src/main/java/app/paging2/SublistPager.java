@@ -1,35 +1,30 @@
 package app.paging2;
 
-import B1.A_2;
-
-import app.db.converter.m0_2;
+import androidx.paging.PositionalDataSource;
 
 import java.util.List;
-
-import l2.s_2;
 
 /**
  * A {@link l2.s_2} that pages through a list held in memory.
  */
-public final class SublistPager extends s_2 {
+public final class SublistPager extends PositionalDataSource {
     
     public final List items;
     
     public SublistPager(List inputList) {
-        super(4);
         this.items = inputList;
     }
     
     /**
      * Initial load: w picks the start position from the params and the list size.
      */
-    @Override public final void z(B5.c_2 params, android.support.v4.media.session.a_2 callback) {
+    @Override public final void loadInitial(LoadInitialParams params, LoadInitialCallback callback) {
         int totalCount = this.items.size();
-        int position = w(params, totalCount);
+        int position = computeInitialLoadPosition(params, totalCount);
         
         // Caps the first page at the items left after position; with 10 items, position 8 and size
         // 5, this gives 2.
-        int firstLoadSize = Math.min(totalCount - position, params.b);
+        int firstLoadSize = Math.min(totalCount - position, params.requestedLoadSize);
         int end = position + firstLoadSize;
         // Guards subList from running past the end of the list.
         if (end >= this.items.size()) {
@@ -39,16 +34,16 @@ public final class SublistPager extends s_2 {
         // use.
         List resultsList = this.items.subList(position, end);
 
-        callback.I(position, totalCount, resultsList);
+        callback.onResult(resultsList, position, totalCount);
     }
-    @Override public final void A(A_2 params, m0_2 callback) {
+    @Override public final void loadRange(LoadRangeParams params, LoadRangeCallback callback) {
         // Range load from offset a with size b, clamped to the list end; with 10 items, a=8 and
         // b=5, end becomes 10.
-        int end = params.a + params.b;
+        int end = params.startPosition + params.loadSize;
         if (end >= this.items.size()) {
             end = this.items.size();
         }
-        List resultsList = this.items.subList(params.a, end);
-        callback.D(resultsList);
+        List resultsList = this.items.subList(params.startPosition, end);
+        callback.onResult(resultsList);
     }
 }
