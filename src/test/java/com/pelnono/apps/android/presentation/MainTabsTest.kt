@@ -217,6 +217,10 @@ class MainTabsTest : ScreenTest() {
         val activity = MainScreen.start()
         val inbox = tab(activity, R.id.bottom_item_inbox)
         inbox.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        // This install's first visit shows the welcome until "Got it" (DailyPicksSubscriptionTest); past it, the picks load.
+        idleUntil { "Got it" in texts(inbox.requireView()) }
+        generateSequence(MainScreen.find(inbox.requireView()) { it is TextView && it.text.toString() == "Got it" }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
         idleUntil { "Hot today: 55 inch TV at a record low" in texts(inbox.requireView()) }
         assertTrue(texts(inbox.requireView()), "Hot today: 55 inch TV at a record low" in texts(inbox.requireView()))
     }
