@@ -1,7 +1,7 @@
 package app.fragment
 
 import androidx.lifecycle.viewModelScope
-import app.threaddetail.ReactToCommentCoroutine
+import app.threaddetail.reactToCommentCoroutine
 import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class ReactionClickHandler(
         // outlives the click but not the view model.
         viewModel.viewModelScope.launch(
             viewModel.coroutineDispatcherProvider.main,
-            block = ReactToCommentCoroutine(viewModel, dataHolder.commentId, reaction, threadId, null)
+            block = { viewModel.reactToCommentCoroutine(dataHolder.commentId, reaction, threadId) }
         )
     }
 }

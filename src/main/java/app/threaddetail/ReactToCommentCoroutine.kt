@@ -1,14 +1,19 @@
 package app.threaddetail
 
 import app.paging2.Failure
-import app.threaddetail.CommentActionType.ADD_REACTION
-import app.threaddetail.CommentActionType.REMOVE_REACTION
+import app.threaddetail.CommentItem.COMMENT_REACTION as ADD_REACTION
+import app.threaddetail.CommentItem.COMMENT_REACTION as REMOVE_REACTION
 import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import app.threaddetail2.Logger
 import app.logging.LogCategory
+import app.model.Reaction2
+import app.reactions.AddReactionParams
+import app.reactions.RemoveReactionParams
+import app.state.GlobalError
+import tracking.toAnalyticsContext
 
-suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Long, reaction: Reaction?, threadId: Long) {
+internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Long, reaction: Reaction?, threadId: Long) {
     // At most one reaction request per comment is in flight; a second call while one is pending is
     // logged and dropped.
     if (pendingRequestKeys.contains(commentId)) {
@@ -27,32 +32,32 @@ suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Long, react
     val action = if (reaction == null) REMOVE_REACTION else ADD_REACTION
     val result = if (reaction != null) {
         val threadType = threadType
-        val threadInfoId = threadInfo?.id
+        val threadInfoId = thread?.id
         val extraTrackingInformation = extraTrackingInformation
-        addReactionUseCase.addReaction(
+        addReaction.addReaction(
             AddReactionParams(
                 threadId = threadId,
                 commentId = commentId,
-                reaction = reaction.toReaction2(),
-                ocularContext = ocularContextBuilder.buildOcularContext(threadType, threadInfoId, extraTrackingInformation, ADD_REACTION).toAnalyticsContext()
+                reaction = Reaction2.valueOf(reaction.name),
+                ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, ADD_REACTION).toAnalyticsContext()
             )
         )
     } else {
         val threadType = threadType
-        val threadInfoId = threadInfo?.id
+        val threadInfoId = thread?.id
         val extraTrackingInformation = extraTrackingInformation
-        removeReactionUseCase.removeReaction(
+        removeReaction.removeReaction(
             RemoveReactionParams(
                 threadId = threadId,
                 commentId = commentId,
-                ocularContext = ocularContextBuilder.buildOcularContext(threadType, threadInfoId, extraTrackingInformation, REMOVE_REACTION).toAnalyticsContext()
+                ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, REMOVE_REACTION).toAnalyticsContext()
             )
         )
     }
     // Only failures are handled here, with the action type telling the handler whether an add or a
     // remove failed.
     if (result is Failure) {
-        handleCommentAction(result.value, action)
+        ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, action)
     }
 
     // The key is freed after both success and failure, but an exception thrown above would skip

@@ -3,6 +3,8 @@ package app.fragment
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.view.View
+import android.widget.PopupMenu
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import app.adapter.delegates.CommentRowFactory
 import app.adapter.delegates.CommentViewHolder
@@ -12,22 +14,26 @@ import app.comments.CommentRichContentSpans
 import app.flow2.CoroutineDispatcherProvider
 import app.home.DateFormatter
 import app.image.ImageLoaderFactory
+import app.threaddetail.reactToCommentCoroutine
 import app.ui.viewholder.ItemDelegate
 import com.pelnono.apps.android.app.activity.CommentLikersActivity
 import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.pelnono.apps.android.presentation.UserProfileActivity
+import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Regular
 import com.pelnono.presentation.threaddetail.MainComment
 import com.pelnono.presentation.threaddetail.MenuItemsUpdater
 import com.pelnono.bottomsheet.BottomSheet
 import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.threaddetail.ReplyTo
+import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
 /**
  * The thread screen's comment rows (the comment-and-reply row of [CommentRowFactory]), as the comment replies screen
- * builds its own: the like button, the reply link and a replied-to quote open the comment's screen
- * (MainCommentDetailActivity: its replies, its reply bar, its reactions), "show replies" too through the view model's
+ * builds its own: the like button reacts as there (a reaction picked, or the user's reaction taken back, through the
+ * thread's view model: ReactionClickHandler, reactToCommentCoroutine), the reply link and a replied-to quote open the
+ * comment's screen (MainCommentDetailActivity: its replies, its reply bar), "show replies" too through the view model's
  * event (ReplyListScreenReference), the like count its likers, the name the poster's profile, the overflow the
  * comment's menu.
  */
@@ -47,7 +53,24 @@ fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
     }
     val row = CommentRowFactory.createCommentRow(
         context, SpannableStringBuilder(), spans, ImageLoaderFactory(context).create(), DateFormatter(resources),
-        { _: View, holder: CommentViewHolder -> (holder.itemView.tag as Regular).let { openComment(it, it.commentId, false) } },
+        // The like button (as CommentRepliesFragment.onCommentLikeActionClicked): a comment the user reacted to has its
+        // reaction taken back; otherwise the reactions are offered and the picked one is sent.
+        { view: View, holder: CommentViewHolder ->
+            val comment = holder.itemView.tag as Regular
+            if (comment.userReaction != null) {
+                viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.main) {
+                    viewModel.reactToCommentCoroutine(comment.commentId, null, comment.threadId)
+                }
+            } else {
+                val picker = PopupMenu(view.context, view)
+                val titles = mapOf(Reaction.LIKE to R.string.comment_reaction_like, Reaction.FUNNY to R.string.comment_reaction_funny,
+                    Reaction.HELPFUL to R.string.comment_reaction_helpful)
+                Reaction.values().forEach { picker.menu.add(0, it.ordinal, it.ordinal, titles.getValue(it)) }
+                val onReaction = ReactionClickHandler(this, comment)
+                picker.setOnMenuItemClickListener { item -> onReaction(Reaction.values()[item.itemId]); true }
+                picker.show()
+            }
+        },
         { comment: Regular ->
             startActivity(Intent(requireActivity(), CommentLikersActivity::class.java).putExtra("com.tippingcanoe.hukd.extra:comment_id", comment.commentId))
         },
