@@ -72,10 +72,8 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
-    /** The end of the list starts the next page's loader, as the tail row's button does. */
-    override fun onEndReached(recyclerView: RecyclerView) {
-        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
-    }
+    /** The end of the list: the footer loading and the next page's loader (onRefresh), as the tail row's button does. */
+    override fun onEndReached(recyclerView: RecyclerView) = onRefresh(recyclerView)
 
     /**
      * Same sequence as the action button: offset back to zero, then the refresh loader.

@@ -1,7 +1,5 @@
 package app.fragment
 
-import android.view.View
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.PickerAdapter
@@ -14,7 +12,7 @@ import com.tippingcanoe.hukd.R
 /**
  * Base of the user-list screens whose users a page loader [L] fetches (CommentLikersFragment): the
  * users of the list read from the user lists URI, one row each (PickerAdapter, the columns
- * MutedUsersFragment reads), the next page on reaching the end (BaseListFragment.onEndReached).
+ * MutedUsersFragment reads), the next page on reaching the end (the paging controller's BaseListFragment.onEndReached).
  */
 abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, PickerAdapter>(), ThreadRowCallbacks {
 
@@ -32,22 +30,17 @@ abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, P
     /** The rows' callbacks (PickerAdapter's UserRow): these lists only show who liked; a row's follow button is not offered here. */
     override fun setRowHolder(rowHolder: UserFollowViewHolder) = Unit
 
-    /** Called on each scroll of the list. */
-    abstract fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int)
+    /** The paging controller's page change (the subclasses' name for onPageChanged, as MutedUsersFragment's was). */
+    abstract fun onScrolled(recyclerView: RecyclerView, page: Int, firstPosition: Int)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = this@AbstractUserListFragment.onScrolled(recyclerView, dx, dy)
-        })
-    }
+    override fun onPageChanged(recyclerView: RecyclerView, page: Int, firstPosition: Int) = onScrolled(recyclerView, page, firstPosition)
 
-    /** Pages are fetched on reaching the end; a page change needs nothing more. */
-    override fun onPageChanged(recyclerView: RecyclerView, page: Int, firstPosition: Int) = Unit
-
-    /** After page 1 was reloaded: the footer back to its loading state, so the next page loads at the end. */
+    /**
+     * After page 1 was reloaded: the footer shows the end of the list (as MutedUsersFragment's reload), until the
+     * paging controller finds the end reached and asks for a next page (the footer loading meanwhile).
+     */
     fun resetList() {
-        adapter.setTailType(0)
+        adapter.setTailType(2)
     }
 
     /** Ends the pull-to-refresh indicator. */

@@ -1,6 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainScreen
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Job 22: a comment liked on its screen, then who liked it; a thread's additional info liked on the deal's screen, then who liked it. */
+/**
+ * Job 22: a comment liked on its screen, then who liked it; a comment liked on the deal's screen, then who liked it, the list
+ * ending; a thread's additional info liked on the deal's screen, then who liked it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommentLikesTest : ScreenTest() {
 
@@ -37,6 +41,39 @@ class CommentLikesTest : ScreenTest() {
         reactionsRow.performClick()
         val likers = start(CommentLikersActivity::class.java, shadowOf(comment).nextStartedActivity)
         assertTrue(idleUntil { "dealhunter" in texts(likers) })
+    }
+
+    /** A comment's Like on the deal's screen offers the reactions as on the comment's screen; its likers list then ends. */
+    @Test
+    fun aCommentLikedOnTheDealListsWhoLikedIt() {
+        val posted = JSONObject(api("thread/1005/comments", signIn("bargainbee@deals.example", "secret2"),
+            mapOf("content" to "Arrived the next day."))).getJSONObject("data").getLong("comment_id")
+        val token = signIn()
+        val deal = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L,
+            -1L, false, false, null, null, false, null, false))
+        // The new comment's row, once scrolled into view (the comments come after the deal's own rows).
+        fun row(): View {
+            var text: View? = null
+            idleUntil {
+                val rows = MainScreen.find(deal.window.decorView) { it is RecyclerView } as RecyclerView?
+                rows?.scrollToPosition(rows.adapter!!.itemCount - 1)
+                text = MainScreen.find(deal.window.decorView) { it is TextView && it.text.toString() == "Arrived the next day." && it.isShown }
+                text != null
+            }
+            var view = text!!
+            while (view.findViewById<View>(R.id.comment_like_action) == null) view = view.parent as View
+            return view
+        }
+        row().findViewById<View>(R.id.comment_like_action)!!.performClick()
+        val reactions = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(reactions).onMenuItemClickListener.onMenuItemClick(reactions.menu.getItem(0))
+        assertTrue(idleUntil { row().findViewById<View>(R.id.comment_reactions_view)!!.visibility == View.VISIBLE })
+        assertEquals(1, JSONObject(api("comment/$posted", token)).getJSONObject("data").getJSONObject("reaction_counters").getInt("like"))
+
+        row().findViewById<View>(R.id.comment_reactions_view)!!.performClick()
+        val likers = start(CommentLikersActivity::class.java, shadowOf(deal).nextStartedActivity)
+        // Who liked it, and the list's end (no lasting "Loading more…" row).
+        assertTrue(idleUntil { "dealhunter" in texts(likers) && "No more users" in texts(likers) })
     }
 
     /** An additional info on the deal's screen liked with its Like, then its like count tapped: who liked it. */
