@@ -71,8 +71,6 @@ import emptystate.FooterLoadingItem as FooterLoading
 import emptystate.EndOfListFooter as FooterState
 import emptystate.LoadingPlaceholder as LoadingState
 import app.banner2.DestinationBridge
-import android.widget.PopupMenu
-import com.pelnono.presentation.comment.Reaction
 import android.app.Activity
 import threadstate.ThreadStatus
 import androidx.core.os.BundleCompat
@@ -173,12 +171,6 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     if (resultCode == Activity.RESULT_OK) viewModel.reload(null)
   }
 
-  private val reactionTitles = mapOf(
-    Reaction.LIKE to R.string.comment_reaction_like,
-    Reaction.FUNNY to R.string.comment_reaction_funny,
-    Reaction.HELPFUL to R.string.comment_reaction_helpful
-  )
-
   private fun onCommentLikeActionClicked(
     view: View,
     holder: CommentViewHolder,
@@ -191,16 +183,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
       viewModel.removeReaction(model.commentId, model.threadId)
       return
     }
-    // The reaction picker (an R8-merged popup helper in the tree): the three reactions on the like
-    // button; the chosen one goes to the view model through ReactionLambda.
-    val picker = PopupMenu(view.context, view)
-    Reaction.values().forEach { picker.menu.add(0, it.ordinal, it.ordinal, reactionTitles.getValue(it)) }
-    val onReaction = ReactionLambda(this, model)
-    picker.setOnMenuItemClickListener { item ->
-      onReaction(Reaction.values()[item.itemId])
-      true
-    }
-    picker.show()
+    showReactionPicker(view, ReactionLambda(this, model))
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -3,7 +3,6 @@ package app.fragment
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.view.View
-import android.widget.PopupMenu
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import app.adapter.delegates.CommentRowFactory
@@ -19,7 +18,6 @@ import app.ui.viewholder.ItemDelegate
 import com.pelnono.apps.android.app.activity.CommentLikersActivity
 import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.pelnono.apps.android.presentation.UserProfileActivity
-import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Regular
 import com.pelnono.presentation.threaddetail.MainComment
 import com.pelnono.presentation.threaddetail.MenuItemsUpdater
@@ -62,13 +60,7 @@ fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
                     viewModel.reactToCommentCoroutine(comment.commentId, null, comment.threadId)
                 }
             } else {
-                val picker = PopupMenu(view.context, view)
-                val titles = mapOf(Reaction.LIKE to R.string.comment_reaction_like, Reaction.FUNNY to R.string.comment_reaction_funny,
-                    Reaction.HELPFUL to R.string.comment_reaction_helpful)
-                Reaction.values().forEach { picker.menu.add(0, it.ordinal, it.ordinal, titles.getValue(it)) }
-                val onReaction = ReactionClickHandler(this, comment)
-                picker.setOnMenuItemClickListener { item -> onReaction(Reaction.values()[item.itemId]); true }
-                picker.show()
+                showReactionPicker(view, ReactionClickHandler(this, comment))
             }
         },
         { comment: Regular ->
