@@ -803,7 +803,7 @@ public final class PepperApiServer {
                             "banner", obj("banner_id", "partner-pick-banner", "destination", null, "display_type", "gam",
                                     "display_information", obj("title", "Partner pick", "ad_unit_id", "/1234/deals_list",
                                             "native_ad_format_id", "sponsored_thread",
-                                            "information_button_destination", obj("type", "thread", "thread_id", tv.id))))));
+                                            "information_button_destination", threadDestination(tv.id))))));
             // The TV deal's pictures, as the submission form attaches uploaded ones.
             for (String picture : List.of("tv-front", "tv-back")) {
                 Map<String, Object> slot = newSlot(null, SITE + "/images/" + picture + ".jpg");
@@ -1872,7 +1872,7 @@ public final class PepperApiServer {
             List<Object> list = threads.values().stream()
                     .filter(o -> o.id != t.id && !o.expired && o.groupId != null && o.groupId.equals(t.groupId))
                     .sorted(Comparator.comparingInt(Thread::temperature).reversed()).limit(5)
-                    .map(o -> obj("destination", obj("type", "thread", "thread_id", o.id), "display_type", "thread",
+                    .map(o -> obj("destination", threadDestination(o.id), "display_type", "thread",
                             "display_information", obj("thread", threadList(o))))
                     .collect(Collectors.toList());
             return ok(list);

@@ -24,6 +24,7 @@ import app.exploration.ExplorationSponsoredItem
 import app.exploration.ExplorationPepperThreadInList
 import app.dispatch.toDestination
 import app.display.ColorAttribute
+import app.display.ListItemModel
 import app.display.PlainText
 import app.display.TextModel
 import app.flow2.CoroutineDispatcherProvider
@@ -175,7 +176,9 @@ class ThreadListComponent(
                 is ExplorationSponsoredItem -> item.item.let { sponsored ->
                     PlaceholderAdState(
                         uniqueIdProvider.getStableIdOf(sponsored.id, PlaceholderAdState::class),
-                        ThreadHeaderDisplayModel(TextModel(PlainText(sponsored.title), ColorAttribute(android.R.attr.textColorSecondary), null)),
+                        // The header of the first commit's InfoThreadCard: the title, and the information button (its destination's).
+                        ThreadHeaderDisplayModel(TextModel(PlainText(sponsored.title), ColorAttribute(android.R.attr.textColorSecondary), null),
+                            iconButton = ListItemModel(R.drawable.ic_info_24dp, ColorAttribute(R.attr.colorLowEmphasis))),
                         AdDataHolder(sponsored.id, sponsored.informationButtonDestination.toDestination(), sponsored.threadId ?: 0L,
                             sponsored.adUnitId, sponsored.nativeAdFormatId),
                     )

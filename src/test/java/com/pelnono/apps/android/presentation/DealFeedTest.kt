@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.presentation
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ScreenTest
+import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
@@ -99,6 +101,24 @@ class DealFeedTest : ScreenTest() {
         // No fill: no ad is kept, and the threads after the sponsored item still show.
         assertTrue(page(home).viewModel.sponsoredThreadTrafficker.sponsoredItems.isEmpty())
         assertTrue(list.adapter!!.itemCount > 4)
+    }
+
+    /** Job 13: the sponsored item's information button opens the deal its destination names (the replacement's TV deal). */
+    @Test
+    fun sponsoredItemInformationButtonOpensItsDeal() {
+        val activity = MainScreen.start()
+        val home = MainScreen.content(activity)!!
+        idleUntil { tab(home, "Highlights"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
+        val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.scrollToPosition(3); "Partner pick" in texts(list) }
+        val button = MainScreen.row(list, "Partner pick")!!.findViewById<View>(R.id.thread_card_header_icon_button)
+        assertTrue(button.isShown)
+        button.performClick()
+        var opened: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        val deal = start(DealThreadActivity::class.java, opened!!).window.decorView
+        idleUntil { "55 inch TV at a record low" in texts(deal) }
+        assertTrue(texts(deal), "55 inch TV at a record low" in texts(deal))
     }
 
     /**
