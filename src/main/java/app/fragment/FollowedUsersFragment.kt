@@ -132,7 +132,7 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
         when (id) {
             // Nothing to release here; the rows live in the cursor loader, not in this result
             // loader.
-            R.id.loader_get_followed_users -> {}
+            R.id.loader_get_followed_users, R.id.loader_get_followed_users_before -> {}
             else -> super.onLoaderChanged(id, loader)
         }
     }
