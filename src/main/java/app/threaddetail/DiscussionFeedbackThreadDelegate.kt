@@ -3,15 +3,17 @@ package app.threaddetail
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.view.ContextThemeWrapper
 import app.home.DateFormatter
 import app.image.ImageLoader
 import app.presentation.thread.ThreadCardDelegateBase
 import app.threaddetail.ThreadDetailData
-import app.ui.image.setImageButtonState
+import app.gallery.setImageButtonState
 import app.ui.text.bindIconToViewWithDefaults
 import app.ui.view.setVisibleAndInvoke
 import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
 
 /**
  * Adapter delegate for the header row of a discussion thread; view type 1 is the expired variant.
@@ -19,13 +21,13 @@ import com.tippingcanoe.hukd.R
 class DiscussionFeedbackThreadDelegate(
     private val viewType: Int,
     val upvoteAction: (ThreadDataHolder) -> Unit,
-    primaryAction: (ThreadDataHolder) -> Unit,
-    secondaryAction: (ThreadDataHolder) -> Unit,
+    primaryAction: (Any?) -> Unit,
+    secondaryAction: (Any?) -> Unit,
     val downvoteAction: (ThreadDataHolder) -> Unit,
     val replyAction: (ThreadDataHolder) -> Unit,
     imageLoader: ImageLoader,
     private val dateFormatter: DateFormatter
-) : ThreadCardDelegateBase<ThreadHeaderModel, ThreadHeaderViewHolder>(
+) : ThreadCardDelegateBase(
     R.layout.row_header_discussion_feedback_thread,
     imageLoader,
     dateFormatter,
@@ -36,7 +38,7 @@ class DiscussionFeedbackThreadDelegate(
      * Only view type 0 maps to the active discussion type; every other value is treated as
      * expired.
      */
-    override fun getViewType(): Int = when (viewType) {
+    override fun getItemViewType(): Int = when (viewType) {
         0 -> R.id.adapter_delegate_view_type_thread_discussion
         else -> R.id.adapter_delegate_view_type_thread_discussion_expired
     }
@@ -47,16 +49,18 @@ class DiscussionFeedbackThreadDelegate(
      * Only view type 1 gets the expired theme overlay; this differs from getViewType, where any
      * non-zero type counts as expired.
      */
-    override fun createContextForInflater(parent: ViewGroup): Context = when (viewType) {
+    override fun createContext(parent: ViewGroup): Context = when (viewType) {
         1 -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
-        else -> super.createContextForInflater(parent)
+        else -> super.createContext(parent)
     }
 
     /**
      * Status views are bound first, then the vote, user and badge views from the same model.
      */
-    override fun bindData(holder: ThreadHeaderViewHolder, data: ThreadHeaderModel) {
-        bindStatusViews(holder, data)
+    override fun bind(holder: RecyclerView.ViewHolder, data: FooterTimed) {
+        holder as ThreadHeaderViewHolder
+        data as DiscussionFeedbackHeaderRow
+        bindDisplayModel(holder, data)
 
         holder.upvoteContainer.setImageButtonState(data.userImageState())
         holder.downvoteContainer.bindIconToViewWithDefaults(imageLoader, data.userNameIcon())
@@ -75,16 +79,17 @@ class DiscussionFeedbackThreadDelegate(
         holder.userFollow.setVisibleAndInvoke(hideThread) {
             bindUserFollow(holder, data)
         }
-        ThreadDetailData.bindDate(holder.dateSubmitted, dateFormatter, data.userStatus())
-        ThreadDetailData.bindDateState(holder.dateSubmitted, data.userStatusIcon())
+        holder.dateSubmitted.bindDate(dateFormatter, data.userStatus())
+        holder.dateSubmitted.setTextColor(data.userStatusIcon())
     }
 
     /**
      * Click listeners read the row tag when clicked, so they are attached once here rather than on
      * every bind.
      */
-    override fun setupViewHolder(holder: ThreadHeaderViewHolder) {
-        setupStatusViews(holder)
+    override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
+        holder as ThreadHeaderViewHolder
+        setupViewHolder(holder)
         holder.upvoteContainer.visibility = View.VISIBLE
         holder.downvoteContainer.visibility = View.VISIBLE
 

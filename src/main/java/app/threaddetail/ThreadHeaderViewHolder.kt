@@ -17,4 +17,8 @@ class ThreadHeaderViewHolder(itemView: View) : ThreadStatusViewHolder(itemView) 
     val userFollow: ForegroundImageView = itemView.findViewById(R.id.thread_user_follow)
     val bestBadge: ImageView = itemView.findViewById(R.id.thread_best_badge)
     val dateSubmitted: TextView = itemView.findViewById(R.id.thread_date_submitted)
+    // DiscussionFeedbackThreadDelegate's two more views: the reply button (HeaderClickListener's action 0) and the
+    // temperature between the vote buttons.
+    val upvoteContainer: android.widget.ImageButton = itemView.findViewById(R.id.thread_reply_button)
+    val downvoteContainer: TextView = itemView.findViewById(R.id.thread_temperature)
 }

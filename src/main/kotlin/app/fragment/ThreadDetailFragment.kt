@@ -38,6 +38,9 @@ import app.threaddetail.DealHeaderRow
 import app.threaddetail.DealThreadAdapterDelegate
 import app.threaddetail.ThreadDataHolder
 import app.threaddetail.toDealHeaderRow
+import app.threaddetail.DiscussionFeedbackHeaderRow
+import app.threaddetail.DiscussionFeedbackThreadDelegate
+import app.threaddetail.toDiscussionHeaderRow
 import app.threaddetail.toImageListRow
 import app.threaddetail.toDescriptionRow
 import app.threaddetail.toPosterRow
@@ -213,6 +216,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 // reload): the thread's id for its header, below zero for its other rows.
                 is LoadedThreadDetail -> listOfNotNull(state.threadData.toImageListRow(-8 * state.threadData.id),
                     state.threadData.toDealHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
+                    state.threadData.toDiscussionHeaderRow(state.threadData.id, appInstanceInfoCache.getAuthState() != AnonymousUser),
                     state.threadData.toInsightsRow(-8 * state.threadData.id - 1),
                     state.threadData.toPosterRow(-8 * state.threadData.id - 2), state.threadData.toDescriptionRow(-8 * state.threadData.id - 3),
                     state.threadData.toEditedFooterRow(-8 * state.threadData.id - 4), state.threadData.toMetadataRow(-8 * state.threadData.id - 5)) +
@@ -273,6 +277,11 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
                 onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onCodeOrGetDeal,
                 onHeader(viewModel::openCommentLink), {}, {}, 0),
+            // A discussion's and a feedback thread's header: its share, go-to-last-comment and vote buttons as a deal's
+            // (it shows no reply button).
+            DiscussionFeedbackHeaderRow::class to DiscussionFeedbackThreadDelegate(0, onHeader(viewModel::voteHot),
+                onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteCold), {},
+                imageLoader, dates),
             // A tapped image opens the thread's images full screen at that image.
             ThreadImageListDisplayModel::class to ThreadAdapterDelegate(object : ItemActionCallback {
                 override fun invoke(row: Any?, position: Any?) {

@@ -67,10 +67,7 @@ data class DealHeaderRow(
 fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): DealHeaderRow? {
     if (type != ThreadType2.DEAL && type != ThreadType2.VOUCHER) return null
     val textColor = ColorAttribute(R.attr.colorHighEmphasis)
-    val dataHolder = ThreadDataHolder(this.id, ThreadTypeMappings.toThreadType(type), false, trackingPixelUrl, null,
-        isUserAuthenticated, false, isSubscribable, code != null, merchant?.id, merchant?.name, merchant?.iconListUrl, code,
-        saved == true, false, user.id, canClaimCode, shouldForceUserToLogInToClaimCode, linkUri, isSubscribed, title,
-        locationDisplay, null)
+    val dataHolder = headerDataHolder(isUserAuthenticated)
     val rating = temperatureRating
     val voteButtons = if (canVote == true && !isExpired) VoteButtonsDisplayModel(
         negativeButton = ListItemModel(R.drawable.ic_thread_card_vote_cold, isActivated = (previousVote ?: 0) < 0),

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
 import com.pelnono.apps.android.presentation.MainScreen
 import app.thread.display.ThreadInfo
+import com.tippingcanoe.hukd.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +45,40 @@ class DiscussionThreadActivityTest : ScreenTest() {
         assertTrue(shows(activity, "A small widget with the hottest deal.", "Yes please, a widget."))
     }
 
+    /**
+     * Jobs 15, 16, 23 from the launcher: a discussion opened from its Home card shows its header, whose hot vote reaches
+     * the replacement and whose share opens the deal's chooser; the user's own discussion offers no vote.
+     */
+    @Test
+    fun discussionHeaderVotesAndShares() {
+        val token = signIn("bargainbee@deals.example", "secret2")
+        // The seed's question (thread 1008), another user's discussion.
+        val screen = start(DiscussionThreadActivity::class.java, tapCard(MainScreen.start(), "Which robot vacuum is worth it?"))
+        idleUntil { screen.findViewById<View>(R.id.thread_user_follow)?.isShown == true }
+        screen.findViewById<View>(R.id.thread_user_follow)!!.performClick()
+        idleUntil { JSONObject(api("thread/1008", token)).getJSONObject("data").opt("previous_vote") == 1 }
+        screen.findViewById<View>(R.id.thread_share_button_with_text)!!.performClick()
+        var chooser: Intent? = null
+        idleUntil { shadowOf(screen).nextStartedActivity?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        assertEquals("https://www.deals.example/share/1008", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        api("thread", token, mapOf("type_id" to "3", "title" to "Best hiking boots?", "description" to "Waterproof ones."))
+        val own = start(DiscussionThreadActivity::class.java, tapCard(DiscussionThreadsActivity::class.java, "Best hiking boots?"))
+        idleUntil { own.findViewById<View>(R.id.thread_share_button_with_text) != null }
+        assertEquals(View.GONE, own.findViewById<View>(R.id.thread_user_follow)!!.visibility)
+    }
+
     /** The intent that the card of [title] in the list screen [type] starts when tapped. */
-    private fun tapCard(type: Class<out Activity>, title: String): Intent {
-        val list = start(type, Intent(app, type))
+    private fun tapCard(type: Class<out Activity>, title: String): Intent = tapCard(start(type, Intent(app, type)), title)
+
+    /** The intent that the card of [title] in the started screen [list] starts when tapped, its list scrolled to it. */
+    private fun tapCard(list: Activity, title: String): Intent {
         fun card(view: View) = MainScreen.find(view) { it.tag is ThreadInfo && title in MainScreen.texts(it) }
-        idleUntil { card(list.window.decorView) != null }
+        idleUntil {
+            (MainScreen.find(list.window.decorView) { it is RecyclerView && it.isShown } as RecyclerView?)?.takeIf { card(it) == null }?.scrollBy(0, 300)
+            card(list.window.decorView) != null
+        }
         card(list.window.decorView)!!.performClick()
         var intent: Intent? = null
         idleUntil { shadowOf(list).nextStartedActivity?.also { intent = it } != null }
