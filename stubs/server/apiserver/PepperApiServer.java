@@ -1184,6 +1184,7 @@ public final class PepperApiServer {
             json.put("percentage_off", t.percentageOff);
             json.put("price_off", t.priceOff);
             json.put("price_off_display", t.priceOff == null ? null : String.format(Locale.ROOT, "-%.2f", t.priceOff));
+            json.put("percentage_off_display", t.percentageOff == null ? null : "-" + java.math.BigDecimal.valueOf(t.percentageOff).stripTrailingZeros().toPlainString() + "%");
             json.put("tracking_pixel_url", t.trackingPixelUrl);
             if (t.hasTickets()) {
                 // A voucher with tickets carries its label (the lists show it as a ticket).

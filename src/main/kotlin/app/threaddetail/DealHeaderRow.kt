@@ -79,8 +79,9 @@ fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): Deal
     val price = when {
         priceIsFree == true -> PriceFieldDisplayModel(ResourceId(R.string.thread_card_price_free), null)
         priceDisplay != null -> PriceFieldDisplayModel(PlainText(priceDisplay), null)
-        // A voucher's amount off takes the price's place (as the first commit's DealThreadRow shows it).
+        // A voucher's amount off, else its percentage off, takes the price's place (as the first commit's DealThreadRow shows it).
         priceOffDisplay != null -> PriceFieldDisplayModel(PlainText(priceOffDisplay), null)
+        percentageOffDisplay != null -> PriceFieldDisplayModel(FormattedString(R.string.deal_thread_price_discount, PlainText(percentageOffDisplay)), null)
         else -> null
     }
     return DealHeaderRow(

@@ -13,6 +13,7 @@ import app.display.ImageResource
 import app.display.ImageUrl
 import app.display.ListItem
 import app.display.ListItemModel
+import app.display.FormattedString
 import app.display.PlainText
 import app.display.PostedDateFormat
 import app.display.ResourceId
@@ -243,8 +244,9 @@ internal fun RegularThread.toPriceRow(): ThreadPriceDisplayModel? {
     val price = when {
         mustDisplayPriceAsFree == true -> PriceFieldDisplayModel(ResourceId(R.string.thread_card_price_free), null)
         priceDisplay != null -> PriceFieldDisplayModel(PlainText(priceDisplay), null)
-        // A voucher's amount off takes the price's place (as the first commit's DealThreadRow shows it).
+        // A voucher's amount off, else its percentage off, takes the price's place (as the first commit's DealThreadRow shows it).
         priceOffDisplay != null -> PriceFieldDisplayModel(PlainText(priceOffDisplay), null)
+        percentageOffDisplay != null -> PriceFieldDisplayModel(FormattedString(R.string.deal_thread_price_discount, PlainText(percentageOffDisplay)), null)
         else -> null
     }
     val discount = nextBestPriceDisplay?.let {

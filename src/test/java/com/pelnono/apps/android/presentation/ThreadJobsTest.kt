@@ -103,6 +103,26 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
+     * Job 14: a voucher posted with a percentage off shows it in the price's place on its Home card and, tapped, on its
+     * screen.
+     */
+    @Test
+    fun percentageOffVoucherShowsItsReduction() {
+        api("thread", signIn("bargainbee@deals.example", "secret2"), mapOf("title" to "Shoes for less",
+            "uri" to "https://shop.example/shoes", "type_id" to "2", "code" to "SHOES12", "percentage_off" to "12"))
+        SeedUser.signInWithProfile(server)
+        val home = MainScreen.start()
+        val card = card(home, "Shoes for less")
+        assertTrue(MainScreen.texts(card), "-12%" in MainScreen.texts(card).lines())
+        card.performClick()
+        var opened: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
+        val thread = start(DealThreadActivity::class.java, opened!!)
+        idleUntil { "Shoes for less" in texts(thread) }
+        assertTrue(texts(thread).toString(), "-12%" in texts(thread))
+    }
+
+    /**
      * Job 24: a deal someone else posted, opened from its Home card, is reported from its screen's menu: the report
      * screen opens on it, and its first reason reaches the replacement for that deal. Left with back first, the report
      * screen sends nothing and the deal's screen says nothing; once sent, the deal's screen says so.

@@ -102,7 +102,8 @@ class PostDealTest : PostFormTest() {
 
     /**
      * A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement, with the
-     * picture picked in the gallery step (uploaded, shown there, and posted as the thread's image).
+     * picture picked in the gallery step (uploaded, shown there, and posted as the thread's image); its screen shows the
+     * percentage off in the price's place.
      */
     @Test
     fun voucherWithCodeIsPosted() {
@@ -129,6 +130,7 @@ class PostDealTest : PostFormTest() {
         val slots = thread.getJSONObject("image_gallery").getJSONArray("slots")
         assertEquals(shown, listOf(slots.getJSONObject(0).getString("name")))
         assertTrue(slots.getJSONObject(0).getInt("size") > 0)
+        assertTrue(idleAnimatedUntil { "-10%" in texts(posted) })
     }
 
     /**
