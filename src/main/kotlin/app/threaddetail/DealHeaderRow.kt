@@ -20,7 +20,6 @@ import app.thread.display.PriceFieldDisplayModel
 import app.thread.display.ThreadPriceDisplayModel
 import app.thread.display.ThreadTemperatureBoxDisplayModel
 import app.thread.display.ThreadTemperatureDisplayModel
-import app.thread.display.VoteButtonsDisplayModel
 import com.tippingcanoe.hukd.R
 import mapping.ThreadTypeMappings
 
@@ -69,10 +68,7 @@ fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): Deal
     val textColor = ColorAttribute(R.attr.colorHighEmphasis)
     val dataHolder = headerDataHolder(isUserAuthenticated)
     val rating = temperatureRating
-    val voteButtons = if (canVote == true && !isExpired) VoteButtonsDisplayModel(
-        negativeButton = ListItemModel(R.drawable.ic_thread_card_vote_cold, isActivated = (previousVote ?: 0) < 0),
-        positiveButton = ListItemModel(R.drawable.ic_thread_card_vote_hot, isActivated = (previousVote ?: 0) > 0),
-    ) else null
+    val voteButtons = headerVoteButtons()
     val price = when {
         priceIsFree == true -> PriceFieldDisplayModel(ResourceId(R.string.thread_card_price_free), null)
         priceDisplay != null -> PriceFieldDisplayModel(PlainText(priceDisplay), null)

@@ -73,13 +73,9 @@ internal fun TextView.bindUserTitleBadge(data: DiscussionFeedbackHeaderRow) {
 /** A discussion's or feedback thread's header row; null for the other thread types (the deal's header row). */
 fun ThreadFullData.toDiscussionHeaderRow(id: Long, isUserAuthenticated: Boolean): DiscussionFeedbackHeaderRow? {
     if (type != ThreadType2.DISCUSSION && type != ThreadType2.FEEDBACK) return null
-    val voteButtons = if (canVote == true && !isExpired) VoteButtonsDisplayModel(
-        negativeButton = ListItemModel(R.drawable.ic_thread_card_vote_cold, isActivated = (previousVote ?: 0) < 0),
-        positiveButton = ListItemModel(R.drawable.ic_thread_card_vote_hot, isActivated = (previousVote ?: 0) > 0),
-    ) else null
     return DiscussionFeedbackHeaderRow(id, headerDataHolder(isUserAuthenticated),
         temperatureRating?.let { TextModel(PlainText("$it°"), ColorAttribute(if (it < 0) R.attr.colorPrimary else R.attr.colorError), null) },
-        voteButtons, DateDisplayModel(submittedDateInMillis, Absolute(AbsoluteFormatOptions(true, false, false))))
+        headerVoteButtons(), DateDisplayModel(submittedDateInMillis, Absolute(AbsoluteFormatOptions(true, false, false))))
 }
 
 /** A thread header row's data, tagged on the row for its buttons' clicks (the share, the votes). */
@@ -87,3 +83,9 @@ internal fun ThreadFullData.headerDataHolder(isUserAuthenticated: Boolean) = Thr
     ThreadTypeMappings.toThreadType(type), false, trackingPixelUrl, null, isUserAuthenticated, false, isSubscribable,
     code != null, merchant?.id, merchant?.name, merchant?.iconListUrl, code, saved == true, false, user.id, canClaimCode,
     shouldForceUserToLogInToClaimCode, linkUri, isSubscribed, title, locationDisplay, null)
+
+/** A thread header's vote buttons, a cast vote activated; none when the viewer can't vote (their own thread) or it expired. */
+internal fun ThreadFullData.headerVoteButtons() = if (canVote == true && !isExpired) VoteButtonsDisplayModel(
+    negativeButton = ListItemModel(R.drawable.ic_thread_card_vote_cold, isActivated = (previousVote ?: 0) < 0),
+    positiveButton = ListItemModel(R.drawable.ic_thread_card_vote_hot, isActivated = (previousVote ?: 0) > 0),
+) else null
