@@ -1887,7 +1887,10 @@ public final class PepperApiServer {
 
         // --- comments -----------------------------------------------------------------------------
 
-        /** Top-level comments of a thread; sort_by newest (or the app's newest_first)/oldest (by date) or by likes. */
+        /**
+         * Top-level comments of a thread; sort_by newest (or the app's newest_first)/oldest (by date) or by likes.
+         * The latest call answers the list's latest page: the newest {@code limit} comments, in the asked order.
+         */
         Answer threadComments(Request r, boolean latest) {
             Thread t = thread(r.pathLong(0));
             List<Comment> list = comments.values().stream().filter(c -> c.threadId == t.id && c.parentId == null)
@@ -1897,6 +1900,10 @@ public final class PepperApiServer {
             }
             long createdAfter = r.longParam("created_after", 0);
             list.removeIf(c -> c.posted < createdAfter);
+            if (latest) {
+                list = list.stream().sorted(Comparator.comparingLong((Comment c) -> c.id).reversed())
+                        .limit(r.longParam("limit", 20)).collect(Collectors.toList());
+            }
             String sortBy = r.param("sort_by", latest ? "newest" : "oldest");
             if (currentUserId != null && r.boolParam("mark_as_seen", false)) {
                 t.seenBy.put(currentUserId, now());
