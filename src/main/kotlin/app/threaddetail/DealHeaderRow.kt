@@ -25,7 +25,7 @@ import mapping.ThreadTypeMappings
 
 /**
  * The header row of a deal or voucher thread (DealThreadAdapterDelegate binds it): the title, the date, the
- * temperature with the vote buttons, the price, the merchant, the voucher code and the save-for-later button.
+ * temperature with the vote buttons, the price, the merchant, the voucher code, the save-for-later and the go-to-last-comment buttons.
  * The getters keep the names DealThreadHeaderDisplayModel gives each part.
  */
 data class DealHeaderRow(
@@ -45,7 +45,7 @@ data class DealHeaderRow(
     override fun getThreadStatusText() = title
     override fun getThreadStatusBackgroundVisibility() = View.GONE
     override fun getShareIcon() = saveButton
-    override fun getGoToLastCommentIcon(): ListItemModel? = null
+    override fun getGoToLastCommentIcon() = headerGoToLastCommentButton()
     override fun getThreadDate(): DateDisplayModel = date
     override fun getThreadDateColor(): ColorSpec? = null
     override fun getThreadDateText() = saveText

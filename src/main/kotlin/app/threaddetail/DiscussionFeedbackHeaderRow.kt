@@ -39,7 +39,7 @@ data class DiscussionFeedbackHeaderRow(
     override fun statusTextModel(): TextModel? = null
     // The same share button as a deal's header.
     override fun shareButtonModel() = ListItemModel(android.R.drawable.ic_menu_share)
-    override fun goToLastCommentModel() = ListItemModel(R.drawable.ic_thread_card_comment)
+    override fun goToLastCommentModel() = headerGoToLastCommentButton()
 
     // No reply button: the screen's comment bar takes replies.
     fun userImageState(): ListItemModel? = null
@@ -83,6 +83,9 @@ internal fun ThreadFullData.headerDataHolder(isUserAuthenticated: Boolean) = Thr
     ThreadTypeMappings.toThreadType(type), false, trackingPixelUrl, null, isUserAuthenticated, false, isSubscribable,
     code != null, merchant?.id, merchant?.name, merchant?.iconListUrl, code, saved == true, false, user.id, canClaimCode,
     shouldForceUserToLogInToClaimCode, linkUri, isSubscribed, title, locationDisplay, null)
+
+/** A thread header's go-to-last-comment button (the deal's header and the discussion's). */
+internal fun headerGoToLastCommentButton() = ListItemModel(R.drawable.ic_thread_card_comment)
 
 /** A thread header's vote buttons, a cast vote activated; none when the viewer can't vote (their own thread) or it expired. */
 internal fun ThreadFullData.headerVoteButtons() = if (canVote == true && !isExpired) VoteButtonsDisplayModel(
