@@ -1,17 +1,25 @@
 package app.threaddetail
 
 import app.account.session.AuthenticatedUserRepository
+import app.comment2.CommentListParams2
+import app.comment2.PaginateCommentListParams
+import app.comments.ListEdge
 import app.common.user.ThreadFullData
+import app.feed.model.ActivityRequest
 import app.list.StableIdRegistry
+import app.model.ActionState
 import app.model.AnonymousUser
 import app.model.AuthState
 import app.model.CommentSort
 import app.model.outcome.CommentFilter
 import app.model.outcome.RegularThreadRequest
+import app.paging2.Failure
 import app.paging2.Success
+import app.state.GlobalError
 import androidx.lifecycle.viewModelScope
 import com.pelnono.database.PepperDatabase
 import com.pelnono.presentation.model.SortValue
+import com.pelnono.presentation.model.SortValueMapper.toStorageValue
 import com.pelnono.presentation.threaddetail.MainComment
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import com.pelnono.presentation.threaddetail.toDisplayModel
@@ -20,14 +28,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mapping.ThreadTypeMappings
+import paging.PaginationRequest
 import repository.CommentRepository
 import usecase.toComment
 
 /**
  * The comments on a thread's screen: the thread's comment list (the one the view model's comment loads fill,
- * RegularThreadRequest under the current sort) is fetched each time the thread loads, and the stored list is observed
- * and mapped to comment rows ([MainComment], as the comment screens map a stored comment), shown after the thread's
- * own rows.
+ * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads, paged on at
+ * its edges ([page]), and the stored list is observed and mapped to comment rows ([MainComment], as the comment screens
+ * map a stored comment), shown after the thread's own rows.
  */
 class ThreadCommentRows(
     private val repository: CommentRepository,
@@ -40,9 +49,7 @@ class ThreadCommentRows(
     private var fetchJob: Job? = null
 
     internal fun show(viewModel: ThreadDetailViewModel, thread: ThreadFullData) {
-        val listId = RegularThreadRequest(
-            CommentFilter.REGULAR, CommentSort.valueOf(viewModel.threadDetailFlowCollector.sortBy.value.name), thread.id
-        )
+        val listId = listId(viewModel, thread.id)
         if (listId != observed) {
             observeJob?.cancel()
             observed = listId
@@ -65,7 +72,36 @@ class ThreadCommentRows(
         }
         apply(viewModel)
         fetchJob?.cancel()
-        fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) { viewModel.loadComments(false, false) }
+        fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) {
+            failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
+        }
+    }
+
+    /**
+     * The page next to the list's [edge] (as the first commit's LoadCommentsCoroutine pages): the comments after the last
+     * shown main comment's sort value (END) or before the first one's (START), through the view model's list pager. With
+     * no comment to page from, only a refresh loads, the list's first page.
+     */
+    internal suspend fun page(viewModel: ThreadDetailViewModel, edge: ListEdge, isRefresh: Boolean) {
+        val comments = (viewModel.mutableViewState.value as? LoadedThreadDetail)?.items?.filter { it is MainComment && it.dataHolder.sortValue != null }
+        val cursor = ((if (edge == ListEdge.END) comments?.lastOrNull() else comments?.firstOrNull()) as? MainComment)?.dataHolder?.sortValue
+        if (cursor == null && !isRefresh) return
+        val listId = listId(viewModel, viewModel.threadId)
+        failed(viewModel, if (cursor != null) {
+            val side = if (edge == ListEdge.END) ActionState.END else ActionState.CONTINUE_PAGINATION
+            viewModel.paginateCommentList.paginate(PaginationRequest(ActivityRequest(side, cursor.toStorageValue()), PaginateCommentListParams(listId)))
+        } else {
+            viewModel.fetchCommentList.loadList(CommentListParams2(listId))
+        })
+    }
+
+    private fun listId(viewModel: ThreadDetailViewModel, threadId: Long) = RegularThreadRequest(
+        CommentFilter.REGULAR, CommentSort.valueOf(viewModel.threadDetailFlowCollector.sortBy.value.name), threadId
+    )
+
+    // A failed load shows the comments' error snackbar (the list stays where it is).
+    private suspend fun failed(viewModel: ThreadDetailViewModel, result: Any) {
+        if (result is Failure) viewModel.loadThreadDetail(result.value as GlobalError, CommentItem.SHOW_COMMENTS)
     }
 
     // The loaded screen's rows: the thread's own, then its comments.

@@ -305,8 +305,7 @@ internal class ThreadDetailViewModel(
         // Comment options apply only once the thread has loaded; before that the call is ignored.
         if (mutableViewState.value !is LoadedThreadDetail) return
 
-        // the START edge (newest comments) announces the new ones; checked: a failure swaps the screen to the error
-        viewModelScope.launch(Dispatchers.Default) { loadComments(option == CommentOption.START, checked) }
+        viewModelScope.launch(Dispatchers.Default) { threadCommentRows?.page(this@ThreadDetailViewModel, option, checked) }
     }
 
     // Reloads with the current fields but no starting comment and no best-answer jump.
