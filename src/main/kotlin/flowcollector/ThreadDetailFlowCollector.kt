@@ -69,6 +69,9 @@ class ThreadDetailFlowCollector(
     val isRefreshing = MutableStateFlow(false)
     val commentLoadState = MutableStateFlow(CommentLoadState.END_OF_LIST)
 
+    // The comment the current load is positioned at (a comment just posted), null for a plain load.
+    var startingCommentId: Long? = null
+
     /**
      * Starts loading [threadId]; a new call cancels the previous load. A restored screen (state
      * kept) does not mark the thread as seen again.
@@ -85,6 +88,7 @@ class ThreadDetailFlowCollector(
         askForHistoryItemParams: Boolean,
     ) {
         loadJob?.cancel()
+        this.startingCommentId = startingCommentId
         loadJob = scope.launch(coroutineDispatcherProvider.default) {
             var loaded: ThreadFullData? = null
             getThreadDetail.createFlow(GetThreadFullParams(threadId, !isStateRestored, askForHistoryItemParams), false)

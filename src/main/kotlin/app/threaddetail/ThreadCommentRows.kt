@@ -34,9 +34,10 @@ import usecase.toComment
 
 /**
  * The comments on a thread's screen: the thread's comment list (the one the view model's comment loads fill,
- * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads, paged on at
- * its edges ([page]), and the stored list is observed and mapped to comment rows ([MainComment], as the comment screens
- * map a stored comment), shown after the thread's own rows.
+ * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads (its latest
+ * page when the load is positioned at a comment just posted), paged on at its edges ([page]), and the stored list is
+ * observed and mapped to comment rows ([MainComment], as the comment screens map a stored comment), shown after the
+ * thread's own rows.
  */
 class ThreadCommentRows(
     private val repository: CommentRepository,
@@ -72,8 +73,11 @@ class ThreadCommentRows(
         }
         apply(viewModel)
         fetchJob?.cancel()
+        // Positioned at a comment just posted: the latest comments, announced by the "See comment" snackbar.
+        val positioned = viewModel.threadDetailFlowCollector.startingCommentId != null
         fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) {
-            failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
+            if (positioned) viewModel.loadComments(true, false)
+            else failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
         }
     }
 
