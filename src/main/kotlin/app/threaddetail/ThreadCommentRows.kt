@@ -35,9 +35,9 @@ import usecase.toComment
 /**
  * The comments on a thread's screen: the thread's comment list (the one the view model's comment loads fill,
  * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads (its latest
- * page when the load is positioned at a comment just posted), paged on at its edges ([page]), and the stored list is
- * observed and mapped to comment rows ([MainComment], as the comment screens map a stored comment), shown after the
- * thread's own rows.
+ * page when the shown list reloads positioned at a comment just posted), paged on at its edges ([page]), and the stored
+ * list is observed and mapped to comment rows ([MainComment], as the comment screens map a stored comment), shown after
+ * the thread's own rows.
  */
 class ThreadCommentRows(
     private val repository: CommentRepository,
@@ -51,6 +51,8 @@ class ThreadCommentRows(
 
     internal fun show(viewModel: ThreadDetailViewModel, thread: ThreadFullData) {
         val listId = listId(viewModel, thread.id)
+        // A reload of the shown list positioned at a comment: one just posted (the thread activities' loadThread(commentId)).
+        val positioned = listId == observed && viewModel.threadDetailFlowCollector.startingCommentId != null
         if (listId != observed) {
             observeJob?.cancel()
             observed = listId
@@ -73,8 +75,7 @@ class ThreadCommentRows(
         }
         apply(viewModel)
         fetchJob?.cancel()
-        // Positioned at a comment just posted: the latest comments, announced by the "See comment" snackbar.
-        val positioned = viewModel.threadDetailFlowCollector.startingCommentId != null
+        // The latest comments, announced by the "See comment" snackbar, after a comment was posted.
         fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) {
             if (positioned) viewModel.loadComments(true, false)
             else failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
