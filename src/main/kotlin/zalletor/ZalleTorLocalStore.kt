@@ -3,6 +3,7 @@
 package zalletor
 
 import android.content.SharedPreferences
+import androidx.room.withTransaction
 import app.analytics.ConsentKey
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -107,12 +108,12 @@ class ZalleTorLocalStore(
 
     /**
      * Choices given too long ago are asked for again: they and their date are dropped, the
-     * approved trackers version stays.
+     * approved trackers version stays. One transaction, so a read meanwhile never finds the version gone.
      */
-    suspend fun refreshApprovedTrackers(): AbstractTask {
+    suspend fun refreshApprovedTrackers(): AbstractTask = consentRepository.database.withTransaction {
         val version = readValue(ConsentKey.KEY_CURRENT_VERSION)?.toIntOrNull()
         val flushed = flush()
-        return if (flushed is Success && version != null) setApprovedTrackersVersion(version) else flushed
+        if (flushed is Success && version != null) setApprovedTrackersVersion(version) else flushed
     }
 
     private suspend fun readValue(key: ConsentKey): String? =

@@ -40,6 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -113,6 +114,15 @@ abstract class ScreenTest {
         val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
         val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
         for (field in listOf("currentSnackbar", "nextSnackbar")) manager.getDeclaredField(field).apply { isAccessible = true }.set(instance, null)
+    }
+
+    /**
+     * WorkManager (one per JVM, started with the first test's application) keeps what a test queued, which a later test's
+     * runQueued would take for its own; a new install has none queued.
+     */
+    @After
+    fun dropQueuedWork() {
+        if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork().result.get()
     }
 
     @Before

@@ -6,9 +6,11 @@ import app.paging2.Success
 import app.paging2.SystemClock2
 import app.privacy.model.UserPrivacyChoice
 import com.pelnono.sharedpreferences.database.PreferencesDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,13 +29,14 @@ import zalletor.ZalleTorUpdater
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApprovedTrackersVersionManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
+    private val store = ZalleTorLocalStore(db.userPrivacyChoicesDao(), context.getSharedPreferences("consent", 0))
+    private val configuration = PrivacyChoiceConfigurationProvider()
+    private val repository = UserZalleTorRepository(configuration, store)
+
     @Test
     fun consentIsGivenOnceChoicesAreSaved() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
-        val store = ZalleTorLocalStore(db.userPrivacyChoicesDao(), context.getSharedPreferences("consent", 0))
-        val configuration = PrivacyChoiceConfigurationProvider()
-        val repository = UserZalleTorRepository(configuration, store)
         val manager = ApprovedTrackersVersionManager(repository, configuration, SystemClock2(), this, ZalleTorUpdater(store))
 
         val before = manager.getZalleTorFlow().first() as Success
@@ -50,6 +53,19 @@ class ApprovedTrackersVersionManagerTest {
         val after = (manager.getZalleTorFlow().first() as Success).value as UserZalleTor
         assertTrue(after.hasUserGivenTheirConsent)
         assertEquals(false, after.userZalleTorValues[UserPrivacyChoice.FUNCTIONAL])
+        db.close()
+    }
+
+    /**
+     * Each read that finds no valid consent launches a refresh; a read meanwhile still finds the choices (a failed read
+     * counts as consent given at launch, which then asks for the notification permission instead of the choices).
+     */
+    @Test
+    fun aReadDuringARefreshFindsTheChoices() = runBlocking {
+        val manager = ApprovedTrackersVersionManager(repository, configuration, SystemClock2(), this, ZalleTorUpdater(store))
+        val refreshing = launch(Dispatchers.Default) { while (true) store.refreshApprovedTrackers() }
+        repeat(200) { assertTrue(manager.getZalleTorFlow().first() is Success) }
+        refreshing.cancel()
         db.close()
     }
 }
