@@ -199,7 +199,9 @@ class ThreadListViewModel : ViewModel {
             { filter -> threadFilter = filter },
             ::getTimeFrameSelectorDisplayModel,
             { value -> askForHistoryItem = value },
-            { command -> mutableOpenActions.postValue(command) },
+            // Set on the main thread one by one: a postValue from the reducer (its loading-off on each reload of the list)
+            // would replace a tap's event still pending (an information button's destination) before it is handed on.
+            { command -> viewModelScope.launch { mutableOpenActions.value = command } },
             ::onSubscribeToKeyword,
             ::sendAction,
             { criteria },
