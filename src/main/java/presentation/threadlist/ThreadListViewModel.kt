@@ -36,8 +36,11 @@ import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import keywords.SubscribeToKeywordUseCase
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.display.PlainText
 import app.display.ActionButton
@@ -115,6 +118,8 @@ class ThreadListViewModel : ViewModel {
     @JvmField
     internal val mutableState = MutableLiveData<ThreadViewState>()
     val state: LiveData<ThreadViewState> = mutableState
+    /** Held by [fetchThreads] while it reduces and publishes a state. */
+    private val stateLock = Mutex()
 
     // Titles the View side will show
     private val mutableListEvents = MutableLiveData<TitleViewState>()
@@ -758,17 +763,20 @@ class ThreadListViewModel : ViewModel {
         afterMs: Long?,
         forceRefresh: Boolean
     ) {
-        // A null result from the reducer leaves the published state unchanged. postValue is used
-        // because this runs on the Default dispatcher.
-        threadListReducer.reduce(
-            request,
-            criteria,
-            currentState,
-            filter,
-            analyticsScreenName,
-            afterMs,
-            forceRefresh
-        )?.also { mutableState.postValue(it) }
+        // A null result from the reducer leaves the published state unchanged. One reduction at a time, from the state
+        // last published and published on the main thread: a page's footer reduced from a state read before a refresh's
+        // was published (a postValue still pending) replaced the refreshed list (its banners lost).
+        stateLock.withLock {
+            threadListReducer.reduce(
+                request,
+                criteria,
+                mutableState.value,
+                filter,
+                analyticsScreenName,
+                afterMs,
+                forceRefresh
+            )?.also { withContext(Dispatchers.Main) { mutableState.value = it } }
+        }
     }
 
     /* End of private methods for internal tasks handling. */
