@@ -54,6 +54,9 @@ class PostDiscussionTest : ScreenTest() {
         rows.getChildAt(0).performClick()
         idleUntil { groups.isFinishing }
         shadowOf(form).receiveResult(pick.intent, shadowOf(groups).resultCode, shadowOf(groups).resultIntent)
+        // The form takes the group off the main thread: the user posts once it shows it.
+        val group = shadowOf(groups).resultIntent.getStringExtra("com.tippingcanoe.hukd.extra:selected_main_group_name")!!
+        idleUntil { group in ComposeNodes.texts(form.window.decorView).lines() }
 
         fragment.richContentHolder!!.textEditor.setText("Mine broke after a year; what do you use?")
         shadowOf(form).clickMenuItem(R.id.menu_post)
