@@ -75,7 +75,7 @@ class ThreadCommentRows(
         }
         apply(viewModel)
         fetchJob?.cancel()
-        // The latest comments, announced by the "See comment" snackbar, after a comment was posted.
+        // After a comment was posted, the latest comments (announced by the "See comment" snackbar); else the first page.
         fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) {
             if (positioned) viewModel.loadComments(true, false)
             else failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
