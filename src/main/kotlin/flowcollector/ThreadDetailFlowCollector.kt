@@ -72,6 +72,9 @@ class ThreadDetailFlowCollector(
     // The comment the current load is positioned at (a comment just posted), null for a plain load.
     var startingCommentId: Long? = null
 
+    // The current load goes to the thread's last comment (the go_to_bottom extra: a "last comment" push).
+    var goToBottom = false
+
     /**
      * Starts loading [threadId]; a new call cancels the previous load. A restored screen (state
      * kept) does not mark the thread as seen again.
@@ -89,6 +92,7 @@ class ThreadDetailFlowCollector(
     ) {
         loadJob?.cancel()
         this.startingCommentId = startingCommentId
+        this.goToBottom = shouldNavigateToBestAnswerOnStart
         loadJob = scope.launch(coroutineDispatcherProvider.default) {
             var loaded: ThreadFullData? = null
             getThreadDetail.createFlow(GetThreadFullParams(threadId, !isStateRestored, askForHistoryItemParams), false)

@@ -226,7 +226,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                 else -> emptyList<Any>()
             }
             @Suppress("UNCHECKED_CAST")
-            adapter.submitList(rows.filterNotNull().filter { adapter.getViewType(it::class) != null } as List<FooterTimed>)
+            val shown = rows.filterNotNull().filter { adapter.getViewType(it::class) != null } as List<FooterTimed>
+            adapter.submitListWithCallback(shown) { if (state is LoadedThreadDetail) showItemToDisplay(state, shown) }
             val activity = activity ?: return@observe
             // The comment bar (ThreadStateObserver): shown once the thread is loaded, open unless the thread is locked.
             val bar = (activity as? AbstractThreadActivity)?.threadViewModel

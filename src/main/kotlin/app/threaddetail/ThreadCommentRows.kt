@@ -25,8 +25,10 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import com.pelnono.presentation.threaddetail.toDisplayModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mapping.ThreadTypeMappings
 import paging.PaginationRequest
 import repository.CommentRepository
@@ -35,9 +37,9 @@ import usecase.toComment
 /**
  * The comments on a thread's screen: the thread's comment list (the one the view model's comment loads fill,
  * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads (its latest
- * page when the shown list reloads positioned at a comment just posted), paged on at its edges ([page]), and the stored
- * list is observed and mapped to comment rows ([MainComment], as the comment screens map a stored comment), shown after
- * the thread's own rows.
+ * page when the shown list reloads positioned at a comment just posted, or when the load goes to the last comment, which
+ * the list then shows: [newest]), paged on at its edges ([page]), and the stored list is observed and mapped to comment
+ * rows ([MainComment], as the comment screens map a stored comment), shown after the thread's own rows.
  */
 class ThreadCommentRows(
     private val repository: CommentRepository,
@@ -48,11 +50,15 @@ class ThreadCommentRows(
     private var observed: RegularThreadRequest? = null
     private var observeJob: Job? = null
     private var fetchJob: Job? = null
+    // The stored list's last comment (the newest, read oldest first), which the list goes to once its row shows (a load
+    // that goes to the last comment).
+    private var newest: Long? = null
 
     internal fun show(viewModel: ThreadDetailViewModel, thread: ThreadFullData) {
         val listId = listId(viewModel, thread.id)
         // A reload of the shown list positioned at a comment: one just posted (the thread activities' loadThread(commentId)).
         val positioned = listId == observed && viewModel.threadDetailFlowCollector.startingCommentId != null
+        val latest = viewModel.threadDetailFlowCollector.goToBottom
         if (listId != observed) {
             observeJob?.cancel()
             observed = listId
@@ -75,10 +81,15 @@ class ThreadCommentRows(
         }
         apply(viewModel)
         fetchJob?.cancel()
-        // After a comment was posted, the latest comments (announced by the "See comment" snackbar); else the first page.
+        // After a comment was posted, the latest comments (announced by the "See comment" snackbar); going to the last
+        // comment, the latest comments and the list at the newest; else the first page.
         fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) {
-            if (positioned) viewModel.loadComments(true, false)
+            if (positioned || latest) viewModel.loadComments(positioned, false)
             else failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
+            if (latest) {
+                val stored = (repository.commentDao.__db as PepperDatabase).commentListDao().observeCommentsAsc(listId.label).first()
+                withContext(viewModel.coroutineDispatcherProvider.main) { newest = stored.lastOrNull()?.commentFull?.comment?.id; apply(viewModel) }
+            }
         }
     }
 
@@ -109,9 +120,12 @@ class ThreadCommentRows(
         if (result is Failure) viewModel.loadThreadDetail(result.value as GlobalError, CommentItem.SHOW_COMMENTS)
     }
 
-    // The loaded screen's rows: the thread's own, then its comments.
+    // The loaded screen's rows: the thread's own, then its comments; the [newest] comment's row, once there, to display.
     private fun apply(viewModel: ThreadDetailViewModel) {
         val state = viewModel.mutableViewState.value as? LoadedThreadDetail ?: return
-        viewModel.mutableViewState.value = state.copy(items = state.items.filterNot { it is MainComment } + rows)
+        val items = state.items.filterNot { it is MainComment } + rows
+        val shown = items.indexOfFirst { it is MainComment && it.dataHolder.commentId == newest }.takeIf { newest != null && it >= 0 }
+        if (shown != null) newest = null
+        viewModel.mutableViewState.value = state.copy(items = items, itemToDisplay = shown?.let { ItemToDisplay(it, null) } ?: state.itemToDisplay)
     }
 }
