@@ -1242,12 +1242,14 @@ public final class PepperApiServer {
             return json;
         }
 
+        /** The comments other users posted since the viewer's last visit (none before a first visit). */
         int newCommentsCount(Thread t) {
-            if (currentUserId == null) {
+            if (currentUserId == null || !t.seenBy.containsKey(currentUserId)) {
                 return 0;
             }
-            long seen = t.seenBy.getOrDefault(currentUserId, 0L);
-            return (int) comments.values().stream().filter(c -> c.threadId == t.id && c.posted > seen).count();
+            long seen = t.seenBy.get(currentUserId);
+            return (int) comments.values().stream().filter(c -> c.threadId == t.id && c.posted > seen
+                    && c.posterId != currentUserId && !"deleted".equals(c.status)).count();
         }
 
         int commentCount(long threadId) {
@@ -1517,11 +1519,13 @@ public final class PepperApiServer {
             if (format != null && format.contains("thread=list")) {
                 return ok(threadList(t));
             }
+            // The thread as it stood before this visit (its new comments counted since the last one), then the visit marked.
+            t.views++;
+            Map<String, Object> full = threadFull(t);
             if (currentUserId != null && r.boolParam("mark_as_seen", false)) {
                 t.seenBy.put(currentUserId, now());
             }
-            t.views++;
-            return ok(threadFull(t), obj("show_submission_csat_survey", false, "history_item", null));
+            return ok(full, obj("show_submission_csat_survey", false, "history_item", null));
         }
 
         /** The thread's fields from a JSON body (the submission form) or from form parameters. */

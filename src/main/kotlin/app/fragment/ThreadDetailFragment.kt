@@ -34,6 +34,9 @@ import app.image.ImageLoaderFactory
 import app.home.DateFormatter
 import app.model.AnonymousUser
 import app.threaddetail.CommentsHeaderId
+import app.threaddetail.CommentHeaderDelegate
+import app.threaddetail.CommentHeaderSectionDisplayModel
+import app.threaddetail.toCommentHeaderRow
 import app.threaddetail.DealHeaderRow
 import app.threaddetail.DealThreadAdapterDelegate
 import app.threaddetail.ThreadDataHolder
@@ -221,6 +224,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                     state.threadData.toPosterRow(-8 * state.threadData.id - 2), state.threadData.toDescriptionRow(-8 * state.threadData.id - 3),
                     state.threadData.toEditedFooterRow(-8 * state.threadData.id - 4), state.threadData.toMetadataRow(-8 * state.threadData.id - 5)) +
                     state.threadData.toAdditionalInfoRows(appInstanceInfoCache.getAuthState() != AnonymousUser) { -8 * it - 6 } +
+                    // The comment header (its count, the current sort, the bell) in its placeholder's place, above the comments.
+                    state.threadData.toCommentHeaderRow(-8 * state.threadData.id - 7, viewModel.threadDetailFlowCollector.sortBy.value, state.comments) +
                     state.comments.filterNot { it::class in placeholderRows }
                 is ThreadDetailData -> state.comments
                 else -> emptyList<Any>()
@@ -335,6 +340,10 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
             DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
+            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on.
+            CommentHeaderSectionDisplayModel::class to CommentHeaderDelegate(imageLoader,
+                {}, // sort selector tap: see branch sort
+                {}), // bell tap: see branch bell
         )
     }
 
