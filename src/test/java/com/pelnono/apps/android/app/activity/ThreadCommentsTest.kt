@@ -18,6 +18,7 @@ import appbase.BaseApplication
 import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
 import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
 import com.pelnono.presentation.report.ReportActivity
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import preferences.ConfigurationStore
@@ -83,6 +84,27 @@ class ThreadCommentsTest : ScreenTest() {
         send(comment, "Same here, it came boxed well.")
         val commentId = opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1)
         assertTrue("Same here, it came boxed well." in api("comment/$commentId/children", ""))
+    }
+
+    /**
+     * Job 20's comment header, between the thread's rows and its comments: the comment count, the current sort and the bell;
+     * on the next visit a comment another user posted since this one is counted as new.
+     */
+    @Test
+    fun theCommentHeaderCountsTheCommentsAndTheNewOnes() {
+        // The replacement keeps times in seconds: the other user's comment comes after this visit's second.
+        val visit = System.currentTimeMillis() / 1000
+        idleUntil { System.currentTimeMillis() / 1000 > visit }
+        val bee = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder()
+            .add("current_screen", "login").add("email", "bargainbee@deals.example").add("password", "secret2").build()).build())
+            .execute().body!!.string()).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
+            .getJSONObject("access_token").getString("token")
+        api("thread/1005/comments", bee, mapOf("content" to "Back in stock today."))
+        val count = JSONObject(api("thread/1005", "")).getJSONObject("data").getInt("comment_count")
+        thread = start(DealThreadActivity::class.java, opening)
+        assertTrue(idleUntil { shown(thread, "$count comments") && shown(thread, "1 new comment") })
+        assertEquals("Most helpful first", thread.findViewById<TextView>(R.id.sort_by)!!.text.toString())
+        assertTrue(thread.findViewById<View>(R.id.thread_subscribe_button)!!.isShown)
     }
 
     /** A comment with replies: its "show replies" opens the comment's screen on it (the view model's event, as the row's
