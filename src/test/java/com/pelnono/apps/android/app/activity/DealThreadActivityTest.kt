@@ -92,10 +92,16 @@ class DealThreadActivityTest : ScreenTest() {
         assertTrue(texts(discussionScreen).containsAll(listOf("Mine is furred after a month.", "Groups", "0")))
     }
 
-    /** The thread list scrolled to its last row (a description lies below the header and the poster). */
+    /**
+     * The thread list scrolled to its last row (a description lies below the header and the poster), then, each look that
+     * missed, to the row before the last one looked at (the footer lies above the comment header and the comments).
+     */
+    private var looks = 0
+
     private fun lastRowShown(activity: Activity) {
         val list = MainScreen.find(activity.window.decorView) { it is RecyclerView } as RecyclerView? ?: return
-        list.scrollToPosition((list.adapter?.itemCount ?: 0) - 1)
+        val count = list.adapter?.itemCount ?: 0
+        if (count > 0) list.scrollToPosition(count - 1 - looks++ % count)
     }
 
     /** Job 18: a deal posted with a voucher code shows it; a tap copies it. */
