@@ -136,7 +136,7 @@ class ThreadDetailFlowCollector(
         }
     }
 
-    /** This thread with the viewer's vote, save, code, claim and additional info likes as [stored] holds them. */
+    /** This thread with the viewer's vote, save, code, claim, following and additional info likes as [stored] holds them. */
     private fun ThreadFullData.withStored(stored: LoadedThreadDetail): ThreadFullData {
         val row = stored.thread.threadEntity
         val metadata = stored.thread.threadMetadataEntity
@@ -144,6 +144,7 @@ class ThreadDetailFlowCollector(
         return copy(previousVote = row.previousVote, temperatureRating = row.temperatureRating, canVote = row.canVote,
             saved = row.saved, code = row.code, canClaimCode = metadata?.canClaimCode ?: canClaimCode,
             claimedCode = metadata?.claimedCode, shouldDisplayClaimCodeButton = metadata?.shouldClaimCodeBeDisplayed ?: shouldDisplayClaimCodeButton,
+            isSubscribed = metadata?.subscribed ?: isSubscribed,
             additionalInfos = additionalInfos.map { info ->
                 infos[info.id]?.additionalInfoEntity?.let { info.copy(liked = it.liked, likes = it.likes) } ?: info })
     }

@@ -4,6 +4,8 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
 import com.tippingcanoe.hukd.R;
 import app.common.navigation.ShowPopover;
 import app.display.DefaultSuccessPopover;
+import app.display.ColorResource;
+import app.display.ImageResource;
 import app.display.ResourceId;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the keyword saved success popover through the view model's event stream.
  */
-public final class ShowKeywordSavedCoroutine extends SuspendLambda implements Function2 {
+public final class ShowKeywordSavedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDetailViewModel this$0;
 
     /**
@@ -42,8 +44,8 @@ public final class ShowKeywordSavedCoroutine extends SuspendLambda implements Fu
         // A failed resume value is rethrown here, before the popover is posted.
         ResultKt.throwOnFailure(obj);
 
-        // Title and message are fixed resources; 12 is the last argument to DefaultSuccessPopover.
-        this.this$0.eventLiveData.l(showSnackbarHost.ErrorReporter.toEvent(new ShowPopover(new DefaultSuccessPopover(new ResourceId(R.string.popover_keyword_saved_title), new ResourceId(R.string.popover_keyword_saved_message), null, 12))));
+        // Title and message are fixed resources, with the popover's default icon and colour.
+        this.this$0.getEventsLiveData().setValue(new GlobalCommand(new ShowPopover(new DefaultSuccessPopover(new ResourceId(R.string.popover_keyword_saved_title), new ResourceId(R.string.popover_keyword_saved_message), new ImageResource(R.drawable.ic_mascot_thumbs_up_48dp, null, null, null), new ColorResource(R.color.success_stable)))));
         return Unit.INSTANCE;
     }
 }

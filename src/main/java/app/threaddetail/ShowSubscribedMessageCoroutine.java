@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a snackbar confirming a subscription, with wording chosen by thread type.
  */
-public final class ShowSubscribedMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSubscribedMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadType $threadType;
     public final ThreadDetailViewModel this$0;
 
@@ -65,8 +65,8 @@ public final class ShowSubscribedMessageCoroutine extends SuspendLambda implemen
 
         ResourceId resourceId = new ResourceId(i);
         Integer num = R.dimen.deal_thread_detail_snackbar_elevation;
-        // Second argument is 0 and last is 6, unlike the -1 and 4 in ShowSnackbarCoroutine.
-        threadDetailViewModel.eventLiveData.l(showSnackbarHost.ErrorReporter.toEvent(new ShowSnackbar(new ViewSnackbar(resourceId, 0, null, num, 6))));
+        // Second argument (the duration) is 0, unlike the -1 in ShowSnackbarCoroutine.
+        threadDetailViewModel.getEventsLiveData().setValue(new GlobalCommand(new ShowSnackbar(new ViewSnackbar(resourceId, 0, null, num))));
         return Unit.INSTANCE;
     }
 }

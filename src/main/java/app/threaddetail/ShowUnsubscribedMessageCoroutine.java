@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a snackbar confirming an unsubscribe, with wording chosen by thread type.
  */
-public final class ShowUnsubscribedMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ShowUnsubscribedMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadType $threadType;
     public final ThreadDetailViewModel this$0;
 
@@ -66,7 +66,7 @@ public final class ShowUnsubscribedMessageCoroutine extends SuspendLambda implem
         ResourceId resourceId = new ResourceId(i);
         Integer num = R.dimen.deal_thread_detail_snackbar_elevation;
         // Uses the same snackbar arguments as the subscribe message, so both look alike.
-        threadDetailViewModel.eventLiveData.l(showSnackbarHost.ErrorReporter.toEvent(new ShowSnackbar(new ViewSnackbar(resourceId, 0, null, num, 6))));
+        threadDetailViewModel.getEventsLiveData().setValue(new GlobalCommand(new ShowSnackbar(new ViewSnackbar(resourceId, 0, null, num))));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts a comment fetch tagged SUBSCRIBE_KEYWORD on the view model.
  */
-public final class SubscribeKeywordCoroutine extends SuspendLambda implements Function2 {
+public final class SubscribeKeywordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDetailViewModel this$0;
 
     public SubscribeKeywordCoroutine(ThreadDetailViewModel threadDetailViewModel, Continuation continuation) {

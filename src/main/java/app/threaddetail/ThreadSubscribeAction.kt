@@ -2,17 +2,19 @@ package app.threaddetail
 
 import app.paging2.Failure
 import app.paging2.Success
+import app.state.GlobalError
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
  * Runs one subscribe or unsubscribe request for a thread, guarded so that only one such request
  * per view model is in flight at a time.
  */
-private suspend fun ThreadSubscribeAction(
+internal suspend fun ThreadSubscribeAction(
     viewModel: ThreadDetailViewModel,
     threadId: Long,
     subscribeRequested: Boolean,
@@ -32,37 +34,33 @@ private suspend fun ThreadSubscribeAction(
         if (subscribeRequested && !isSubscribed) {
             visibleRequestKeys.add(CommentItem.SUBSCRIBE)
 
-            val result = viewModel.fetchStateUseCase.fetchState(threadId)
+            val result = viewModel.subscribeToThread.fetchComments(threadId)
 
             when (result) {
                 is Success -> {
                     // The confirmation message is shown on the main dispatcher; the fetch itself
                     // runs on the caller's context.
-                    withContext(viewModel.dispatcherProvider.main) {
-                        ShowSubscribedMessageCoroutine(viewModel, threadType)
-                    }
+                    withContext(viewModel.coroutineDispatcherProvider.main, ShowSubscribedMessageCoroutine(viewModel, threadType, null) as suspend CoroutineScope.() -> Unit)
                 }
                 is Failure -> {
-                    val error = result.error
+                    val error = result.value
 
-                    viewModel.handleCommentAction(error, CommentItem.SUBSCRIBE)
+                    ThreadDetailViewModel.handleCommentAction(viewModel, error as GlobalError, CommentItem.SUBSCRIBE)
                 }
             }
         } else {
             visibleRequestKeys.add(CommentItem.UNSUBSCRIBE)
 
-            val result = viewModel.commentsFetcher.fetchComments(threadId)
+            val result = viewModel.unsubscribeFromThread.fetchState(threadId)
 
             when (result) {
                 is Success -> {
-                    withContext(viewModel.dispatcherProvider.main) {
-                        ShowUnsubscribedMessageCoroutine(viewModel, threadType)
-                    }
+                    withContext(viewModel.coroutineDispatcherProvider.main, ShowUnsubscribedMessageCoroutine(viewModel, threadType, null) as suspend CoroutineScope.() -> Unit)
                 }
                 is Failure -> {
-                    val error = result.error
+                    val error = result.value
 
-                    viewModel.handleCommentAction(error, CommentItem.UNSUBSCRIBE)
+                    ThreadDetailViewModel.handleCommentAction(viewModel, error as GlobalError, CommentItem.UNSUBSCRIBE)
                 }
             }
         }

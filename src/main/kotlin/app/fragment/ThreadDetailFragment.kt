@@ -350,6 +350,12 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         else super.onActivityResult(requestCode, resultCode, data)
     }
 
+    // The header's bell, once the notification permission is settled (ThreadPermissionClickRef kind 0).
+    fun onThreadSubscribeClicked(thread: app.threaddetail.ThreadDataHolder4) = viewModel.onThreadSubscribeClicked(thread)
+
+    // A suggested keyword's tag, once the notification permission is settled (ThreadPermissionClickRef kind 1).
+    fun onSuggestedKeywordTagClicked(keyword: app.threaddetail.KeywordDataHolder) = viewModel.onSuggestedKeywordTagClicked(keyword)
+
     // The thread activities reload the shown thread around a comment (a posted comment, a picked reply).
     fun loadThread(commentId: Long?) {
         viewModel.reloadThreadAround(commentId, false, false)

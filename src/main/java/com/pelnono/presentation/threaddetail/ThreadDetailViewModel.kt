@@ -80,6 +80,7 @@ import app.threaddetail.OpenMerchantExplorationCommand
 import app.threaddetail.SaveForLaterClickAction
 import app.threaddetail.ShowEmptyStateCoroutine
 import app.threaddetail.sortCommentsCoroutine
+import app.threaddetail.subscribeThreadAction
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
 import app.threaddetail.StartUserProfileActivity
@@ -597,6 +598,19 @@ internal class ThreadDetailViewModel(
     fun showMessage(dataHolder: ThreadTypeHolder) {
         // the thread's info sheet (its type and whether it is local)
         mutableEvents.setValue(ShowNorveVexBottomSheet(dataHolder.threadType, dataHolder.threadIsLocal))
+    }
+
+    // The header's bell: follows the thread, or stops following it when followed (the holder's state as shown).
+    fun onThreadSubscribeClicked(dataHolder: app.threaddetail.ThreadDataHolder4) {
+        viewModelScope.launch(Dispatchers.Default) {
+            app.threaddetail.ThreadSubscribeAction(this@ThreadDetailViewModel, dataHolder.threadId, !dataHolder.isSubscribed,
+                dataHolder.isSubscribed, dataHolder.threadType)
+        }
+    }
+
+    // A suggested keyword's tag: an alert for the keyword (SubscribeThreadAction).
+    fun onSuggestedKeywordTagClicked(dataHolder: app.threaddetail.KeywordDataHolder) {
+        viewModelScope.launch(Dispatchers.Default) { subscribeThreadAction(dataHolder) }
     }
 
     // Passes the holder's current saved state and reminder flag along with the toggle.
