@@ -340,10 +340,11 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
             DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
-            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on.
+            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on; the bell, once the
+            // notification permission is settled, follows the thread or stops following it (onThreadSubscribeClicked).
             CommentHeaderSectionDisplayModel::class to CommentHeaderDelegate(imageLoader,
                 {}, // sort selector tap: see branch sort
-                {}), // bell tap: see branch bell
+                ThreadPermissionClickRef(this, 0)),
         )
     }
 

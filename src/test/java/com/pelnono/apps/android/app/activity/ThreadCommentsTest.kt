@@ -30,6 +30,7 @@ import org.json.JSONObject
 import java.util.concurrent.Executors
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -150,6 +151,23 @@ class ThreadCommentsTest : ScreenTest() {
         assertTrue(idleUntil { shown(thread) { "Lovely deal" in it } })
         val row = MainScreen.find(thread.window.decorView) { it is TextView && "Lovely deal" in it.text.toString() } as TextView
         assertEquals(1, (row.text as Spanned).getSpans(0, row.text.length, FixedSizeSpan::class.java).size)
+    }
+
+    /** Job 20's bell in the comment header: a tap follows the deal (the replacement holds it), says so and turns the bell on;
+     * a second tap stops following it. */
+    @Test
+    fun theBellFollowsTheDealAndStops() {
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
+        fun followed() = JSONObject(api("thread/1005", token)).getJSONObject("data").getBoolean("subscribed")
+        fun bell() = thread.findViewById<View>(R.id.thread_subscribe_button)?.takeIf { it.isShown }
+        // The header is above the comments: the list scrolls up to it.
+        assertTrue(idleUntil { bell() != null || shown(thread) { false } })
+        bell()!!.performClick()
+        assertTrue(idleUntil { "You follow this deal" in texts(thread) && bell()?.isActivated == true })
+        assertTrue(followed())
+        bell()!!.performClick()
+        assertTrue(idleUntil { "You no longer follow this deal" in texts(thread) && bell()?.isActivated == false })
+        assertFalse(followed())
     }
 
     // The shown comment's menu (its overflow button on the thread), the item picked: the screen it starts.
