@@ -341,10 +341,11 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
             DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
-            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on.
+            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on; the bell, once the
+            // notification permission is settled, follows the thread or stops following it (onThreadSubscribeClicked).
             CommentHeaderSectionDisplayModel::class to CommentHeaderDelegate(imageLoader,
                 {}, // sort selector tap: see branch sort
-                {}), // bell tap: see branch bell
+                ThreadPermissionClickRef(this, 0)),
         )
     }
 
@@ -359,6 +360,12 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         if ((requestCode == 22137 || requestCode == 22144) && resultCode == android.app.Activity.RESULT_OK) viewModel.reloadCurrentThread()
         else super.onActivityResult(requestCode, resultCode, data)
     }
+
+    // The header's bell, once the notification permission is settled (ThreadPermissionClickRef kind 0).
+    fun onThreadSubscribeClicked(thread: app.threaddetail.ThreadDataHolder4) = viewModel.onThreadSubscribeClicked(thread)
+
+    // A suggested keyword's tag, once the notification permission is settled (ThreadPermissionClickRef kind 1).
+    fun onSuggestedKeywordTagClicked(keyword: app.threaddetail.KeywordDataHolder) = viewModel.onSuggestedKeywordTagClicked(keyword)
 
     // The thread activities reload the shown thread around a comment (a posted comment, a picked reply).
     fun loadThread(commentId: Long?) {
