@@ -34,10 +34,10 @@ import usecase.toComment
 
 /**
  * The comments on a thread's screen: the thread's comment list (the one the view model's comment loads fill,
- * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads (its latest
- * page when the shown list reloads positioned at a comment just posted), paged on at its edges ([page]), and the stored
- * list is observed and mapped to comment rows ([MainComment], as the comment screens map a stored comment), shown after
- * the thread's own rows.
+ * RegularThreadRequest under the current sort) is loaded from its first page each time the thread loads or the sort
+ * changes (its latest page when the shown list reloads positioned at a comment just posted), paged on at its edges
+ * ([page]), and the stored list is observed and mapped to comment rows ([MainComment], as the comment screens map a
+ * stored comment), shown after the thread's own rows.
  */
 class ThreadCommentRows(
     private val repository: CommentRepository,
@@ -61,8 +61,11 @@ class ThreadCommentRows(
             val database = repository.commentDao.__db as PepperDatabase
             val users = authenticatedUserRepository.observeUsers().map { (it as? Success)?.value as? AuthState ?: AnonymousUser }
             observeJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.main) {
-                combine(database.commentListDao().observeCommentsAsc(listId.label), users) { stored, user ->
-                    stored.map {
+                // A newest-first list reads its sort values descending (CommentSort), the others ascending.
+                val stored = if (listId.sortBy == CommentSort.NEWEST_FIRST) database.commentListDao().observeCommentsDesc(listId.label)
+                    else database.commentListDao().observeCommentsAsc(listId.label)
+                combine(stored, users) { comments, user ->
+                    comments.map {
                         it.commentFull.toComment().toDisplayModel(
                             stableIds, threadType, SortValue.Default(it.commentList.sortValue), false, false, user, null
                         )

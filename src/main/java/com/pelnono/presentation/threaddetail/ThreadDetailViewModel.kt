@@ -206,7 +206,8 @@ internal class ThreadDetailViewModel(
         { loadedThread: ThreadItem -> onThreadLoaded(loadedThread) },
         ThreadDetailEventHandler(this, 1),
         { error -> handleThreadUpdate(this, error) },
-        { loadComments(false, false) },
+        // A new sort: the shown comments are the new sort's list, from its first page (ThreadCommentRows).
+        { withContext(coroutineDispatcherProvider.main) { thread?.let { threadCommentRows?.show(this@ThreadDetailViewModel, it) } } },
         ThreadDetailCallback2(this, 0)
     )
 
@@ -670,6 +671,11 @@ internal class ThreadDetailViewModel(
                 if (outcome is app.paging2.Success) kotlinx.coroutines.withContext(Dispatchers.Main) { reloadCurrentThread() }
             }
         }
+    }
+
+    /** The comment sort picked in the sort selector's menu sheet ("result_key:item_id", a CommentSortBy's menuResId). */
+    fun onCommentSortBySelectorBottomSheetAction(requestKey: String, result: android.os.Bundle) {
+        CommentSortBy.entries.firstOrNull { it.menuResId == result.getInt("result_key:item_id") }?.let(::sortComments)
     }
 
     // The snackbar's log-in button (an action needed sign-in) opens the sign-in flow with this
