@@ -1888,7 +1888,8 @@ public final class PepperApiServer {
         // --- comments -----------------------------------------------------------------------------
 
         /**
-         * Top-level comments of a thread; sort_by newest (or the app's newest_first)/oldest (by date) or by likes.
+         * Top-level comments of a thread; sort_by newest (or the app's newest_first)/oldest (by date), by likes, or the app's
+         * most_helpful/top_first (by helpful reactions/likes, each comment's sort_value following the order: sortValue).
          * The latest call answers the list's latest page: the newest {@code limit} comments, in the asked order.
          */
         Answer threadComments(Request r, boolean latest) {
@@ -1911,19 +1912,33 @@ public final class PepperApiServer {
             return commentListing(list, sortBy, r, null);
         }
 
-        Answer commentListing(List<Comment> list, String sortBy, Request r, Comment main) {
-            Comparator<Comment> order = sortBy.equals("likes") ? Comparator.comparingInt((Comment c) -> count(c, "like")).reversed()
+        /** The order of sort_by: by likes, newest first, most helpful (helpful reactions) or top (likes) first, else oldest first. */
+        static Comparator<Comment> order(String sortBy) {
+            return sortBy.equals("likes") ? Comparator.comparingInt((Comment c) -> count(c, "like")).reversed()
                     : sortBy.equals("newest") || sortBy.equals("newest_first") ? Comparator.comparingLong((Comment c) -> c.id).reversed()
+                    : sortBy.equals("most_helpful") || sortBy.equals("top_first") ? Comparator.comparing((Comment c) -> sortValue(c, sortBy))
                     : Comparator.comparingLong((Comment c) -> c.id);
-            list.sort(order);
+        }
+
+        /**
+         * A comment's sort_value under sort_by, the cursor the app pages from (it stores and orders them as text): its id; under
+         * most_helpful and top_first its reaction count's complement (the most first) then its id.
+         */
+        static String sortValue(Comment c, String sortBy) {
+            String reaction = sortBy.equals("most_helpful") ? "helpful" : sortBy.equals("top_first") ? "like" : null;
+            return reaction == null ? String.valueOf(c.id) : String.format("%09d-%d", 999_999_999 - count(c, reaction), c.id);
+        }
+
+        Answer commentListing(List<Comment> list, String sortBy, Request r, Comment main) {
+            list.sort(order(sortBy));
             String after = r.param("after");
             String before = r.param("before");
             if (after != null && !after.isEmpty()) {
-                int index = indexOf(list, Long.parseLong(after));
+                int index = indexOf(list, after, sortBy);
                 list = new ArrayList<>(list.subList(index + 1, list.size()));
             }
             if (before != null && !before.isEmpty()) {
-                int index = indexOf(list, Long.parseLong(before));
+                int index = indexOf(list, before, sortBy);
                 list = new ArrayList<>(list.subList(0, Math.max(0, index)));
             }
             int limit = (int) r.longParam("limit", 20);
@@ -1934,7 +1949,7 @@ public final class PepperApiServer {
             List<Object> context = new ArrayList<>();
             for (Comment c : list) {
                 items.add(comment(c));
-                context.add(obj("comment_id", c.id, "sort_value", String.valueOf(c.id)));
+                context.add(obj("comment_id", c.id, "sort_value", sortValue(c, sortBy)));
             }
             Map<String, Object> additional = obj("comment_listing_context", obj("sort_by", sortBy, "context_items", context));
             if (main != null) {
@@ -1952,20 +1967,30 @@ public final class PepperApiServer {
             return -1;
         }
 
+        /** The place in [list] of the comment of sort_value [cursor] under sort_by, -1 for none. */
+        static int indexOf(List<Comment> list, String cursor, String sortBy) {
+            for (int i = 0; i < list.size(); i++) {
+                if (sortValue(list.get(i), sortBy).equals(cursor)) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
         Answer commentsAround(Request r, boolean inThread) {
             long commentId = r.pathLong(1);
             Comment target = comment(commentId);
             List<Comment> siblings = comments.values().stream()
                     .filter(c -> inThread ? c.threadId == r.pathLong(0) && c.parentId == null
                             : c.parentId != null && c.parentId == r.pathLong(0))
-                    .sorted(Comparator.comparingLong(c -> c.id)).collect(Collectors.toList());
+                    .sorted(order(inThread ? r.param("sort_by", "oldest_first") : "oldest_first")).collect(Collectors.toList());
             int index = Math.max(0, indexOf(siblings, target.id));
             int limit = (int) r.longParam("limit", 20);
             int from = Math.max(0, index - limit / 2);
             List<Comment> window = new ArrayList<>(siblings.subList(from, Math.min(siblings.size(), from + limit)));
             Request plain = new Request(r.method, r.path);
             plain.params.put("limit", String.valueOf(limit));
-            return commentListing(window, "oldest_first", plain, inThread ? null : comments.get(r.pathLong(0)));
+            return commentListing(window, inThread ? r.param("sort_by", "oldest_first") : "oldest_first", plain, inThread ? null : comments.get(r.pathLong(0)));
         }
 
         Answer postComment(Request r) {
