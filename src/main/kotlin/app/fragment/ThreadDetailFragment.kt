@@ -340,9 +340,14 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
             DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
-            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on.
+            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on. The sort selector opens
+            // the sorts' menu sheet, the current one marked (the first commit's ActionInvoker kind 18): the pick goes to the
+            // view model.
             CommentHeaderSectionDisplayModel::class to CommentHeaderDelegate(imageLoader,
-                {}, // sort selector tap: see branch sort
+                { globalCommandHandler.handleCommand(ShowMenuSheet(MenuSheetContent(headerTitleResId = R.string.comment_sort_by,
+                    menuResId = R.menu.fragment_thread_context_menu_comment_sort_by_selector,
+                    resultCallback = viewModel::onCommentSortBySelectorBottomSheetAction,
+                    selectedMenuItemId = viewModel.threadDetailFlowCollector.sortBy.value.menuResId))) },
                 {}), // bell tap: see branch bell
         )
     }

@@ -1,12 +1,19 @@
 package com.pelnono.apps.android.app.activity
 
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import apiserver.ScreenTest
 import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainScreen
+import com.tippingcanoe.hukd.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +43,47 @@ class ThreadCommentPagingTest : ScreenTest() {
                 MainScreen.texts(list.findViewHolderForAdapterPosition(row)!!.itemView).lines().filter { it in notes }
             }
             assertEquals(notes, shown)
+        }
+    }
+
+    /**
+     * Job 20: the comment header's sort selector opens the four sorts, the current one (most helpful) marked; newest first
+     * lists a deal's 32 comments from the newest, scrolled down to the oldest, each once; oldest first from the first.
+     */
+    @Test
+    fun aSortPickedListsTheCommentsInItsOrder() {
+        val token = signIn()
+        val id = JSONObject(api("thread", token, mapOf("type_id" to "1", "title" to "Sorted deal", "description" to "Talk.")))
+            .getJSONObject("data").getLong("thread_id")
+        val notes = (1..32).map { "Sorted note $it" }
+        notes.forEach { api("thread/$id/comments", token, mapOf("content" to it)) }
+        val screen = start(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, id, 1L, -1L, false, false, null, null, false, null, false))
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
+        val sorts = listOf("Newest first", "Oldest first", "Most helpful first", "Top first")
+        for ((pick, order) in listOf("Newest first" to notes.reversed(), "Oldest first" to notes)) {
+            // Scrolled down to the header, its sort selector tapped: the sheet's only item in its own colour is the current sort.
+            var row = 0
+            idleUntil { list.scrollToPosition(row++); screen.findViewById<TextView>(R.id.sort_by)?.isShown == true }
+            val current = screen.findViewById<TextView>(R.id.sort_by)!!.text.toString()
+            screen.findViewById<View>(R.id.sort_by)!!.performClick()
+            fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+            idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment && it.dialog != null } }
+            val sheet = (fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+            val items = sorts.associateWith { sort -> MainScreen.find(sheet) { it is TextView && it.text.toString() == sort } as TextView }
+            assertEquals(listOf(current), sorts.filter { sort -> items.values.count { it.currentTextColor == items.getValue(sort).currentTextColor } == 1 })
+            var item: View = items.getValue(pick)
+            while (!item.hasOnClickListeners()) item = item.parent as View
+            item.performClick()
+            assertTrue(idleUntil { screen.findViewById<TextView>(R.id.sort_by)?.text.toString() == pick })
+            // Flung to the end until the sort's last comment shows, then read from the top, row by row.
+            idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); order.last() in texts(screen) }
+            val shown = (0 until list.adapter!!.itemCount).flatMap { at ->
+                list.scrollToPosition(at)
+                idleUntil { list.findViewHolderForAdapterPosition(at) != null }
+                MainScreen.texts(list.findViewHolderForAdapterPosition(at)!!.itemView).lines().filter { it in notes }
+            }
+            assertEquals(order, shown)
         }
     }
 }
