@@ -228,13 +228,17 @@ abstract class ScreenTest {
         .apply { if (form != null) post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()) }
         .build()).execute().body!!.string()
 
-    /** Taps the view [overflow] of [screen], then, in the menu sheet it opens, the item titled [item]. */
-    fun pickFromMenuSheet(screen: FragmentActivity, overflow: Int, item: String) {
+    /** The menu sheet that a tap on the view [overflow] of [screen] opens: the sheet's window's views. */
+    fun openMenuSheet(screen: FragmentActivity, overflow: Int): View {
         screen.findViewById<View>(overflow)!!.performClick()
         fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment && it.dialog != null } }
-        val menu = fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment
-        var view = MainScreen.find(menu.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == item }!!
+        return (fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    /** Taps the view [overflow] of [screen], then, in the menu sheet it opens, the item titled [item]. */
+    fun pickFromMenuSheet(screen: FragmentActivity, overflow: Int, item: String) {
+        var view = MainScreen.find(openMenuSheet(screen, overflow)) { it is TextView && it.text.toString() == item }!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
     }

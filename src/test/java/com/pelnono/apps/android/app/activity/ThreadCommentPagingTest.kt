@@ -2,10 +2,8 @@ package com.pelnono.apps.android.app.activity
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
 import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
@@ -34,15 +32,7 @@ class ThreadCommentPagingTest : ScreenTest() {
                 DealThreadActivity.createIntent(app, OcularContext("hot"), false, id, type, -1L, false, false, null, null, false, null, false))
             else start(DiscussionThreadActivity::class.java, DiscussionThreadActivity.createIntent(app, OcularContext("hot"), false, id, -1L, false, false, false))
             val list = screen.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
-            // Flung to the end again and again, as each page shows, until the newest comment shows.
-            idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); notes.last() in texts(screen) }
-            // Then read from the top, row by row.
-            val shown = (0 until list.adapter!!.itemCount).flatMap { row ->
-                list.scrollToPosition(row)
-                idleUntil { list.findViewHolderForAdapterPosition(row) != null }
-                MainScreen.texts(list.findViewHolderForAdapterPosition(row)!!.itemView).lines().filter { it in notes }
-            }
-            assertEquals(notes, shown)
+            assertEquals(notes, scrolledThrough(screen, list, notes, notes.last()))
         }
     }
 
@@ -66,24 +56,27 @@ class ThreadCommentPagingTest : ScreenTest() {
             var row = 0
             idleUntil { list.scrollToPosition(row++); screen.findViewById<TextView>(R.id.sort_by)?.isShown == true }
             val current = screen.findViewById<TextView>(R.id.sort_by)!!.text.toString()
-            screen.findViewById<View>(R.id.sort_by)!!.performClick()
-            fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-            idleUntil { fragments(screen.supportFragmentManager).any { it is DialogFragment && it.dialog != null } }
-            val sheet = (fragments(screen.supportFragmentManager).first { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+            val sheet = openMenuSheet(screen, R.id.sort_by)
             val items = sorts.associateWith { sort -> MainScreen.find(sheet) { it is TextView && it.text.toString() == sort } as TextView }
             assertEquals(listOf(current), sorts.filter { sort -> items.values.count { it.currentTextColor == items.getValue(sort).currentTextColor } == 1 })
             var item: View = items.getValue(pick)
             while (!item.hasOnClickListeners()) item = item.parent as View
             item.performClick()
             assertTrue(idleUntil { screen.findViewById<TextView>(R.id.sort_by)?.text.toString() == pick })
-            // Flung to the end until the sort's last comment shows, then read from the top, row by row.
-            idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); order.last() in texts(screen) }
-            val shown = (0 until list.adapter!!.itemCount).flatMap { at ->
-                list.scrollToPosition(at)
-                idleUntil { list.findViewHolderForAdapterPosition(at) != null }
-                MainScreen.texts(list.findViewHolderForAdapterPosition(at)!!.itemView).lines().filter { it in notes }
-            }
-            assertEquals(order, shown)
+            assertEquals(order, scrolledThrough(screen, list, notes, order.last()))
+        }
+    }
+
+    /**
+     * The [notes] the thread screen's [list] shows: flung to the end again and again, as each page shows, until [last]
+     * shows, then read from the top, row by row.
+     */
+    private fun scrolledThrough(screen: FragmentActivity, list: RecyclerView, notes: List<String>, last: String): List<String> {
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); last in texts(screen) }
+        return (0 until list.adapter!!.itemCount).flatMap { row ->
+            list.scrollToPosition(row)
+            idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+            MainScreen.texts(list.findViewHolderForAdapterPosition(row)!!.itemView).lines().filter { it in notes }
         }
     }
 }
