@@ -158,10 +158,11 @@ class ThreadDetailFlowCollector(
         withContext(coroutineDispatcherProvider.default) { isRefreshing.value = refreshing }
     }
 
-    /** Sets the comment list's footer state; LOADING reloads the list under the current sort. */
+    /** Sets the comment list's footer state; LOADING reloads the list under the current sort (from its start, not its last comment). */
     suspend fun updateCommentSort(state: CommentLoadState) {
         commentLoadState.value = state
         if (state == CommentLoadState.LOADING) {
+            goToBottom = false
             commentsJob?.cancel()
             commentsJob = scope.launch(coroutineDispatcherProvider.default) {
                 commentLoader()
