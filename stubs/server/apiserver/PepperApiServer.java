@@ -200,6 +200,8 @@ public final class PepperApiServer {
     static final class Answer {
         final int status;
         final Object body;
+        /** Headers of this answer (a comment page's Pepper-Prev-Id / Pepper-Next-Id). */
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Answer(int status, Object body) {
             this.status = status;
@@ -253,6 +255,7 @@ public final class PepperApiServer {
             }
             synchronized (store) {
                 answer = route(request);
+                extraHeaders.putAll(answer.headers);
                 store.counterHeaders(request, extraHeaders);
             }
         } catch (Refusal refusal) {
@@ -1900,36 +1903,48 @@ public final class PepperApiServer {
             }
             long createdAfter = r.longParam("created_after", 0);
             list.removeIf(c -> c.posted < createdAfter);
-            if (latest) {
-                list = list.stream().sorted(Comparator.comparingLong((Comment c) -> c.id).reversed())
-                        .limit(r.longParam("limit", 20)).collect(Collectors.toList());
-            }
             String sortBy = r.param("sort_by", latest ? "newest" : "oldest");
             if (currentUserId != null && r.boolParam("mark_as_seen", false)) {
                 t.seenBy.put(currentUserId, now());
             }
+            if (latest) {
+                list.sort(order(sortBy));
+                List<Comment> newest = list.stream().sorted(Comparator.comparingLong((Comment c) -> c.id).reversed())
+                        .limit(r.longParam("limit", 20)).collect(Collectors.toList());
+                return listing(list, list.stream().filter(newest::contains).collect(Collectors.toList()), sortBy, r, null);
+            }
             return commentListing(list, sortBy, r, null);
         }
 
-        Answer commentListing(List<Comment> list, String sortBy, Request r, Comment main) {
-            Comparator<Comment> order = sortBy.equals("likes") ? Comparator.comparingInt((Comment c) -> count(c, "like")).reversed()
+        static Comparator<Comment> order(String sortBy) {
+            return sortBy.equals("likes") ? Comparator.comparingInt((Comment c) -> count(c, "like")).reversed()
                     : sortBy.equals("newest") || sortBy.equals("newest_first") ? Comparator.comparingLong((Comment c) -> c.id).reversed()
                     : Comparator.comparingLong((Comment c) -> c.id);
-            list.sort(order);
-            String after = r.param("after");
-            String before = r.param("before");
-            if (after != null && !after.isEmpty()) {
-                int index = indexOf(list, Long.parseLong(after));
-                list = new ArrayList<>(list.subList(index + 1, list.size()));
-            }
-            if (before != null && !before.isEmpty()) {
-                int index = indexOf(list, Long.parseLong(before));
-                list = new ArrayList<>(list.subList(0, Math.max(0, index)));
-            }
+        }
+
+        /**
+         * The page of {@code list} between the cursors: after {@code after} (and not after {@code not_after}) the first
+         * {@code limit}, before {@code before} (and not before {@code not_before}) the last {@code limit}.
+         */
+        Answer commentListing(List<Comment> list, String sortBy, Request r, Comment main) {
+            list.sort(order(sortBy));
+            String lower = r.param("after", r.param("not_before"));
+            String upper = r.param("before", r.param("not_after"));
+            int from = lower == null || lower.isEmpty() ? 0 : indexOf(list, Long.parseLong(lower)) + 1;
+            int to = upper == null || upper.isEmpty() ? list.size() : indexOf(list, Long.parseLong(upper));
+            to = Math.max(from, to < 0 ? list.size() : to);
             int limit = (int) r.longParam("limit", 20);
-            if (list.size() > limit) {
-                list = new ArrayList<>(list.subList(0, limit));
-            }
+            boolean backward = (r.param("after") == null || r.param("after").isEmpty()) && r.param("before") != null && !r.param("before").isEmpty();
+            List<Comment> page = backward ? list.subList(Math.max(from, to - limit), to) : list.subList(from, Math.min(to, from + limit));
+            return listing(list, new ArrayList<>(page), sortBy, r, main);
+        }
+
+        /**
+         * A page of {@code all} (in its order) as the listing answer. Asked for (Pepper-Include-Prev-And-Next-Ids), the ids of
+         * the comments right before and after the page in {@code all} go in Pepper-Prev-Id / Pepper-Next-Id, save one the
+         * request's cursors name (the asker holds it).
+         */
+        Answer listing(List<Comment> all, List<Comment> list, String sortBy, Request r, Comment main) {
             List<Object> items = new ArrayList<>();
             List<Object> context = new ArrayList<>();
             for (Comment c : list) {
@@ -1940,7 +1955,22 @@ public final class PepperApiServer {
             if (main != null) {
                 additional.put("main_comment", comment(main));
             }
-            return ok(items, additional);
+            Answer answer = ok(items, additional);
+            if ("true".equals(r.headers.get("pepper-include-prev-and-next-ids")) && !list.isEmpty()) {
+                int first = all.indexOf(list.get(0));
+                int last = all.indexOf(list.get(list.size() - 1));
+                Set<String> cursors = new LinkedHashSet<>();
+                for (String name : List.of("after", "before", "not_after", "not_before")) {
+                    cursors.add(r.param(name));
+                }
+                if (first > 0 && !cursors.contains(String.valueOf(all.get(first - 1).id))) {
+                    answer.headers.put("Pepper-Prev-Id", String.valueOf(all.get(first - 1).id));
+                }
+                if (last + 1 < all.size() && !cursors.contains(String.valueOf(all.get(last + 1).id))) {
+                    answer.headers.put("Pepper-Next-Id", String.valueOf(all.get(last + 1).id));
+                }
+            }
+            return answer;
         }
 
         static int indexOf(List<Comment> list, long id) {
@@ -1963,9 +1993,7 @@ public final class PepperApiServer {
             int limit = (int) r.longParam("limit", 20);
             int from = Math.max(0, index - limit / 2);
             List<Comment> window = new ArrayList<>(siblings.subList(from, Math.min(siblings.size(), from + limit)));
-            Request plain = new Request(r.method, r.path);
-            plain.params.put("limit", String.valueOf(limit));
-            return commentListing(window, "oldest_first", plain, inThread ? null : comments.get(r.pathLong(0)));
+            return listing(siblings, window, "oldest_first", r, inThread ? null : comments.get(r.pathLong(0)));
         }
 
         Answer postComment(Request r) {

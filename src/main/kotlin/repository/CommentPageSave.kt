@@ -62,10 +62,11 @@ internal suspend fun CommentRepository.savePage(request: Outcome, page: Pair<*, 
             dao.runListStatement(dao.noteDao, hash)
             dao.runListStatement(dao.fileDao, hash)
         } else if (places.isNotEmpty()) {
-            // The gaps the page covers: those between its first and last place, and the gap that named its
-            // first comment (a later page's start).
+            // The gaps the page covers: those between its first and last place, and the gaps that named its
+            // first comment (a later page's start) or its last (an earlier page's end).
             val ordered = places.sortedBy { it.sortValue }
             dao.deleteGaps(hash, ordered.first().sortValue, ordered.last().sortValue, ordered.first().commentId)
+            dao.deleteGaps(hash, ordered.first().sortValue, ordered.last().sortValue, ordered.last().commentId)
         }
         (comments + pinned + listOfNotNull(main)).forEach { writeComment(dao, users, it, markAsSeen) }
         dao.criteriaDao.insert(places)

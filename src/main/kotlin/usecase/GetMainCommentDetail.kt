@@ -36,7 +36,12 @@ import app.threaddetail.LoadingState
 import app.threaddetail.MainCommentDetailScreen
 import app.threaddetail.RestoredState
 import app.threaddetail2.toUser
+import app.entity.CommentGapEntity
 import com.pelnono.database.PepperDatabase
+import com.pelnono.presentation.threaddetail.CommentDisplayModel
+import com.pelnono.presentation.threaddetail.DefaultGapItem
+import com.pelnono.presentation.threaddetail.GapItem
+import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.pelnono.presentation.model.SortValue
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.toDisplayModel
@@ -55,7 +60,8 @@ import repository.CommentRepository
  * The comment replies screen's load (CommentListManager.startCommentLoad): the reply list of the main
  * comment is fetched into the comment store (from its start, or around the selected reply), then the
  * stored main comment and its replies are observed and mapped to the screen's rows (the main comment
- * first, then the replies in the chosen order), each change of the store giving a new state.
+ * first, then the replies in the chosen order, with a gap row where a page left replies out), each
+ * change of the store giving a new state.
  */
 class GetMainCommentDetail(
     private val fetchCommentReplyList: ChannelStateUpdater,
@@ -107,11 +113,13 @@ class GetMainCommentDetail(
             database.commentListDao().observeCommentsDesc(listId.label)
         }
         val users = authenticatedUserRepository.observeUsers().map { (it as? Success)?.value as? AuthState ?: AnonymousUser }
+        // The list's gaps are stored with its places (CommentPageSave), so each change of the places reads them again.
+        val page = replies.map { it to database.badgeDao().getGapsForThread(listId.label, threadId) }
         emitAll(
-            combine(repository.commentDao.loadComment(parentCommentId), replies, users) { main, rows, user ->
+            combine(repository.commentDao.loadComment(parentCommentId), page, users) { main, (rows, gaps), user ->
                 // Nothing is shown before the main comment is stored.
                 (main as CommentFull?)?.let {
-                    toScreen(it, rows, user, threadType, selectedId, canReply, welrezoRecommendationId, initialState)
+                    toScreen(it, rows, gaps, isAscending, user, threadType, selectedId, canReply, welrezoRecommendationId, initialState)
                 }
             }.filterNotNull()
         )
@@ -120,6 +128,8 @@ class GetMainCommentDetail(
     private fun toScreen(
         main: CommentFull,
         rows: List<CommentFullFromCommentLists>,
+        gaps: List<CommentGapEntity>,
+        isAscending: Boolean,
         user: AuthState,
         threadType: ThreadType,
         selectedId: Long?,
@@ -128,13 +138,18 @@ class GetMainCommentDetail(
         initialState: ItemSource,
     ): MainCommentDetailScreen {
         val mainComment = main.toComment().toDisplayModel(uniqueIdProvider, threadType, null, false, false, user, welrezoRecommendationId)
-        val replies = rows.map {
-            it.commentFull.toComment().toReplyDisplayModel(
+        val replies = rows.flatMap {
+            val reply = it.commentFull.toComment().toReplyDisplayModel(
                 uniqueIdProvider, threadType, SortValue.Default(it.commentList.sortValue), false, user, welrezoRecommendationId
             )
+            // A gap sits at the edge reply of the page that left replies out, and names the first reply left out: an
+            // older one (a smaller id) before the edge reply in the oldest-first order, a newer one after it.
+            val (older, newer) = gaps.filter { gap -> gap.sortValue == it.commentList.sortValue }.partition { gap -> gap.commentId < reply.dataHolder.commentId }
+            val (above, below) = if (isAscending) older to newer else newer to older
+            above.map(::toGapRow) + reply + below.map(::toGapRow)
         }
         // The selected reply is scrolled to (its row: after the main comment).
-        val selected = selectedId?.let { id -> replies.indexOfFirst { it.dataHolder.commentId == id }.takeIf { it != -1 } }
+        val selected = selectedId?.let { id -> replies.indexOfFirst { it is ReplyDisplayModel && it.dataHolder.commentId == id }.takeIf { it != -1 } }
         val state = LoadedThreadState(
             listOf(mainComment) + replies,
             null,
@@ -145,6 +160,12 @@ class GetMainCommentDetail(
         )
         return MainCommentDetailScreen(state, null, false)
     }
+
+    /** The row of a stored gap (its state's row: the view model's collector maps it by the gap's load state). */
+    private fun toGapRow(gap: CommentGapEntity): GapItem = DefaultGapItem(
+        uniqueIdProvider.getStableId(GapItem::class.java, gap.commentId),
+        CommentDisplayModel.DataHolder.Gap(gap.threadId, gap.commentId, SortValue.Default(gap.sortValue)),
+    )
 }
 
 /** A stored comment (its rows joined) as the comment the mappers take. */

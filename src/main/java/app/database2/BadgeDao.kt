@@ -6,6 +6,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import app.database.query.QueryTask
+import app.entity.CommentGapEntity
 import app.entity.UserListEntity
 import app.model2.UserFull
 import app.model2.UserListEntityAndChildren
@@ -101,5 +103,19 @@ class BadgeDao(__db: PepperDatabase_Impl) {
         return rows.mapNotNull { row ->
             (userProfileDao.getUserWithDetails(row.userId).first() as UserFull?)?.let { UserListEntityAndChildren(row, it) }
         }
+    }
+
+    /**
+     * The stored gaps of comment list [listIdHash] of thread [threadId] (where its pages left comments
+     * out), read by the gap rows' callable on the maintenance DAO (QueryTask 12).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getGapsForThread(listIdHash: String, threadId: Long): List<CommentGapEntity> {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM comment_gaps WHERE comment_gaps_list_id_hash = ? AND comment_gaps_thread_id = ?", 2
+        )
+        statement.bindString(1, listIdHash)
+        statement.bindLong(2, threadId)
+        return CoroutinesRoom.execute(db, false, createCancellationSignal(), QueryTask(12, database.maintenanceDao(), statement, false)) as List<CommentGapEntity>
     }
 }

@@ -9,6 +9,7 @@ import app.threaddetail.CommentAction
 import app.threaddetail.GapLoadState
 import app.threaddetail.InitialState
 import app.threaddetail.ItemSource
+import app.threaddetail.LoadedThreadState
 import errors.GlobalErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -32,7 +33,8 @@ class MainCommentDetailFlowCollectorFactory(
      * The manager publishes its states through [setState] (on the main dispatcher), its commands
      * through [sendEvent]; a new load starts from the last state it published (the view model's own
      * placeholder state before the first one). A gap's loading state goes into the manager's list
-     * state; [reload] (no selection) is the error screen's retry. [snackbarConfig], [showGlobalError] and
+     * state, and the shown rows again with the gap's row in that state; [reload] (no selection) is the error
+ * screen's retry. [snackbarConfig], [showGlobalError] and
      * [showCommentActionError] have no slot in this manager's constructor (pending/commentload-26/README.md).
      */
     fun create(
@@ -56,13 +58,18 @@ class MainCommentDetailFlowCollectorFactory(
             listLoader,
             { lastState },
             { state ->
-                lastState = state
-                withContext(coroutineDispatcherProvider.main) { setState(state) }
+                withContext(coroutineDispatcherProvider.main) {
+                    lastState = state
+                    setState(state.withGapStates(manager.commentListState.value.commentGapTypes))
+                }
             },
             { command -> sendEvent(command) },
             { commentId: Long, gapState: GapLoadState ->
                 manager.commentListState.value = manager.commentListState.value.let {
                     it.copy(commentGapTypes = it.commentGapTypes + (commentId to gapState))
+                }
+                withContext(coroutineDispatcherProvider.main) {
+                    if (lastState is LoadedThreadState) setState(lastState.withGapStates(manager.commentListState.value.commentGapTypes))
                 }
             },
             { reload(null) }
@@ -70,3 +77,15 @@ class MainCommentDetailFlowCollectorFactory(
         return manager
     }
 }
+
+/** The state's gap rows in their load states ([states] by the gap's comment id; none recorded: idle), as SharedHelpers maps a gap. */
+private fun ItemSource.withGapStates(states: Map<*, *>): ItemSource =
+    if (this !is LoadedThreadState) this else copy(content = content.map { row ->
+        if (row !is GapItem) row else when (states[row.dataHolder.commentId]) {
+            GapLoadState.ERROR_TOP -> ErrorTop(row.id, row.dataHolder)
+            GapLoadState.ERROR_BOTTOM -> ErrorBottom(row.id, row.dataHolder)
+            GapLoadState.LOADING_TOP -> LoadingTop(row.id, row.dataHolder)
+            GapLoadState.LOADING_BOTTOM -> LoadingBottom(row.id, row.dataHolder)
+            else -> DefaultGapItem(row.id, row.dataHolder)
+        }
+    })
