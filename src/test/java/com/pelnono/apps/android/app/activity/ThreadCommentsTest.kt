@@ -14,6 +14,14 @@ import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import app.account.session.PepperPreferences
 import app.text.span.FixedSizeSpan
+import app.model.AnonymousUser
+import app.model.DestinationFieldName
+import app.model.DestinationFieldType
+import app.model.DestinationSection
+import app.model.DestinationTab
+import app.model.DestinationType
+import app.ui.actions.DestinationIntents
+import com.pelnono.presentation.thread.ThreadType
 import appbase.BaseApplication
 import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
 import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
@@ -98,6 +106,74 @@ class ThreadCommentsTest : ScreenTest() {
         val opened = shadowOf(thread).nextStartedActivity
         assertEquals(MainCommentDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
+    }
+
+    /** Job 20: a comment's 31 replies show 25 at first, then a gap row whose tap loads the rest, each once and in order. */
+    @Test
+    fun aCommentsRepliesPastTheFirstPageLoadFromItsGapRow() {
+        val (threadId, _) = discussionWithReplies(31)
+        val discussion = start(DiscussionThreadActivity::class.java, DiscussionThreadActivity.createIntent(app, OcularContext("hot"), false, threadId, -1L, false, false, false))
+        val list = discussion.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
+        idleAnimatedUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); find(discussion.window.decorView, "Show replies (31)") != null }
+        find(discussion.window.decorView, "Show replies (31)")!!.performClick()
+        val replies = start(MainCommentDetailActivity::class.java, shadowOf(discussion).nextStartedActivity)
+        idleAnimatedUntil { "Reply 1" in texts(replies) }
+        assertEquals(listOf("Talk") + (1..25).map { "Reply $it" } + "gap", rows(replies))
+        tapGap(replies, R.id.gap_bottom_container)
+        idleAnimatedUntil { shownRows(replies) == 32 }
+        assertEquals(listOf("Talk") + (1..31).map { "Reply $it" }, rows(replies))
+    }
+
+    /** Jobs 20 and 34: a reply opened from its notification shows the replies around it, gap rows loading the earlier and the later ones. */
+    @Test
+    fun aReplyOpenedFromItsNotificationLoadsTheRepliesAroundIt() {
+        val (threadId, commentId) = discussionWithReplies(60)
+        val reply30 = JSONObject(api("comment/$commentId/children?limit=60", "")).getJSONArray("data").getJSONObject(29).getLong("comment_id")
+        val replies = start(MainCommentDetailActivity::class.java, DestinationIntents.createIntents(app, OcularContext("notification"), false, false,
+            null, DestinationType.COMMENT, DestinationTab.NEW, DestinationSection.UNKNOWN, DestinationFieldType.UNKNOWN, DestinationFieldName.UNKNOWN,
+            null, null, null, null, null, threadId, null, null, null, null, null, ThreadType.DISCUSSION, null, null, null, null, null, null, null,
+            null, null, null, null, null, reply30, commentId, false, AnonymousUser)!!.last())
+        idleAnimatedUntil { shownRows(replies) == 28 }
+        assertEquals(listOf("Talk", "gap") + (18..42).map { "Reply $it" } + "gap", rows(replies))
+        tapGap(replies, R.id.gap_top_container, 1)
+        idleAnimatedUntil { shownRows(replies) == 44 }
+        tapGap(replies, R.id.gap_bottom_container)
+        idleAnimatedUntil { shownRows(replies) == 61 }
+        assertEquals(listOf("Talk") + (1..60).map { "Reply $it" }, rows(replies))
+    }
+
+    // A new discussion of the signed-in user with its comment "Talk" and [count] replies to it: the thread's and the comment's ids.
+    private fun discussionWithReplies(count: Int): Pair<Long, Long> {
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
+        val threadId = JSONObject(api("thread", token, mapOf("type_id" to "3", "title" to "Replies $count", "description" to "Talk.")))
+            .getJSONObject("data").getLong("thread_id")
+        val commentId = JSONObject(api("thread/$threadId/comments", token, mapOf("content" to "Talk"))).getJSONObject("data").getLong("comment_id")
+        (1..count).forEach { api("thread/$threadId/comments", token, mapOf("content" to "Reply $it", "parent_id" to "$commentId")) }
+        return threadId to commentId
+    }
+
+    // The reply screen's rows read from its top, row by row ("gap" for a gap row). Time moves on as it idles: a shown
+    // reply's highlight animates.
+    private fun rows(screen: android.app.Activity): List<String> {
+        val list = MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        return (0 until list.adapter!!.itemCount).mapNotNull { row ->
+            list.scrollToPosition(row)
+            idleAnimatedUntil { row >= list.adapter!!.itemCount || list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)?.itemView?.let { view ->
+                if (view.findViewById<View>(R.id.gap_text) != null) "gap" else MainScreen.texts(view).lines().firstOrNull { it == "Talk" || it.startsWith("Reply ") }
+            }
+        }
+    }
+
+    // How many rows the reply screen's list holds.
+    private fun shownRows(screen: android.app.Activity) = (MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView).adapter!!.itemCount
+
+    // The gap row at [row] (the last row unless given): its top half loads the replies before it, its bottom half those after.
+    private fun tapGap(screen: android.app.Activity, half: Int, row: Int? = null) {
+        val list = MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        val at = row ?: (list.adapter!!.itemCount - 1)
+        idleAnimatedUntil { list.scrollToPosition(at); list.findViewHolderForAdapterPosition(at) != null }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(half)!!.performClick()
     }
 
     @Test
