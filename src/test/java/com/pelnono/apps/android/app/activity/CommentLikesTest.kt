@@ -97,8 +97,10 @@ class CommentLikesTest : ScreenTest() {
         }
         shown(R.id.additional_info_like_action).performClick()
         val count = shown(R.id.additional_info_like_count_button)
-        val stored = JSONObject(api("thread/1005", token)).getJSONObject("data").getJSONArray("additional_info").getJSONObject(0)
-        assertEquals(1, stored.getInt("likes"))
+        // The like stored in the replacement once its request is answered.
+        assertTrue(idleUntil {
+            JSONObject(api("thread/1005", token)).getJSONObject("data").getJSONArray("additional_info").getJSONObject(0).getInt("likes") == 1
+        })
 
         count.performClick()
         val likers = start(AdditionalInfoLikersActivity::class.java, shadowOf(deal).nextStartedActivity)
