@@ -1959,7 +1959,7 @@ public final class PepperApiServer {
         /**
          * A page of {@code all} (in its order) as the listing answer. Asked for (Pepper-Include-Prev-And-Next-Ids), the ids of
          * the comments right before and after the page in {@code all} go in Pepper-Prev-Id / Pepper-Next-Id, save one the
-         * request's cursors name (the asker holds it).
+         * request's cursors (sort values under sort_by) name (the asker holds it).
          */
         Answer listing(List<Comment> all, List<Comment> list, String sortBy, Request r, Comment main) {
             List<Object> items = new ArrayList<>();
@@ -1980,10 +1980,10 @@ public final class PepperApiServer {
                 for (String name : List.of("after", "before", "not_after", "not_before")) {
                     cursors.add(r.param(name));
                 }
-                if (first > 0 && !cursors.contains(String.valueOf(all.get(first - 1).id))) {
+                if (first > 0 && !cursors.contains(sortValue(all.get(first - 1), sortBy))) {
                     answer.headers.put("Pepper-Prev-Id", String.valueOf(all.get(first - 1).id));
                 }
-                if (last + 1 < all.size() && !cursors.contains(String.valueOf(all.get(last + 1).id))) {
+                if (last + 1 < all.size() && !cursors.contains(sortValue(all.get(last + 1), sortBy))) {
                     answer.headers.put("Pepper-Next-Id", String.valueOf(all.get(last + 1).id));
                 }
             }
