@@ -83,8 +83,8 @@ class ImageLoader(private val coilLoader: coil.ImageLoader) {
 
     private fun loadIcon(textView: TextView, icon: ImageModel, atStart: Boolean) {
         val context = textView.context
-        // An icon without a size of its own (in dp) is as tall as a line of the text.
-        val size = (icon as? NicknameUseCase)?.size?.let { (it * context.resources.displayMetrics.density).toInt() }
+        // An icon without a size of its own (a dimension resource) is as tall as a line of the text.
+        val size = (icon as? NicknameUseCase)?.size?.let { context.resources.getDimensionPixelSize(it) }
             ?: textView.lineHeight
         val show = { drawable: Drawable? ->
             drawable?.setBounds(0, 0, size, size)

@@ -3,6 +3,7 @@ package com.pelnono.apps.android.app.activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainScreen
 import apiserver.ScreenTest
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Job 22: a comment liked on its screen, then who liked it; a comment liked on the deal's screen, then who liked it, the list
- * ending; a thread's additional info liked on the deal's screen, then who liked it.
+ * ending; a thread's additional info liked on the deal's screen, then who liked it; a liked comment's row on the deal's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentLikesTest : ScreenTest() {
@@ -105,5 +106,38 @@ class CommentLikesTest : ScreenTest() {
         count.performClick()
         val likers = start(AdditionalInfoLikersActivity::class.java, shadowOf(deal).nextStartedActivity)
         assertTrue(idleUntil { "dealhunter" in texts(likers) })
+    }
+
+    /**
+     * Job 20: a comment's like count shows with its 12dp icon, the row as tall as a comment without likes plus its reaction
+     * line; the comment below it is reached by dragging the list.
+     */
+    @Test
+    fun aLikedCommentsRowIsAsTallAsItsLines() {
+        val bee = signIn("bargainbee@deals.example", "secret2")
+        val id = JSONObject(api("thread", bee, mapOf("type_id" to "1", "title" to "Liked deal", "description" to "Talk.")))
+            .getJSONObject("data").getLong("thread_id")
+        val liked = JSONObject(api("thread/$id/comments", bee, mapOf("content" to "Liked note"))).getJSONObject("data").getLong("comment_id")
+        api("thread/$id/comments", bee, mapOf("content" to "Plain note"))
+        api("comment/$liked/reaction", signIn(), mapOf("user_reaction_type" to "like"))
+        val deal = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, id, 1L,
+            -1L, false, false, null, null, false, null, false))
+        val list = deal.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
+        // A comment's row, once the list is dragged down far enough to show it.
+        fun row(text: String): View {
+            var shown: View? = null
+            idleUntil {
+                list.scrollBy(0, list.height / 2)
+                shown = MainScreen.find(list) { it is TextView && it.text.toString() == text && it.isShown }
+                shown != null
+            }
+            return list.findContainingItemView(shown!!)!!
+        }
+        val likedRow = row("Liked note")
+        val count = likedRow.findViewById<TextView>(R.id.comment_reaction_count_1)!!
+        assertEquals("1", count.text.toString())
+        assertEquals(deal.resources.displayMetrics.density * 12, count.compoundDrawablesRelative[0]!!.bounds.height().toFloat())
+        val withoutLikes = likedRow.height - likedRow.findViewById<View>(R.id.comment_reactions_view)!!.height
+        assertEquals(withoutLikes, row("Plain note").height)
     }
 }
