@@ -146,7 +146,7 @@ class GetMainCommentDetail(
             // older one (a smaller id) before the edge reply in the oldest-first order, a newer one after it.
             val (older, newer) = gaps.filter { gap -> gap.sortValue == it.commentList.sortValue }.partition { gap -> gap.commentId < reply.dataHolder.commentId }
             val (above, below) = if (isAscending) older to newer else newer to older
-            above.map(::toGapRow) + reply + below.map(::toGapRow)
+            above.map { toGapRow(it, it in older) } + reply + below.map { toGapRow(it, it in older) }
         }
         // The selected reply is scrolled to (its row: after the main comment).
         val selected = selectedId?.let { id -> replies.indexOfFirst { it is ReplyDisplayModel && it.dataHolder.commentId == id }.takeIf { it != -1 } }
@@ -161,10 +161,15 @@ class GetMainCommentDetail(
         return MainCommentDetailScreen(state, null, false)
     }
 
-    /** The row of a stored gap (its state's row: the view model's collector maps it by the gap's load state). */
-    private fun toGapRow(gap: CommentGapEntity): GapItem = DefaultGapItem(
+    /**
+     * The row of a stored gap (its state's row: the view model's collector maps it by the gap's load state). It offers
+     * the one edge that loads its replies: the top one (replies before the gap's sort value) for [older] replies, else the bottom one.
+     */
+    private fun toGapRow(gap: CommentGapEntity, older: Boolean): GapItem = DefaultGapItem(
         uniqueIdProvider.getStableId(GapItem::class.java, gap.commentId),
         CommentDisplayModel.DataHolder.Gap(gap.threadId, gap.commentId, SortValue.Default(gap.sortValue)),
+        older,
+        !older,
     )
 }
 

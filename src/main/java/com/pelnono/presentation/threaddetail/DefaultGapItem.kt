@@ -10,6 +10,8 @@ import app.display.ResourceReference
 internal class DefaultGapItem(
   override val id: Long,
   override val dataHolder: Gap,
+  top: Boolean = true,
+  bottom: Boolean = true,
 ) : GapItem() {
   override fun hashCode(): Int {
     // Combines both fields equals compares, so equal items hash alike; for example id 2 gives the
@@ -17,9 +19,9 @@ internal class DefaultGapItem(
     return dataHolder.hashCode() + id.hashCode() * 31
   }
 
-  // An idle gap can be opened from both edges; it shows no edge texts.
-  override val isTop: Boolean = true
-  override val isBottom: Boolean = true
+  // An idle gap opens from the edges it is given (both unless told); it shows no edge texts.
+  override val isTop: Boolean = top
+  override val isBottom: Boolean = bottom
   override val bottomText: ResourceReference? = null
   override val bottomTextColor: ColorSpec? = null
   override val topText: ResourceReference? = null

@@ -78,7 +78,7 @@ class MainCommentDetailFlowCollectorFactory(
     }
 }
 
-/** The state's gap rows in their load states ([states] by the gap's comment id; none recorded: idle), as SharedHelpers maps a gap. */
+/** The state's gap rows in their load states ([states] by the gap's comment id; none recorded: idle, as built), as SharedHelpers maps a gap. */
 private fun ItemSource.withGapStates(states: Map<*, *>): ItemSource =
     if (this !is LoadedThreadState) this else copy(content = content.map { row ->
         if (row !is GapItem) row else when (states[row.dataHolder.commentId]) {
@@ -86,6 +86,6 @@ private fun ItemSource.withGapStates(states: Map<*, *>): ItemSource =
             GapLoadState.ERROR_BOTTOM -> ErrorBottom(row.id, row.dataHolder)
             GapLoadState.LOADING_TOP -> LoadingTop(row.id, row.dataHolder)
             GapLoadState.LOADING_BOTTOM -> LoadingBottom(row.id, row.dataHolder)
-            else -> DefaultGapItem(row.id, row.dataHolder)
+            else -> row
         }
     })

@@ -191,12 +191,15 @@ class ThreadCommentsTest : ScreenTest() {
     // How many rows the reply screen's list holds.
     private fun shownRows(screen: android.app.Activity) = (MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView).adapter!!.itemCount
 
-    // The gap row at [row] (the last row unless given): its top half loads the replies before it, its bottom half those after.
+    // The gap row at [row] (the last row unless given): its top half loads the replies before it, its bottom half those after;
+    // the row shows only the half that loads something (the other one has no room to tap).
     private fun tapGap(screen: android.app.Activity, half: Int, row: Int? = null) {
         val list = MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
         val at = row ?: (list.adapter!!.itemCount - 1)
         idleAnimatedUntil { list.scrollToPosition(at); list.findViewHolderForAdapterPosition(at) != null }
-        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(half)!!.performClick()
+        val gap = list.findViewHolderForAdapterPosition(at)!!.itemView
+        assertEquals(listOf(half), listOf(R.id.gap_top_container, R.id.gap_bottom_container).filter { gap.findViewById<View>(it)!!.height > 0 })
+        gap.findViewById<View>(half)!!.performClick()
     }
 
     @Test
