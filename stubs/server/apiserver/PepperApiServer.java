@@ -137,6 +137,13 @@ public final class PepperApiServer {
         }
     }
 
+    /** The requests received so far (method, path and query as sent), oldest first. */
+    public List<String> requests() {
+        synchronized (store) {
+            return new ArrayList<>(store.requests);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -254,6 +261,7 @@ public final class PepperApiServer {
                 throw new Refusal(401, 4010, "This version of the app is obsolete, please update it.");
             }
             synchronized (store) {
+                store.requests.add(request.method + " " + exchange.getRequestURI());
                 answer = route(request);
                 extraHeaders.putAll(answer.headers);
                 store.counterHeaders(request, extraHeaders);
@@ -737,6 +745,7 @@ public final class PepperApiServer {
         final List<Map<String, Object>> creatorProgramSubmissions = new ArrayList<>();
         final List<Map<String, Object>> analyticsEvents = new ArrayList<>();
         final List<Map<String, Object>> trackingPixels = new ArrayList<>();
+        final List<String> requests = new ArrayList<>();
         final Set<String> brokenCodes = new LinkedHashSet<>();
         final Map<Long, Boolean> lorlazaSubscribed = new HashMap<>();
         final Map<Long, Long> feedReadAt = new HashMap<>();

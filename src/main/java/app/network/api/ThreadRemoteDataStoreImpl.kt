@@ -62,8 +62,8 @@ class ThreadRemoteDataStoreImpl(
     ): AbstractTask {
         val call = api.getThreadAndMarkSeen(
             threadId,
-            forceWithoutCache,
             shouldMarkAsSeen,
+            forceWithoutCache,
         )
 
         return internalDealDetails(

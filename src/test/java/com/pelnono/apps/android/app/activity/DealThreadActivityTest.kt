@@ -34,11 +34,12 @@ class DealThreadActivityTest : ScreenTest() {
 
     @Test
     fun tappedDealShowsItsHeader() {
-        // The seed's TV deal (thread 1005, type 1), as ThreadListFragment opens it.
+        // The seed's TV deal (thread 1005, type 1), as ThreadListFragment opens it; its fetch asks to mark the visit.
         val activity = open(1005L)
 
         idleUntil { "55 inch TV at a record low" in texts(activity) }
         assertTrue(texts(activity).containsAll(listOf("55 inch TV at a record low", "349.00", "Example Shop")))
+        assertTrue(server.requests().any { "thread/1005?mark_as_seen=true&" in it })
     }
 
     @Test
