@@ -115,11 +115,13 @@ class GetMainCommentDetail(
         val users = authenticatedUserRepository.observeUsers().map { (it as? Success)?.value as? AuthState ?: AnonymousUser }
         // The list's gaps are stored with its places (CommentPageSave), so each change of the places reads them again.
         val page = replies.map { it to database.badgeDao().getGapsForThread(listId.label, threadId) }
+        // Only the load's first state moves the list (to the top after the placeholders, or to the selected reply).
+        var first = true
         emitAll(
             combine(repository.commentDao.loadComment(parentCommentId), page, users) { main, (rows, gaps), user ->
                 // Nothing is shown before the main comment is stored.
                 (main as CommentFull?)?.let {
-                    toScreen(it, rows, gaps, isAscending, user, threadType, selectedId, canReply, welrezoRecommendationId, initialState)
+                    toScreen(it, rows, gaps, isAscending, user, threadType, selectedId, canReply, welrezoRecommendationId, initialState, first).also { first = false }
                 }
             }.filterNotNull()
         )
@@ -136,6 +138,7 @@ class GetMainCommentDetail(
         canReply: Boolean,
         welrezoRecommendationId: String?,
         initialState: ItemSource,
+        first: Boolean,
     ): MainCommentDetailScreen {
         val mainComment = main.toComment().toDisplayModel(uniqueIdProvider, threadType, null, false, false, user, welrezoRecommendationId)
         val replies = rows.flatMap {
@@ -155,8 +158,8 @@ class GetMainCommentDetail(
             null,
             canReply && main.comment.canReply,
             null,
-            initialState is InitialState || initialState is RestoredState,
-            selected?.let { ItemToDisplay(it + 1, selectedId) }
+            first && (initialState is InitialState || initialState is RestoredState),
+            selected?.takeIf { first }?.let { ItemToDisplay(it + 1, selectedId) }
         )
         return MainCommentDetailScreen(state, null, false)
     }

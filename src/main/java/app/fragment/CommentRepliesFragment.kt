@@ -83,6 +83,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.delegates.EmitFlagCoroutine
 import app.adapter.delegates.EmitReplyCoroutine
 import app.adapter.delegates.UpdateReplyTo
+import app.threaddetail.ClearErrorContinuation
+import app.threaddetail.ClearErrorSuspend
+import app.threaddetail.ClearLoadingSuspend
 import app.threaddetail.CommentLikerArgs
 import app.threaddetail.ItemSource
 import app.threaddetail.LoadedThreadState
@@ -413,8 +416,9 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
       }
     )
     // The list states: the host's comment bar follows whether the main comment takes replies, the rows
-    // are submitted, then the list goes where the state asks (the row below a loaded gap, the comment
-    // to show, or the top after the placeholders).
+    // are submitted, then the list goes where the state asks (the row below a loaded gap, else the top
+    // after the placeholders; then the comment to show), and each flag applied is cleared in the view
+    // model's state, so a state shown again moves nothing.
     viewModel.uiState.observe(
       viewLifecycleOwner,
       FunctionObserver<Any>(10) { state ->
@@ -427,14 +431,20 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
         adapterWrapper.submitListWithCallback((state as ItemSource).items as List<FooterTimed>) {
           if (loaded != null) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            loaded.positionToRestoreAfterBottomGapClick?.let {
-              layoutManager.scrollToPositionWithOffset(it.position, it.positionOffset)
+            fun clear(block: Any) = viewModel.viewModelScope.launch(Dispatchers.Main, block = block as suspend CoroutineScope.() -> Unit)
+            val restore = loaded.positionToRestoreAfterBottomGapClick
+            if (restore != null) {
+              layoutManager.scrollToPositionWithOffset(restore.position, restore.positionOffset)
+              clear(ClearErrorSuspend(viewModel, null))
+            } else if (loaded.scrollToTopAfterSkeleton) {
+              recyclerView.scrollToPosition(0)
+              clear(ClearErrorContinuation(viewModel, null))
             }
             loaded.itemToDisplay?.let {
               replyDelegate.highlightedCommentId = it.itemIdToHighlight
               layoutManager.scrollToPositionWithOffset(it.position, 0)
+              clear(ClearLoadingSuspend(viewModel, null))
             }
-            if (loaded.scrollToTopAfterSkeleton) recyclerView.scrollToPosition(0)
           }
         }
       }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that clears error fields on the current loaded UI state. Other states are left
  * unchanged.
  */
-public final class ClearErrorContinuation extends SuspendLambda implements Function2 {
+public final class ClearErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainCommentDetailViewModel viewModel;
 
     public ClearErrorContinuation(MainCommentDetailViewModel viewModel, Continuation completion) {
@@ -33,17 +33,16 @@ public final class ClearErrorContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MainCommentDetailViewModel viewModel = this.viewModel;
-        Object value = viewModel.uiState.d();
+        Object value = viewModel.getUiState().getValue();
         // Any state that is not loaded, including null, is skipped without emitting anything.
         if (!(value instanceof LoadedThreadState)) {
             value = null;
         }
         LoadedThreadState loadedThreadState = (LoadedThreadState) value;
         if (loadedThreadState != null) {
-            // The mask 47 tells copy which fields keep their old values. The arguments passed here
-            // (null, false, null) replace the rest.
-            LoadedThreadState copy = LoadedThreadState.copy(loadedThreadState, null, false, null, 47);
-            viewModel.mutableUiState.i(copy);
+            // Only scrollToTopAfterSkeleton is replaced (false); the other fields keep their values.
+            LoadedThreadState copy = loadedThreadState.copy(loadedThreadState.getContent(), loadedThreadState.getThreadData(), loadedThreadState.getMainCommentCanReply(), loadedThreadState.getPositionToRestoreAfterBottomGapClick(), false, loadedThreadState.getItemToDisplay());
+            viewModel.getUiState().setValue(copy);
         }
         return Unit.INSTANCE;
     }

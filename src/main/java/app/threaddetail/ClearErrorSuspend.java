@@ -40,7 +40,7 @@ public final class ClearErrorSuspend extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MainCommentDetailViewModel detailViewModel = this.viewModel;
-        Object resultState = detailViewModel.uiState.d();
+        Object resultState = detailViewModel.getUiState().getValue();
         if ((resultState instanceof LoadedThreadState)) {
             loadedThreadState = (LoadedThreadState) resultState;
         } else {
@@ -48,9 +48,8 @@ public final class ClearErrorSuspend extends SuspendLambda implements Function2<
         }
         // Any other or null state is left untouched.
         if (loadedThreadState != null) {
-            // Mask 55 keeps fields that the mask marks as defaulted, replacing the rest with the
-            // nulls and false given.
-            detailViewModel.mutableUiState.i(LoadedThreadState.copy$default(loadedThreadState, null, false, null, 55));
+            // Only positionToRestoreAfterBottomGapClick is replaced (null); the other fields keep their values.
+            detailViewModel.getUiState().setValue(loadedThreadState.copy(loadedThreadState.getContent(), loadedThreadState.getThreadData(), loadedThreadState.getMainCommentCanReply(), null, loadedThreadState.getScrollToTopAfterSkeleton(), loadedThreadState.getItemToDisplay()));
         }
         return Unit.INSTANCE;
     }

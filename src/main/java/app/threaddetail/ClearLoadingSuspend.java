@@ -40,15 +40,15 @@ public final class ClearLoadingSuspend extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MainCommentDetailViewModel detailViewModel = this.viewModel;
-        Object resultState = detailViewModel.uiState.d();
+        Object resultState = detailViewModel.getUiState().getValue();
         if ((resultState instanceof LoadedThreadState)) {
             loadedThreadState = (LoadedThreadState) resultState;
         } else {
             loadedThreadState = null;
         }
         if (loadedThreadState != null) {
-            // Mask 31 differs from ClearErrorSuspend's 55, so a different set of fields is reset.
-            detailViewModel.mutableUiState.i(LoadedThreadState.copy$default(loadedThreadState, null, false, null, 31));
+            // Only itemToDisplay is replaced (null); the other fields keep their values.
+            detailViewModel.getUiState().setValue(loadedThreadState.copy(loadedThreadState.getContent(), loadedThreadState.getThreadData(), loadedThreadState.getMainCommentCanReply(), loadedThreadState.getPositionToRestoreAfterBottomGapClick(), loadedThreadState.getScrollToTopAfterSkeleton(), null));
         }
         return Unit.INSTANCE;
     }

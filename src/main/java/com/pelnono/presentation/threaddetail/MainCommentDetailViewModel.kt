@@ -411,8 +411,9 @@ class MainCommentDetailViewModel(
 			commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.LOADING_BOTTOM)
 			val result = paginateCommentListFromGap.fetch(BottomGapItem(replyList(gap), gap.sortValue.toStorageValue()))
 			if (result is Success) {
-				commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.DEFAULT)
+				// Kept before the gap's row goes back to its idle state: that state (or the loaded rows') carries the place.
 				commentDetailCollector.lastGapRange = GapRange(position, gap.commentId, offset)
+				commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.DEFAULT)
 			} else {
 				commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.ERROR_BOTTOM)
 			}

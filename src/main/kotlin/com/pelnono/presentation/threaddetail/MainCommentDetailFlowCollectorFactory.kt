@@ -10,6 +10,7 @@ import app.threaddetail.GapLoadState
 import app.threaddetail.InitialState
 import app.threaddetail.ItemSource
 import app.threaddetail.LoadedThreadState
+import app.threaddetail.PositionToRestoreAfterBottomGapClick
 import errors.GlobalErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -59,8 +60,9 @@ class MainCommentDetailFlowCollectorFactory(
             { lastState },
             { state ->
                 withContext(coroutineDispatcherProvider.main) {
-                    lastState = state
-                    setState(state.withGapStates(manager.commentListState.value.commentGapTypes))
+                    // The state is shown again (a gap's load state) without the scroll it asked for once.
+                    lastState = if (state is LoadedThreadState) state.copy(scrollToTopAfterSkeleton = false, itemToDisplay = null) else state
+                    setState(manager.restoringGap(state.withGapStates(manager.commentListState.value.commentGapTypes)))
                 }
             },
             { command -> sendEvent(command) },
@@ -69,7 +71,7 @@ class MainCommentDetailFlowCollectorFactory(
                     it.copy(commentGapTypes = it.commentGapTypes + (commentId to gapState))
                 }
                 withContext(coroutineDispatcherProvider.main) {
-                    if (lastState is LoadedThreadState) setState(lastState.withGapStates(manager.commentListState.value.commentGapTypes))
+                    if (lastState is LoadedThreadState) setState(manager.restoringGap(lastState.withGapStates(manager.commentListState.value.commentGapTypes)))
                 }
             },
             { reload(null) }
@@ -89,3 +91,11 @@ private fun ItemSource.withGapStates(states: Map<*, *>): ItemSource =
             else -> DefaultGapItem(row.id, row.dataHolder)
         }
     })
+
+/** The state with the place kept by the last gap's load (the view model's lastGapRange), once: the range is then cleared. */
+private fun CommentListManager.restoringGap(state: ItemSource): ItemSource {
+    val range = lastGapRange ?: return state
+    if (state !is LoadedThreadState) return state
+    lastGapRange = null
+    return state.copy(positionToRestoreAfterBottomGapClick = PositionToRestoreAfterBottomGapClick(range.start, range.commentId, range.end))
+}

@@ -131,7 +131,10 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
     }
 
-    /** Job 20: a comment's 31 replies show 25 at first, then a gap row whose tap loads the rest, each once and in order. */
+    /**
+     * Jobs 20 and 21: a comment's 31 replies show 25 at first, then a gap row whose tap loads the rest, each once and in order;
+     * the list stays where it was, reply 26 in the row's place.
+     */
     @Test
     fun aCommentsRepliesPastTheFirstPageLoadFromItsGapRow() {
         val (threadId, _) = discussionWithReplies(31)
@@ -143,7 +146,10 @@ class ThreadCommentsTest : ScreenTest() {
         idleAnimatedUntil { "Reply 1" in texts(replies) }
         assertEquals(listOf("Talk") + (1..25).map { "Reply $it" } + "gap", rows(replies))
         tapGap(replies, R.id.gap_bottom_container)
-        idleAnimatedUntil { shownRows(replies) == 32 }
+        val replyList = MainScreen.find(replies.window.decorView) { it is RecyclerView } as RecyclerView
+        val gap = replyList.findViewHolderForAdapterPosition(26)!!.itemView.let { it.top..it.bottom }
+        idleAnimatedUntil { shownRows(replies) == 32 && !replyList.isLayoutRequested }
+        assertTrue(replyList.findViewHolderForAdapterPosition(26)?.itemView?.let { it.top < gap.last && it.bottom > gap.first } == true)
         assertEquals(listOf("Talk") + (1..31).map { "Reply $it" }, rows(replies))
     }
 
