@@ -418,17 +418,21 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     // The list states: the host's comment bar follows whether the main comment takes replies, the rows
     // are submitted, then the list goes where the state asks (the row below a loaded gap, else the top
     // after the placeholders; then the comment to show), and each flag applied is cleared in the view
-    // model's state, so a state shown again moves nothing.
+    // model's state, so a state shown again moves nothing. A state's moves wait for the rows shown next: a
+    // newer state submitted before its rows were shown drops its callback, and carries them instead.
+    var moves: LoadedThreadState? = null
     viewModel.uiState.observe(
       viewLifecycleOwner,
       FunctionObserver<Any>(10) { state ->
         val loaded = state as? LoadedThreadState
+        if (loaded != null && (loaded.positionToRestoreAfterBottomGapClick != null || loaded.scrollToTopAfterSkeleton || loaded.itemToDisplay != null)) moves = loaded
         commentViewModel.viewModelScope.launch(
           Dispatchers.Main,
           block = EmitFlagCoroutine(commentViewModel, loaded?.mainCommentCanReply == true, null) as suspend CoroutineScope.() -> Unit
         )
         @Suppress("UNCHECKED_CAST")
         adapterWrapper.submitListWithCallback((state as ItemSource).items as List<FooterTimed>) {
+          val loaded = moves.also { moves = null }
           if (loaded != null) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             fun clear(block: Any) = viewModel.viewModelScope.launch(Dispatchers.Main, block = block as suspend CoroutineScope.() -> Unit)

@@ -66,6 +66,8 @@ class ApprovedTrackersVersionManagerTest {
         val refreshing = launch(Dispatchers.Default) { while (true) store.refreshApprovedTrackers() }
         repeat(200) { assertTrue(manager.getZalleTorFlow().first() is Success) }
         refreshing.cancel()
+        // The refreshes (the loop's and those the reads launched) end before the database closes.
+        coroutineContext.job.children.toList().joinAll()
         db.close()
     }
 }
