@@ -56,8 +56,9 @@ class LogoutActivityTest : ScreenTest() {
         api("user/logout", token, emptyMap())
         MainScreen.find(thread.window.decorView) { it.id == R.id.deal_thread_vote_minus && it.isShown }!!.performClick()
         var intent: Intent? = null
-        assertTrue(idleUntil { shadowOf(thread).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name }
-            ?.also { intent = it } != null })
+        // The vote's Logout command gives the standard reason (a sync refused meanwhile may open LogoutActivity with the server's).
+        assertTrue(idleUntil { shadowOf(thread).nextStartedActivity?.takeIf { it.component?.className == LogoutActivity::class.java.name
+            && it.getStringExtra(LogoutActivity.EXTRA_REASON) == "You have been logged out." }?.also { intent = it } != null })
         val logout = start(LogoutActivity::class.java, intent!!)
         assertTrue(idleUntil { "You have been logged out." in texts(logout) })
     }
