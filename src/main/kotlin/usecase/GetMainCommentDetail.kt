@@ -149,7 +149,7 @@ class GetMainCommentDetail(
             // older one (a smaller id) before the edge reply in the oldest-first order, a newer one after it.
             val (older, newer) = gaps.filter { gap -> gap.sortValue == it.commentList.sortValue }.partition { gap -> gap.commentId < reply.dataHolder.commentId }
             val (above, below) = if (isAscending) older to newer else newer to older
-            above.map { toGapRow(it, it in older) } + reply + below.map { toGapRow(it, it in older) }
+            above.map { toGapRow(it, older = isAscending) } + reply + below.map { toGapRow(it, older = !isAscending) }
         }
         // The selected reply is scrolled to (its row: after the main comment).
         val selected = selectedId?.let { id -> replies.indexOfFirst { it is ReplyDisplayModel && it.dataHolder.commentId == id }.takeIf { it != -1 } }
