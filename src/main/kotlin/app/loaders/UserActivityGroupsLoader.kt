@@ -10,6 +10,7 @@ import app.useractivity.model.UserActivityGroup2
 import com.pelnono.presentation.useractivity.UserActivityChannelConfiguration
 import com.pelnono.presentation.useractivity.UserActivityGroup
 import com.pelnono.presentation.useractivity.UserActivityGroupType
+import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.runBlocking
 import loading.BundleLoader
 
@@ -49,7 +50,10 @@ class UserActivityGroupsLoader(
                 type.typeDescription,
                 type.isConfigurable,
                 type.isEnabled,
-                type.channelConfigurations.map { UserActivityChannelConfiguration(it.channelName, it.channelLabel, it.channelValue) }
+                // The data names each channel (mobile_push, email) by its JSON key; the dialog shows its label, as the bell's entry does.
+                type.channelConfigurations.map { UserActivityChannelConfiguration(it.channelName, context.getString(if (it.channelName == "email")
+                    R.string.preferences_pepper_notifications_channel_configuration_fields_email_label
+                    else R.string.preferences_pepper_notifications_channel_configuration_fields_mobile_push_label), it.channelValue) }
                     .toTypedArray(),
             )
         }.toTypedArray(),

@@ -238,6 +238,20 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(inbox.requireView()), "bargainbee" in texts(inbox.requireView()))
     }
 
+    /** Job 36: the Inbox's Messages tab shows its unread count beside its title (the tab grows to hold it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' widths follow the real text measurement
+    fun inboxTabShowsItsUnreadCount() {
+        call("conversation/with-user-name/dealhunter/messages", login("bargainbee@deals.example", "secret2"),
+            FormBody.Builder().add("message", "Is the TV still in stock?").build())
+        SeedUser.signInWithProfile(server)
+        val inbox = tab(MainScreen.start(), R.id.bottom_item_inbox)
+        val counter = { inbox.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.customView!!
+            .findViewById<TextView>(R.id.tab_item_counter)!! }
+        idleUntil { counter().isShown && counter().text.toString() == "1" && !counter().rootView.isLayoutRequested }
+        assertTrue("the count is laid out ${counter().width} px wide", counter().width > 0)
+    }
+
     /** Job 12: the Inbox tab's daily picks page shows a subscriber the day's picks. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picks' rows set precomputed text, which needs the real text measurement
