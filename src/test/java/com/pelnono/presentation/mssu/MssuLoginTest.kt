@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import apiserver.ScreenTest
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 44: sign up (from a signed-out vote on the Home tab), then log in, with e-mail and password typed into MssuActivity's steps,
@@ -153,13 +156,17 @@ class MssuLoginTest : ScreenTest() {
      * gets the step's message, a known one the reset e-mail, which the confirmation tells of.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the placeholder drawn
     fun forgottenPasswordSendsTheReset() {
         val logIn = startLogIn()
         logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
         showsStep(logIn, "LoginEmailUsernamePromptFragment")
         submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
-        MainScreen.find(logIn.currentFragment!!.requireView()) { it is TextView && it.text.toString() == "Forgot your password?" }!!
-            .performClick()
+        val forgot = MainScreen.find(logIn.currentFragment!!.requireView()) { it is TextView && it.text.toString() == "Forgot your password?" } as TextView
+        // It reads on the step's background image (the mascot's placeholder).
+        val placeholder = logIn.currentFragment!!.requireView().findViewById<View>(R.id.fragment_mssu_image)!!.background.toBitmap(24, 24).getPixel(12, 12)
+        assertTrue(ColorUtils.calculateContrast(forgot.currentTextColor, placeholder) >= 4.5)
+        forgot.performClick()
         showsStep(logIn, "LoginForgotPasswordFragment")
         assertEquals("dealhunter@deals.example", input(logIn).editText!!.text.toString())
         assertEquals("No account uses this e-mail address.", submitWithError(logIn, "nobody@deals.example"))

@@ -4,11 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ScreenTest
 import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
@@ -136,6 +138,9 @@ class DealFeedTest : ScreenTest() {
         idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" && shownTab() == "featured" }
         assertEquals("For you", tabs.getTabAt(1)!!.text)
         assertEquals("featured", shownTab())
+        // The selected tab's label reads on the strip.
+        val label = MainScreen.find(tabs.getTabAt(1)!!.view) { it is TextView } as TextView
+        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, (tabs.background as MaterialShapeDrawable).fillColor!!.defaultColor) >= 4.5)
         val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "55 inch TV at a record low" in texts(list) }
         assertTrue(texts(list), "55 inch TV at a record low" in texts(list))

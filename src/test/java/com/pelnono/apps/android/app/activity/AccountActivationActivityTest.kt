@@ -1,9 +1,13 @@
 package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import apiserver.ScreenTest
 import com.pelnono.presentation.dispatch.DispatchActivity
+import com.tippingcanoe.hukd.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,6 +34,10 @@ class AccountActivationActivityTest : ScreenTest() {
         val activation = open(link)
         assertTrue(texts(activation).toString(), idleUntil { "Your account is now activated" in texts(activation) })
         assertTrue("joiner" in texts(activation))
+        // Both read on the activated screen's blue.
+        val blue = (activation.contentView.background as GradientDrawable).color!!.defaultColor
+        assertTrue(listOf(R.id.account_activation_username, R.id.account_activation_result)
+            .all { ColorUtils.calculateContrast(activation.findViewById<TextView>(it)!!.currentTextColor, blue) >= 4.5 })
 
         val used = open(link)
         assertTrue(texts(used).toString(), idleUntil { "This activation link is not valid any more." in texts(used) })

@@ -1,7 +1,10 @@
 package com.pelnono.apps.android.app.activity
 
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import apiserver.ScreenTest
 import app.model.AnonymousUser
 import app.model.DestinationFieldName
@@ -10,6 +13,7 @@ import app.model.DestinationSection
 import app.model.DestinationTab
 import app.model.DestinationType
 import app.ui.actions.DestinationIntents
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
@@ -44,6 +48,13 @@ class EventActivityTest : ScreenTest() {
         val countdown = activity.findViewById<TextView>(R.id.event_countdown)!!
         assertTrue(idleUntil { countdown.visibility == View.VISIBLE })
         assertEquals("Starts in 6 days", countdown.text.toString())
+        // The header's texts (the counts' numbers too) read on the app bar.
+        val appBar = (activity.findViewById<View>(R.id.appbar_layout)!!.background as MaterialShapeDrawable).fillColor!!.defaultColor
+        val deals = activity.findViewById<TextView>(R.id.layout_activity_header_statistic_left)!!
+        val colors = listOf(R.id.event_countdown, R.id.layout_activity_header_description, R.id.layout_activity_header_statistic_right)
+            .map { activity.findViewById<TextView>(it)!!.currentTextColor } + deals.currentTextColor +
+            (deals.text as Spanned).getSpans(0, 1, TextAppearanceSpan::class.java).single().textColor.defaultColor
+        assertTrue(colors.all { ColorUtils.calculateContrast(it, appBar) >= 4.5 })
     }
 
     /** The event's page, as an event destination opens it. */

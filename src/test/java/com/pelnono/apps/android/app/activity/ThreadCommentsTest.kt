@@ -1,11 +1,13 @@
 package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -125,6 +127,8 @@ class ThreadCommentsTest : ScreenTest() {
         repeat(2) { api("thread/1005/comments", token, mapOf("content" to "Me too, number ${it + 1}", "parent_id" to "$commentId")) }
         thread = start(DealThreadActivity::class.java, opening)
         assertTrue(idleUntil { shown(thread, "Show replies (2)") })
+        // Readable on the list's white.
+        assertTrue(ColorUtils.calculateContrast((find(thread.window.decorView, "Show replies (2)") as TextView).currentTextColor, Color.WHITE) >= 4.5)
         find(thread.window.decorView, "Show replies (2)")!!.performClick()
         val opened = shadowOf(thread).nextStartedActivity
         assertEquals(MainCommentDetailActivity::class.java.name, opened.component!!.className)
