@@ -131,6 +131,9 @@ class PriceComparisonDelegate : ItemDelegate {
                 val view = viewHolder.itemView
                 (backgroundColor as Int?)?.let {
                     view.setBackgroundColor(ThemeColors.resolve(view.context, it))
+                    // On the coloured background (colorPrimaryDark) the title and subtitle are drawn in colorOnPrimary.
+                    viewHolder.helper.titleView.setTextColor(ThemeColors.resolve(view.context, R.attr.colorOnPrimary))
+                    viewHolder.helper.subtitleView.setTextColor(ThemeColors.resolve(view.context, R.attr.colorOnPrimary))
                 }
                 // Tablets stretch the empty view to fill the list; phones size it to its content.
                 view.layoutParams.height =

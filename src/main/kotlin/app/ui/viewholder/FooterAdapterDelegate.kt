@@ -39,7 +39,11 @@ class FooterAdapterDelegate(
 
     override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
         val itemView = viewHolder.itemView
-        backgroundColor?.let { itemView.setBackgroundColor(ThemeColors.resolve(itemView.context, it)) }
+        backgroundColor?.let {
+            itemView.setBackgroundColor(ThemeColors.resolve(itemView.context, it))
+            // On the coloured background (colorPrimaryDark) the text is drawn in colorOnPrimary.
+            (viewHolder as FooterViewHolder).footerText.setTextColor(ThemeColors.resolve(itemView.context, R.attr.colorOnPrimary))
+        }
         itemView.setOnClickListener { onRetry?.invoke() }
     }
 }
