@@ -200,6 +200,11 @@ class MainTabsTest : ScreenTest() {
         val logIn = { MainScreen.find(notifications.requireView()) { it is Button && it.isShown && it.text.toString() == "Log in" } }
         idleUntil { logIn() != null }
         assertTrue("Log in to see activities" in texts(notifications.requireView()))
+        // Issue 62: the empty view's title is readable on the row's colour (colorPrimaryDark).
+        val title = MainScreen.find(notifications.requireView()) { it is TextView && it.text.toString() == "Log in to see activities" } as TextView
+        val row = generateSequence(title as View) { it.parent as? View }.first { it.background is android.graphics.drawable.ColorDrawable }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.currentTextColor,
+            (row.background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
         logIn()!!.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MssuActivity::class.java.name, opened.component!!.className)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import apiserver.ScreenTest
+import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +33,22 @@ class ConversationActivityTest : ScreenTest() {
         activity.findViewById<View>(R.id.submit).performClick()
 
         assertTrue(idleUntil { "Is the kettle still available?" in api("conversation/with-user-name/bargainbee/messages", token) })
+    }
+
+    /** A long press on a message opens the conversation's action mode, its Copy among the actions (issue 62: its icons' colour threw). */
+    @Test
+    fun longPressOnAMessageOpensItsActions() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        signIn()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ConversationActivity.startConversation(host, "bargainbee", 1001L)
+        val activity = start(ConversationActivity::class.java, shadowOf(host).nextStartedActivity)
+        activity.findViewById<EditText>(R.id.text)!!.setText("Still for sale?")
+        idleUntil { activity.findViewById<View>(R.id.submit)!!.isEnabled }
+        activity.findViewById<View>(R.id.submit)!!.performClick()
+        idleUntil { MainScreen.row(activity.window.decorView, "Still for sale?") != null }
+        val row = MainScreen.row(activity.window.decorView, "Still for sale?")!!
+        (MainScreen.find(row) { it.isLongClickable } ?: row).performLongClick()
+        assertTrue(idleUntil { "Copy" in texts(activity) })
     }
 }

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.IntentSender
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ScreenTest
 import apiserver.SeedUser
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,6 +43,18 @@ class DealThreadActivityTest : ScreenTest() {
         idleUntil { "55 inch TV at a record low" in texts(activity) }
         assertTrue(texts(activity).containsAll(listOf("55 inch TV at a record low", "349.00", "Example Shop")))
         assertTrue(server.requests().any { "thread/1005?mark_as_seen=true&" in it })
+    }
+
+    /** Issue 62: the deal's title, "Save for later" and "Shared by" are drawn readable on the white page (not in an unset colour). */
+    @Test
+    @Config(qualifiers = "h2000dp") // the header's rows all shown
+    fun headerTextsAreReadable() {
+        val screen = open(1005L)
+        idleUntil { "Shared by dealhunter" in texts(screen) }
+        for (text in listOf("55 inch TV at a record low", "Save for later", "Shared by dealhunter")) {
+            val view = MainScreen.find(screen.window.decorView) { it is TextView && it.text.toString() == text } as TextView
+            assertTrue(text, ColorUtils.calculateContrast(view.currentTextColor, Color.WHITE) >= 4.5)
+        }
     }
 
     @Test

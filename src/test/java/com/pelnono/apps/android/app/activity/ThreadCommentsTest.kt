@@ -113,6 +113,9 @@ class ThreadCommentsTest : ScreenTest() {
         thread = start(DealThreadActivity::class.java, opening)
         assertTrue(idleUntil { shown(thread, "$count comments") && shown(thread, "1 new comment") })
         assertEquals("Most helpful first", thread.findViewById<TextView>(R.id.sort_by)!!.text.toString())
+        // Issue 62: the sort label (colorSecondary) is readable on the white page.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(thread.findViewById<TextView>(R.id.sort_by)!!.currentTextColor,
+            android.graphics.Color.WHITE) >= 4.5)
         assertTrue(thread.findViewById<View>(R.id.thread_subscribe_button)!!.isShown)
     }
 
