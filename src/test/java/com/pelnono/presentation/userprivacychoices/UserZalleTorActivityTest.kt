@@ -3,6 +3,8 @@ package com.pelnono.presentation.userprivacychoices
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 2, privacy consent: a first start's "Customize" lists every choice; the one switched on reaches the device post.
@@ -46,6 +49,26 @@ class UserZalleTorActivityTest : ScreenTest() {
         notifications.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(idleUntil { notifications.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(notifications).resultCode)
+    }
+
+    /** A first start's "Customize" shows the options alone: the landing below them adds nothing to the picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun customizeShowsTheOptionsAlone() {
+        val privacy = privacyScreen()
+        val landing = privacy.findViewById<View>(R.id.fragment_user_privacy_choices_motion_layout)!!
+        privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_customize)!!.performClick()
+        val options = { privacy.findViewById<RecyclerView>(R.id.fragment_user_privacy_choice_options_list)?.parent as View? }
+        // The options step opens with an animation (fading and scaling in): the picture is taken once it has ended.
+        assertTrue(idleAnimatedUntil { options()?.let { it.alpha == 1f && it.scaleX == 1f } == true })
+
+        val shown = picture(privacy)
+        landing.visibility = View.INVISIBLE
+        assertTrue(shown.sameAs(picture(privacy)))
+    }
+
+    private fun picture(screen: Activity): Bitmap = screen.window.decorView.let { view ->
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
     /** The first start's privacy screen: "Customize" lists every choice; audience measurement switched on and saved. */

@@ -3,6 +3,7 @@ package com.pelnono.apps.android.presentation.submissionform
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Calendar
 
@@ -98,6 +100,33 @@ class PostDealTest : PostFormTest() {
         assertEquals(ends, thread.getLong("expiry_date"))
         val slots = thread.getJSONObject("image_gallery").getJSONArray("slots")
         assertEquals(shown, (0 until slots.length()).map { slots.getJSONObject(it).getString("name") })
+    }
+
+    /**
+     * Each step is drawn alone: on the essentials step (with its "Enter a valid price") the link step below it adds
+     * nothing to the picture (the steps are pages over each other).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachStepIsDrawnAlone() {
+        val form = open(ThreadType.DEAL)
+        ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "https://shop.example/kettle-half-price")
+        idleAnimatedUntil { field(form, "Deal link") == "https://shop.example/kettle-half-price" }
+        ComposeNodes.click(top(form, "Continue")!!)
+        idleAnimatedUntil { top(form, "Next") != null && texts(form, "Essentials") }
+        ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "abc")
+        idleAnimatedUntil { field(form, "Price") == "abc" }
+        ComposeNodes.click(top(form, "Next")!!)
+        assertTrue(idleAnimatedUntil { texts(form, "Enter a valid price") })
+
+        val linkStep = ComposeNodes.roots(form.window.decorView).first { "Paste the link to the deal" in ComposeNodes.texts(it.view) }.view
+        val shown = picture(form)
+        linkStep.visibility = View.INVISIBLE
+        assertTrue(shown.sameAs(picture(form)))
+    }
+
+    private fun picture(form: Activity): Bitmap = form.window.decorView.let { screen ->
+        Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
     }
 
     /**
