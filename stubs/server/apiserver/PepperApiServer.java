@@ -1076,6 +1076,14 @@ public final class PepperApiServer {
                     "percentage_of_hot_deals", dealCount == 0 ? 0.0 : 100.0 * threads.values().stream()
                             .filter(t -> t.posterId == user.id && t.typeId == 1 && t.hotDate != null).count() / dealCount,
                     "totalDealComments", dealComments));
+            // The badges the user has earned (the rules of user/{id}/badges), in their order: the profile header's top badges.
+            long postedThreads = threads.values().stream().filter(t -> t.posterId == user.id).count();
+            long hotThreads = threads.values().stream().filter(t -> t.posterId == user.id && t.hotDate != null).count();
+            List<Object> topBadges = new ArrayList<>();
+            if (postedThreads > 0) topBadges.add(obj("badge_id", 1));
+            if (commentCount >= 10) topBadges.add(obj("badge_id", 2));
+            if (hotThreads > 0) topBadges.add(obj("badge_id", 3));
+            json.put("top_badges", topBadges);
             // The app reads a user without a known title style as invalid (TitleStyle: default, with_background_color).
             json.put("title_style", "default");
             return json;

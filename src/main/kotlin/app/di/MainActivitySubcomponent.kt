@@ -357,6 +357,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         fragment.viewModelFactory = createViewModelFactory()
         fragment.dateFormatterFactory = DateFormatterFactory()
         fragment.imageLoaderFactory = ImageLoaderFactory(context)
+        fragment.userRepository = singletonComponent.userProfileRepository()
     }
 
     /** The search suggestions' view model factory (the toolbar's and the Search tab's: one view model, scoped to the activity). */

@@ -1,10 +1,14 @@
 package app.bririnia
 
+import android.app.Activity
 import android.app.NotificationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
+import apiserver.ApiTestClient
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.google.firebase.messaging.RemoteMessage
@@ -12,14 +16,17 @@ import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
 import com.pelnono.apps.android.app.activity.BririniaActivity
 import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.pelnono.apps.android.app.service.PepperFirebaseMessagingService
 import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.tippingcanoe.hukd.R
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +49,8 @@ class MascotOverlayTest : ScreenTest() {
         val deal = Robolectric.buildActivity(DealThreadActivity::class.java,
             DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
             .setup().get()
-        val content = deal.findViewById<ViewGroup>(android.R.id.content)!!
-        val mascot = { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is ImageView && it.tag is Long } }
-        idleUntil { mascot() != null }
-        mascot()!!.performClick()
+        idleUntil { mascot(deal) != null }
+        mascot(deal)!!.performClick()
 
         val campaign = shadowOf(deal).nextStartedActivity
         assertEquals(BririniaActivity::class.java.name, campaign.component!!.className)
@@ -57,6 +62,58 @@ class MascotOverlayTest : ScreenTest() {
         screen.findViewById<View>(R.id.fragment_bririnia_button)!!.performClick()
         val link = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(link.dataString!!.endsWith("/competition/prize/1"))
+    }
+
+    /**
+     * Jobs 21, 37, 43: the found mascot stands clear of the bars below the content: a tap on a deal's send button and on a
+     * reply screen's sends the comment, a tap on Home's Profile tab opens the Profile tab, and a tap on the mascot still opens
+     * the campaign screen (each a touch where the control is drawn).
+     */
+    @Test
+    fun theMascotLeavesTheSendButtonsAndTheProfileTabFree() {
+        // A user whose prize is still unclaimed (the other test claims dealhunter's).
+        ApiTestClient(server).signUp("mascotfan")
+        SeedUser.signInWithProfile(server, "mascotfan@deals.example", "secret99")
+        val main = MainScreen.start()
+        idleUntil { app.getSharedPreferences("pepper_preferences", 0).contains("pepper_bririnia_configuration_token") }
+        val deal = Robolectric.buildActivity(DealThreadActivity::class.java,
+            DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
+            .setup().get()
+        idleUntil { mascot(deal) != null }
+        sendByTouch(deal, "Ordered mine too.")
+        assertTrue(api("thread/1005/comments", "").contains("Ordered mine too."))
+        // bargainbee's comment (1009) on that deal, its replies' screen.
+        val replies = Robolectric.buildActivity(MainCommentDetailActivity::class.java,
+            MainCommentDetailActivity.createIntent(app, 1005L, ThreadType.DEAL, 1009L, null, null, null, null, true, false, false)).setup().get()
+        idleUntil { mascot(replies) != null && "Great price, ordered one." in texts(replies.window.decorView) }
+        sendByTouch(replies, "Same here.")
+        assertTrue(api("comment/1009/children", "").contains("Same here."))
+        idleUntil { mascot(main) != null }
+        touch(main, main.findViewById<View>(R.id.bottom_item_profile)!!)
+        idleUntil { MainScreen.content(main)?.javaClass?.simpleName == "TabbedProfileFragment" }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+        touch(main, mascot(main)!!)
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(BririniaActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun mascot(screen: Activity): View? = MainScreen.find(screen.window.decorView) { it is ImageView && it.tag is Long }
+
+    // A finger's tap where [view] is drawn, through the screen as a touch comes (what stands on top there takes it).
+    private fun touch(screen: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun sendByTouch(screen: Activity, text: String) {
+        val input = screen.findViewById<EditText>(R.id.text)!!
+        input.setText(text)
+        touch(screen, screen.findViewById<View>(R.id.submit)!!)
+        idleUntil { input.text.isEmpty() }
+        assertNull(shadowOf(screen).peekNextStartedActivity())
     }
 
     /** Job 43: a campaign whose prize the user claimed already, opened from its push, shows the campaign's ended page. */

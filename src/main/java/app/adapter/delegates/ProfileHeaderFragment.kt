@@ -22,6 +22,15 @@ import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
 import com.pelnono.presentation.widget.UserTypeBanner
 import com.tippingcanoe.hukd.R
 import com.tippingcanoe.hukd.R.id
+import androidx.lifecycle.lifecycleScope
+import app.display.DateDisplayModel
+import app.display.ReadState
+import app.paging2.Right
+import app.threads.list.User
+import app.usecase.UserRemoteStoreImpl
+import badge.Badge
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -54,6 +63,13 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
     lateinit var badgesRow: View
 
     @Inject lateinit var imageLoaderFactory: ImageLoaderFactory
+
+    /** The user store: the signed-in user's stored record (join date, counts, badges) for the header. */
+    @Inject lateinit var userRepository: UserRemoteStoreImpl
+
+    // The user whose stored record the header shows, and the collection of that record.
+    private var shownUserId = -1L
+    private var storedUserJob: Job? = null
 
     override fun onAttach(context: Context) {
         // Injection has to come before super.onAttach, so the fields are filled before any
@@ -104,6 +120,32 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
             userType.text = program?.let {
                 getString(R.string.loyalty_program_points_and_rewards_tier_level, it.currentTierLevel.level) + " \u00b7 " +
                     getString(R.string.loyalty_program_points_and_rewards_total_points, it.totalPoints)
+            }
+        }
+        // The signed-in user's own record as the user store keeps it (saved with each refresh of the user, read again as
+        // it changes): the join date as another user's header writes it, the deal and follower counts, the top badges.
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner) { result ->
+            val userId = ((result as? Success)?.value as? Authenticated)?.userId ?: return@observe
+            if (userId == shownUserId) return@observe
+            shownUserId = userId
+            storedUserJob?.cancel()
+            storedUserJob = viewLifecycleOwner.lifecycleScope.launch {
+                userRepository.observeUser(userId, false).collect { stored ->
+                    val user = (stored as? Success)?.value as? User ?: return@collect
+                    joinDate.text = getString(R.string.user_date_joined,
+                        dateFormatter.create(top).format(DateDisplayModel(user.joined, ReadState)))
+                    savedDeals.text = "${user.threads} " + top.getQuantityString(R.plurals.user_statistics_deal_count, user.threads)
+                    followerCount.text = user.statistics?.followerCount?.let {
+                        "$it " + top.getQuantityString(R.plurals.user_statistics_follower_count, it)
+                    }
+                    val badges = (user.topBadges as? Right<*>)?.value as? List<*> ?: emptyList<Any>()
+                    badgesRow.visibility = if (badges.isEmpty()) View.GONE else View.VISIBLE
+                    listOf(badge1, badge2, badge3, badge4).forEachIndexed { index, badgeView ->
+                        val badge = badges.getOrNull(index) as? Badge
+                        badgeView.visibility = if (badge == null) View.GONE else View.VISIBLE
+                        badge?.let { loader.load(badgeView, ImageUrl(it.imageUriSmall, placeholder = R.drawable.ic_badge_blank)) }
+                    }
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -110,10 +111,17 @@ object ComposeSupport {
      * Puts the mascot over [activity]'s content, at the bottom end: the sign that card [bririniaId]
      * was found. Tapping it is BririNiaClickListener's (opens BririniaActivity for the prize and
      * takes the mascot away).
+     *
+     * The content is the screen's own frame, the one its fragments go in: on Home the frame above the
+     * bottom tabs, on a thread the frame whose bottom padding keeps the comment bar's room, on a
+     * comment's replies the frame above the reply bar. So the mascot covers none of those bars'
+     * controls (the Profile tab, the send button); a screen with no such frame takes the window's.
      */
     @JvmStatic
     fun showBririNia(activity: Activity, bririniaId: Long) {
-        val container = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        val container = activity.findViewById<View>(R.id.activity_main_content) as? FrameLayout
+            ?: activity.findViewById<View>(R.id.content) as? FrameLayout
+            ?: activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         // The state comes again each time the screen resumes: a mascot already shown stays single.
         if (container.findViewWithTag<ImageView>(bririniaId) != null) return
         val image = ImageView(activity)
@@ -121,6 +129,8 @@ object ComposeSupport {
         image.contentDescription = activity.getString(R.string.bririnia_mascot_description)
         image.tag = bririniaId
         image.setOnClickListener(BririNiaClickListener(activity, bririniaId, container, image))
+        // Above the fragments' views that the frame takes later (another Home tab): it stays seen and tappable.
+        image.translationZ = 16 * activity.resources.displayMetrics.density
         container.addView(
             image,
             FrameLayout.LayoutParams(

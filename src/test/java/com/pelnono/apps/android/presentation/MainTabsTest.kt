@@ -282,6 +282,24 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
+     * Job 37: the Profile tab's header shows, below the name and the loyalty line, the user's own join date, deal and
+     * follower counts (as the replacement counts them) and the badges the user earned.
+     */
+    @Test
+    fun profileHeaderShowsTheUsersOwnData() {
+        val me = JSONObject(api("user", signIn())).getJSONObject("data")
+        SeedUser.signInWithProfile(server)
+        val activity = MainScreen.start()
+        tab(activity, R.id.bottom_item_profile)
+        val header = activity.findViewById<View>(R.id.header_container)!!
+        val deals = me.getInt("threads")
+        idleUntil { "$deals Deal" in texts(header) }
+        val followers = me.getJSONObject("statistics").getInt("follower_count")
+        assertTrue(texts(header), Regex("Joined \\S+\n$deals Deals? posted\n$followers Followers?\n").containsMatchIn(texts(header)))
+        assertTrue(header.findViewById<View>(R.id.profile_first_badge)!!.isShown)
+    }
+
+    /**
      * Job 37: a row of the Profile tab's Activity page opens its thread: the signed-in dealhunter's posted TV deal and its
      * comment on the kettle deal each open that deal's screen. The screen is tall enough to show the whole list.
      */
