@@ -124,11 +124,14 @@ class ThreadCommentRows(
     }
 
     // The loaded screen's rows: the thread's own, then its comments; the [newest] comment's row, once there, to display.
+    // A comment still to display (the state's item, not shown yet) keeps its place among the new rows: its position is
+    // looked up again by its id, as the rows it was a position in may have changed (a page loaded or dropped meanwhile).
     private fun apply(viewModel: ThreadDetailViewModel) {
         val state = viewModel.mutableViewState.value as? LoadedThreadDetail ?: return
         val items = state.items.filterNot { it is MainComment } + rows
-        val shown = items.indexOfFirst { it is MainComment && it.dataHolder.commentId == newest }.takeIf { newest != null && it >= 0 }
+        val target = newest ?: (state.itemToDisplay?.let { state.items[it.position] } as? MainComment)?.dataHolder?.commentId
+        val shown = items.indexOfFirst { it is MainComment && it.dataHolder.commentId == target }.takeIf { target != null && it >= 0 }
         if (shown != null) newest = null
-        viewModel.mutableViewState.value = state.copy(items = items, itemToDisplay = shown?.let { ItemToDisplay(it, null) } ?: state.itemToDisplay)
+        viewModel.mutableViewState.value = state.copy(items = items, itemToDisplay = shown?.let { ItemToDisplay(it, null) })
     }
 }
