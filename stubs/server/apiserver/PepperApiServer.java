@@ -1275,7 +1275,7 @@ public final class PepperApiServer {
                     "updated", c.updated, "status", c.status,
                     "editable", currentUserId != null && currentUserId == c.posterId,
                     "liked", currentUserId != null && "like".equals(c.reactions.get(currentUserId)),
-                    "can_like", currentUserId != null && currentUserId != c.posterId,
+                    "can_like", currentUserId == null || currentUserId != c.posterId,
                     "reaction_counters", counters,
                     "user_reaction_type", currentUserId == null ? null : c.reactions.get(currentUserId),
                     "permalink", SITE + "/comments/permalink/" + c.id,
@@ -1289,6 +1289,9 @@ public final class PepperApiServer {
                 json.put("replied_to", obj("comment_id", parent.id, "user_id", parent.posterId,
                         "username", users.get(parent.posterId).username));
             }
+            // A comment's first reply goes with it (the thread's list shows it under the comment).
+            comments.values().stream().filter(x -> c.id == nullToZero(x.parentId) && !"deleted".equals(x.status))
+                    .min(Comparator.comparingLong((Comment x) -> x.id)).ifPresent(first -> json.put("highlighted_child", comment(first)));
             return json;
         }
 
@@ -1299,7 +1302,7 @@ public final class PepperApiServer {
         Map<String, Object> info(Info info) {
             return obj("additional_info_id", info.id, "poster", userFull(users.get(info.posterId)),
                     "can_edit", currentUserId != null && currentUserId == info.posterId,
-                    "can_like", currentUserId != null && currentUserId != info.posterId,
+                    "can_like", currentUserId == null || currentUserId != info.posterId,
                     "content", info.content, "liked", currentUserId != null && info.likers.contains(currentUserId),
                     "likes", info.likers.size(), "status", "activated", "created", info.created, "updated", info.updated);
         }

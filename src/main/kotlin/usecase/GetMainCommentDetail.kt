@@ -194,7 +194,7 @@ fun CommentFull.toComment(): Regular = Regular(
     content = RichContent(richContent.objectId, richContent.content, richContent.objectType, richContent.tagsInfo),
     user = toUser(user).copy(statistics = userStatistics?.toUserStatistics(), bestBadge = userBestBadge?.let { Right(it.toBadge()) } ?: toUser(user).bestBadge),
     childrenCount = comment.childrenCount,
-    highlightedChild = null,
+    highlightedChild = highlightedChild?.toComment(),
     repliedTo = comment.repliedToCommentId?.let { CommentRepliedTo(it, comment.repliedToUserId ?: 0L, comment.repliedToUsername.orEmpty()) },
     canReply = comment.canReply,
     isFromThreadPoster = comment.isFromThreadPoster,

@@ -40,5 +40,12 @@ data class CommentFull(
         parentColumn = "user_statistics_hash",
         entityColumn = "user_statistics_entity_id"
     )
-    val userStatistics: UserStatisticsEntity?
+    val userStatistics: UserStatisticsEntity?,
+    // The comment's first reply (its highlighted child), shown under it in the thread's list.
+    @Relation(
+        entity = CommentEntity::class,
+        parentColumn = "comments_highlighted_child_id",
+        entityColumn = "comments_id"
+    )
+    val highlightedChild: CommentFull? = null
 )

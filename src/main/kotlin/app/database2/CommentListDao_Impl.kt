@@ -5,7 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import app.model.Reaction2
+import app.model2.CommentFull
 import app.model2.CommentFullFromCommentLists
+import com.pelnono.database.PepperDatabase
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -54,7 +57,26 @@ class CommentListDao_Impl(db: RoomDatabase) : CommentListDao() {
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.createFlow(database, false,
             arrayOf("comment_lists", "comments", "users", "rich_content", "badges", "user_statistics", "reaction_counters"),
-            CommentListLoader2(this, _statement, mode)) as Flow<List<CommentFullFromCommentLists>>
+            withHighlightedChildren(CommentListLoader2(this, _statement, mode))) as Flow<List<CommentFullFromCommentLists>>
+    }
+
+    /**
+     * The rows with each comment's highlighted child (CommentFull's relation on comments_highlighted_child_id), read as
+     * Room reads a relation: the child's full comment by its id, as [CommentDao.loadComment] reads one.
+     */
+    private fun withHighlightedChildren(rows: CommentListLoader2): Callable<Any> = Callable {
+        @Suppress("UNCHECKED_CAST")
+        (rows.call() as List<CommentFullFromCommentLists>).map { row ->
+            val childId = row.commentFull.comment.highlightedChildId ?: return@map row
+            val query = RoomSQLiteQuery.acquire(COMMENT_BY_ID, 1)
+            query.bindLong(1, childId)
+            val child = CommentLoader((database as PepperDatabase).commentDao(), query, 0).call() as CommentFull?
+            row.copy(commentFull = row.commentFull.copy(highlightedChild = child))
+        }
+    }
+
+    private companion object {
+        const val COMMENT_BY_ID = "\n            SELECT *\n            FROM comments\n            INNER JOIN users\n                ON comments_user_id = users_id\n            INNER JOIN rich_content\n                ON comments_id = rich_content_object_id\n                AND rich_content_object_type = 3\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            LEFT JOIN user_statistics\n                ON users_id = user_statistics_id\n            INNER JOIN reaction_counters\n                ON comments_id = reaction_counters_comment_id\n            WHERE comments_id = ?\n        "
     }
 
     /** The stored name of a reaction back to its constant; an unknown name throws. */

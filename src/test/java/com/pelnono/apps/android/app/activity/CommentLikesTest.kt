@@ -10,7 +10,9 @@ import apiserver.ScreenTest
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import org.json.JSONObject
+import com.pelnono.presentation.mssu.MssuActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,46 @@ class CommentLikesTest : ScreenTest() {
         val likers = start(CommentLikersActivity::class.java, shadowOf(deal).nextStartedActivity)
         // Who liked it, and the list's end (no lasting "Loading more…" row).
         assertTrue(idleUntil { "dealhunter" in texts(likers) && "No more users" in texts(likers) })
+    }
+
+    /**
+     * Jobs 22 and 44 signed out: a comment's Like, a reaction picked, asks to log in and its Log in opens the log-in steps;
+     * signed in, the same screen's Like counts. One's own comment's Like is off.
+     */
+    @Test
+    fun aSignedOutLikeAsksToLogInThenCounts() {
+        fun token(email: String, password: String) = JSONObject(api("sign-up-or-login", "", mapOf("current_screen" to "login", "email" to email,
+            "password" to password))).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getJSONObject("access_token").getString("token")
+        val posted = JSONObject(api("thread/1005/comments", token("bargainbee@deals.example", "secret2"), mapOf("content" to "Signed-out like")))
+            .getJSONObject("data").getLong("comment_id")
+        api("thread/1005/comments", token("dealhunter@deals.example", "secret1"), mapOf("content" to "My own note"))
+        fun open() = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L,
+            -1L, false, false, null, null, false, null, false))
+        val deal = open()
+        fun like(screen: DealThreadActivity, text: String): View {
+            var shown: View? = null
+            idleUntil {
+                (MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView?)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                shown = MainScreen.find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
+                shown != null
+            }
+            var view = shown!!
+            while (view.findViewById<View>(R.id.comment_like_action) == null) view = view.parent as View
+            return view.findViewById(R.id.comment_like_action)!!
+        }
+        fun likeIt() {
+            like(deal, "Signed-out like").performClick()
+            ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(0)) }
+        }
+        likeIt()
+        val logIn = { MainScreen.find(deal.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Log in" } }
+        assertTrue(idleUntil { logIn() != null } && "You need to log in to do this" in texts(deal))
+        logIn()!!.performClick()
+        assertTrue(idleUntil { shadowOf(deal).nextStartedActivity?.component?.className == MssuActivity::class.java.name })
+        val token = signIn()
+        likeIt()
+        assertTrue(idleUntil { JSONObject(api("comment/$posted", token)).getJSONObject("data").getJSONObject("reaction_counters").getInt("like") == 1 })
+        assertFalse(like(open(), "My own note").isEnabled)
     }
 
     /** An additional info on the deal's screen liked with its Like, then its like count tapped: who liked it. */

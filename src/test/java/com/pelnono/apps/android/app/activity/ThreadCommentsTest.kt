@@ -131,6 +131,28 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
     }
 
+    /** Jobs 20 and 21: a comment's first reply shows under it on the thread; one with three replies also offers "Show replies (3)". */
+    @Test
+    fun aCommentsFirstReplyShowsUnderIt() {
+        val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
+        val id = JSONObject(api("thread", token, mapOf("type_id" to "1", "title" to "First replies", "description" to "Talk.")))
+            .getJSONObject("data").getLong("thread_id")
+        for ((text, replies) in listOf("One reply" to 1, "Three replies" to 3)) {
+            val parent = JSONObject(api("thread/$id/comments", token, mapOf("content" to text))).getJSONObject("data").getLong("comment_id")
+            (1..replies).forEach { api("thread/$id/comments", token, mapOf("content" to "$text, answer $it", "parent_id" to "$parent")) }
+        }
+        val deal = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, id, 1L, -1L, false, false, null, null, false, null, false))
+        val list = deal.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
+        // A comment's row (its texts that name the comment or its replies), once the list is dragged down to it.
+        fun row(text: String): List<String> {
+            var shown: View? = null
+            idleUntil { list.scrollBy(0, list.height / 3); shown = find(list, text)?.takeIf { it.isShown }; shown != null }
+            return MainScreen.texts(list.findContainingItemView(shown!!)!!).lines().filter { it.startsWith(text) || it.startsWith("Show replies") }
+        }
+        assertEquals(listOf("One reply", "One reply, answer 1"), row("One reply"))
+        assertEquals(listOf("Three replies", "Show replies (3)", "Three replies, answer 1"), row("Three replies"))
+    }
+
     /**
      * Jobs 20 and 21: a comment's 31 replies show 25 at first, then a gap row whose tap loads the rest, each once and in order;
      * the list stays where it was, reply 26 in the row's place.
