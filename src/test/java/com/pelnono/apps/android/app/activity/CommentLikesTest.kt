@@ -105,7 +105,7 @@ class CommentLikesTest : ScreenTest() {
             return view.findViewById(R.id.comment_like_action)!!
         }
         fun likeIt() {
-            like(deal, "Signed-out like").performClick()
+            shadowOf(like(deal, "Signed-out like")).checkedPerformClick()
             ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(0)) }
         }
         likeIt()
