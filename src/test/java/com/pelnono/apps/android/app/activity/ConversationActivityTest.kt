@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import apiserver.ApiTestClient
 import apiserver.ScreenTest
 import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
@@ -39,7 +40,9 @@ class ConversationActivityTest : ScreenTest() {
     @Test
     fun longPressOnAMessageOpensItsActions() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        signIn()
+        // A user of its own: the other test's conversation opens empty (its rows' text views share the composer's id).
+        ApiTestClient(server).signUp("chatter")
+        signIn("chatter@deals.example", "secret99")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ConversationActivity.startConversation(host, "bargainbee", 1001L)
         val activity = start(ConversationActivity::class.java, shadowOf(host).nextStartedActivity)
