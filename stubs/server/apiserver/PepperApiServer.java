@@ -1076,14 +1076,9 @@ public final class PepperApiServer {
                     "percentage_of_hot_deals", dealCount == 0 ? 0.0 : 100.0 * threads.values().stream()
                             .filter(t -> t.posterId == user.id && t.typeId == 1 && t.hotDate != null).count() / dealCount,
                     "totalDealComments", dealComments));
-            // The badges the user has earned (the rules of user/{id}/badges), in their order: the profile header's top badges.
-            long postedThreads = threads.values().stream().filter(t -> t.posterId == user.id).count();
-            long hotThreads = threads.values().stream().filter(t -> t.posterId == user.id && t.hotDate != null).count();
-            List<Object> topBadges = new ArrayList<>();
-            if (postedThreads > 0) topBadges.add(obj("badge_id", 1));
-            if (commentCount >= 10) topBadges.add(obj("badge_id", 2));
-            if (hotThreads > 0) topBadges.add(obj("badge_id", 3));
-            json.put("top_badges", topBadges);
+            // The badges the user has earned (user/{id}/badges'), in their order: the profile header's top badges.
+            json.put("top_badges", badgeProgress(user).stream().filter(b -> b.get("earned") != null)
+                    .map(b -> (Object) obj("badge_id", b.get("badge_id"))).collect(Collectors.toList()));
             // The app reads a user without a known title style as invalid (TitleStyle: default, with_background_color).
             json.put("title_style", "default");
             return json;
@@ -2469,20 +2464,22 @@ public final class PepperApiServer {
             return ok(userFull(user(r.pathLong(0))), obj("history_item", null));
         }
 
-        /** Badges earned from what the user did: a first thread, a first comment, a hot thread. */
         Answer userBadges(Request r) {
-            User user = user(r.pathLong(0));
+            return ok(badgeProgress(user(r.pathLong(0))), obj("display_tracking_pixel", null));
+        }
+
+        /** Badges earned from what the user did: a first thread, a first comment, a hot thread. */
+        List<Map<String, Object>> badgeProgress(User user) {
             long threadCount = threads.values().stream().filter(t -> t.posterId == user.id).count();
             long commentCount = comments.values().stream().filter(c -> c.posterId == user.id).count();
             long hot = threads.values().stream().filter(t -> t.posterId == user.id && t.hotDate != null).count();
-            List<Object> list = List.of(
+            return List.of(
                     obj("badge_id", 1, "current_progress", Math.min(threadCount, 1), "needed_progress", 1,
                             "earned", threadCount > 0 ? user.joined : null),
                     obj("badge_id", 2, "current_progress", Math.min(commentCount, 10), "needed_progress", 10,
                             "earned", commentCount >= 10 ? now() : null),
                     obj("badge_id", 3, "current_progress", Math.min(hot, 1), "needed_progress", 1,
                             "earned", hot > 0 ? now() : null));
-            return ok(list, obj("display_tracking_pixel", null));
         }
 
         /** The badge catalogue (the three badges user/{id}/badges counts), as BadgeConfigSync reads it. */
