@@ -33,8 +33,9 @@ class PepperNotificationsFragmentTest : ScreenTest() {
         MainScreen.row(list(), "New comment")!!.performClick()
         val dialog = { (activity.supportFragmentManager.findFragmentByTag(
             "com.tippingcanoe.hukd.preference.PepperNotificationsPreferenceFragment.DialogFragment") as DialogFragment?)?.dialog as AlertDialog? }
-        // The type itself, then its push and e-mail channels.
+        // The type itself, then its push and e-mail channels, named in words (as the bell's entry is).
         assertTrue(idleUntil { dialog()?.listView?.childCount == 3 })
+        assertTrue(MainScreen.shown(), MainScreen.shown().contains("In the app\nPush notifications\nEmail\n"))
         // The type unticked, then OK.
         dialog()!!.listView.run { performItemClick(getChildAt(0), 0, 0L) }
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -42,22 +43,5 @@ class PepperNotificationsFragmentTest : ScreenTest() {
 
         assertEquals(ListenableWorker.Result.success(), runQueued(PostActivityConfigurationWorker::class.java))
         assertTrue(Regex("\"user_activity_type_id\":2,[^}]*\"enabled\":false").containsMatchIn(api("activity-v2/configuration", token)))
-    }
-
-    /** Job 35: a type's dialog names its channels in words, as it names the bell's. */
-    @Test
-    fun typesDialogNamesItsChannels() {
-        signIn()
-        val activity = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
-        val list = { activity.findViewById<View>(R.id.content)!! }
-        val row = activity.getString(R.string.preferences_pepper_notifications, activity.getString(R.string.platform_name))
-        (activity.supportFragmentManager.findFragmentById(R.id.content) as SettingsFragment)
-            .scrollToPreference(activity.getString(R.string.preferences_pepper_notifications_key))
-        assertTrue(idleUntil { MainScreen.row(list(), row) != null })
-        MainScreen.row(list(), row)!!.performClick()
-        assertTrue(idleUntil { MainScreen.row(list(), "Reaction") != null })
-        MainScreen.row(list(), "Reaction")!!.performClick()
-        assertTrue(idleUntil { MainScreen.shown().contains("Reaction\nIn the app\n") })
-        assertTrue(MainScreen.shown(), MainScreen.shown().contains("In the app\nPush notifications\nEmail\n"))
     }
 }

@@ -86,19 +86,6 @@ class MssuLoginTest : ScreenTest() {
         assertEquals("newbie", Executors.newSingleThreadExecutor().submit<String?> { dao.findAuthenticatedUserValue(Key.NAME) }.get())
     }
 
-    /** Issue 62: the log-in step's "Next" is a button: filled (its tint), its label readable on it, at least 48 dp high. */
-    @Test
-    fun stepButtonLooksLikeAButton() {
-        val logIn = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), false))
-        showsStep(logIn, "FeedActivityRouter")
-        logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-        showsStep(logIn, "LoginEmailUsernamePromptFragment")
-        val next = logIn.findViewById<Button>(R.id.activity_mssu_bottom_button)!!
-        val fill = androidx.core.view.ViewCompat.getBackgroundTintList(next)!!.defaultColor
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(next.currentTextColor, fill) >= 4.5)
-        assertTrue(next.height >= 48 * app.resources.displayMetrics.density)
-    }
-
     /** A wrong password typed into the log-in steps gets the step's message, the flow stays on that step, and the right one then logs in. */
     @Test
     fun wrongPasswordGetsTheStepsMessageThenTheRightOneLogsIn() {
@@ -106,6 +93,11 @@ class MssuLoginTest : ScreenTest() {
         showsStep(logIn, "FeedActivityRouter")
         logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
         showsStep(logIn, "LoginEmailUsernamePromptFragment")
+        // The step's "Next" is a button: filled (its tint), its label readable on it, at least 48 dp high (issue 62).
+        val next = logIn.findViewById<Button>(R.id.activity_mssu_bottom_button)!!
+        val fill = androidx.core.view.ViewCompat.getBackgroundTintList(next)!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(next.currentTextColor, fill) >= 4.5)
+        assertTrue(next.height >= 48 * app.resources.displayMetrics.density)
         submit(logIn, "dealhunter@deals.example", "LoginPasswordPromptFragment")
         wrongThenRightPassword(logIn, "LoginPasswordPromptFragment", "secret1")
     }
