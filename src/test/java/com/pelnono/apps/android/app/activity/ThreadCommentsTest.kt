@@ -138,7 +138,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
     }
 
-    /** Jobs 20 and 21: a comment's first reply shows under it on the thread; one with three replies also offers "Show replies (3)". */
+    /** Jobs 20 and 21: a comment's first reply shows under it on the thread (with no button of its own); one with three replies also offers "Show replies (3)". */
     @Test
     fun aCommentsFirstReplyShowsUnderIt() {
         val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
@@ -154,7 +154,10 @@ class ThreadCommentsTest : ScreenTest() {
         fun row(text: String): List<String> {
             var shown: View? = null
             idleUntil { list.scrollBy(0, list.height / 3); shown = find(list, text)?.takeIf { it.isShown }; shown != null }
-            return MainScreen.texts(list.findContainingItemView(shown!!)!!).lines().filter { it.startsWith(text) || it.startsWith("Show replies") }
+            val row = list.findContainingItemView(shown!!)!!
+            // Issue 69: the reply under the comment holds no (empty) "Show replies" button of its own.
+            assertFalse(row.findViewById<View>(R.id.reply)!!.findViewById<View>(R.id.show_replies_action)!!.isShown)
+            return MainScreen.texts(row).lines().filter { it.startsWith(text) || it.startsWith("Show replies") }
         }
         assertEquals(listOf("One reply", "One reply, answer 1"), row("One reply"))
         assertEquals(listOf("Three replies", "Show replies (3)", "Three replies, answer 1"), row("Three replies"))
