@@ -23,6 +23,10 @@ class BririniaLocalDataStore @Inject constructor() {
     @JvmField
     val timestamps = MutableSharedFlow<Long>()
 
+    /** The ids whose mascot was tapped (its prize screen claims the prize): the screens show them no more. */
+    @JvmField
+    val tapped = mutableSetOf<Long>()
+
     suspend fun dateOfLatestTimestamp(timestamp: Long) {
         timestamps.emit(timestamp)
     }

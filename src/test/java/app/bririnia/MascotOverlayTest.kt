@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 43: with the competition running (the configuration's mascot token), a deal opened from the started app carries the
  * mascot check; the replacement's Pepper-Bririnia-Found answer shows the mascot over the deal, and its tap opens the
- * campaign screen, which claims and shows the prize; its button opens the prize's link.
+ * campaign screen, which claims and shows the prize (the mascot comes back no more); its button opens the prize's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class MascotOverlayTest : ScreenTest() {
@@ -46,9 +46,10 @@ class MascotOverlayTest : ScreenTest() {
         val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signInWithProfile(server); SeedUser.signIn(server) }.get()
         MainScreen.start()
         idleUntil { app.getSharedPreferences("pepper_preferences", 0).contains("pepper_bririnia_configuration_token") }
-        val deal = Robolectric.buildActivity(DealThreadActivity::class.java,
+        val dealScreen = Robolectric.buildActivity(DealThreadActivity::class.java,
             DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
-            .setup().get()
+            .setup()
+        val deal = dealScreen.get()
         idleUntil { mascot(deal) != null }
         mascot(deal)!!.performClick()
 
@@ -58,6 +59,10 @@ class MascotOverlayTest : ScreenTest() {
         idleUntil { "Post of the month" in texts(screen.window.decorView) }
         assertTrue(texts(screen.window.decorView), "A voucher for the best post of the month." in texts(screen.window.decorView))
         assertTrue(api("competition/claim", token, mapOf("prize_id" to "1")).contains("claimed already"))
+        // Issue 69: back on the deal (it resumes), the claimed prize's mascot does not come back.
+        dealScreen.pause().resume()
+        idleUntil { true }
+        assertNull(mascot(deal))
 
         screen.findViewById<View>(R.id.fragment_bririnia_button)!!.performClick()
         val link = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -18,6 +18,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bririnia.BririNiaViewModel
+import app.store.BririniaLocalDataStore
+import appbase.BaseApplication
 import app.display.Concatenation
 import app.display.FormattedNumberString
 import app.display.FormattedString
@@ -110,7 +112,7 @@ object ComposeSupport {
     /**
      * Puts the mascot over [activity]'s content, at the bottom end: the sign that card [bririniaId]
      * was found. Tapping it is BririNiaClickListener's (opens BririniaActivity for the prize and
-     * takes the mascot away).
+     * takes the mascot away), once the store has noted it tapped.
      *
      * The content is the screen's own frame, the one its fragments go in: on Home the frame above the
      * bottom tabs, on a thread the frame whose bottom padding keeps the comment bar's room, on a
@@ -122,13 +124,16 @@ object ComposeSupport {
         val container = activity.findViewById<View>(R.id.activity_main_content) as? FrameLayout
             ?: activity.findViewById<View>(R.id.content) as? FrameLayout
             ?: activity.findViewById<ViewGroup>(android.R.id.content) ?: return
-        // The state comes again each time the screen resumes: a mascot already shown stays single.
+        // The state comes again each time the screen resumes: a mascot already shown stays single, and one tapped on
+        // any screen (its prize claimed) goes from this one too and comes back no more.
+        val tapped = ((activity.application as BaseApplication).appComponent.bririniaLocalDataStoreProvider.get() as BririniaLocalDataStore).tapped
+        if (bririniaId in tapped) return container.removeView(container.findViewWithTag<ImageView>(bririniaId))
         if (container.findViewWithTag<ImageView>(bririniaId) != null) return
         val image = ImageView(activity)
         image.setImageResource(R.drawable.ic_mascot_thumbs_up_48dp)
         image.contentDescription = activity.getString(R.string.bririnia_mascot_description)
         image.tag = bririniaId
-        image.setOnClickListener(BririNiaClickListener(activity, bririniaId, container, image))
+        image.setOnClickListener { tapped += bririniaId; BririNiaClickListener(activity, bririniaId, container, image).onClick(it) }
         // Above the fragments' views that the frame takes later (another Home tab): it stays seen and tappable.
         image.translationZ = 16 * activity.resources.displayMetrics.density
         container.addView(
