@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.IntentSender
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +22,14 @@ import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -169,10 +174,11 @@ class DealThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Jobs 16, 17, 18 from a deal's screen: the header's hot vote and save reach the replacement and show as done; its Get
-     * deal opens the deal's link.
+     * Jobs 16, 17, 18 from a deal's screen: the header's hot vote and save reach the replacement and show as done (drawn
+     * otherwise than before the tap; the cold and hot votes drawn apart); its Get deal opens the deal's link.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons' icons drawn
     fun headerVotesSavesAndGetsTheDeal() {
         val id = JSONObject(api("thread", signIn("bargainbee@deals.example", "secret2"), mapOf("title" to "Garden chairs",
             "price" to "40", "uri" to "https://shop.example/chairs", "type_id" to "1"))).getJSONObject("data").getLong("thread_id")
@@ -181,10 +187,16 @@ class DealThreadActivityTest : ScreenTest() {
         idleUntil { "Get deal" in texts(screen) }
         // The header row is bound anew on each change: its buttons are looked up each time.
         val button = { id: Int -> screen.findViewById<View>(id)!! }
+        val drawn = { id: Int -> (button(id) as ImageView).drawable.let { icon ->
+            Bitmap.createBitmap(icon.bounds.width(), icon.bounds.height(), Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) } } }
+        val (hot, unsaved) = drawn(R.id.deal_thread_vote_plus) to drawn(R.id.thread_save_for_later_button_with_text)
+        assertFalse(hot.sameAs(drawn(R.id.deal_thread_vote_minus)))
         button(R.id.deal_thread_vote_plus).performClick()
         idleUntil { button(R.id.deal_thread_vote_plus).isActivated && "2°" in texts(screen) }
         button(R.id.thread_save_for_later_button_with_text).performClick()
         idleUntil { button(R.id.thread_save_for_later_button_with_text).isActivated }
+        assertFalse(hot.sameAs(drawn(R.id.deal_thread_vote_plus)))
+        assertFalse(unsaved.sameAs(drawn(R.id.thread_save_for_later_button_with_text)))
         val stored = JSONObject(api("thread/$id", token)).getJSONObject("data")
         assertEquals(listOf(1, true), listOf(stored.getInt("previous_vote"), stored.getBoolean("saved")))
 
