@@ -128,7 +128,6 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
       ).get(SubmissionFormViewModel3::class.java)
     // Each collector only runs while the fragment is at least STARTED, so no effects arrive while
     // it is in the background.
-    viewModel.refresh()
     collectFlowWithState(this, Lifecycle.State.STARTED,
       drareRenPagerViewModel.eventFlow, SubmitEventCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,

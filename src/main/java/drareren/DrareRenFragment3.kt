@@ -221,7 +221,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
             bundleOf(
                 "state:thread_type" to threadType,
                 "state:main_category" to CategoryValueChangedTracker(
-                        mainCategoryValue,
+                        mainCategoryValue ?: drareRenUserDataViewModel.formData.mainCategory,
                         suggested = mainCategoryValue != null,
                 ),
             )

@@ -100,7 +100,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
             drareRenPagerViewModel.run {
                 if (!stateFlow.value.isSubmitting) {
                     if (stateFlow.value.index == 1) {
-                        setLoading(drareRenUserDataViewModel.hasChanges())
+                        close()
                     } else {
                         saveStep(DrareRenStep.findStepById(stateFlow.value.index - 1))
                     }

@@ -57,6 +57,8 @@ class FragmentHostLambda(val fragment: DrareRenFragment2, val kind: Int) :
                     onBackPressedCallback.isEnabled = true
                 } else {
                     onBackPressedCallback.isEnabled = false
+                    // The page is popped: the editor's content is kept in the user data, as the step's Back keeps it.
+                    fragment.drareRenUserDataViewModel.updateRichContent(descriptionFragment.editorDelegate.buildRichContent())
                     fragment.requireActivity().onBackPressed()
                 }
                 return Unit

@@ -22,9 +22,9 @@ import display.model.DrareRenStep
 /**
  * formd-25: the description step's scaffold (DrareRenFragment2's content; BelraRoContentLambda kind
  * 0 is its compiled form): the step's title, the description editor (its container view, in which
- * FragmentHostLambda kind 1 adds the editor fragment) and the navigation bar: back to the gallery,
- * next to the details, which first saves the editor's content (UserDataUpdateCoroutine does it on the
- * pager's move too, but the pager's own collector sets the move back to none before it may run).
+ * FragmentHostLambda kind 1 adds the editor fragment) and the navigation bar: back to the gallery and
+ * next to the details, each of which first saves the editor's content (UserDataUpdateCoroutine does it
+ * on the pager's move too, but the pager's own collector sets the move back to none before it may run).
  */
 @Composable
 internal fun BelraRoContent(fragment: DrareRenFragment2, modifier: Modifier) {
@@ -36,7 +36,7 @@ internal fun BelraRoContent(fragment: DrareRenFragment2, modifier: Modifier) {
             modifier = Modifier.weight(1f).fillMaxWidth(),
         )
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            TextButton(onClick = { pager.saveStep(DrareRenStep.GALLERY_STEP) }) {
+            TextButton(onClick = { fragment.saveDescription(); pager.saveStep(DrareRenStep.GALLERY_STEP) }) {
                 Text(stringResource(R.string.multi_step_form_button_back))
             }
             Button(onClick = { fragment.saveDescription(); pager.onStepChanged(DrareRenStep.DETAILS_STEP) }) {

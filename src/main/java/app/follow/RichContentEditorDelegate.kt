@@ -1000,8 +1000,9 @@ class RichContentEditorDelegate(
             index = RichContentHolder.applySpans(builder, holder.separatorSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
             index = RichContentHolder.applySpans(builder, holder.userMentionSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
             val imageSpans = holder.imageSpans
-            val spanStarts = holder.starts!!
-            val spanEnds = holder.ends!!
+            // A holder with no spans (plain text, RichContentHolder.fromEditable) has no ranges: none is read.
+            val spanStarts = holder.starts ?: IntArray(0)
+            val spanEnds = holder.ends ?: IntArray(0)
             if (imageSpans != null) {
                 for (span in imageSpans) {
                     builder.setSpan(span, spanStarts[index], spanEnds[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

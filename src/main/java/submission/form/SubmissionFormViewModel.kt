@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
+import actions2.CloseAction
 import actions2.HandleEditError
 import actions2.Navigate
 import actions2.ViewAction
@@ -113,6 +114,11 @@ class SubmissionFormViewModel(
             // emit can be overwritten.
             _stateFlow.emit(_stateFlow.value.copy(isSubmitting = isSubmitting, direction = PagerDirection.NONE));
         }
+    }
+
+    /** Back on the first step: the form closes, asking first when something was entered (DrareRenEventHandler3). */
+    internal fun close() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { _eventFlow.emit(CloseAction(confirm = true)) }
     }
 
     internal fun hasThreadId(): Boolean {

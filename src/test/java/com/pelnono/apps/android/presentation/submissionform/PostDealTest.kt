@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.content.FileProvider
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Calendar
 
@@ -36,8 +38,9 @@ import java.util.Calendar
  * which reads the link from it, and the essentials step opens; an empty title gets its message; the country the deal
  * ships from is picked in the country selection; with title and price the form goes on to the gallery (two pictures
  * picked and uploaded), the description (typed in its editor) and the final details (the category picked in the group
- * selection, the start and end each a date then a time); Submit posts the deal: the replacement keeps what was typed
- * and picked, and the deal's thread screen opens and shows it.
+ * selection, the start and end each a date then a time); Back then Next on the gallery, the description and the details
+ * keeps the pictures, the text and the category; Submit posts the deal: the replacement keeps what was typed and
+ * picked, and the deal's thread screen opens and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostDealTest : PostFormTest() {
@@ -74,15 +77,31 @@ class PostDealTest : PostFormTest() {
         pickPicture(form, "kettle.png")
         val shown = pickPicture(form, "box.png")
         assertEquals(2, shown.size)
+        // Back (the device key), then Next: the gallery keeps its pictures (and posts them).
+        back(form, "Essentials")
+        next(form, "Add an image")
+        assertTrue(idleAnimatedUntil { images(form) == shown })
         next(form, "Description")
         // The description step's editor (a view beside the Compose step) takes the text.
         assertTrue(idleAnimatedUntil { editor(form.window.decorView) != null })
         editor(form.window.decorView)!!.setText("Half price at the shop until Sunday.")
+        // The step's Back, then Next, and the device key's Back, then Next: the editor shows the text again.
+        ComposeNodes.click(top(form, "Back")!!)
+        assertTrue(idleAnimatedUntil { texts(form, "Add an image") })
+        next(form, "Description")
+        assertTrue(idleAnimatedUntil { editor(form.window.decorView)?.text?.toString() == "Half price at the shop until Sunday." })
+        back(form, "Add an image")
+        next(form, "Description")
+        assertTrue(idleAnimatedUntil { editor(form.window.decorView)?.text?.toString() == "Half price at the shop until Sunday." })
         next(form, "Final details")
 
         // The category opens the group selection; the start and the end each take a date, then a time.
         ComposeNodes.click(top(form, "Category")!!)
         pickRow(form, GroupSelectionActivity::class.java, "Home & Living")
+        assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
+        // Back, then Next: the Category row still shows it.
+        back(form, "Description")
+        next(form, "Final details")
         assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
         val details = form.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is DrareRenFragment3 }
         val starts = pickDateAndTime(form, details.childFragmentManager, "Starts")
@@ -104,7 +123,8 @@ class PostDealTest : PostFormTest() {
 
     /**
      * Each step is drawn alone: on the essentials step (with its "Enter a valid price") the link step below it adds
-     * nothing to the picture (the steps are pages over each other).
+     * nothing to the picture (the steps are pages over each other). Back (the device key) to the link step, and Back
+     * there: the form asks before it drops what was entered, and Discard closes it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +143,19 @@ class PostDealTest : PostFormTest() {
         val shown = picture(form)
         linkStep.visibility = View.INVISIBLE
         assertTrue(shown.sameAs(picture(form)))
+
+        linkStep.visibility = View.VISIBLE
+        back(form, "Paste the link to the deal")
+        form.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleAnimatedUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).apply { assertEquals("Discard", text) }.performClick()
+        assertTrue(idleAnimatedUntil { form.isFinishing })
+    }
+
+    /** Back, the device key: the step before shows (a title it has). */
+    private fun back(form: PostThreadActivity, step: String) {
+        form.onBackPressedDispatcher.onBackPressed()
+        assertTrue(step, idleAnimatedUntil { texts(form, step) })
     }
 
     private fun picture(form: Activity): Bitmap = form.window.decorView.let { screen ->
