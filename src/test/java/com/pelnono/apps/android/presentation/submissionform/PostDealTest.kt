@@ -84,13 +84,14 @@ class PostDealTest : PostFormTest() {
         next(form, "Description")
         // The description step's editor (a view beside the Compose step) takes the text.
         assertTrue(idleAnimatedUntil { editor(form.window.decorView) != null })
+        // The device key's Back, then Next, and the step's Back, then Next: the editor shows the text last typed.
+        editor(form.window.decorView)!!.setText("Half price")
+        back(form, "Add an image")
+        next(form, "Description")
+        assertTrue(idleAnimatedUntil { editor(form.window.decorView)?.text?.toString() == "Half price" })
         editor(form.window.decorView)!!.setText("Half price at the shop until Sunday.")
-        // The step's Back, then Next, and the device key's Back, then Next: the editor shows the text again.
         ComposeNodes.click(top(form, "Back")!!)
         assertTrue(idleAnimatedUntil { texts(form, "Add an image") })
-        next(form, "Description")
-        assertTrue(idleAnimatedUntil { editor(form.window.decorView)?.text?.toString() == "Half price at the shop until Sunday." })
-        back(form, "Add an image")
         next(form, "Description")
         assertTrue(idleAnimatedUntil { editor(form.window.decorView)?.text?.toString() == "Half price at the shop until Sunday." })
         next(form, "Final details")
