@@ -61,6 +61,8 @@ class UserZalleTorActivityTest : ScreenTest() {
         val options = { privacy.findViewById<RecyclerView>(R.id.fragment_user_privacy_choice_options_list)?.parent as View? }
         // The options step opens with an animation (fading and scaling in): the picture is taken once it has ended.
         assertTrue(idleAnimatedUntil { options()?.let { it.alpha == 1f && it.scaleX == 1f } == true })
+        // Issue 67: the options' title reads on the screen.
+        assertTrue(MainScreen.contrast(MainScreen.title(privacy.findViewById(R.id.toolbar)!!)) >= 4.5)
 
         val shown = picture(privacy)
         landing.visibility = View.INVISIBLE

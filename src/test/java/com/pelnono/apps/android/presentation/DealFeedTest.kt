@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ScreenTest
 import com.pelnono.apps.android.app.activity.DealThreadActivity
-import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
@@ -24,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import presentation.threadlist.ThreadListFragment
 
 /** Job 5, the deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
@@ -128,6 +128,7 @@ class DealFeedTest : ScreenTest() {
      * personalised feed, which names the featured tab "For you"; it lists the threads.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the strip drawn
     fun featuredTabOfAPostingUserIsForYou() {
         signIn()
         val home = MainScreen.content(MainScreen.start())!!
@@ -138,9 +139,10 @@ class DealFeedTest : ScreenTest() {
         idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" && shownTab() == "featured" }
         assertEquals("For you", tabs.getTabAt(1)!!.text)
         assertEquals("featured", shownTab())
-        // The selected tab's label reads on the strip.
-        val label = MainScreen.find(tabs.getTabAt(1)!!.view) { it is TextView } as TextView
-        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, (tabs.background as MaterialShapeDrawable).fillColor!!.defaultColor) >= 4.5)
+        // Each label reads on what is behind it; the selected tab shows on the strip (issue 67).
+        val shown = MainScreen.tabsDrawn(tabs)
+        assertTrue(shown.all { (_, behind, label) -> ColorUtils.calculateContrast(label, behind) >= 4.5 })
+        assertTrue(shown.filterNot { it.first }.all { ColorUtils.calculateContrast(it.second, shown.single { s -> s.first }.second) >= 3 })
         val list = page(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "55 inch TV at a record low" in texts(list) }
         assertTrue(texts(list), "55 inch TV at a record low" in texts(list))

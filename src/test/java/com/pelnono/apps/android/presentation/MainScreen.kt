@@ -1,14 +1,20 @@
 package com.pelnono.apps.android.presentation
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ComposeNodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import com.tippingcanoe.hukd.R
 import org.robolectric.Robolectric
@@ -78,6 +84,27 @@ object MainScreen {
 
     /** The visible texts under [view], one a line. */
     fun texts(view: View): String = StringBuilder().also { collect(view, it) }.toString()
+
+    /** The contrast of [text]'s colour on the colour behind it (the plain background of it or its nearest ancestor). */
+    fun contrast(text: TextView): Double = ColorUtils.calculateContrast(text.currentTextColor,
+        generateSequence(text as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color })
+
+    /** [view] drawn as the screen draws it (a test in GraphicsMode NATIVE): its colour at x, y of its own. */
+    fun drawn(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+    /** [toolbar]'s title as it shows it. */
+    fun title(toolbar: Toolbar): TextView = find(toolbar) { it is TextView && it.text.toString() == toolbar.title.toString() } as TextView
+
+    /**
+     * The tabs of [tabs] that show as drawn: whether each is the selected one, the colour behind its label (the strip's, or
+     * the indicator's) and the label's colour.
+     */
+    fun tabsDrawn(tabs: TabLayout): List<Triple<Boolean, Int, Int>> = drawn(tabs).let { shown ->
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.filter { it.view.left - tabs.scrollX in 0 until tabs.width }.map { tab ->
+            val label = find(tab.view) { it is TextView && it.isShown && it.text.toString() == tab.text.toString() } as TextView
+            Triple(tab.isSelected, shown.getPixel(tab.view.left - tabs.scrollX + 2, tabs.height / 2), label.currentTextColor)
+        }
+    }
 
     private fun collect(view: View, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import app.adapter.delegates.UserActivityListFragment
 import app.fragment.SearchSuggestionFragment
 import app.search2.SearchQuery
 import app.usecase.UserRepositoryImpl
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.apps.android.app.activity.DealThreadActivity
@@ -74,6 +76,8 @@ class MainTabsTest : ScreenTest() {
         assertTrue(tab(activity, R.id.bottom_item_home) is MainViewPagerFragment)
 
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        // Issue 67: the tabs' title reads on the toolbar.
+        assertTrue(MainScreen.contrast(MainScreen.title(toolbar)) >= 4.5)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -98,6 +102,7 @@ class MainTabsTest : ScreenTest() {
         val results = submitSearch(activity)
         idleUntil { "Kettle half price" in texts(results.window.decorView) }
         assertTrue(texts(results.window.decorView), "Kettle half price" in texts(results.window.decorView))
+        assertTrue(MainScreen.contrast(MainScreen.title(results.findViewById(R.id.toolbar)!!)) >= 4.5)
     }
 
     /**
@@ -176,6 +181,9 @@ class MainTabsTest : ScreenTest() {
         val activity = MainScreen.start()
         val notifications = tab(activity, R.id.bottom_item_notifications)
         idleUntil { "bargainbee follows you" in texts(notifications.requireView()) }
+        // Issue 67: the unread row's text reads on its highlight.
+        val unread = MainScreen.find(notifications.requireView()) { it is TextView && it.text.toString() == "bargainbee follows you" }
+        assertTrue(MainScreen.contrast(unread as TextView) >= 4.5)
         MainScreen.row(notifications.requireView(), "bargainbee follows you")!!.performLongClick()
         val read = { JSONObject(call("activity-v2", me)).getJSONArray("data").getJSONObject(0).getBoolean("read") }
         idleUntil { read() }
@@ -205,6 +213,10 @@ class MainTabsTest : ScreenTest() {
         val row = generateSequence(title as View) { it.parent as? View }.first { it.background is android.graphics.drawable.ColorDrawable }
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.currentTextColor,
             (row.background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
+        // Issue 67: the Log in button shows on that row, outlined in a colour that stands out from it.
+        val button = logIn() as MaterialButton
+        assertTrue(button.strokeWidth > 0 && ColorUtils.calculateContrast(button.strokeColor.defaultColor,
+            (row.background as android.graphics.drawable.ColorDrawable).color) >= 3)
         logIn()!!.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MssuActivity::class.java.name, opened.component!!.className)
@@ -241,6 +253,9 @@ class MainTabsTest : ScreenTest() {
         val inbox = tab(activity, R.id.bottom_item_inbox)
         idleUntil { "bargainbee" in texts(inbox.requireView()) }
         assertTrue(texts(inbox.requireView()), "bargainbee" in texts(inbox.requireView()))
+        // Issue 67: the unread conversation's text reads on its highlight.
+        val message = MainScreen.find(inbox.requireView()) { it is TextView && it.text.toString() == "Is the TV still in stock?" }
+        assertTrue(MainScreen.contrast(message as TextView) >= 4.5)
     }
 
     /** Job 36: the Inbox's Messages tab shows its unread count beside its title (the tab grows to hold it). */
@@ -255,6 +270,10 @@ class MainTabsTest : ScreenTest() {
             .findViewById<TextView>(R.id.tab_item_counter)!! }
         idleUntil { counter().isShown && counter().text.toString() == "1" && !counter().rootView.isLayoutRequested }
         assertTrue("the count is laid out ${counter().width} px wide", counter().width > 0)
+        // Issue 67: each label reads on what is behind it; the selected tab (Messages) shows on the strip.
+        val tabs = MainScreen.tabsDrawn(inbox.requireView().findViewById(R.id.tab_layout)!!)
+        assertTrue(tabs.all { (_, behind, label) -> ColorUtils.calculateContrast(label, behind) >= 4.5 })
+        assertTrue(tabs.filterNot { it.first }.all { ColorUtils.calculateContrast(it.second, tabs.single { s -> s.first }.second) >= 3 })
     }
 
     /** Job 12: the Inbox tab's daily picks page shows a subscriber the day's picks. */

@@ -3,6 +3,8 @@ package com.pelnono.apps.android.app.activity
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.ActionBarContextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiTestClient
 import apiserver.ScreenTest
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 36, a private message: signed in, the user writes to another from the conversation screen; the message reaches the API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +39,12 @@ class ConversationActivityTest : ScreenTest() {
         assertTrue(idleUntil { "Is the kettle still available?" in api("conversation/with-user-name/bargainbee/messages", token) })
     }
 
-    /** A long press on a message opens the conversation's action mode, its Copy among the actions (issue 62: its icons' colour threw). */
+    /**
+     * A long press on a message opens the conversation's action mode, its Copy among the actions (issue 62: its icons' colour
+     * threw); the overflow dots show on the red toolbar as on the action mode's bar (issue 67).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dots drawn
     fun longPressOnAMessageOpensItsActions() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // A user of its own: the other test's conversation opens empty (its rows' text views share the composer's id).
@@ -53,5 +60,12 @@ class ConversationActivityTest : ScreenTest() {
         val row = MainScreen.row(activity.window.decorView, "Still for sale?")!!
         (MainScreen.find(row) { it.isLongClickable } ?: row).performLongClick()
         assertTrue(idleUntil { "Copy" in texts(activity) })
+        for (bar in listOf(activity.findViewById<View>(R.id.toolbar)!!, MainScreen.find(activity.window.decorView) { it is ActionBarContextView }!!)) {
+            val dots = MainScreen.find(bar) { it.contentDescription == "More options" }!!
+            val (left, top) = (dots.left + (dots.parent as View).left) to (dots.top + (dots.parent as View).top)
+            val shown = MainScreen.drawn(bar)
+            assertTrue((left until left + dots.width).maxOf { x -> (top until top + dots.height).maxOf { y ->
+                ColorUtils.calculateContrast(shown.getPixel(x, y), shown.getPixel(1, 1)) } } >= 3)
+        }
     }
 }

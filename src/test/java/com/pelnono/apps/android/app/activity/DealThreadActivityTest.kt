@@ -128,6 +128,11 @@ class DealThreadActivityTest : ScreenTest() {
         val activity = open(posted.getJSONObject("data").getLong("thread_id"))
 
         idleUntil { "MOW50" in texts(activity) }
+        // Issue 67: its Get deal, disabled (a deal with a code), is drawn in another colour than an enabled one, readable.
+        val getDeal = activity.findViewById<TextView>(R.id.voucher_thread_get_deal)!!
+        val fill = getDeal.backgroundTintList!!.getColorForState(getDeal.drawableState, 0)
+        assertTrue(!getDeal.isEnabled && fill != getDeal.backgroundTintList!!.getColorForState(intArrayOf(android.R.attr.state_enabled), 0))
+        assertTrue(ColorUtils.calculateContrast(getDeal.currentTextColor, fill) >= 4.5)
         activity.findViewById<View>(R.id.code)!!.performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         idleUntil { clipboard.primaryClip != null }

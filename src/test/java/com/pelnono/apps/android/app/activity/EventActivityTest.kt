@@ -15,6 +15,7 @@ import app.model.DestinationType
 import app.ui.actions.DestinationIntents
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.calltoactions.PepperCallToActionsButton
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,9 @@ class EventActivityTest : ScreenTest() {
 
         assertTrue(idleUntil { texts(activity).containsAll(listOf("Tech week", "55 inch TV at a record low", "Noise-cancelling headphones")) })
         assertFalse("Kettle half price" in texts(activity))
+        // Issue 67: the header's share button shows its word beside its icon.
+        val share = activity.findViewById<PepperCallToActionsButton>(R.id.layout_activity_event_header_button_share)!!
+        assertTrue(share.showText && share.uncheckedText == "SHARE" && share.uncheckedDrawable != null)
     }
 
     /** An event that has not started yet counts down to its start. */
