@@ -1,6 +1,5 @@
 package drareren
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +25,7 @@ import display.model.DatePickerDisplayModel
 import display.model.DrareRenStep
 import kotlinx.coroutines.launch
 import ui.FormNavigationBar
+import ui.FormPickerField
 import ui.FormSelectField
 
 /**
@@ -83,15 +83,15 @@ private fun DrareRenFragment3.pickDate(model: DatePickerDisplayModel, tag: Strin
     }
 }
 
-/** One date field: its label, its text (or placeholder) and its error. */
+/** One date field, as the select below it: its label, its text (or placeholder) and its error. */
 @Composable
 private fun DateField(model: DatePickerDisplayModel, onClick: () -> Unit) {
     val context = LocalContext.current
-    Column(modifier = Modifier.fillMaxWidth().clickable(enabled = model.enabled, onClick = onClick).padding(vertical = 8.dp)) {
-        Text(model.label.resolveTextWithContext(context), style = MaterialTheme.typography.labelLarge)
-        Text(model.value ?: model.placeholder.resolveTextWithContext(context), style = MaterialTheme.typography.bodyLarge)
-        if (model.isError) {
-            model.errorText?.let { Text(it.resolveTextWithContext(context), color = MaterialTheme.colorScheme.error) }
-        }
-    }
+    FormPickerField(
+        model.label.resolveTextWithContext(context),
+        model.value ?: model.placeholder.resolveTextWithContext(context),
+        model.enabled,
+        model.errorText?.takeIf { model.isError }?.resolveTextWithContext(context),
+        onClick,
+    )
 }

@@ -1,21 +1,26 @@
 package ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.compose.widgets.resolveTextWithContext
 import com.tippingcanoe.hukd.R
@@ -50,19 +55,37 @@ fun FormTextField(field: FieldState, onChange: (String) -> Unit, enabled: Boolea
 @Composable
 fun FormSelectField(model: SelectDisplayModel, onClick: () -> Unit, errorText: String? = null) {
     val context = LocalContext.current
-    Column(
-        modifier = Modifier.fillMaxWidth()
-            .clickable(enabled = model.enabled, onClick = onClick)
-            .padding(vertical = 8.dp),
+    FormPickerField(
+        model.label.resolveTextWithContext(context),
+        model.value ?: model.defaultEmptyValue?.resolveTextWithContext(context).orEmpty(),
+        model.enabled, errorText, onClick,
+    )
+}
+
+/**
+ * A field that a picker fills (a select, a date), drawn as the outlined text fields beside it: its label (on the
+ * outline once a value shows), its value and its error under it; a tap opens the picker.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FormPickerField(label: String, value: String, enabled: Boolean, errorText: String?, onClick: () -> Unit) {
+    val interactions = remember { MutableInteractionSource() }
+    Box(
+        // The room above it that the outlined fields keep for their label on the outline.
+        modifier = Modifier.padding(top = 8.dp).fillMaxWidth().clickable(enabled = enabled, onClick = onClick),
+        propagateMinConstraints = true,
     ) {
-        Text(model.label.resolveTextWithContext(context), style = MaterialTheme.typography.labelLarge)
-        Text(
-            model.value ?: model.defaultEmptyValue?.resolveTextWithContext(context).orEmpty(),
-            style = MaterialTheme.typography.bodyLarge,
+        OutlinedTextFieldDefaults.DecorationBox(
+            value = value,
+            innerTextField = { Text(value, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurface) },
+            enabled = enabled,
+            singleLine = true,
+            visualTransformation = VisualTransformation.None,
+            interactionSource = interactions,
+            isError = errorText != null,
+            label = { Text(label) },
+            supportingText = errorText?.let { { Text(it) } },
         )
-        if (errorText != null) {
-            Text(errorText, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-        }
     }
 }
 

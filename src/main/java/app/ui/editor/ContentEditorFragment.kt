@@ -93,6 +93,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         super.onViewCreated(view, savedInstanceState)
         editorDelegate.onViewCreated(view, savedInstanceState)
         textEditor = view.findViewById(R.id.text_editor)
+        textEditor.hint = getPlaceholderText()
         tipsView = view.findViewById(R.id.tips_compose_view)
         editorDelegate.editorCallback = this
         textEditor.doAfterTextChanged {

@@ -4,11 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.content.FileProvider
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import apiserver.ComposeNodes
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +27,7 @@ import com.pelnono.apps.android.app.activity.CountrySelectionActivity
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
 import drareren.DrareRenFragment3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +52,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class PostDealTest : PostFormTest() {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dealIsPostedThroughEveryStep() {
         val form = open(ThreadType.DEAL)
 
@@ -70,14 +81,30 @@ class PostDealTest : PostFormTest() {
         idleAnimatedUntil { field(form, "Title") == "Kettle half price" }
         ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "19.99")
         idleAnimatedUntil { field(form, "Price") == "19.99" }
+        val fieldOutline = outline(picture(form), ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!)
         next(form, "Add an image")
         pickPicture(form, "kettle.png")
         val shown = pickPicture(form, "box.png")
         assertEquals(2, shown.size)
         next(form, "Description")
-        // The description step's editor (a view beside the Compose step) takes the text.
+        // The description step's editor (a view beside the Compose step), drawn: its placeholder shows, and its eight
+        // buttons, whole, each a shape of its own colour; a finger tap focuses it and the keys typed show in it.
         assertTrue(idleAnimatedUntil { editor(form.window.decorView) != null })
-        editor(form.window.decorView)!!.setText("Half price at the shop until Sunday.")
+        val editor = editor(form.window.decorView)!!
+        val step = picture(form)
+        assertEquals("Describe it: what it is, why it is worth it, how to get it", editor.hint)
+        val shapes = form.findViewById<ViewGroup>(R.id.text_formatter)!!.children.map { button ->
+            val seen = Rect()
+            assertTrue(button.getGlobalVisibleRect(seen) && seen.width() == button.width && seen.height() == button.height)
+            step.getPixel(seen.centerX(), seen.centerY())
+        }.toList()
+        assertEquals(8, shapes.distinct().size)
+        assertTrue(shapes.all { ColorUtils.calculateContrast(it, Color.WHITE) >= 3.0 })
+        tap(form, editor)
+        assertTrue(editor.isFocused)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Half price at the shop until Sunday.".toCharArray())
+            .forEach { form.window.decorView.dispatchKeyEvent(it) }
+        assertEquals("Half price at the shop until Sunday.", editor.text.toString())
         next(form, "Final details")
 
         // The category opens the group selection; the start and the end each take a date, then a time.
@@ -88,6 +115,9 @@ class PostDealTest : PostFormTest() {
         val starts = pickDateAndTime(form, details.childFragmentManager, "Starts")
         val ends = pickDateAndTime(form, details.childFragmentManager, "Ends")
         assertTrue(idleAnimatedUntil { texts(form, "00:00") && texts(form, "23:59") })
+        // The select rows are drawn as the essentials' outlined fields: the same outline at their side.
+        val rows = picture(form)
+        for (row in listOf("Starts", "Ends", "Category")) assertEquals(row, fieldOutline, outline(rows, top(form, row)!!))
 
         val thread = submit(form)
         assertEquals("Kettle half price", thread.getString("title"))
@@ -104,14 +134,15 @@ class PostDealTest : PostFormTest() {
 
     /**
      * Each step is drawn alone: on the essentials step (with its "Enter a valid price") the link step below it adds
-     * nothing to the picture (the steps are pages over each other).
+     * nothing to the picture (the steps are pages over each other). Its link is its own: the replacement refuses a link
+     * that a thread has, and the deal posted above, drawn in the same graphics mode, ran in this sandbox's server.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachStepIsDrawnAlone() {
         val form = open(ThreadType.DEAL)
-        ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "https://shop.example/kettle-half-price")
-        idleAnimatedUntil { field(form, "Deal link") == "https://shop.example/kettle-half-price" }
+        ComposeNodes.type(ComposeNodes.find(form, "Deal link", SemanticsActions.SetText)!!, "https://shop.example/toaster-two-for-one")
+        idleAnimatedUntil { field(form, "Deal link") == "https://shop.example/toaster-two-for-one" }
         ComposeNodes.click(top(form, "Continue")!!)
         idleAnimatedUntil { top(form, "Next") != null && texts(form, "Essentials") }
         ComposeNodes.type(ComposeNodes.find(form, "Price", SemanticsActions.SetText)!!, "abc")
@@ -213,6 +244,18 @@ class PostDealTest : PostFormTest() {
         time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         idleAnimatedUntil { pickers.findFragmentByTag("GlobalTimePicker") == null }
         return moment.timeInMillis / 1000
+    }
+
+    /** The colour drawn at the left side of [node], halfway down. */
+    private fun outline(picture: Bitmap, node: SemanticsNode): Int = node.boundsInWindow.let { picture.getPixel(it.left.toInt(), it.center.y.toInt()) }
+
+    /** A finger's tap on [view] where the screen shows it. */
+    private fun tap(form: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            form.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     private fun editor(view: View): EditText? = MainScreen.find(view) { it is EditText && it.isShown } as EditText?
