@@ -98,8 +98,11 @@ class ThreadDetailFlowCollector(
             getThreadDetail.createFlow(GetThreadFullParams(threadId, !isStateRestored, askForHistoryItemParams), false)
                 .collect { loadable ->
                     if (loadable.state != LoadStatus.LOADED) {
-                        // keeps the rows on screen while loading; placeholders before any
+                        // keeps the rows on screen while loading; placeholders before any. A loaded thread stays as it
+                        // is (its own rows are built from it: a loading state of its comments alone showed the
+                        // placeholders in their place, and its header drawn anew, on each reload, e.g. after a post).
                         val current = threadDetailSupplier()
+                        if (current is app.threaddetail.LoadedThreadDetail) return@collect
                         val rows: List<Any> = (current as? ThreadDetailData)?.comments?.filterNotNull()
                             ?: CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
                         withContext(coroutineDispatcherProvider.main) { stateHandler(LoadingThreadDetail(rows)) }

@@ -2,6 +2,7 @@ package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -81,8 +82,27 @@ class ThreadCommentsTest : ScreenTest() {
         var suggestion = find(suggestions, "bargainbee")!!
         while (!suggestion.hasOnClickListeners()) suggestion = suggestion.parent as View
         suggestion.performClick()
-        send(thread, "Mine arrived in two days, thanks @bargainbee ")
+        // Issue 69: back at the deal's top, each post (the second right after the first one's See comment) offers its own
+        // See comment. The reload after a post showed the placeholders in place of the deal's rows and drew its header
+        // anew, whose Get deal button starts its loading ring (infinite; 2 x 1600 ms here, each frame moving the clock on):
+        // the snackbar's 2.75 s passed inside one idle.
+        val list = thread.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
+        idleUntil { list.scrollToPosition(0); !list.canScrollVertically(-1) }
+        postAndSeeIt("Mine arrived in two days, thanks @bargainbee ")
         assertTrue("data-mention-user-id" in api("thread/1005/comments", ""))
+        postAndSeeIt("Still works a week later")
+    }
+
+    // Sent from the deal's comment bar: "Your comment is ready", whose See comment lands the list on it.
+    private fun postAndSeeIt(text: String) {
+        val input = thread.findViewById<EditText>(R.id.text)!!
+        if (input.text.toString() != text) input.setText(text)
+        thread.findViewById<View>(R.id.submit)!!.performClick()
+        fun seeComment() = find(thread.window.decorView, "See comment")?.takeIf { it.isShown && "Your comment is ready" in texts(thread) }
+        assertTrue(idleUntil { seeComment() != null })
+        seeComment()!!.performClick()
+        assertTrue(idleUntil { find(thread.window.decorView, text)?.getGlobalVisibleRect(Rect()) == true })
+        idleUntil { seeComment() == null }
     }
 
     @Test
