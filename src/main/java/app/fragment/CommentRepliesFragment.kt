@@ -34,6 +34,7 @@ import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.DefaultGapItem
 import com.pelnono.presentation.threaddetail.ErrorBottom
 import com.pelnono.presentation.threaddetail.ErrorTop
+import com.pelnono.presentation.threaddetail.GapItem
 import com.pelnono.presentation.threaddetail.LoadingBottom
 import com.pelnono.presentation.threaddetail.LoadingTop
 import com.pelnono.presentation.threaddetail.MainComment
@@ -419,7 +420,8 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     // are submitted, then the list goes where the state asks (the row below a loaded gap, else the top
     // after the placeholders; then the comment to show), and each flag applied is cleared in the view
     // model's state, so a state shown again moves nothing. A state's moves wait for the rows shown next: a
-    // newer state submitted before its rows were shown drops its callback, and carries them instead.
+    // newer state submitted before its rows were shown drops its callback, and carries them instead. The place kept
+    // by a gap's load is restored only while the gap's row stands above it: among the loaded rows it names another row.
     var moves: LoadedThreadState? = null
     viewModel.uiState.observe(
       viewLifecycleOwner,
@@ -436,7 +438,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
           if (loaded != null) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             fun clear(block: Any) = viewModel.viewModelScope.launch(Dispatchers.Main, block = block as suspend CoroutineScope.() -> Unit)
-            val restore = loaded.positionToRestoreAfterBottomGapClick
+            val restore = loaded.positionToRestoreAfterBottomGapClick?.takeIf { (state as ItemSource).items.getOrNull(it.position - 1) is GapItem }
             if (restore != null) {
               layoutManager.scrollToPositionWithOffset(restore.position, restore.positionOffset)
               clear(ClearErrorSuspend(viewModel, null))

@@ -39,6 +39,8 @@ import app.fragment.ThreadDetailFragment
 import app.fragment.CommentFragment
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
@@ -215,8 +217,17 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(listOf("Talk", "gap") + (18..42).map { "Reply $it" } + "gap", rows(replies))
         tapGap(replies, R.id.gap_top_container, 1)
         idleAnimatedUntil { shownRows(replies) == 44 }
-        tapGap(replies, R.id.gap_bottom_container)
-        idleAnimatedUntil { shownRows(replies) == 61 }
+        // Issue 69: the later replies load while the list's diff threads are busy (a slow phone), so the loaded rows come
+        // before the rows that kept the gap's place are shown: reply 43 takes the gap row's place, the list unmoved.
+        val diffs = Class.forName("androidx.recyclerview.widget.AsyncDifferConfig\$Builder").getDeclaredField("sDiffExecutor")
+            .apply { isAccessible = true }.get(null) as Executor
+        val busy = CountDownLatch(1).also { latch -> repeat(2) { diffs.execute { latch.await() } } }
+        val gapTop = try {
+            tapGap(replies, R.id.gap_bottom_container).also { val end = System.currentTimeMillis() + 2000; idleAnimatedUntil { System.currentTimeMillis() > end } }
+        } finally { busy.countDown() }
+        val list = MainScreen.find(replies.window.decorView) { it is RecyclerView } as RecyclerView
+        idleAnimatedUntil { shownRows(replies) == 61 && !list.isLayoutRequested }
+        assertEquals(gapTop, list.findViewHolderForAdapterPosition(43)!!.itemView.top)
         assertEquals(listOf("Talk") + (1..60).map { "Reply $it" }, rows(replies))
     }
 
@@ -248,13 +259,14 @@ class ThreadCommentsTest : ScreenTest() {
 
     // The gap row at [row] (the last row unless given): its top half loads the replies before it, its bottom half those after;
     // the row shows only the half that loads something (the other one has no room to tap).
-    private fun tapGap(screen: android.app.Activity, half: Int, row: Int? = null) {
+    private fun tapGap(screen: android.app.Activity, half: Int, row: Int? = null): Int {
         val list = MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
         val at = row ?: (list.adapter!!.itemCount - 1)
         idleAnimatedUntil { list.scrollToPosition(at); list.findViewHolderForAdapterPosition(at) != null }
         val gap = list.findViewHolderForAdapterPosition(at)!!.itemView
         assertEquals(listOf(half), listOf(R.id.gap_top_container, R.id.gap_bottom_container).filter { gap.findViewById<View>(it)!!.height > 0 })
         gap.findViewById<View>(half)!!.performClick()
+        return gap.top
     }
 
     @Test
