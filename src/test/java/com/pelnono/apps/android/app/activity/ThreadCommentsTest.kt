@@ -2,6 +2,7 @@ package com.pelnono.apps.android.app.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,8 @@ import app.fragment.ThreadDetailFragment
 import app.fragment.CommentFragment
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
@@ -81,8 +84,27 @@ class ThreadCommentsTest : ScreenTest() {
         var suggestion = find(suggestions, "bargainbee")!!
         while (!suggestion.hasOnClickListeners()) suggestion = suggestion.parent as View
         suggestion.performClick()
-        send(thread, "Mine arrived in two days, thanks @bargainbee ")
+        // Issue 69: back at the deal's top, each post (the second right after the first one's See comment) offers its own
+        // See comment. The reload after a post showed the placeholders in place of the deal's rows and drew its header
+        // anew, whose Get deal button starts its loading ring (infinite; 2 x 1600 ms here, each frame moving the clock on):
+        // the snackbar's 2.75 s passed inside one idle.
+        val list = thread.supportFragmentManager.fragments.filterIsInstance<ThreadDetailFragment>().first().recyclerView
+        idleUntil { list.scrollToPosition(0); !list.canScrollVertically(-1) }
+        postAndSeeIt("Mine arrived in two days, thanks @bargainbee ")
         assertTrue("data-mention-user-id" in api("thread/1005/comments", ""))
+        postAndSeeIt("Still works a week later")
+    }
+
+    // Sent from the deal's comment bar: "Your comment is ready", whose See comment lands the list on it.
+    private fun postAndSeeIt(text: String) {
+        val input = thread.findViewById<EditText>(R.id.text)!!
+        if (input.text.toString() != text) input.setText(text)
+        thread.findViewById<View>(R.id.submit)!!.performClick()
+        fun seeComment() = find(thread.window.decorView, "See comment")?.takeIf { it.isShown && "Your comment is ready" in texts(thread) }
+        assertTrue(idleUntil { seeComment() != null })
+        seeComment()!!.performClick()
+        assertTrue(idleUntil { find(thread.window.decorView, text)?.getGlobalVisibleRect(Rect()) == true })
+        idleUntil { seeComment() == null }
     }
 
     @Test
@@ -198,8 +220,17 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(listOf("Talk", "gap") + (18..42).map { "Reply $it" } + "gap", rows(replies))
         tapGap(replies, R.id.gap_top_container, 1)
         idleAnimatedUntil { shownRows(replies) == 44 }
-        tapGap(replies, R.id.gap_bottom_container)
-        idleAnimatedUntil { shownRows(replies) == 61 }
+        // Issue 69: the later replies load while the list's diff threads are busy (a slow phone), so the loaded rows come
+        // before the rows that kept the gap's place are shown: reply 43 takes the gap row's place, the list unmoved.
+        val diffs = Class.forName("androidx.recyclerview.widget.AsyncDifferConfig\$Builder").getDeclaredField("sDiffExecutor")
+            .apply { isAccessible = true }.get(null) as Executor
+        val busy = CountDownLatch(1).also { latch -> repeat(2) { diffs.execute { latch.await() } } }
+        val gapTop = try {
+            tapGap(replies, R.id.gap_bottom_container).also { val end = System.currentTimeMillis() + 2000; idleAnimatedUntil { System.currentTimeMillis() > end } }
+        } finally { busy.countDown() }
+        val list = MainScreen.find(replies.window.decorView) { it is RecyclerView } as RecyclerView
+        idleAnimatedUntil { shownRows(replies) == 61 && !list.isLayoutRequested }
+        assertEquals(gapTop, list.findViewHolderForAdapterPosition(43)!!.itemView.top)
         assertEquals(listOf("Talk") + (1..60).map { "Reply $it" }, rows(replies))
     }
 
@@ -231,13 +262,14 @@ class ThreadCommentsTest : ScreenTest() {
 
     // The gap row at [row] (the last row unless given): its top half loads the replies before it, its bottom half those after;
     // the row shows only the half that loads something (the other one has no room to tap).
-    private fun tapGap(screen: android.app.Activity, half: Int, row: Int? = null) {
+    private fun tapGap(screen: android.app.Activity, half: Int, row: Int? = null): Int {
         val list = MainScreen.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
         val at = row ?: (list.adapter!!.itemCount - 1)
         idleAnimatedUntil { list.scrollToPosition(at); list.findViewHolderForAdapterPosition(at) != null }
         val gap = list.findViewHolderForAdapterPosition(at)!!.itemView
         assertEquals(listOf(half), listOf(R.id.gap_top_container, R.id.gap_bottom_container).filter { gap.findViewById<View>(it)!!.height > 0 })
         gap.findViewById<View>(half)!!.performClick()
+        return gap.top
     }
 
     @Test
