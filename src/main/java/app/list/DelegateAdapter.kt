@@ -51,7 +51,7 @@ class DelegateAdapter(
         // Items whose class has no registered delegate throw here instead of rendering with a
         // wrong type.
         val kClass = getItem(i)::class
-        return delegates.getViewType(kClass)
+        return delegates.getViewType(getItem(i))
             ?: throw RuntimeException(
                 "Could not determine view type for item at position $i! Did you " +
                         "forget to associate an `AdapterDelegate` with `${kClass.qualifiedName}`?"

@@ -265,10 +265,10 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     }
 
     /**
-     * The list's row delegates, one a row class: the thread's rows (placeholders while it loads), the error and
-     * empty rows. Each row class the view state holds needs its entry here.
+     * The list's row delegates, one a row class (or a row class and variant): the thread's rows (placeholders while it
+     * loads), the error and empty rows. Each row class the view state holds needs its entry here.
      */
-    private fun rowDelegates(): Map<KClass<*>, ItemDelegate> {
+    private fun rowDelegates(): Map<Any, ItemDelegate> {
         val imageLoader = imageLoaderFactory.create()
         val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
         // A header's buttons hand its ThreadDataHolder (the row's tag) to the view model.
@@ -278,11 +278,13 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         // The code and the get-deal button share one listener: the code (if any) is copied, then the deal is got (its
         // code claimed, or its link opened), as the cards' code-and-link row does.
         val onCodeOrGetDeal = onHeader { viewModel.copyVoucherCode(it); viewModel.onCommentClicked(it) }
+        // A deal's or voucher's header: an expired one's (the row's variant 1) takes the delegate drawing it expired.
+        fun dealHeader(variant: Int) = DealThreadAdapterDelegate(imageLoader, dates,
+            onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
+            onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onCodeOrGetDeal,
+            onHeader(viewModel::openCommentLink), {}, {}, variant)
         return mapOf(
-            DealHeaderRow::class to DealThreadAdapterDelegate(imageLoader, dates,
-                onHeader { viewModel.sendThreadShareEvent() }, onHeader(viewModel::goToBottom), onHeader(viewModel::voteHot),
-                onHeader(viewModel::voteCold), onHeader(viewModel::sendCommentAction), onCodeOrGetDeal,
-                onHeader(viewModel::openCommentLink), {}, {}, 0),
+            DealHeaderRow::class to dealHeader(0), (DealHeaderRow::class to 1) to dealHeader(1),
             // A discussion's and a feedback thread's header: its share, go-to-last-comment and vote buttons as a deal's
             // (it shows no reply button).
             DiscussionFeedbackHeaderRow::class to DiscussionFeedbackThreadDelegate(0, onHeader(viewModel::voteHot),

@@ -1,5 +1,6 @@
 package app.ui.viewholder
 
+import emptystate.FooterTimed
 import kotlin.reflect.KClass
 
 /**
@@ -9,4 +10,7 @@ import kotlin.reflect.KClass
 interface DelegateProvider {
     fun getDelegate(position: Int): ItemDelegate?
     fun getViewType(clazz: KClass<*>): Int?
+
+    /** The view type of [item]'s row: its class's, unless the provider tells the class's variants apart. */
+    fun getViewType(item: FooterTimed): Int? = getViewType(item::class)
 }

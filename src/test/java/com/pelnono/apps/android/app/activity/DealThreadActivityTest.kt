@@ -144,6 +144,22 @@ class DealThreadActivityTest : ScreenTest() {
         assertEquals("MOW50", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** Issue 67: an expired deal's header is drawn expired (its title and Get deal in the theme's expired grey), readable. */
+    @Test
+    fun expiredDealLooksExpired() {
+        val token = signIn()
+        val id = JSONObject(api("thread", token, mapOf("title" to "Robot mower half price", "price" to "199",
+            "uri" to "https://shop.example/mower", "type_id" to "1"))).getJSONObject("data").getLong("thread_id")
+        api("thread/$id/expiry", token, emptyMap())
+        val screen = open(id)
+        idleUntil { "Get deal" in texts(screen) }
+        val grey = screen.getColor(R.color.theme_expired)
+        val getDeal = screen.findViewById<TextView>(R.id.voucher_thread_get_deal)!!
+        assertEquals(grey, getDeal.backgroundTintList!!.getColorForState(getDeal.drawableState, 0))
+        assertEquals(grey, screen.findViewById<TextView>(R.id.deal_thread_title)!!.currentTextColor)
+        assertTrue(ColorUtils.calculateContrast(getDeal.currentTextColor, grey) >= 4.5)
+    }
+
     /**
      * Job 29: the poster, signed in, sees their deal's insights on its screen, with the views the replacement counted;
      * a tap on the row opens the sheet that tells what they count.
