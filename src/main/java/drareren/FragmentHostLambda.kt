@@ -58,7 +58,7 @@ class FragmentHostLambda(val fragment: DrareRenFragment2, val kind: Int) :
                 } else {
                     onBackPressedCallback.isEnabled = false
                     // The page is popped: the editor's content is kept in the user data, as the step's Back keeps it.
-                    fragment.drareRenUserDataViewModel.updateRichContent(descriptionFragment.editorDelegate.buildRichContent())
+                    fragment.saveDescription()
                     fragment.requireActivity().onBackPressed()
                 }
                 return Unit

@@ -47,6 +47,6 @@ internal fun BelraRoContent(fragment: DrareRenFragment2, modifier: Modifier) {
 }
 
 /** The editor's content as the form's description (what UserDataUpdateCoroutine saves on a pager move). */
-private fun DrareRenFragment2.saveDescription() {
+internal fun DrareRenFragment2.saveDescription() {
     drareRenUserDataViewModel.updateRichContent(editThreadDescriptionFragment.editorDelegate.buildRichContent())
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -69,9 +68,7 @@ class UserZalleTorActivityTest : ScreenTest() {
         assertTrue(shown.sameAs(picture(privacy)))
     }
 
-    private fun picture(screen: Activity): Bitmap = screen.window.decorView.let { view ->
-        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-    }
+    private fun picture(screen: Activity): Bitmap = MainScreen.drawn(screen.window.decorView)
 
     /** The first start's privacy screen: "Customize" lists every choice; audience measurement switched on and saved. */
     private fun customizeAndSave() {

@@ -3,7 +3,6 @@ package com.pelnono.apps.android.presentation.submissionform
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.SystemClock
@@ -191,9 +190,7 @@ class PostDealTest : PostFormTest() {
         assertTrue(step, idleAnimatedUntil { texts(form, step) })
     }
 
-    private fun picture(form: Activity): Bitmap = form.window.decorView.let { screen ->
-        Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
-    }
+    private fun picture(form: Activity): Bitmap = MainScreen.drawn(form.window.decorView)
 
     /**
      * A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement, with the
