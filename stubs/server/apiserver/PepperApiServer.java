@@ -1151,8 +1151,8 @@ public final class PepperApiServer {
             long count = threads.values().stream().filter(t -> t.groupId != null && t.groupId == id).count();
             group.put("header_description", "Deals in " + group.get("name"));
             group.put("pepper_url", SITE + "/groups/" + group.get("url_name"));
-            group.put("submittable_thread_types", List.of(1L, 3L));
-            // A group lists its deals and its discussions (the two thread types posted to it).
+            // A group lists its deals (deals and vouchers, types 1 and 2) and its discussions (type 3): each can be posted to it.
+            group.put("submittable_thread_types", List.of(1L, 2L, 3L));
             group.put("sections", List.of("deals", "discussions"));
             group.put("statistics", obj("thread_count", count,
                     "active_deal_count", threads.values().stream().filter(t -> t.groupId != null && t.groupId == id
@@ -2883,8 +2883,11 @@ public final class PepperApiServer {
         Answer groups(Request r) {
             // A section's listing (section=deals or discussions) files its groups under that section, each counting that
             // section's threads: its discussions (type 3), or its deals and vouchers (types 1 and 2).
+            // A thread type's listing (thread_type=1, 2 or 3) holds the groups that type can be posted to.
             String section = r.param("section");
-            return ok(groups.keySet().stream().map(this::group).peek(g -> {
+            long type = r.longParam("thread_type", 0);
+            return ok(groups.keySet().stream().map(this::group)
+                    .filter(g -> type == 0 || ((List<?>) g.get("submittable_thread_types")).contains(type)).peek(g -> {
                 if (section != null) {
                     g.put("sections", List.of(section));
                     ((Map<String, Object>) g.get("statistics")).put("thread_count", threads.values().stream().filter(t ->

@@ -194,8 +194,8 @@ class PostDealTest : PostFormTest() {
 
     /**
      * A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement, with the
-     * picture picked in the gallery step (uploaded, shown there, and posted as the thread's image); its screen shows the
-     * percentage off in the price's place.
+     * picture picked in the gallery step (uploaded, shown there, and posted as the thread's image) and the category picked
+     * in the group selection; its screen shows the percentage off in the price's place.
      */
     @Test
     fun voucherWithCodeIsPosted() {
@@ -214,8 +214,13 @@ class PostDealTest : PostFormTest() {
         next(form, "Add an image")
         val shown = pickPicture(form, "spring.png")
         next(form, "Description", "Final details")
+        // The category: the group selection lists the groups open to vouchers.
+        ComposeNodes.click(top(form, "Category")!!)
+        pickRow(form, GroupSelectionActivity::class.java, "Electronics")
+        assertTrue(idleAnimatedUntil { texts(form, "Electronics") })
         val thread = submit(form)
         assertEquals("Ten percent off the spring range", thread.getString("title"))
+        assertEquals("Electronics", thread.getJSONObject("main_group").getString("name"))
         assertEquals(2, thread.getJSONObject("type").getInt("type_id"))
         assertEquals("SPRING10", thread.getString("code"))
         assertEquals(10.0, thread.getDouble("percentage_off"), 0.001)
