@@ -142,62 +142,62 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                 }
             }
 
+        val userData = drareRenUserDataViewModel.formData
+
+        val absoluteFormat = Absolute(
+            AbsoluteFormatOptions(true, true, false),
+        )
+
+        // A stored date of zero or less counts as unset and gives null, so no date, time or
+        // text is derived from it.
+        val startingAbsolute = userData.startingDate?.let { startingDate ->
+            startingDate
+                .takeIf { startingDate > 0L }
+        }
+        // The hour and minute come from the device's default time zone, so the same timestamp
+        // can prefill a different time on another device.
+        val startingTime = startingAbsolute?.let { absolute ->
+            Calendar.getInstance()
+                .apply { timeInMillis = absolute }
+                .let { calendar ->
+                    TimeOfDay(
+                        hour = calendar[Calendar.HOUR_OF_DAY],
+                        minute = calendar[Calendar.MINUTE],
+                    )
+                        .takeIf { absolute > 0L }
+                }
+        }
+        // The text is the formatted date joined with " HH:MM"-style time when one exists, for
+        // example a date followed by " 14:30".
+        val startingDateText = startingAbsolute?.let { absolute ->
+            dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
+                (startingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
+        }
+
+        val endingAbsolute = userData.endingDate?.let { endingDate ->
+            endingDate
+                .takeIf { endingDate > 0L }
+        }
+        val endingTime = endingAbsolute?.let { absolute ->
+            Calendar.getInstance()
+                .apply { timeInMillis = absolute }
+                .let { calendar ->
+                    TimeOfDay(
+                        hour = calendar[Calendar.HOUR_OF_DAY],
+                        minute = calendar[Calendar.MINUTE],
+                    )
+                        .takeIf { absolute > 0L }
+                }
+        }
+        val endingDateText = endingAbsolute?.let { absolute ->
+            dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
+                (endingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
+        }
+
         // When editing, the details state is rebuilt from the stored form data; a new post only
-        // carries the thread type and category.
+        // carries the thread type, the category and the dates picked so far.
         val savedState = if (drareRenPagerViewModel.hasThreadId()) {
             // prefill with user data when editing existing thread
-            val userData = drareRenUserDataViewModel.formData
-
-            val absoluteFormat = Absolute(
-                AbsoluteFormatOptions(true, true, false),
-            )
-
-            // A stored date of zero or less counts as unset and gives null, so no date, time or
-            // text is derived from it.
-            val startingAbsolute = userData.startingDate?.let { startingDate ->
-                startingDate
-                    .takeIf { startingDate > 0L }
-            }
-            // The hour and minute come from the device's default time zone, so the same timestamp
-            // can prefill a different time on another device.
-            val startingTime = startingAbsolute?.let { absolute ->
-                Calendar.getInstance()
-                    .apply { timeInMillis = absolute }
-                    .let { calendar ->
-                        TimeOfDay(
-                            hour = calendar[Calendar.HOUR_OF_DAY],
-                            minute = calendar[Calendar.MINUTE],
-                        )
-                            .takeIf { absolute > 0L }
-                    }
-            }
-            // The text is the formatted date joined with " HH:MM"-style time when one exists, for
-            // example a date followed by " 14:30".
-            val startingDateText = startingAbsolute?.let { absolute ->
-                dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
-                    (startingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
-            }
-
-            val endingAbsolute = userData.endingDate?.let { endingDate ->
-                endingDate
-                    .takeIf { endingDate > 0L }
-            }
-            val endingTime = endingAbsolute?.let { absolute ->
-                Calendar.getInstance()
-                    .apply { timeInMillis = absolute }
-                    .let { calendar ->
-                        TimeOfDay(
-                            hour = calendar[Calendar.HOUR_OF_DAY],
-                            minute = calendar[Calendar.MINUTE],
-                        )
-                            .takeIf { absolute > 0L }
-                    }
-            }
-            val endingDateText = endingAbsolute?.let { absolute ->
-                dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
-                    (endingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
-            }
-
             // The edit state marks itself as initialised and as an edit so the details view model
             // restores the prefilled values instead of starting blank.
             bundleOf(
@@ -224,6 +224,13 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                         mainCategoryValue ?: drareRenUserDataViewModel.formData.mainCategory,
                         suggested = mainCategoryValue != null,
                 ),
+                // The dates picked so far, as the edit state above hands them.
+                "state:starting_time" to startingTime?.let { it.minutes() * 60L },
+                "state:ending_time" to endingTime?.let { it.minutes() * 60L },
+                "state:starting_date_in_milliseconds" to startingAbsolute,
+                "state:ending_date_in_milliseconds" to endingAbsolute,
+                "state:starting_date_time" to startingDateText,
+                "state:ending_date_time" to endingDateText,
             )
         }
         // The saved state is handed to the factory and also restored explicitly below; both paths

@@ -16,6 +16,7 @@ import display.model.DatePickerDisplayModel
 import display.model.GroupDisplayModel
 import display.model.NavigationBarDisplayModel
 import display.model.SelectDisplayModel
+import java.util.Calendar
 
 /*
  * The details step's state (ThreadEditViewModel). The bodies are the R8 dumps (out of the build)
@@ -63,10 +64,18 @@ private fun timeOfDayFromSeconds(seconds: Long): TimeOfDay {
  */
 fun validateSchedule(startDate: DateValue?, startTime: TimeOfDay?, endDate: DateValue?, endTime: TimeOfDay?): FormattedText? {
     if (startDate == null || endDate == null) return null
-    val start = startDate.millis + (startTime?.minutes() ?: 0) * 60_000L
-    val end = endDate.millis + (endTime?.minutes() ?: (24 * 60 - 1)) * 60_000L
+    val start = moment(startDate, startTime ?: TimeOfDay(0, 0))
+    val end = moment(endDate, endTime ?: TimeOfDay(23, 59))
     return if (end <= start) ResourceId(R.string.multi_step_form_details_time_error_end_before_start) else null
 }
+
+// The date's day at the time, as the post carries it (SetDateTimeEffect); a date handed back by the step's prefill
+// holds the stored moment, whose own time the given one replaces.
+private fun moment(date: DateValue, time: TimeOfDay): Long = Calendar.getInstance().apply {
+    timeInMillis = date.millis
+    set(Calendar.HOUR_OF_DAY, time.hour)
+    set(Calendar.MINUTE, time.minute)
+}.timeInMillis
 
 /** The details step's screen state: the edit texts in an edit, the category select, submit or update. */
 fun buildDetailsFormState(input: DetailsInput, threadType: ThreadType, isEdit: Boolean): SubmissionFormState {

@@ -134,6 +134,11 @@ class PostDealTest : PostFormTest() {
         val starts = pickDateAndTime(form, details.childFragmentManager, "Starts")
         val ends = pickDateAndTime(form, details.childFragmentManager, "Ends")
         assertTrue(idleAnimatedUntil { texts(form, "00:00") && texts(form, "23:59") })
+        // Back, then Next: the start and the end still show their dates and times.
+        val dates = ComposeNodes.texts(form.window.decorView).lines().filter { it.endsWith(" 00:00") || it.endsWith(" 23:59") }
+        back(form, "Description")
+        next(form, "Final details")
+        assertTrue(dates.toString(), dates.size == 2 && idleAnimatedUntil { dates.all { texts(form, it) } })
         // The select rows are drawn as the essentials' outlined fields: the same outline at their side.
         val rows = picture(form)
         for (row in listOf("Starts", "Ends", "Category")) assertEquals(row, fieldOutline, outline(rows, top(form, row)!!))
