@@ -5,6 +5,7 @@ import command.GlobalCommandHandler as GlobalCommandBinding
 import actions2.FinishWithUpdate
 import actions2.GlobalCommandAction
 import actions2.OpenThreadDetailAction
+import actions2.PostNewThreadEvent
 import android.app.Activity
 import android.content.Intent
 import app.thread.AbstractThreadActivity
@@ -22,12 +23,16 @@ internal class DetailsCollector(
      * Handles each details event while the fragment's scope runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // SuspendBlock kind 13's body: commands run through the handler, a posted thread opens in
+        // SuspendBlock kind 13's body: commands run through the handler, a form that passed its checks is
+        // posted (its user data, as it stands), a posted thread opens in
         // place of the form (with its survey when one is due), an edited one finishes the form with
         // an OK result that says whether the update waits for approval.
         fragment.drareRenDetailsViewModel.events.collect { event ->
             when (event) {
                 is GlobalCommandAction -> uiState.handleCommand(event.globalCommand)
+                is PostNewThreadEvent.SubmitForm -> fragment.drareRenDetailsViewModel.submit(
+                    fragment.drareRenUserDataViewModel.formData, fragment.drareRenPagerViewModel.threadId
+                )
                 is OpenThreadDetailAction -> {
                     val activity = fragment.requireActivity()
                     val ocularContext = OcularContext(JSONObject().put("screen_name", "postThread_finalDetail").toString())

@@ -33,8 +33,9 @@ import ui.FormSelectField
  * start and end dates (a tap asks the global date picker, whose result DrareRenPickerListener kind 1
  * hands back under the "result:starting/ending_datepicker" tags), the category (a tap opens the group
  * selection through the fragment's launcher, whose result sets the category) and the navigation bar.
- * The submit button posts the form's data (the user data view model's) through the details view
- * model's submit (PostThreadCoroutine), or saves the edited thread.
+ * The submit button checks the form (validateForm: a category, an end after the start) and, once it
+ * passes, posts the form's data (the user data view model's) through the details view model's submit
+ * (PostThreadCoroutine), or saves the edited thread.
  */
 @Composable
 internal fun DrareRenFragment3.SubmissionFormContentScreen2(modifier: Modifier = Modifier) {
@@ -67,7 +68,7 @@ internal fun DrareRenFragment3.SubmissionFormContentScreen2(modifier: Modifier =
         FormNavigationBar(
             state.navigationBar,
             onPrevious = { drareRenPagerViewModel.saveStep(DrareRenStep.DESCRIPTION_STEP) },
-            onNext = { viewModel.submit(drareRenUserDataViewModel.formData, drareRenPagerViewModel.threadId) },
+            onNext = { viewModel.validateForm() },
         )
     }
 }

@@ -196,6 +196,13 @@ class ThreadEditViewModel(
         }
     }
 
+    /** The details step's Submit (DrareRenAction index 1): the form is checked (ValidateFormCoroutine), and posted once it passes. */
+    fun validateForm() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            validateFormCoroutine()
+        }
+    }
+
     internal suspend fun updateLoadingState(isLoading: Boolean) {
         threadState.emit(threadState.value.updateLoading(isLoading))
     }
@@ -272,13 +279,13 @@ class ThreadEditViewModel(
                 " " + "%02d:%02d".format(time.hour, time.minute)
         }
 
-    /** A category was picked (the category selection's result): the select shows it, and it is saved. */
+    /** A category was picked (the category selection's result): the select shows it without its error (CategoryChangeUpdater), and it is saved. */
     fun setCategory(value: CategoryValue) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             val tracker = CategoryValueChangedTracker(value, changed = true)
             savedStateHandle["state:main_category"] = tracker
             threadState.update {
-                it.copy(group = it.group.copy(selectDisplayModel = it.group.selectDisplayModel.copy(value = value.name, changedTracker = tracker)))
+                it.copy(group = it.group.copy(selectDisplayModel = it.group.selectDisplayModel.copy(value = value.name, changedTracker = tracker, errorText = null)))
             }
         }
     }

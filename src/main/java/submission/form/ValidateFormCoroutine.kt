@@ -9,19 +9,19 @@ import app.display.ResourceId
  * Submits only when the end is after the start and a category is chosen; otherwise it emits the
  * state with its errors.
  */
-private suspend fun ThreadEditViewModel.validateFormCoroutine() {
+internal suspend fun ThreadEditViewModel.validateFormCoroutine() {
     val state = threadState.value
 
-    val startingDate = state.startingDate.date
-    val startingTime = state.startingDate.timeOfDay
-    val endingDate = state.endingDate.date
-    val endingTime = state.endingDate.timeOfDay
+    val startingDate = state.startDate.date
+    val startingTime = state.startDate.timeOfDay
+    val endingDate = state.endDate.date
+    val endingTime = state.endDate.timeOfDay
 
     val endAfterStartValidation = PostFormValidators.validateEndAfterStart(
-        startingDate = startingDate,
-        startingTime = startingTime,
-        endingDate = endingDate,
-        endingTime = endingTime
+        startDate = startingDate,
+        startTime = startingTime,
+        endDate = endingDate,
+        endTime = endingTime
     )
     val category = state.group.selectDisplayModel.changedTracker.value
 
@@ -32,7 +32,7 @@ private suspend fun ThreadEditViewModel.validateFormCoroutine() {
     // Each error text is cleared when its check passes, so fixed fields lose stale errors.
     val newState = state.copy(
         canSubmit = canSubmit,
-        endingDate = state.endingDate.copy(isError = endAfterStartValidation != null, errorText = endAfterStartValidation),
+        endDate = state.endDate.copy(isError = endAfterStartValidation != null, errorText = endAfterStartValidation),
         group = state.group.copy(selectDisplayModel = state.group.selectDisplayModel.copy(errorText = if (isCategorySelected) null else ResourceId(R.string.multi_step_form_error_mandatory)))
     )
 

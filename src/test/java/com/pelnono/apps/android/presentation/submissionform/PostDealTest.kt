@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment
 import apiserver.ComposeNodes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.pelnono.apps.android.app.activity.CountrySelectionActivity
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
@@ -39,7 +40,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Job 26: a signed-in user posts a deal from the launcher (the Home toolbar's "add thread", "Deal" in the post-thread
@@ -121,6 +125,12 @@ class PostDealTest : PostFormTest() {
         next(form, "Description")
         assertTrue(idleAnimatedUntil { editor(form.window.decorView)?.text?.toString() == "Half price at the shop until Sunday." })
         next(form, "Final details")
+        // Submit with no category: the Category row says it is required, and nothing is posted (nor below, by Submit with
+        // the end before the start: the deal is posted once).
+        val posts = { server.requests().count { it.startsWith("POST") && it.substringBefore('?').endsWith("/thread") } }
+        val before = posts()
+        ComposeNodes.click(top(form, "Submit")!!)
+        assertTrue(idleAnimatedUntil { texts(form, "This field is required") })
 
         // The category opens the group selection; the start and the end each take a date, then a time.
         ComposeNodes.click(top(form, "Category")!!)
@@ -137,8 +147,14 @@ class PostDealTest : PostFormTest() {
         // The select rows are drawn as the essentials' outlined fields: the same outline at their side.
         val rows = picture(form)
         for (row in listOf("Starts", "Ends", "Category")) assertEquals(row, fieldOutline, outline(rows, top(form, row)!!))
+        // The start typed a day later, after the end: the end says so and Submit posts nothing; the start typed back posts.
+        pickDateAndTime(form, details.childFragmentManager, "Starts", 1)
+        assertTrue(idleAnimatedUntil { texts(form, "The end must be after the start") })
+        ComposeNodes.click(top(form, "Submit")!!)
+        assertEquals(starts, pickDateAndTime(form, details.childFragmentManager, "Starts", -1))
 
         val thread = submit(form)
+        assertEquals(before + 1, posts())
         assertEquals("Kettle half price", thread.getString("title"))
         assertEquals(19.99, thread.getDouble("price"), 0.001)
         assertEquals("https://shop.example/kettle-half-price", thread.getString("link_uri"))
@@ -261,13 +277,21 @@ class PostDealTest : PostFormTest() {
     }
 
     /**
-     * The date field [label] tapped: the date picker's day confirmed, then the time picker that follows (at its
-     * proposed time). Answers the moment picked, in seconds, as the form sends it.
+     * The date field [label] tapped: the date picker's day (moved on by [days], typed in its text input, as en-US writes
+     * it) confirmed, then the time picker that follows (at its proposed time). Answers the moment picked, in seconds, as
+     * the form sends it.
      */
-    private fun pickDateAndTime(form: Activity, pickers: androidx.fragment.app.FragmentManager, label: String): Long {
+    private fun pickDateAndTime(form: Activity, pickers: androidx.fragment.app.FragmentManager, label: String, days: Int = 0): Long {
         ComposeNodes.click(top(form, label)!!)
         idleAnimatedUntil { (pickers.findFragmentByTag("GlobalDatePicker") as DialogFragment?)?.dialog != null }
         val date = pickers.findFragmentByTag("GlobalDatePicker") as MaterialDatePicker<*>
+        if (days != 0) {
+            date.requireDialog().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)!!.performClick()
+            val typed = SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .format(date.selection as Long + days * 86_400_000L)
+            idleAnimatedUntil { date.requireDialog().findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date) != null }
+            date.requireDialog().findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date)!!.editText!!.setText(typed)
+        }
         val day = date.selection as Long
         date.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         idleAnimatedUntil { (pickers.findFragmentByTag("GlobalTimePicker") as DialogFragment?)?.dialog != null }
