@@ -346,14 +346,16 @@ open class CommentRowDelegate(
 
         replyButton.visibility =
             if (!viewModel.shouldHideReactionAndButton && viewModel.canReply) View.VISIBLE else View.GONE
+        // The reply button shows the reply model's word and icon, beside the like button.
+        imageLoader.bindText(replyButton, viewModel.replyModel)
 
         // Set the image for the overflow.
         imageLoader.load(overflowButton, viewModel.overflowIcon)
 
         threadPosterText.visibility = if (viewModel.isThreadPosterVisible) View.VISIBLE else View.GONE
-        // The replied-to label is active only for users who are not ignored.
-        imageLoader.bindText(replyToText, viewModel.replyModel)
-        replyToText.visibility = if (viewModel.replyModel != null) View.VISIBLE else View.GONE
+        // The replied-to label stays hidden: the view model holds no text for it (the reply model is the reply button's).
+        // Its click is active only for users who are not ignored.
+        replyToText.visibility = View.GONE
         replyToText.setOnClickListener(
             if (!viewModel.isUserIgnored) View.OnClickListener { onRepliedToClick(viewModel.dataHolder) } else null
         )

@@ -6,13 +6,16 @@ import android.graphics.Rect
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.EditText
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import app.account.session.PepperPreferences
@@ -109,11 +112,22 @@ class ThreadCommentsTest : ScreenTest() {
 
     @Test
     fun aCommentOpensItsScreenWhereAReplyIsSent() {
-        thread.findViewById<View>(R.id.comment_reply_action)!!.performClick()
+        // Issue 74: the comment's row holds one Reply control, beside Like, its word and icon drawn; no row an empty button.
+        val reply = thread.findViewById<TextView>(R.id.comment_reply_action)!!
+        val row = generateSequence(reply as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(listOf("Like", "Reply"), (reply.parent as ViewGroup).children.filter { it.isShown }.map { (it as TextView).text.toString() }.toList())
+        assertTrue(reply.compoundDrawablesRelative[0] != null)
+        assertEquals(null, MainScreen.find(row) { it is TextView && it.isShown && it.text.toString() == "Reply" && it.id != R.id.comment_reply_action })
+        assertEquals(null, MainScreen.find(row.parent as View) { it.id == R.id.comment_reply_action && it.isShown && (it as TextView).text.isEmpty() })
+        // A finger's tap: the phone is in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        reply.performClick()
         val opened = shadowOf(thread).nextStartedActivity
         assertEquals(MainCommentDetailActivity::class.java.name, opened.component!!.className)
         val comment = start(MainCommentDetailActivity::class.java, opened)
         assertTrue(idleUntil { "Great price, ordered one." in texts(comment) })
+        // Ready to type: the reply field holds the focus, the keyboard up.
+        assertTrue(comment.findViewById<EditText>(R.id.text)!!.isFocused && shadowOf(comment.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         send(comment, "Same here, it came boxed well.")
         val commentId = opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1)
         assertTrue("Same here, it came boxed well." in api("comment/$commentId/children", ""))
