@@ -20,7 +20,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import apiserver.ComposeNodes
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -140,23 +138,24 @@ class PostDealTest : PostFormTest() {
         back(form, "Description")
         next(form, "Final details")
         assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
-        val details = form.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is DrareRenFragment3 }
-        val starts = pickDateAndTime(form, details.childFragmentManager, "Starts")
-        val ends = pickDateAndTime(form, details.childFragmentManager, "Ends")
+        // The details page shown (Back then Next adds it again): its pickers.
+        val pickers = { form.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is DrareRenFragment3 }.childFragmentManager }
+        val starts = pickDateAndTime(form, pickers(), "Starts")
+        val ends = pickDateAndTime(form, pickers(), "Ends")
         assertTrue(idleAnimatedUntil { texts(form, "00:00") && texts(form, "23:59") })
+        // The select rows are drawn as the essentials' outlined fields: the same outline at their side.
+        val rows = picture(form)
+        for (row in listOf("Starts", "Ends", "Category")) assertEquals(row, fieldOutline, outline(rows, top(form, row)!!))
         // Back, then Next: the start and the end still show their dates and times.
         val dates = ComposeNodes.texts(form.window.decorView).lines().filter { it.endsWith(" 00:00") || it.endsWith(" 23:59") }
         back(form, "Description")
         next(form, "Final details")
         assertTrue(dates.toString(), dates.size == 2 && idleAnimatedUntil { dates.all { texts(form, it) } })
-        // The select rows are drawn as the essentials' outlined fields: the same outline at their side.
-        val rows = picture(form)
-        for (row in listOf("Starts", "Ends", "Category")) assertEquals(row, fieldOutline, outline(rows, top(form, row)!!))
         // The start typed a day later, after the end: the end says so and Submit posts nothing; the start typed back posts.
-        pickDateAndTime(form, details.childFragmentManager, "Starts", 1)
+        pickDateAndTime(form, pickers(), "Starts", 1)
         assertTrue(idleAnimatedUntil { texts(form, "The end must be after the start") })
         ComposeNodes.click(top(form, "Submit")!!)
-        assertEquals(starts, pickDateAndTime(form, details.childFragmentManager, "Starts", -1))
+        assertEquals(starts, pickDateAndTime(form, pickers(), "Starts", -1))
 
         val thread = submit(form)
         assertEquals(before + 1, posts())
@@ -270,22 +269,6 @@ class PostDealTest : PostFormTest() {
         return images(form)
     }
 
-    /** The selection screen the form started for its result ([type]): the row showing [text] tapped, its result handed back. */
-    private fun pickRow(form: Activity, type: Class<out Activity>, text: String) {
-        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
-        val pick = shadowOf(form).nextStartedActivityForResult
-        val selection = Robolectric.buildActivity(type, pick.intent).setup().get()
-        idleAnimatedUntil { (list(selection.window.decorView)?.adapter?.itemCount ?: 0) > 0 }
-        // Robolectric's paused looper runs no frame after the rows arrive: the list is laid out as a device's next frame.
-        list(selection.window.decorView)!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-        MainScreen.row(selection.window.decorView, text)!!.performClick()
-        idleAnimatedUntil { selection.isFinishing }
-        shadowOf(form).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
-    }
-
     /**
      * The date field [label] tapped: the date picker's day (moved on by [days], typed in its text input, as en-US writes
      * it) confirmed, then the time picker that follows (at its proposed time). Answers the moment picked, in seconds, as
@@ -325,6 +308,4 @@ class PostDealTest : PostFormTest() {
     }
 
     private fun editor(view: View): EditText? = MainScreen.find(view) { it is EditText && it.isShown } as EditText?
-
-    private fun list(view: View): RecyclerView? = MainScreen.find(view) { it is RecyclerView } as RecyclerView?
 }

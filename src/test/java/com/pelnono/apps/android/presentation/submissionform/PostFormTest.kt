@@ -1,6 +1,8 @@
 package com.pelnono.apps.android.presentation.submissionform
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +16,7 @@ import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.thread.ThreadType
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -75,6 +78,22 @@ abstract class PostFormTest : ScreenTest() {
         val field = ComposeNodes.find(form, type, SemanticsActions.SetText)!!
         ComposeNodes.type(field, value)
         assertTrue(idleAnimatedUntil { ComposeNodes.find(form) { it.id == field.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == value })
+    }
+
+    /** The selection screen the form started for its result ([type]): the row showing [text] tapped, its result handed back. */
+    fun pickRow(form: Activity, type: Class<out Activity>, text: String) {
+        idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
+        val pick = shadowOf(form).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(type, pick.intent).setup().get()
+        idleAnimatedUntil { ((MainScreen.find(selection.window.decorView) { it is RecyclerView } as RecyclerView?)?.adapter?.itemCount ?: 0) > 0 }
+        // Robolectric's paused looper runs no frame after the rows arrive: the list is laid out as a device's next frame.
+        (MainScreen.find(selection.window.decorView) { it is RecyclerView } as RecyclerView?)!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        MainScreen.row(selection.window.decorView, text)!!.performClick()
+        idleAnimatedUntil { selection.isFinishing }
+        shadowOf(form).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
     }
 
     /** The text the field labelled [label] holds; null while no such field takes text. */

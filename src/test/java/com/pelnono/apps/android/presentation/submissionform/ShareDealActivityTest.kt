@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import analytics.events.RepositoryBundle
 import analytics.events.selectUnsentEvents
 import apiserver.ComposeNodes
+import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import app.paging2.SystemClock2
 import appbase.BaseApplication
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
@@ -71,6 +72,8 @@ class ShareDealActivityTest : PostFormTest() {
         ComposeNodes.type(ComposeNodes.find(post, "Price", SemanticsActions.SetText)!!, "19.99")
         idleAnimatedUntil { field(post, "Price") == "19.99" }
         next(post, "Add an image", "Description", "Final details")
+        ComposeNodes.click(top(post, "Category")!!)
+        pickRow(post, GroupSelectionActivity::class.java, "Electronics")
         val thread = submit(post)
         assertEquals("Kettle half price", thread.getString("title"))
         assertEquals(link, thread.getString("link_uri"))
@@ -96,6 +99,8 @@ class ShareDealActivityTest : PostFormTest() {
         idleAnimatedUntil { field(shop, "Title") == "Five pounds off kettles" }
         discount(shop, "Amount off", "5")
         next(shop, "Add an image", "Description", "Final details")
+        ComposeNodes.click(top(shop, "Category")!!)
+        pickRow(shop, GroupSelectionActivity::class.java, "Electronics")
         assertEquals(5.0, submit(shop).getDouble("price_off"), 0.001)
         assertTrue(idleAnimatedUntil { "-5.00" in texts(posted) })
         assertNull(survey(posted))
