@@ -142,65 +142,74 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                 }
             }
 
-        val userData = drareRenUserDataViewModel.formData
-
-        val absoluteFormat = Absolute(
-            AbsoluteFormatOptions(true, true, false),
-        )
-
-        // A stored date of zero or less counts as unset and gives null, so no date, time or
-        // text is derived from it.
-        val startingAbsolute = userData.startingDate?.let { startingDate ->
-            startingDate
-                .takeIf { startingDate > 0L }
-        }
-        // The hour and minute come from the device's default time zone, so the same timestamp
-        // can prefill a different time on another device.
-        val startingTime = startingAbsolute?.let { absolute ->
-            Calendar.getInstance()
-                .apply { timeInMillis = absolute }
-                .let { calendar ->
-                    TimeOfDay(
-                        hour = calendar[Calendar.HOUR_OF_DAY],
-                        minute = calendar[Calendar.MINUTE],
-                    )
-                        .takeIf { absolute > 0L }
-                }
-        }
-        // The text is the formatted date joined with " HH:MM"-style time when one exists, for
-        // example a date followed by " 14:30".
-        val startingDateText = startingAbsolute?.let { absolute ->
-            dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
-                (startingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
-        }
-
-        val endingAbsolute = userData.endingDate?.let { endingDate ->
-            endingDate
-                .takeIf { endingDate > 0L }
-        }
-        val endingTime = endingAbsolute?.let { absolute ->
-            Calendar.getInstance()
-                .apply { timeInMillis = absolute }
-                .let { calendar ->
-                    TimeOfDay(
-                        hour = calendar[Calendar.HOUR_OF_DAY],
-                        minute = calendar[Calendar.MINUTE],
-                    )
-                        .takeIf { absolute > 0L }
-                }
-        }
-        val endingDateText = endingAbsolute?.let { absolute ->
-            dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
-                (endingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
-        }
-
         // When editing, the details state is rebuilt from the stored form data; a new post only
         // carries the thread type, the category and the dates picked so far.
-        val savedState = if (drareRenPagerViewModel.hasThreadId()) {
-            // prefill with user data when editing existing thread
+        val savedState = run {
+            // prefill with user data: an edited thread's, or a new post's dates picked so far
+            val userData = drareRenUserDataViewModel.formData
+
+            val absoluteFormat = Absolute(
+                AbsoluteFormatOptions(true, true, false),
+            )
+
+            // A stored date of zero or less counts as unset and gives null, so no date, time or
+            // text is derived from it.
+            val startingAbsolute = userData.startingDate?.let { startingDate ->
+                startingDate
+                    .takeIf { startingDate > 0L }
+            }
+            // The hour and minute come from the device's default time zone, so the same timestamp
+            // can prefill a different time on another device.
+            val startingTime = startingAbsolute?.let { absolute ->
+                Calendar.getInstance()
+                    .apply { timeInMillis = absolute }
+                    .let { calendar ->
+                        TimeOfDay(
+                            hour = calendar[Calendar.HOUR_OF_DAY],
+                            minute = calendar[Calendar.MINUTE],
+                        )
+                            .takeIf { absolute > 0L }
+                    }
+            }
+            // The text is the formatted date joined with " HH:MM"-style time when one exists, for
+            // example a date followed by " 14:30".
+            val startingDateText = startingAbsolute?.let { absolute ->
+                dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
+                    (startingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
+            }
+
+            val endingAbsolute = userData.endingDate?.let { endingDate ->
+                endingDate
+                    .takeIf { endingDate > 0L }
+            }
+            val endingTime = endingAbsolute?.let { absolute ->
+                Calendar.getInstance()
+                    .apply { timeInMillis = absolute }
+                    .let { calendar ->
+                        TimeOfDay(
+                            hour = calendar[Calendar.HOUR_OF_DAY],
+                            minute = calendar[Calendar.MINUTE],
+                        )
+                            .takeIf { absolute > 0L }
+                    }
+            }
+            val endingDateText = endingAbsolute?.let { absolute ->
+                dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
+                    (endingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
+            }
+
+            // The times are kept as seconds since midnight, as restoreDateTimeSelection reads them.
+            val dates = arrayOf<Pair<String, Any?>>(
+                "state:starting_time" to startingTime?.let { it.minutes() * 60L },
+                "state:ending_time" to endingTime?.let { it.minutes() * 60L },
+                "state:starting_date_in_milliseconds" to startingAbsolute,
+                "state:ending_date_in_milliseconds" to endingAbsolute,
+                "state:starting_date_time" to startingDateText,
+                "state:ending_date_time" to endingDateText,
+            )
             // The edit state marks itself as initialised and as an edit so the details view model
             // restores the prefilled values instead of starting blank.
-            bundleOf(
+            if (drareRenPagerViewModel.hasThreadId()) bundleOf(
                 "state:has_init_once" to true,
                 "state:thread_type" to userData.threadType,
                 "state:main_category" to (mainCategoryValue?.let {
@@ -208,29 +217,16 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                     // the stored price-off value with a false flag.
                     CategoryValueChangedTracker(mainCategoryValue, suggested = true)
                 } ?: CategoryValueChangedTracker(userData.mainCategory)),
-                // The times are kept as seconds since midnight, as restoreDateTimeSelection reads them.
-                "state:starting_time" to startingTime?.let { it.minutes() * 60L },
-                "state:ending_time" to endingTime?.let { it.minutes() * 60L },
-                "state:starting_date_in_milliseconds" to startingAbsolute,
-                "state:ending_date_in_milliseconds" to endingAbsolute,
-                "state:starting_date_time" to startingDateText,
-                "state:ending_date_time" to endingDateText,
+                *dates,
                 "state:is_edition" to true,
-            )
-        } else {
-            bundleOf(
+            ) else bundleOf(
                 "state:thread_type" to threadType,
                 "state:main_category" to CategoryValueChangedTracker(
                         mainCategoryValue ?: drareRenUserDataViewModel.formData.mainCategory,
                         suggested = mainCategoryValue != null,
                 ),
-                // The dates picked so far, as the edit state above hands them.
-                "state:starting_time" to startingTime?.let { it.minutes() * 60L },
-                "state:ending_time" to endingTime?.let { it.minutes() * 60L },
-                "state:starting_date_in_milliseconds" to startingAbsolute,
-                "state:ending_date_in_milliseconds" to endingAbsolute,
-                "state:starting_date_time" to startingDateText,
-                "state:ending_date_time" to endingDateText,
+                // The dates picked so far, as an edition hands them.
+                *dates,
             )
         }
         // The saved state is handed to the factory and also restored explicitly below; both paths
