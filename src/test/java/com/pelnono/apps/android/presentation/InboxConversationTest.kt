@@ -1,8 +1,12 @@
 package com.pelnono.apps.android.presentation
 
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.app.activity.ConversationActivity
@@ -52,6 +56,12 @@ class InboxConversationTest : ScreenTest() {
         idleUntil { "Is the TV still in stock?" in texts(chat.window.decorView) }
         val input = chat.findViewById<View>(R.id.post_message_container)!!.findViewById<EditText>(R.id.text)!!
         val submit = chat.findViewById<View>(R.id.submit)!!
+        // A finger's tap on the field (the phone in touch mode) focuses it, the keyboard up.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val at = IntArray(2).also { input.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) chat.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
+        assertTrue(input.isFocused && shadowOf(chat.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         input.setText("   ")
         assertFalse(submit.isEnabled)
         for (message in listOf("Yes, it is.", "Shall I keep it for you?")) {
