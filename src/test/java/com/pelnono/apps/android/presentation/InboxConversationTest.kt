@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ScreenTest
 import apiserver.SeedUser
@@ -62,6 +63,8 @@ class InboxConversationTest : ScreenTest() {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) chat.window.decorView.dispatchTouchEvent(
             MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
         assertTrue(input.isFocused && shadowOf(chat.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+        // The smiley button beside it shows its icon.
+        assertTrue(chat.findViewById<ImageView>(R.id.insert_smiley)!!.let { it.isShown && it.drawable != null })
         input.setText("   ")
         assertFalse(submit.isEnabled)
         for (message in listOf("Yes, it is.", "Shall I keep it for you?")) {
