@@ -222,7 +222,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
             ) else bundleOf(
                 "state:thread_type" to threadType,
                 "state:main_category" to CategoryValueChangedTracker(
-                        mainCategoryValue ?: drareRenUserDataViewModel.formData.mainCategory,
+                        mainCategoryValue ?: userData.mainCategory,
                         suggested = mainCategoryValue != null,
                 ),
                 // The dates picked so far, as an edition hands them.

@@ -354,11 +354,7 @@ open class CommentRowDelegate(
 
         threadPosterText.visibility = if (viewModel.isThreadPosterVisible) View.VISIBLE else View.GONE
         // The replied-to label stays hidden: the view model holds no text for it (the reply model is the reply button's).
-        // Its click is active only for users who are not ignored.
         replyToText.visibility = View.GONE
-        replyToText.setOnClickListener(
-            if (!viewModel.isUserIgnored) View.OnClickListener { onRepliedToClick(viewModel.dataHolder) } else null
-        )
         // endregion
 
         newBadgeText.visibility = if (viewModel.isNewVisible) View.VISIBLE else View.GONE

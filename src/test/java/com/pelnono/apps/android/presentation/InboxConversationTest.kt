@@ -1,8 +1,6 @@
 package com.pelnono.apps.android.presentation
 
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -59,9 +57,7 @@ class InboxConversationTest : ScreenTest() {
         val submit = chat.findViewById<View>(R.id.submit)!!
         // A finger's tap on the field (the phone in touch mode) focuses it, the keyboard up.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        val at = IntArray(2).also { input.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) chat.window.decorView.dispatchTouchEvent(
-            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
+        tap(chat, input)
         assertTrue(input.isFocused && shadowOf(chat.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         // The smiley button beside it shows its icon.
         assertTrue(chat.findViewById<ImageView>(R.id.insert_smiley)!!.let { it.isShown && it.drawable != null })

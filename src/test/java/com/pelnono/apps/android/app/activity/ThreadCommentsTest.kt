@@ -3,9 +3,7 @@ package com.pelnono.apps.android.app.activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
-import android.os.SystemClock
 import android.text.Spanned
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -83,9 +81,7 @@ class ThreadCommentsTest : ScreenTest() {
         val input = thread.findViewById<EditText>(R.id.text)!!
         // A finger's tap on the bar (the phone in touch mode) focuses it, the keyboard up.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        val at = IntArray(2).also { input.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) thread.window.decorView.dispatchTouchEvent(
-            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
+        tap(thread, input)
         assertTrue(input.isFocused && shadowOf(thread.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         // A mention: the user typed as "@barg" is picked from the suggestions over the bar.
         input.setText("Mine arrived in two days, thanks @barg")

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
-import android.os.SystemClock
 import android.view.KeyCharacterMap
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -297,15 +295,6 @@ class PostDealTest : PostFormTest() {
 
     /** The colour drawn at the left side of [node], halfway down. */
     private fun outline(picture: Bitmap, node: SemanticsNode): Int = node.boundsInWindow.let { picture.getPixel(it.left.toInt(), it.center.y.toInt()) }
-
-    /** A finger's tap on [view] where the screen shows it. */
-    private fun tap(form: Activity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            form.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-    }
 
     private fun editor(view: View): EditText? = MainScreen.find(view) { it is EditText && it.isShown } as EditText?
 }

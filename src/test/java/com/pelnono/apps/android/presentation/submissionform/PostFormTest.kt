@@ -85,9 +85,10 @@ abstract class PostFormTest : ScreenTest() {
         idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
         val pick = shadowOf(form).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(type, pick.intent).setup().get()
-        idleAnimatedUntil { ((MainScreen.find(selection.window.decorView) { it is RecyclerView } as RecyclerView?)?.adapter?.itemCount ?: 0) > 0 }
+        val list = { MainScreen.find(selection.window.decorView) { it is RecyclerView } as RecyclerView? }
+        idleAnimatedUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         // Robolectric's paused looper runs no frame after the rows arrive: the list is laid out as a device's next frame.
-        (MainScreen.find(selection.window.decorView) { it is RecyclerView } as RecyclerView?)!!.apply {
+        list()!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
