@@ -18,9 +18,10 @@ class PostVisitThreadWorkerTest : ScreenTest() {
     @Test
     fun openedDealsVisitReachesTheApi() {
         // The seed's TV deal (thread 1005, type 1), as the deal feed opens it.
-        start(DealThreadActivity::class.java,
+        val deal = start(DealThreadActivity::class.java,
             DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, null, false))
-        idleUntil { true }
+        // The deal shown: its loading done here, not posted to the next test's main looper.
+        idleUntil { "55 inch TV at a record low" in texts(deal) }
 
         assertEquals(ListenableWorker.Result.success(), runQueued(PostVisitThreadWorker::class.java))
         val visits = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "analytics-event-report?event=thread_visit").build())
