@@ -656,6 +656,8 @@ public final class PepperApiServer {
         long id;
         long threadId;
         Long parentId;
+        // The reply it answers, when that is a reply under its comment (parentId).
+        Long repliedToId;
         long posterId;
         String content;
         long posted = now();
@@ -1288,7 +1290,7 @@ public final class PepperApiServer {
                     "can_be_reported", currentUserId != null && currentUserId != c.posterId,
                     "reported", currentUserId != null && c.reportedBy.contains(currentUserId));
             if (c.parentId != null) {
-                Comment parent = comments.get(c.parentId);
+                Comment parent = comments.get(c.repliedToId != null ? c.repliedToId : c.parentId);
                 json.put("replied_to", obj("comment_id", parent.id, "user_id", parent.posterId,
                         "username", users.get(parent.posterId).username));
             }
@@ -2054,6 +2056,12 @@ public final class PepperApiServer {
                 }
                 if (parent.posterId != me.id) {
                     addActivity(parent.posterId, 4, me.username + " replied to you", t.id);
+                }
+                // A reply to a reply is filed under that reply's comment, answering the reply.
+                if (parent.parentId != null) {
+                    Comment c = addComment(t.id, parent.parentId, me.id, content);
+                    c.repliedToId = parent.id;
+                    return ok(comment(c));
                 }
             }
             Comment c = addComment(t.id, parentId, me.id, content);

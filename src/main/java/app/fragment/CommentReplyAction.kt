@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.threaddetail.StartMainCommentDetailArgs
+import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetailArgs
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.ReplyTo
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
@@ -8,7 +8,7 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 /**
  * Opens the main comment detail screen in reply mode for the tapped comment.
  */
-private class CommentReplyAction(
+internal class CommentReplyAction(
     private val receiver: ThreadDetailViewModel
 ) : (CommentDisplayModel.DataHolder.Regular) -> Unit {
 
@@ -16,21 +16,21 @@ private class CommentReplyAction(
         // For a nested reply, the screen opens on its parent comment and replies to the tapped
         // comment. For a top-level comment, parentCommentId is null and both ids are the tapped
         // comment.
-        receiver.eventLiveData.l(
+        receiver.eventsLiveData.setValue(
             StartMainCommentDetailArgs(
                 threadId = data.threadId,
                 threadType = data.threadType,
                 commentId = data.parentCommentId ?: data.commentId,
                 replyTo = ReplyTo(
                     userId = data.userId,
-                    username = data.username,
-                    parentCommentId = data.commentId,
-                    showBubble = true
+                    userName = data.username,
+                    commentId = data.commentId,
+                    showKeyboard = true
                 ),
                 threadUtm = receiver.extraTrackingInformation,
                 welrezoRecommendationId = data.welrezoRecommendationId,
                 canReply = data.canReply,
-                reorderMainCommentDetailActivityToFront = receiver.reorderMainCommentDetailActivityToFront
+                reorderMainCommentDetailActivityToFront = receiver.shouldReorderMainCommentDetailFront
             )
         )
     }

@@ -30,18 +30,18 @@ import kotlin.reflect.KClass
 /**
  * The thread screen's comment rows (the comment-and-reply row of [CommentRowFactory]), as the comment replies screen
  * builds its own: the like button reacts as there (a reaction picked, or the user's reaction taken back, through the
- * thread's view model: ReactionClickHandler, reactToCommentCoroutine), the reply link and a replied-to quote open the
- * comment's screen (MainCommentDetailActivity: its replies, its reply bar), "show replies" too through the view model's
- * event (ReplyListScreenReference), the like count its likers, the name the poster's profile, the overflow the
- * comment's menu.
+ * thread's view model: ReactionClickHandler, reactToCommentCoroutine), a replied-to quote opens the comment's screen
+ * (MainCommentDetailActivity: its replies, its reply bar), the reply link (a reply's: its comment's screen, replying to
+ * it; CommentReplyAction) and "show replies" too through the view model's event (ReplyListScreenReference), the like
+ * count its likers, the name the poster's profile, the overflow the comment's menu.
  */
 fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
     val context = requireContext()
-    val openComment = { comment: Regular, commentId: Long, showKeyboard: Boolean ->
+    val openComment = { comment: Regular, commentId: Long ->
         startActivity(
             MainCommentDetailActivity.createIntent(
                 requireActivity(), comment.threadId, comment.threadType, commentId, null,
-                ReplyTo(comment.userId, comment.username, comment.commentId, showKeyboard), null,
+                ReplyTo(comment.userId, comment.username, comment.commentId, false), null,
                 comment.welrezoRecommendationId, comment.canReply, false, false
             )
         )
@@ -78,10 +78,10 @@ fun ThreadDetailFragment.commentDelegates(): Map<KClass<*>, ItemDelegate> {
                 titlePlaceholder = comment.username
             )))
         },
-        { comment: Regular -> openComment(comment, comment.commentId, true) },
+        CommentReplyAction(viewModel),
         { comment: Regular -> startActivity(UserProfileActivity.createIntent(requireActivity(), comment.userId, null, null, false)) },
         ReplyListScreenReference(viewModel),
-        { comment: Regular -> openComment(comment, comment.repliedToCommentId ?: comment.commentId, false) },
+        { comment: Regular -> openComment(comment, comment.repliedToCommentId ?: comment.commentId) },
         null
     )
     return mapOf(MainComment::class to row)

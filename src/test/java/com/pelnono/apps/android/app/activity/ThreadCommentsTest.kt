@@ -178,7 +178,8 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
     }
 
-    /** Jobs 20 and 21: a comment's first reply shows under it on the thread (with no button of its own); one with three replies also offers "Show replies (3)". */
+    /** Jobs 20 and 21: a comment's first reply shows under it on the thread (with no button of its own); one with three replies also offers "Show replies (3)";
+     * the reply's Reply answers it on its comment's screen. */
     @Test
     fun aCommentsFirstReplyShowsUnderIt() {
         val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()
@@ -201,6 +202,14 @@ class ThreadCommentsTest : ScreenTest() {
         }
         assertEquals(listOf("One reply", "One reply, answer 1"), row("One reply"))
         assertEquals(listOf("Three replies", "Show replies (3)", "Three replies, answer 1"), row("Three replies"))
+        // The reply's Reply opens its comment's screen, replying to the reply; the reply sent is filed under the comment.
+        list.findContainingItemView(find(list, "Three replies, answer 1")!!)!!.findViewById<View>(R.id.reply)!!.findViewById<View>(R.id.comment_reply_action)!!.performClick()
+        val opened = shadowOf(deal).nextStartedActivity
+        val comment = start(MainCommentDetailActivity::class.java, opened)
+        assertTrue(idleUntil { "Three replies" in texts(comment) })
+        assertEquals("Reply to dealhunter", comment.findViewById<EditText>(R.id.text)!!.hint.toString())
+        send(comment, "Answer to answer 1")
+        assertTrue("Answer to answer 1" in api("comment/${opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1)}/children", ""))
     }
 
     /**
