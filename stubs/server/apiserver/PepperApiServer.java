@@ -1577,6 +1577,9 @@ public final class PepperApiServer {
             if (body.get("price") != null) {
                 t.price = price(body.get("price"));
             }
+            if (body.get("main_group") != null) {
+                t.groupId = number(body.get("main_group"));
+            }
             fill(t, body);
             t.updated = now();
             return ok(threadFull(t), obj("show_submission_csat_survey", false, "history_item", null));

@@ -53,6 +53,8 @@ suspend fun saveThread(store: DataSourceRepository, thread: Any?): AbstractTask 
             daoRegistry.transform23.insert(full.toThreadMetadata())
             daoRegistry.transform24.insert(full.description.toEntity())
             full.toImageListEntities()?.let { EntityInsertionAdapter(daoRegistry.database, 0).insert(it) }
+            // The thread's groups as it now stands: a group it was edited out of goes.
+            threadGroupDao.deleteById(full.id)
             full.groups.forEach { daoRegistry.transform25.insert(ThreadGroupEntity(it.id, full.id)) }
             full.locationIds?.forEach { daoRegistry.transform28.insert(ThreadLocationEntity(it.value, full.id)) }
             full.additionalInfos.forEach { writeAdditionalInfo(it, full.id) }

@@ -1,6 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,11 +13,13 @@ import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.apps.android.presentation.submissionform.PostFormTest
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.presentation.group.list.GroupListActivity
 import com.tippingcanoe.hukd.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,14 +123,26 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         editor()!!.setText("A 4K television, delivered free, wall mount included.")
         ComposeNodes.click(top(form, "Next")!!)
         idleAnimatedUntil { top(form, "Update") != null }
+        // Another category: the deal moves from Electronics to Home & Living.
+        ComposeNodes.click(top(form, "Category")!!)
+        pickRow(form, GroupSelectionActivity::class.java, "Home & Living")
+        assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
         ComposeNodes.click(top(form, "Update")!!)
         assertTrue(idleAnimatedUntil { form.isFinishing })
-        assertEquals("A 4K television, delivered free, wall mount included.",
-            JSONObject(get("thread/$threadId")).getJSONObject("data").getString("description"))
+        val stored = JSONObject(get("thread/$threadId")).getJSONObject("data")
+        assertEquals("A 4K television, delivered free, wall mount included.", stored.getString("description"))
+        assertEquals("Home & Living", stored.getJSONObject("main_group").getString("name"))
 
-        // Back on the thread screen, which gets the form's result: the description as edited.
+        // Back on the thread screen, which gets the form's result: the description as edited; its groups, the new one only.
         shadowOf(thread).receiveResult(edit.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         assertTrue(showsRow(thread, "A 4K television, delivered free, wall mount included."))
+        assertTrue(showsRow(thread, "Groups"))
+        shadowOf(thread).clearNextStartedActivities()
+        tap(thread, thread.findViewById<View>(R.id.thread_group_count_container)!!)
+        idleAnimatedUntil { shadowOf(thread).peekNextStartedActivity() != null }
+        val groups = start(GroupListActivity::class.java, shadowOf(thread).nextStartedActivity)
+        assertTrue(idleAnimatedUntil { "Home & Living" in texts(groups) })
+        assertFalse("Electronics" in texts(groups))
     }
 
     /** Whether the thread screen shows [text] in one of its rows (the list shows some at a time: each round brings the next into view). */
