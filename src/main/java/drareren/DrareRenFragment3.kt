@@ -198,12 +198,17 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                     (endingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
             }
 
-            // The times are kept as seconds since midnight, as restoreDateTimeSelection reads them.
+            // The times are kept as seconds since midnight, as restoreDateTimeSelection reads them; the dates as the date
+            // picker hands them: the day's midnight in UTC (the first at or after its midnight here).
+            val day = { absolute: Long ->
+                Calendar.getInstance().apply { timeInMillis = absolute; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }
+                    .timeInMillis.let { (it + 86_399_999L) / 86_400_000L * 86_400_000L }
+            }
             val dates = arrayOf<Pair<String, Any?>>(
                 "state:starting_time" to startingTime?.let { it.minutes() * 60L },
                 "state:ending_time" to endingTime?.let { it.minutes() * 60L },
-                "state:starting_date_in_milliseconds" to startingAbsolute,
-                "state:ending_date_in_milliseconds" to endingAbsolute,
+                "state:starting_date_in_milliseconds" to startingAbsolute?.let(day),
+                "state:ending_date_in_milliseconds" to endingAbsolute?.let(day),
                 "state:starting_date_time" to startingDateText,
                 "state:ending_date_time" to endingDateText,
             )

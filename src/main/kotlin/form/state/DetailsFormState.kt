@@ -69,8 +69,7 @@ fun validateSchedule(startDate: DateValue?, startTime: TimeOfDay?, endDate: Date
     return if (end <= start) ResourceId(R.string.multi_step_form_details_time_error_end_before_start) else null
 }
 
-// The date's day at the time, as the post carries it (SetDateTimeEffect); a date handed back by the step's prefill
-// holds the stored moment, whose own time the given one replaces.
+// The date's day at the time, as the post carries it (SetDateTimeEffect).
 private fun moment(date: DateValue, time: TimeOfDay): Long = Calendar.getInstance().apply {
     timeInMillis = date.millis
     set(Calendar.HOUR_OF_DAY, time.hour)

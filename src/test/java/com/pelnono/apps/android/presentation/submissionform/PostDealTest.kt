@@ -138,22 +138,22 @@ class PostDealTest : PostFormTest() {
         assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
         // The details page shown (Back then Next adds it again): its pickers.
         val pickers = { form.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is DrareRenFragment3 }.childFragmentManager }
-        val starts = pickDateAndTime(form, pickers(), "Starts")
+        val starts = pickDateAndTime(form, pickers(), "Starts", hour = 10)
         val ends = pickDateAndTime(form, pickers(), "Ends")
-        assertTrue(idleAnimatedUntil { texts(form, "00:00") && texts(form, "23:59") })
+        assertTrue(idleAnimatedUntil { texts(form, "10:00") && texts(form, "23:59") })
         // The select rows are drawn as the essentials' outlined fields: the same outline at their side.
         val rows = picture(form)
         for (row in listOf("Starts", "Ends", "Category")) assertEquals(row, fieldOutline, outline(rows, top(form, row)!!))
         // Back, then Next: the start and the end still show their dates and times.
-        val dates = ComposeNodes.texts(form.window.decorView).lines().filter { it.endsWith(" 00:00") || it.endsWith(" 23:59") }
+        val dates = ComposeNodes.texts(form.window.decorView).lines().filter { it.endsWith(" 10:00") || it.endsWith(" 23:59") }
         back(form, "Description")
         next(form, "Final details")
         assertTrue(dates.toString(), dates.size == 2 && idleAnimatedUntil { dates.all { texts(form, it) } })
-        // The start typed a day later, after the end: the end says so and Submit posts nothing; the start typed back posts.
-        pickDateAndTime(form, pickers(), "Starts", 1)
+        // The end picked at 09:59 of the start's day: the end says so and Submit posts nothing; the end at 23:59 posts.
+        pickDateAndTime(form, pickers(), "Ends", hour = 9)
         assertTrue(idleAnimatedUntil { texts(form, "The end must be after the start") })
         ComposeNodes.click(top(form, "Submit")!!)
-        assertEquals(starts, pickDateAndTime(form, pickers(), "Starts", -1))
+        assertEquals(ends, pickDateAndTime(form, pickers(), "Ends", hour = 23))
 
         val thread = submit(form)
         assertEquals(before + 1, posts())
@@ -269,10 +269,10 @@ class PostDealTest : PostFormTest() {
 
     /**
      * The date field [label] tapped: the date picker's day (moved on by [days], typed in its text input, as en-US writes
-     * it) confirmed, then the time picker that follows (at its proposed time). Answers the moment picked, in seconds, as
-     * the form sends it.
+     * it) confirmed, then the time picker that follows (at its proposed time, or its AM/PM and [hour] set). Answers the
+     * moment picked, in seconds, as the form sends it.
      */
-    private fun pickDateAndTime(form: Activity, pickers: androidx.fragment.app.FragmentManager, label: String, days: Int = 0): Long {
+    private fun pickDateAndTime(form: Activity, pickers: androidx.fragment.app.FragmentManager, label: String, days: Int = 0, hour: Int? = null): Long {
         ComposeNodes.click(top(form, label)!!)
         idleAnimatedUntil { (pickers.findFragmentByTag("GlobalDatePicker") as DialogFragment?)?.dialog != null }
         val date = pickers.findFragmentByTag("GlobalDatePicker") as MaterialDatePicker<*>
@@ -287,6 +287,8 @@ class PostDealTest : PostFormTest() {
         date.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         idleAnimatedUntil { (pickers.findFragmentByTag("GlobalTimePicker") as DialogFragment?)?.dialog != null }
         val time = pickers.findFragmentByTag("GlobalTimePicker") as MaterialTimePicker
+        val period = if ((hour ?: 0) < 12) com.google.android.material.R.id.material_clock_period_am_button else com.google.android.material.R.id.material_clock_period_pm_button
+        hour?.let { time.requireDialog().findViewById<View>(period)!!.performClick(); time.hour = it }
         val moment = Calendar.getInstance().apply { timeInMillis = day; set(Calendar.HOUR_OF_DAY, time.hour); set(Calendar.MINUTE, time.minute) }
         time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         idleAnimatedUntil { pickers.findFragmentByTag("GlobalTimePicker") == null }
