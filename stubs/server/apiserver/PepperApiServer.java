@@ -2699,7 +2699,9 @@ public final class PepperApiServer {
 
         Map<String, Object> message(Message m) {
             Conversation c = conversations.get(m.conversationId);
-            return obj("pm_message_id", m.id, "conversation_id", m.conversationId, "message_html", m.content,
+            // A message is kept as typed and served as HTML: its text escaped, its line breaks and smileys as tags.
+            String html = m.content.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br/>");
+            return obj("pm_message_id", m.id, "conversation_id", m.conversationId, "message_html", withSmileys(html),
                     "sender", userFull(users.get(m.senderId)),
                     "recipient", c == null ? null : userFull(users.get(c.other(m.senderId))),
                     "sent", m.sent, "read", m.read, "can_reply", true, "infraction", false);

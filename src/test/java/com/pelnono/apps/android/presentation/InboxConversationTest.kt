@@ -1,14 +1,21 @@
 package com.pelnono.apps.android.presentation
 
 import android.provider.Settings
+import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import app.account.session.PepperPreferences
+import app.text.span.FixedSizeSpan
+import appbase.BaseApplication
 import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.app.activity.ConversationActivity
+import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
+import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.apps.android.presentation.MainScreen.tab
 import com.pelnono.apps.android.presentation.MainScreen.texts
@@ -24,10 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import preferences.ConfigurationStore
 
 /**
- * Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user; a new
- * conversation with a third user then joins it on the Inbox.
+ * Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user, a sent
+ * smiley shows as its picture; a new conversation with a third user then joins it on the Inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxConversationTest : ScreenTest() {
@@ -47,6 +55,11 @@ class InboxConversationTest : ScreenTest() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         SeedUser.signInWithProfile(server)
         val main = MainScreen.start()
+        // The configuration sync brings the smileys.
+        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("before", 0L)
+        ((app as BaseApplication).appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
+        runQueued(SyncConfigWorker::class.java)
+        runQueued(SmileyDownloadWorker::class.java)
         val inbox = tab(main, R.id.bottom_item_inbox)
         MainScreen.idleUntil { conversationRow(inbox.requireView()) != null }
         conversationRow(inbox.requireView())!!.performClick()
@@ -71,6 +84,16 @@ class InboxConversationTest : ScreenTest() {
         }
         val seen = api("conversation/with-user-name/dealhunter/messages", bee)
         assertTrue("Yes, it is." in seen && "Shall I keep it for you?" in seen)
+        // A smiley picked from the panel and sent shows as its picture (a second later: messages of one second sort in any order).
+        Thread.sleep(1000)
+        tap(chat, chat.findViewById(R.id.insert_smiley)!!)
+        idleUntil { chat.findViewById<RecyclerView>(R.id.smileys_list)?.let { it.isShown && it.childCount > 0 } == true }
+        tap(chat, chat.findViewById<RecyclerView>(R.id.smileys_list)!!.getChildAt(0))
+        idleUntil { ":deal:" in input.text }
+        input.text!!.append(" See you at the lake.")
+        submit.performClick()
+        val bubble = { MainScreen.find(chat.window.decorView) { it is TextView && "lake" in it.text } as TextView? }
+        idleUntil { (bubble()?.text as? Spanned)?.getSpans(0, 1, FixedSizeSpan::class.java)?.size == 1 }
 
         // Then a new conversation with another user, as a profile's message button starts it: the Inbox lists both.
         chat.finish()
