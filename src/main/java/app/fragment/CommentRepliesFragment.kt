@@ -428,9 +428,10 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
       FunctionObserver<Any>(10) { state ->
         val loaded = state as? LoadedThreadState
         if (loaded != null && (loaded.positionToRestoreAfterBottomGapClick != null || loaded.scrollToTopAfterSkeleton || loaded.itemToDisplay != null)) moves = loaded
-        commentViewModel.viewModelScope.launch(
+        // Only a loaded state tells whether the main comment takes replies; the placeholders hide the bar (ThreadEmptyState).
+        if (loaded == null) commentViewModel.load() else commentViewModel.viewModelScope.launch(
           Dispatchers.Main,
-          block = EmitFlagCoroutine(commentViewModel, loaded?.mainCommentCanReply == true, null) as suspend CoroutineScope.() -> Unit
+          block = EmitFlagCoroutine(commentViewModel, loaded.mainCommentCanReply, null) as suspend CoroutineScope.() -> Unit
         )
         @Suppress("UNCHECKED_CAST")
         adapterWrapper.submitListWithCallback((state as ItemSource).items as List<FooterTimed>) {

@@ -8,9 +8,9 @@ import app.adapter.delegates.ThreadLoadedState
 import app.adapter.delegates.ThreadState
 import app.adapter.delegates.UpdateReplyTo
 import app.adapter.delegates.DealThreadDataUpdate
-import app.adapter.delegates.ThreadDetailEvent
+import app.adapter.delegates.DiscussionFeedbackThreadDataUpdate
 import app.adapter.delegates.ThreadEvent
-import app.core4.AppBarController
+import app.ui.keyboard.KeyboardUtils
 import app.dialog.ConfirmationDialogFragment
 import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.tippingcanoe.hukd.R
@@ -30,7 +30,7 @@ class CommentScreenHandler(val activity: MainCommentDetailActivity, val mode: In
                 // are allowed.
                 if (state is ThreadLoadedState) {
                     activity.postCommentContainerView.visibility = View.VISIBLE
-                    val canReply = state.canReply
+                    val canReply = state.canPostComment
                     if (canReply) {
                         MainCommentDetailActivity.enableCommenting(activity)
                     } else {
@@ -45,7 +45,7 @@ class CommentScreenHandler(val activity: MainCommentDetailActivity, val mode: In
                     // With no thread content the input is hidden and the keyboard closed so
                     // nothing can be typed into a gone view.
                     activity.postCommentContainerView.visibility = View.GONE
-                    AppBarController.hideSoftInput(activity.commentEditText)
+                    KeyboardUtils.hideKeyboard(activity.commentEditText)
                 } else if (state is UpdateReplyTo) {
                     val canReply = state.canReply
                     if (canReply) {
@@ -78,10 +78,12 @@ class CommentScreenHandler(val activity: MainCommentDetailActivity, val mode: In
                         }
                     }
 
-                    is ThreadDetailEvent -> {
-                        val replyCount = event.data.repliesCount ?: 0
+                    is DiscussionFeedbackThreadDataUpdate -> {
+                        val replyCount = event.discussionFeedbackThreadData.repliesCount ?: 0
                         activity.title = activity.resources.getQuantityString(R.plurals.replies_count, replyCount, replyCount)
                     }
+
+                    else -> Unit
                 }
             }
 
@@ -91,9 +93,9 @@ class CommentScreenHandler(val activity: MainCommentDetailActivity, val mode: In
                 // activity on confirm.
                 if (!TextUtils.isEmpty(activity.commentEditText.text)) {
                     ConfirmationDialogFragment.newInstance(2)
-                        .X0(activity.supportFragmentManager, "ConfirmationDialogFragment")
+                        .show(activity.supportFragmentManager, "ConfirmationDialogFragment")
                 } else {
-                    AppBarController.hideSoftInput(activity.commentEditText)
+                    KeyboardUtils.hideKeyboard(activity.commentEditText)
                     activity.finish()
                 }
             }

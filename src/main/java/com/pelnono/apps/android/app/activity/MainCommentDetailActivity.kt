@@ -1,6 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
 import app.thread.CommentClickListener
+import app.thread.CommentScreenHandler
 import androidx.core.widget.doAfterTextChanged
 import app.thread.MainCommentDetailHost
 import app.thread.UserListBaseActivity
@@ -23,9 +24,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
 import app.adapter.delegates.DealThreadDataUpdate
-import app.adapter.delegates.ThreadLoadedState
 import android.os.Parcelable
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ReplyTo
@@ -107,17 +106,17 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     var threadId: Long by Delegates.notNull()
     lateinit var formId: String
     private var recommendationId: String? = null
-    private var menuUri: Uri? = null
+    var menuUri: Uri? = null
     /**
      * Null means thread data has not arrived yet; onSaveInstanceState writes null as false, and
      * the restore branch reads it back so the menu can be built before threadData emits again.
      */
-    private var openUriMenuItemVisible: Boolean? = null
-    private var isLocal: Boolean? = null
+    var openUriMenuItemVisible: Boolean? = null
+    var isLocal: Boolean? = null
 
     var isLoading = false
     lateinit var fragment: MainCommentDetailFragment
-    private lateinit var postCommentContainerView: View
+    lateinit var postCommentContainerView: View
     private lateinit var postCommentExpandImageButton: ImageButton
     lateinit var commentEditText: EditText
     private lateinit var submitCommentImageButton: ImageButton
@@ -460,14 +459,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         }
         // enableCommenting runs before applyReplyTo so the field is visible and enabled when the
         // hint is set and the keyboard opened.
-        replyViewModel.publicState.map { it is ThreadLoadedState && it.canPostComment }.observe(this) { commentingEnabled ->
-            if (commentingEnabled) {
-                enableCommenting(this)
-                replyTo?.let { applyReplyTo(this, it, true) }
-            } else {
-                disableCommenting(this)
-            }
-        }
+        replyViewModel.publicState.observe(this, CommentScreenHandler(this, 0))
 
         // distinctUntilChanged rebuilds the menu only when thread data changes; a null or empty
         // openUri clears menuUri and hides the item.
@@ -485,7 +477,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         ComposeSupport.observeLifecycle(this, commentDetailViewModel)
         // Added after the fragment manager's own callback, this one takes precedence, so back
         // finishes the activity instead of popping fragments.
-        onBackPressedDispatcher.addCallback(this) { finish() }
+        onBackPressedDispatcher.addCallback(this, onBackPressed = CommentScreenHandler(this, 2))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -724,7 +716,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
          * Disabling also clears any typed text and shows a lock icon in place of the send and
          * expand buttons.
          */
-        private fun disableCommenting(activity: MainCommentDetailActivity) {
+        fun disableCommenting(activity: MainCommentDetailActivity) {
             activity.postCommentExpandImageButton.setVisibility(View.GONE)
             activity.submitCommentImageButton.setVisibility(View.GONE)
             activity.commentEditText.setText(null)
@@ -748,7 +740,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             )
         }
 
-        private fun enableCommenting(activity: MainCommentDetailActivity) {
+        fun enableCommenting(activity: MainCommentDetailActivity) {
             activity.postCommentExpandImageButton.setVisibility(View.VISIBLE)
             activity.submitCommentImageButton.setVisibility(View.VISIBLE)
             // With a reply target, the generic hint is skipped because applyReplyTo, called right
@@ -767,7 +759,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             activity.commentEditText.setCompoundDrawables(null, null, null, null)
         }
 
-        private fun applyReplyTo(
+        fun applyReplyTo(
             activity: MainCommentDetailActivity,
             replyTo: ReplyTo,
             applyHint: Boolean

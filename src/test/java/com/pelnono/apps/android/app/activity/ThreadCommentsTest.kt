@@ -135,6 +135,12 @@ class ThreadCommentsTest : ScreenTest() {
         send(comment, "Same here, it came boxed well.")
         val commentId = opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1)
         assertTrue("Same here, it came boxed well." in api("comment/$commentId/children", ""))
+        // A reply's own Reply: the field stays open and focused, the keyboard up, replying to the reply's writer.
+        val input = comment.findViewById<EditText>(R.id.text)!!
+        tap(comment, MainScreen.row(comment.window.decorView, "Same here, it came boxed well.")!!.findViewById(R.id.comment_reply_action))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(input.isEnabled && input.isFocused && shadowOf(comment.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+        assertEquals("Reply to dealhunter", input.hint.toString())
     }
 
     /**
