@@ -1285,7 +1285,7 @@ public final class PepperApiServer {
                     "user_reaction_type", currentUserId == null ? null : c.reactions.get(currentUserId),
                     "permalink", SITE + "/comments/permalink/" + c.id,
                     "content_unformatted", "deleted".equals(c.status) ? "" : withSmileys(c.content),
-                    "poster", userFull(users.get(c.posterId)), "can_reply", currentUserId != null,
+                    "poster", userFull(users.get(c.posterId)), "can_reply", currentUserId != null && !threads.get(c.threadId).locked,
                     "parent_id", c.parentId, "children_count", (int) children,
                     "can_be_reported", currentUserId != null && currentUserId != c.posterId,
                     "reported", currentUserId != null && c.reportedBy.contains(currentUserId));
