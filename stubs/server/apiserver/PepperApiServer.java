@@ -656,7 +656,7 @@ public final class PepperApiServer {
         long id;
         long threadId;
         Long parentId;
-        // The reply it answers, when that is a reply under its comment (parentId).
+        // The comment or reply it answers (a reply to a reply is filed under that reply's comment, parentId).
         Long repliedToId;
         long posterId;
         String content;
@@ -2061,14 +2061,11 @@ public final class PepperApiServer {
                     addActivity(parent.posterId, 4, me.username + " replied to you", t.id);
                 }
                 // A reply to a reply is filed under that reply's comment, answering the reply.
-                if (parent.parentId != null) {
-                    Comment c = addComment(t.id, parent.parentId, me.id, content);
-                    c.repliedToId = parent.id;
-                    return ok(comment(c));
-                }
+                Comment c = addComment(t.id, parent.parentId != null ? parent.parentId : parentId, me.id, content);
+                c.repliedToId = parent.id;
+                return ok(comment(c));
             }
-            Comment c = addComment(t.id, parentId, me.id, content);
-            return ok(comment(c));
+            return ok(comment(addComment(t.id, null, me.id, content)));
         }
 
         Answer getComment(Request r) {

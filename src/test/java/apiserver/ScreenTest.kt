@@ -27,6 +27,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.account.session.PepperPreferences
 import app.api.ApiEndpoints
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
@@ -34,6 +35,8 @@ import appbase.BaseApplication
 import com.google.android.gms.common.wrappers.PackageManagerWrapper
 import com.google.android.gms.common.wrappers.Wrappers
 import com.google.firebase.FirebaseApp
+import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
+import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
 import com.pelnono.apps.android.presentation.MainScreen
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
+import preferences.ConfigurationStore
 
 /**
  * The job tests' common ground: the API replacement started for the class (the app's API setting points at it), a screen
@@ -215,6 +219,14 @@ abstract class ScreenTest {
         Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server, email, password) }.get().also {
         val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         idleUntil { session.getAuthState() is Authenticated }
+    }
+
+    /** The configuration sync, as a configuration change seen on a response starts it, bringing the smileys. */
+    fun syncSmileys() {
+        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("before", 0L)
+        ((app as BaseApplication).appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
+        runQueued(SyncConfigWorker::class.java)
+        runQueued(SmileyDownloadWorker::class.java)
     }
 
     /**

@@ -7,15 +7,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.account.session.PepperPreferences
 import app.text.span.FixedSizeSpan
-import appbase.BaseApplication
 import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ScreenTest
 import apiserver.SeedUser
 import com.pelnono.apps.android.app.activity.ConversationActivity
-import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
-import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.apps.android.presentation.MainScreen.tab
 import com.pelnono.apps.android.presentation.MainScreen.texts
@@ -31,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import preferences.ConfigurationStore
 
 /**
  * Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user, a sent
@@ -55,11 +50,7 @@ class InboxConversationTest : ScreenTest() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         SeedUser.signInWithProfile(server)
         val main = MainScreen.start()
-        // The configuration sync brings the smileys.
-        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("before", 0L)
-        ((app as BaseApplication).appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
-        runQueued(SyncConfigWorker::class.java)
-        runQueued(SmileyDownloadWorker::class.java)
+        syncSmileys()
         val inbox = tab(main, R.id.bottom_item_inbox)
         MainScreen.idleUntil { conversationRow(inbox.requireView()) != null }
         conversationRow(inbox.requireView())!!.performClick()

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
-import app.account.session.PepperPreferences
 import app.text.span.FixedSizeSpan
 import app.model.AnonymousUser
 import app.model.DestinationFieldName
@@ -28,14 +27,10 @@ import app.model.DestinationTab
 import app.model.DestinationType
 import app.ui.actions.DestinationIntents
 import com.pelnono.presentation.thread.ThreadType
-import appbase.BaseApplication
-import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
-import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
 import com.pelnono.presentation.report.ReportActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import preferences.ConfigurationStore
 import com.pelnono.apps.android.presentation.MainScreen
 import apiserver.SeedUser
 import app.fragment.ThreadDetailFragment
@@ -331,10 +326,7 @@ class ThreadCommentsTest : ScreenTest() {
     /** Job 21's smiley: the configuration sync brings the smileys, the full editor's picker inserts one, the thread shows its picture. */
     @Test
     fun aSmileyPickedInTheEditorIsSentAndShown() {
-        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("before", 0L)
-        ((app as BaseApplication).appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
-        runQueued(SyncConfigWorker::class.java)
-        runQueued(SmileyDownloadWorker::class.java)
+        syncSmileys()
         thread.findViewById<View>(R.id.expand)!!.performClick()
         val editorIntent = shadowOf(thread).nextStartedActivity
         val editor = start(PostCommentActivity::class.java, editorIntent)
