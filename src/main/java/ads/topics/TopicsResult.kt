@@ -13,7 +13,7 @@ class TopicsResult(val topics: List<Topic2>) {
     }
 
     override fun hashCode(): Int {
-        return java.util.Objects.hash(topics)
+        return HashSet(topics).hashCode()
     }
 
     override fun toString(): String {
