@@ -104,7 +104,7 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
                         // Each tick puts the countdown label into the banner text's pattern.
                         if (label != null) {
                             val rawText = ComposeSupport.resolveTextWithContext(model.bannerText, holder.bannerText.context)
-                            holder.bannerText.setText(Html.fromHtml(String.format(rawText.toString(), label), 63))
+                            holder.bannerText.setText(if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(String.format(rawText.toString(), label), 63) else Html.fromHtml(String.format(rawText.toString(), label)))
                         }
                     }
                 }
