@@ -126,7 +126,7 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
         // it changes): the join date as another user's header writes it, the deal and follower counts, the top badges.
         viewModel.uiStateLiveData.observe(viewLifecycleOwner) { result ->
             val userId = ((result as? Success)?.value as? Authenticated)?.userId ?: return@observe
-            if (userId == shownUserId) return@observe
+            if (userId == shownUserId && storedUserJob?.isActive == true) return@observe
             shownUserId = userId
             storedUserJob?.cancel()
             storedUserJob = viewLifecycleOwner.lifecycleScope.launch {
