@@ -227,9 +227,8 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
                 RefreshEnded -> swipeRefreshController.isRefreshing = false
             }
         }
-        // Collection is tied to the fragment lifecycle scope rather than the view lifecycle, so it
-        // stops only when the fragment is destroyed.
-        lifecycleScope.launch {
+        // Collection is tied to the view lifecycle scope, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.submitList(state.items)
                 swipeRefreshController.isEnabled = state.isRefreshing()
