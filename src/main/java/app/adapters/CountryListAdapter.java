@@ -87,9 +87,9 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
                 CountryHeaderViewHolder countryViewHolder = (CountryHeaderViewHolder)holder;
                 int index = position;
                 Cursor cursor = countryCursor;
-                // With countryCursor present, position 1 is the "most used" header. Any other
+                // With top countries present, position 1 is the "most used" header. Any other
                 // header position gets the "all" title.
-                int offset = cursor != null ? 1 : -1;
+                int offset = cursor != null && cursor.getCount() > 0 ? 1 : -1;
                 boolean mostUsed = true;
                 if(index != offset) {
                     mostUsed = false;
@@ -169,7 +169,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
             return -1;
         } else {
             Cursor cursor2 = this.countryCursor;
-            if (cursor2 != null) {
+            if (cursor2 != null && cursor2.getCount() > 0) {
                 return cursor2.getCount() + 2;
             } else {
                 return 1;
