@@ -402,14 +402,14 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                     popularCursor.moveToPosition(localOffset);
                     return getStableIdMapper().stableId(popularStableId, position - popularOffset);
                 } else if (position - noResultsPosition < 1) {
-                    // Both no-results rows share the same id; at most one of them can appear at a
-                    // time, since the first needs both keyword lists empty.
+                    // The two no-results rows get different ids, since both can appear at once
+                    // when the keyword lists and the main cursor are all empty.
                     return getStableIdMapper().stableId(noResultsStableId, 3);
                 } else {
                     if (position - groupsHeaderPosition < 1) {
                         return getStableIdMapper().stableId(headerStableId, 2);
                     } else if (position - trailingNoResultsPosition < 1) {
-                        return getStableIdMapper().stableId(noResultsStableId, 3);
+                        return getStableIdMapper().stableId(noResultsStableId, 4);
                     } else {
                         return super.getItemIdForPosition(position - itemsOffset);
                     }
