@@ -300,6 +300,7 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
                             R.drawable.message_bubble_background_sender_error);
                     messageViewHolder.messageText.setTag(messageViewHolder);
                     messageViewHolder.messageText.setOnClickListener(new RowClickListener(binder, 2));
+                    messageViewHolder.messageText.setOnLongClickListener(new RowLongClickListener(binder, 2));
                     String errorMessage = cursor.getString(cursor.getColumnIndex("messages_error"));
                     // An empty or null error text falls back to the generic error string.
                     if(!TextUtils.isEmpty(errorMessage)) {
