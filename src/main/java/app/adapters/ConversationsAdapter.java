@@ -21,6 +21,7 @@ import app.ui.adapters.ConversationRowContext;
 import coil.Coil;
 import drawable.CompoundDrawableTarget;
 import drawable.DrawablePosition;
+import coil.request.Disposable;
 import coil.request.ImageRequest;
 import coil.transform.CircleCropTransformation;
 import com.pelnono.apps.android.app.activity.ConversationActivity;
@@ -146,6 +147,9 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
 
             TextView usernameView = conversationViewHolder.username;
             usernameView.setText(username);
+            if (usernameView.getTag() instanceof Disposable) {
+                ((Disposable) usernameView.getTag()).dispose();
+            }
 
             // When there is no icon URL the end drawable is cleared, so a recycled row never keeps
             // another user's icon.
@@ -159,7 +163,7 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
                 // The loaded icon is placed at the end side of the username text.
                 builder.target(new CompoundDrawableTarget(usernameView, DrawablePosition.END));
                 ImageRequest request = builder.build();
-                Coil.imageLoader(request.getContext()).enqueue(request);
+                usernameView.setTag(Coil.imageLoader(request.getContext()).enqueue(request));
             } else {
                 usernameView.setCompoundDrawablesRelative(null, null, null, null);
             }

@@ -6,6 +6,7 @@ import app.follow.MentionSuggestionsFragment;
 import app.model.TitleStyle;
 import app.ui.cursor.CursorRecyclerAdapter;
 import coil.Coil;
+import coil.request.Disposable;
 import coil.request.ImageRequest;
 import coil.target.Target;
 import coil.transform.CircleCropTransformation;
@@ -183,6 +184,11 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
             // since the icon is drawn at the start of the title text.
             boolean showTitle = !(TextUtils.isEmpty(title) || TextUtils.isEmpty(userTypeIconUrl));
             TextView titleView = userHolder.userTitle;
+            Object previousIconLoad = titleView.getTag();
+            if (previousIconLoad instanceof Disposable) {
+               ((Disposable)previousIconLoad).dispose();
+            }
+            titleView.setTag(null);
             if (showTitle) {
                titleView.setText(title);
                titleView.setBackgroundResource(coloredTitle ? R.drawable.bg_user_profile_title_colored
@@ -205,7 +211,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
                   public void onSuccess(Drawable result) { setStartDrawable(titleView, result, iconSize); }
                });
                ImageRequest iconRequest = iconBuilder.build();
-               Coil.imageLoader(iconRequest.getContext()).enqueue(iconRequest);
+               titleView.setTag(Coil.imageLoader(iconRequest.getContext()).enqueue(iconRequest));
             }
             // 8 is GONE, so a hidden title takes no space.
             titleView.setVisibility(showTitle ? 0 : 8);

@@ -19,6 +19,7 @@ import app.ui.adapters.ConversationRowContext;
 import coil.Coil;
 import drawable.CompoundDrawableTarget;
 import drawable.DrawablePosition;
+import coil.request.Disposable;
 import coil.request.ImageRequest;
 import coil.transform.CircleCropTransformation;
 import com.pelnono.apps.android.app.activity.ConversationActivity;
@@ -90,6 +91,9 @@ public final class UserSuggestionAdapter extends CursorRecyclerAdapter {
 
             TextView usernameText = viewHolder.userName;
             usernameText.setText(viewHolder.userKey);
+            if (usernameText.getTag() instanceof Disposable) {
+                ((Disposable) usernameText.getTag()).dispose();
+            }
 
             View itemView = viewHolder.itemView;
             Context context = itemView.getContext();
@@ -110,7 +114,7 @@ public final class UserSuggestionAdapter extends CursorRecyclerAdapter {
                 builder.target(new CompoundDrawableTarget(usernameText, DrawablePosition.END));
 
                 ImageRequest request = builder.build();
-                Coil.imageLoader(request.getContext()).enqueue(request);
+                usernameText.setTag(Coil.imageLoader(request.getContext()).enqueue(request));
             } else {
                 usernameText.setCompoundDrawablesRelative(null, null, null, null);
             }

@@ -10,6 +10,7 @@ import app.feed.viewholder.BaseUserViewHolder
 import coil.Coil
 import drawable.CompoundDrawableTarget
 import drawable.DrawablePosition
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.tippingcanoe.hukd.R
@@ -80,6 +81,7 @@ abstract class BinderHolder
 
             val userName = holder.userName
             userName.text = username
+            (userName.tag as? Disposable)?.dispose()
 
             if (!TextUtils.isEmpty(userTypeIconUrl))
             {
@@ -92,7 +94,7 @@ abstract class BinderHolder
                 requestBuilder.target(CompoundDrawableTarget(userName, DrawablePosition.END))
 
                 val request = requestBuilder.build()
-                Coil.imageLoader(request.context)
+                userName.tag = Coil.imageLoader(request.context)
                     .enqueue(request)
             } else
             {
