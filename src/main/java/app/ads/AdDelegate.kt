@@ -42,7 +42,7 @@ class AdDelegate(layoutID: Int) : ItemDelegate(layoutID) {
 
     override fun onViewAttached(viewHolder: RecyclerView.ViewHolder) {
         with(viewHolder as AdViewHolder) {
-            placeholder?.stop()
+            placeholder?.start()
         }
     }
 
