@@ -211,7 +211,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> getMultiPartHttpURLConnection() boundary = $boundary", null)
             connectTimeout = 15000
             requestMethod = method
-            if ("POST" == method) {
+            if ("GET" != method) {
                 // Allow for five-minute write-to-connection-stream time.
                 // Uploading data could take a while.
                 readTimeout = 300000
@@ -222,7 +222,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
                 setRequestProperty("ACCEPT", "application/json")
                 setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
             } else {
-                // Non-POST requests keep the normal 20-second read timeout; only uploads get the
+                // GET requests keep the normal 20-second read timeout; only uploads get the
                 // long one.
                 readTimeout = 20000
             }
@@ -404,11 +404,11 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             // The suffix match is case-sensitive. A name like "A.JPG" falls through to
             // application/octet-stream.
             if (fileName.endsWith(".jpg")) {
-                writer.append("Content-Type: file/jpeg").append("\r\n")
+                writer.append("Content-Type: image/jpeg").append("\r\n")
             } else if (fileName.endsWith(".png")) {
-                writer.append("Content-Type: file/png").append("\r\n")
+                writer.append("Content-Type: image/png").append("\r\n")
             } else if (fileName.endsWith(".gif")) {
-                writer.append("Content-Type: file/gif").append("\r\n")
+                writer.append("Content-Type: image/gif").append("\r\n")
             } else {
                 writer.append("Content-Type: application/octet-stream").append("\r\n")
             }
