@@ -85,7 +85,9 @@ public final class PepperHttpClient extends ApiHttpClient {
         String dateString = connection.getHeaderField("DATE");
         if (!TextUtils.isEmpty(dateString)) {
             try {
-                timestamp = HTTP_DATE_FORMAT.parse(dateString).getTime();
+                synchronized (HTTP_DATE_FORMAT) {
+                    timestamp = HTTP_DATE_FORMAT.parse(dateString).getTime();
+                }
             } catch (Exception ex) {
                 ErrorReporter.report(ex);
                 timestamp = System.currentTimeMillis();
