@@ -86,9 +86,9 @@ public abstract class AbstractPepperJsonReader {
                             val cursorKey = jsonReader.nextName()
                             // next and previous are read the same way, so readCursorItem gets no
                             // sign of which one it is in.
-                            if ("next" == cursorKey) {
+                            if ("next" == cursorKey && JsonToken.BEGIN_OBJECT == jsonReader.peek()) {
                                 this.readCursors(jsonReader)
-                            } else if ("previous" == cursorKey) {
+                            } else if ("previous" == cursorKey && JsonToken.BEGIN_OBJECT == jsonReader.peek()) {
                                 this.readCursors(jsonReader)
                             } else {
                                 // Unknown cursor names and non-object cursors are skipped, so new
