@@ -489,7 +489,7 @@ abstract class ThreadDetailUtils {
 
         @JvmStatic
         fun toCategory(entity: CategoryEntity): Category {
-            return Category(entity.name, entity.slug)
+            return Category(entity.name, entity.slug, id = entity.id)
         }
 
         @JvmStatic
