@@ -30,11 +30,12 @@ class AppleSignInHandler : AuthenticatorHandle {
         requestCode: Int, resultCode: Int, data: Intent?
     ) {
         when {
-            // A cancelled or foreign result leaves authCode as it was, so an earlier code can
-            // still report success.
+            // A cancelled or foreign result clears authCode, so an earlier code cannot
+            // report success.
             requestCode == 972 && resultCode == Activity.RESULT_OK -> {
                 authCode = data?.getStringExtra("com.pelnono.authentication.extra:authentication_code")
             }
+            else -> authCode = null
         }
         // The outcome depends only on whether authCode is set, not on which request delivered the
         // result.
