@@ -44,23 +44,27 @@ internal fun fetchSmileyBytes(
         Logger.log(logData, 3, "PepperHttpClient", logMessage, null)
 
         val connection = session.openConnection(URL(url), "GET", null, null, null)
+        try {
+            val status = connection.responseCode
+            // Any status other than 200 fails the fetch; the catch below wraps it.
+            if (status != 200) {
+                throw Exception("wrong status code $status")
+            }
 
-        val status = connection.responseCode
-        // Any status other than 200 fails the fetch; the catch below wraps it.
-        if (status != 200) {
-            throw Exception("wrong status code $status")
+            connection.inputStream.use { inputStream ->
+                val outputStream = ByteArrayOutputStream()
+                val tmp = ByteArray(1024)
+                var read: Int
+
+                while (inputStream.read(tmp).also { read = it } != -1) {
+                    outputStream.write(tmp, 0, read)
+                }
+
+                return outputStream.toByteArray()
+            }
+        } finally {
+            connection.disconnect()
         }
-
-        val inputStream = connection.inputStream
-        val outputStream = ByteArrayOutputStream()
-        val tmp = ByteArray(1024)
-        var read: Int
-
-        while (inputStream.read(tmp).also { read = it } != -1) {
-            outputStream.write(tmp, 0, read)
-        }
-
-        return outputStream.toByteArray()
     } catch (e: Exception) {
         throw ErrorSyncableException(e)
     }
