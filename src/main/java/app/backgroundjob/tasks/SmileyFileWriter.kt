@@ -5,9 +5,12 @@ import java.io.FileOutputStream
 
 internal fun writeSmileyFile(file: File, bytes: ByteArray): FileOutputStream {
     val fos = FileOutputStream(file)
-    fos.write(bytes)
-    fos.flush()
-    fos.close()
+    try {
+        fos.write(bytes)
+        fos.flush()
+    } finally {
+        fos.close()
+    }
     // The returned stream is already closed, so further writes to it throw.
     return fos
 }
