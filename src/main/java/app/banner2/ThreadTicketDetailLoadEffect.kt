@@ -55,10 +55,10 @@ suspend fun ThreadTicketDetailLoadEffect(
             refreshCodesImmediately
         )
     }
-    // The state flow is keyed by just its action. Action states that differ only in other fields
-    // then look the same and are not passed on to the mapper.
+    // The state flow is keyed by the whole action state. Action states that differ in any field,
+    // such as the pending flag, are passed on to the mapper.
     val actionStateFlow = dependencies.stateFlow.distinctUntilChangedBy { actionState: ThreadTicketDetailActionState ->
-        actionState.threadTicketDetailAction
+        actionState
     }
     // Every new ticket result or action state produces a new screen.
     combine(
