@@ -16,9 +16,9 @@ class TopGapItem(
     override fun listKey(): Outcome = listId
 
     /**
-     * Returns true even though this is the top gap item.
+     * Returns false since this is the top gap item.
      */
-    override fun isBottom(): Boolean = true
+    override fun isBottom(): Boolean = false
 
     /**
      * Equal only when listId and gapSortValue both match; hashCode uses the same fields.
