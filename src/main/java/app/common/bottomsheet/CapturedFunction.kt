@@ -181,10 +181,10 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                         }
                     } as LazyItemInfo?
                     val fixedItemCount = state.fixedItemCount
-                    // Items with an index at or below minIndex are never used as move targets, so
+                    // Items with an index below minIndex are never used as move targets, so
                     // the first fixedItemCount rows stay in place unless layoutMode is 8 or more.
                     val minIndex = if (state.layoutMode >= 8) 0 else fixedItemCount
-                    if (target != null && target.index > minIndex) {
+                    if (target != null && target.index >= minIndex) {
                         // Indices passed to onMove exclude the fixed leading items, so the
                         // callback sees positions within the reorderable part only.
                         val newIndex = target.index - fixedItemCount
