@@ -23,7 +23,6 @@ import V.d1_2
 import V.f1_2
 import V.q1_2
 import V.u1_2
-import State
 import X.H0
 import X.Y_2
 import ProvidableCompositionLocal

@@ -34,7 +34,7 @@ import display.model.FieldState
 import kotlin.jvm.internal.Lambda
 import player.BoundStateHolder
 import player.LazyItemsInfo
-import androidx.compose.runtime.State
+import androidx.compose.runtime.State as ComposeState
 
 // Re-invokes one of several composables on recomposition; [kind] selects which one.
 class ComposableInvoker private constructor(
