@@ -10,7 +10,7 @@ import N.j0_2
 import Q.R1_2
 import Q.T
 import V.d1_2
-import State
+import State as RootState
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
