@@ -212,7 +212,7 @@ class ComposeContentAdapter : Function2<Composer, Int, Unit> {
             5 -> {
                 val changedFlags = updateChangedFlags(changed or 1)
                 PickerViews.pickerList(
-                    first as State,
+                    first as State<*>,
                     second as ListModel,
                     fourth as Function1<Any?, Unit>,
                     third as Modifier,

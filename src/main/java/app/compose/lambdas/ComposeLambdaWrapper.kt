@@ -347,7 +347,7 @@ class ComposeLambdaWrapper(
                     c.updateRememberedValue(typefaceValue)
                 }
                 c.endReplaceableGroup(false)
-                val stateHolder = typefaceValue as State
+                val stateHolder = typefaceValue as State<*>
                 c.startReplaceableGroup(-492369756)
                 // The SizeCache is created once per composition slot and then changed in place. It
                 // is not replaced, because the layout lambda in branch 8 keeps a reference to this
