@@ -26,7 +26,7 @@ class ItemContentLambda private constructor(
     /**
      * Kind 1: from holds isCover, t the item, kParam the scope and cont the isDeleting state.
      */
-    constructor(item: SubmissionItem, isCover: Boolean, scope: CoroutineScope, isDeleting: MutableState) : this(
+    constructor(item: SubmissionItem, isCover: Boolean, scope: CoroutineScope, isDeleting: MutableState<Any?>) : this(
         1,
         isCover,
         item,
@@ -98,7 +98,7 @@ class ItemContentLambda private constructor(
                     val shape = M.j_2.a(8)
                     val m = ThreadDisplayHelpers.withBorder(mod, 1, colors.background, shape)
                     val submissionImage = t as SubmissionImage
-                    val deleting = cont as MutableState
+                    val deleting = cont as MutableState<Any?>
                     AppUtilsKt.imageItem(
                         m,
                         submissionImage.url,

@@ -253,7 +253,7 @@ class ComposableLambda(
                 val composer = p1 as Composer
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
-                    val pasteString = capturedSecond as MutableState
+                    val pasteString = capturedSecond as MutableState<Any?>
                     // The placeholder is shown only while the pasted text is empty and uiModel.k
                     // is false.
                     if ((pasteString.value as String).length == 0) {

@@ -405,7 +405,7 @@ class ComposeLambdaWrapper(
                     c.updateRememberedValue(remembered)
                 }
                 c.endReplaceableGroup(false)
-                val state = remembered as MutableState
+                val state = remembered as MutableState<Any?>
                 val action = captured as TextFieldSelectionManager
                 val wrapper = StateAction(25, action, state)
                 c.startReplaceableGroup(-1347892975)
@@ -439,7 +439,7 @@ class ComposeLambdaWrapper(
                     c.updateRememberedValue(remembered)
                 }
                 c.endReplaceableGroup(false)
-                val state = remembered as MutableState
+                val state = remembered as MutableState<Any?>
                 val action = captured as SelectionManager
                 // Same structure as branch 10, for SelectionManager. The StateAction id 26 and the
                 // callback variant 5 are what tell these two branches apart.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Density
  * whose size updates are stored the same way.
  */
 class MagnifierContent(
-    val state: MutableState,
+    val state: MutableState<Any?>,
     val density: Density,
     val mode: Int
 ) : Lambda<Any>(1), (Any?) -> Any {
@@ -22,7 +22,7 @@ class MagnifierContent(
      * Same instance as the primary constructor with the first two arguments swapped, so call sites
      * can pass the density first.
      */
-    constructor(density: Density, state: MutableState, mode: Int) : this(state, density, mode)
+    constructor(density: Density, state: MutableState<Any?>, mode: Int) : this(state, density, mode)
 
     override fun invoke(p1: Any?): Any {
         when (mode) {

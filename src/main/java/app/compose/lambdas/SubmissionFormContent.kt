@@ -66,7 +66,7 @@ class SubmissionFormContent(
                 heightState = mutableStateOf(a1.e_2(0f), structuralEqualityPolicy())
                 composer.updateRememberedValue(heightState)
             }
-            val fieldHeight = heightState as MutableState
+            val fieldHeight = heightState as MutableState<Any?>
             composer.endReplaceableGroup()
             val density = composer.consume(G0.k0_2.e) as Density
             val companionModifier = Modifier
