@@ -4,7 +4,6 @@ package app.compose.lambdas
 
 import D0.V_2
 import V.F0_2
-import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.compose.outlines.ComposeOutlines
@@ -109,7 +108,7 @@ class SubmissionFormContent(
             } else {
                 val hint = ComposeSupport.asString(this.label, composer)
                 composer.startReplaceableGroup(-493328921)
-                val localContext: ProvidableCompositionLocal = LocalContext
+                val localContext: ProvidableCompositionLocal<Context> = LocalContext
                 val context = composer.consume(localContext) as Context
                 val themedContext = localContext.a(ContextThemeWrapper(context, R.style.Theme_Pepper)).b as Context
                 val darkTheme = M3.i.u(composer)
