@@ -25,7 +25,6 @@ import V.q1_2
 import V.u1_2
 import X.H0
 import X.Y_2
-import ProvidableCompositionLocal
 import Z2.u_2
 import alert.DealAlert
 import alertstore.DealAlertEntity
@@ -741,7 +740,7 @@ abstract class BadgeImageLoader {
                 val fontSize = E6.a_2.w(16)
                 val style = (composer.consume(LocalTypography) as Typography).subtitle2
                 composer.startReplaceableGroup(-493328921)
-                val localContext: ProvidableCompositionLocal = LocalContext
+                val localContext: ProvidableCompositionLocal<Context> = LocalContext
                 val colors: AppColors = ContextAppColors(
                     localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer)
@@ -969,7 +968,7 @@ abstract class BadgeImageLoader {
                 }
                 val value = state.value as ListState
                 composer.startReplaceableGroup(-493328921)
-                val localContext: ProvidableCompositionLocal = LocalContext
+                val localContext: ProvidableCompositionLocal<Context> = LocalContext
                 val colors: AppColors = ContextAppColors(
                     localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer)
@@ -1353,7 +1352,7 @@ abstract class BadgeImageLoader {
                 if (useThemeColors) {
                     composer.startReplaceableGroup(1816778460)
                     composer.startReplaceableGroup(-493328921)
-                    val localContext: ProvidableCompositionLocal = LocalContext
+                    val localContext: ProvidableCompositionLocal<Context> = LocalContext
                     val colors: AppColors = ContextAppColors(
                         localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                         M3.i.u(composer)

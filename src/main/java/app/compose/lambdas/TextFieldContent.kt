@@ -1,6 +1,5 @@
 package app.compose.lambdas
 
-import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import display.model.SelectDisplayModel
@@ -38,7 +37,7 @@ class TextFieldContent(
                         val s = ComposeSupport.asString(errorText, composer)
                         // The group opened here closes right after the colours are built.
                         composer.startReplaceableGroup(-493328921)
-                        val localContext: ProvidableCompositionLocal = LocalContext
+                        val localContext: ProvidableCompositionLocal<Context> = LocalContext
                         // The error colour comes from the context re-wrapped in the app theme, in
                         // light or dark as the composer reports.
                         val colors: ThemeColors = ContextThemeColors(
