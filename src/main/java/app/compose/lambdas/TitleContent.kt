@@ -1,6 +1,5 @@
 package app.compose.lambdas
 
-import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.display.FormattedText
@@ -50,7 +49,7 @@ class TitleContent(
                         // The group opened here is closed by the matching call with false below;
                         // the pair must stay balanced.
                         composer.startReplaceableGroup(-493328921)
-                        val localContext: ProvidableCompositionLocal = LocalContext
+                        val localContext: ProvidableCompositionLocal<Context> = LocalContext
                         // Colours come from the context re-wrapped in the app theme, and light or
                         // dark is picked from the composer.
                         val colors: ThemeColors = ContextThemeColors(
