@@ -222,7 +222,7 @@ public final class ConversationMessagesTask extends SyncableTask
         final MessageJsonReader messageJsonReader = ((MessageJsonReader) jsonReader);
 
         // Only a full fetch (no after bound) adds this conversation to unreadIds.
-        if (afterTime == 0L)
+        if (afterTime <= 0L)
         {
             if (result.unreadIds == null)
             {
@@ -236,7 +236,7 @@ public final class ConversationMessagesTask extends SyncableTask
 
         // The conversation row is rebuilt only after the result has been stored, because it reads
         // the newest message back from the database.
-        if ((afterTime == 0L) && messageCount > 0 && messageJsonReader.firstMessageId > -1)
+        if ((afterTime <= 0L) && messageCount > 0 && messageJsonReader.firstMessageId > -1)
         {
             final long firstMessageId = messageJsonReader.firstMessageId;
             final long convId = conversationId;
