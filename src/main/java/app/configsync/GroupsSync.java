@@ -204,16 +204,15 @@ public final class GroupsSync extends SyncableTask {
             throw new ErrorSyncableException(e);
         }
 
-        // Sync times are written in the order section first, then thread type, which differs from
-        // the read order. A default list with threadType 3 and section 1 reads the discussion key
-        // but writes the section deal key.
+        // Sync times are written to the same key that was read: the discussion key for threadType
+        // 3, else the section key.
         if (listType == 0) {
-            if (section == 1) {
+            if (section == 1 && threadType != 3) {
                 ConfigTokenEditor edit = cache.createPepperStore();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 edit.editor.putLong("last_date_sync_section_deal_groups", currentTimeMillis2);
                 edit.apply();
-            } else if (section == 2) {
+            } else if (section == 2 && threadType != 3) {
                 ConfigTokenEditor edit = cache.createPepperStore();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 edit.editor.putLong("last_date_sync_section_discussion_groups", currentTimeMillis2);
