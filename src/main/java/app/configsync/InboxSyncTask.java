@@ -205,10 +205,13 @@ public final class InboxSyncTask extends SyncableTask {
                     requestBuilder.markThreadRead(requestBuilder.hasCredentials() ? new UnseenCountersHeaderReader(context, 0) : new UnseenCountersHeaderReader(context, 1), hardwareId, targetId);
                     SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult3);
                     // An empty result is written and 2 is returned even when the request succeeds;
-                    // any exception from the request or the write becomes
-                    // AfterOkSyncableException.
+                    // an HTTP error goes on to handleHttpError, and any other exception from the
+                    // request or the write becomes AfterOkSyncableException.
                     return 2;
                 } catch (Exception e) {
+                    if (e instanceof HttpStatusCodeSyncableException) {
+                        throw (HttpStatusCodeSyncableException) e;
+                    }
                     throw new AfterOkSyncableException(e);
                 }
             default:
