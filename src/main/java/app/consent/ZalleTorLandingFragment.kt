@@ -44,11 +44,11 @@ class ZalleTorLandingFragment : Fragment(R.layout.fragment_user_privacy_choices_
     }
 
     /**
-     * Registers a back handler tied to this fragment's lifecycle.
+     * Registers a back handler tied to this fragment's view lifecycle.
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.notifyChoiceChanged(RecentActivityDataHolder.LANDING)
         }
     }

@@ -94,7 +94,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
             viewModel.state.observe(this@ZalleTorOptionsFragment.viewLifecycleOwner, FunctionObserver(25) { state -> if (state is Loading) choicesAdapter.submitList(listOf(LoadingPlaceholder.INSTANCE)) else if (state is Loaded) { choicesAdapter.submitList(state.userZalleTor as List<FooterTimed>); saveButton.isEnabled = true; saveButton.visibility = View.VISIBLE } })
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.notifyChoiceChanged(RecentActivityDataHolder.OPTIONS)
         }
     }
