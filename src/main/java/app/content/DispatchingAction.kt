@@ -195,7 +195,7 @@ class DispatchingAction(
                 GlobalScope.launch(
                     Dispatchers.Main.immediate,
                     block = androidx.lifecycle.s_2(
-                        target as LiveData,
+                        target as LiveData<Any?>,
                         argument as androidx.lifecycle.W_2,
                         null
                     )
