@@ -56,9 +56,13 @@ class PostDeviceUseCase @Inject constructor(
                 params.oAuthTokens,
             )
             val lastPostDevicePreferences = params.lastPostDevicePreferences
-            // Any earlier saved preferences route to doSync, which never calls the device
-            // endpoint; only a first run with no saved preferences posts.
-            if (lastPostDevicePreferences != null) {
+            // Saved preferences that match the current ones apart from the request time route to
+            // doSync, which never calls the device endpoint; any other case posts.
+            if (lastPostDevicePreferences != null &&
+                postDevicePreferences.copy(
+                    lastDateRequestDone = lastPostDevicePreferences.lastDateRequestDone
+                ) == lastPostDevicePreferences
+            ) {
                 storeNextTimeToSync(postDevicePreferences, lastPostDevicePreferences)
             } else {
                 postDevice(params.readDeviceData, postDevicePreferences)
