@@ -167,7 +167,7 @@ class MultiTaskCallable private constructor() : Callable<Any?> {
             }
             6 -> {
                 val ids = secondary as List<Number>
-                val sql = StringBuilder("\n            DELETE FROM rich_content\n            WHERE rich_content_object_type = 6\n            OR rich_content_object_type = 7\n            AND rich_content_object_id IN (")
+                val sql = StringBuilder("\n            DELETE FROM rich_content\n            WHERE (rich_content_object_type = 6\n            OR rich_content_object_type = 7)\n            AND rich_content_object_id IN (")
                 // Adds one placeholder per id, and each id is bound as a long starting at index 1.
                 appendPlaceholders(sql, ids.size)
                 sql.append(")")
