@@ -51,9 +51,9 @@ public final class CleanupStatement extends SharedSQLiteStatement {
             return "\n            DELETE FROM destination_urls\n            WHERE destination_urls_hash = ?\n        ";
         }
         if (queryIndex == 7) {
-            // Unlike the other date filters this is greater-or-equal, so rows synced at or after
-            // the bound are removed and older ones stay.
-            return "\n            DELETE FROM destination_urls\n            WHERE destination_urls_sync_date>= ?\n        ";
+            // Like the other date filters this is strict less-than, so rows synced before the
+            // bound are removed and newer ones stay.
+            return "\n            DELETE FROM destination_urls\n            WHERE destination_urls_sync_date < ?\n        ";
         }
         if (queryIndex == 8) {
             // Orphan sweep: meant to run after threads are pruned, since it only drops disclaimers
