@@ -38,9 +38,9 @@ public final class CommentCriteriaCleanupQuery extends SharedSQLiteStatement {
             // at, and that no comment names as its highlighted child; removing any of these checks
             // would drop comments that are still shown.
             case 2:
-                // The last subquery reads comments again, so inside it comments_id refers to the
-                // inner row; SQLite resolves the name to the innermost table, so it compares a
-                // row's highlighted child with its own id.
+                // The last subquery reads comments again under an alias, so the outer row's id is
+                // named in full; unqualified, SQLite would resolve comments_id to the inner row and
+                // compare a row's highlighted child with its own id.
                 return "\n"
                     + "            DELETE FROM comments\n"
                     + "            WHERE NOT EXISTS (\n"
@@ -65,8 +65,8 @@ public final class CommentCriteriaCleanupQuery extends SharedSQLiteStatement {
                     + "            )\n"
                     + "            AND NOT EXISTS (\n"
                     + "                SELECT 1\n"
-                    + "                FROM comments\n"
-                    + "                WHERE comments_highlighted_child_id = comments_id\n"
+                    + "                FROM comments AS highlighted_parent\n"
+                    + "                WHERE highlighted_parent.comments_highlighted_child_id = comments.comments_id\n"
                     + "            )\n"
                     + "        ";
             case 3:
