@@ -6,6 +6,7 @@ import com.pelnono.database.PepperDatabase_Impl
 import java.util.concurrent.Callable
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 
 /**
  * Each adapter and statement is built with the same database and a numeric selector that picks
@@ -39,11 +40,13 @@ public class ThreadListDao2(
     public suspend fun replaceList(dao: ThreadListDao2, insertList: List<*>) {
       val clearTask = MultiTaskCallable(dao, 8)
       val database = dao.database
-      // Already inside an open transaction: run on the current thread.
-      CoroutinesRoom.execute(database, true, clearTask)
-      // Insertion is a second step outside the clear's block; a failure here leaves the list
-      // already cleared.
-      dao.insertAll(insertList)
+      database.withTransaction {
+        // Already inside an open transaction: run on the current thread.
+        CoroutinesRoom.execute(database, true, clearTask)
+        // Insertion runs in the same transaction as the clear; a failure here rolls back the
+        // clear.
+        dao.insertAll(insertList)
+      }
     }
   }
 }
