@@ -81,8 +81,9 @@ class BadgeDao(__db: PepperDatabase_Impl) {
             1
         )
         statement.bindString(1, listId)
-        val rows = CoroutinesRoom.execute(db, false, createCancellationSignal(), Callable {
-            val cursor = query(db, statement, false, null)
+        val cancellationSignal = createCancellationSignal()
+        val rows = CoroutinesRoom.execute(db, false, cancellationSignal, Callable {
+            val cursor = query(db, statement, false, cancellationSignal)
             try {
                 val listIdIndex = getColumnIndexOrThrow(cursor, "user_lists_list_id")
                 val userIdIndex = getColumnIndexOrThrow(cursor, "user_lists_user_id")

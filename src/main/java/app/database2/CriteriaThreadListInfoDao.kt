@@ -80,8 +80,9 @@ class CriteriaThreadListInfoDao(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
             "SELECT * FROM criteria_thread_list_info WHERE criteria_thread_list_info_criteria_hash = ?", 1)
         _statement.bindString(1, criteriaHash)
-        return CoroutinesRoom.execute(database, false, createCancellationSignal(), Callable {
-            val _cursor = query(database, _statement, false, null)
+        val _cancellationSignal = createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
+            val _cursor = query(database, _statement, false, _cancellationSignal)
             try {
                 if (!_cursor.moveToFirst()) return@Callable null
                 val _cursorIndexOfSortOrder = getColumnIndexOrThrow(_cursor, "criteria_thread_list_info_sort_order")

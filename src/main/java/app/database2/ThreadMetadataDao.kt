@@ -35,7 +35,7 @@ class ThreadMetadataDao(
         val _cancellationTokenSource = createCancellationSignal()
         val database = this.database
         val callable = Callable<String?> {
-            val _cursor = query(database, _statement, false, null)
+            val _cursor = query(database, _statement, false, _cancellationTokenSource)
             try {
                 if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getString(0) else null
             } finally {

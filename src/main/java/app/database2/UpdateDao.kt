@@ -38,7 +38,7 @@ class UpdateDao(__db: PepperDatabase_Impl) {
         val cancellationSignal = createCancellationSignal()
         // False means the query runs without wrapping it in a transaction.
         return CoroutinesRoom.execute(db, false, cancellationSignal, Callable {
-            val _cursor = query(db, statement, false, null)
+            val _cursor = query(db, statement, false, cancellationSignal)
             try {
                 val _result: UpdateEntityAndChildren?
                 if (_cursor.moveToFirst()) {

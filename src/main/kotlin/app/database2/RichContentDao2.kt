@@ -24,7 +24,7 @@ class RichContentDao2(db: RoomDatabase) {
         _statement.bindLong(1, threadId)
         val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
-            val _cursor = query(database, _statement, false, null)
+            val _cursor = query(database, _statement, false, _cancellationSignal)
             try {
                 val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "thread_image_lists_id")
                 val _cursorIndexOfThreadId = getColumnIndexOrThrow(_cursor, "thread_image_lists_thread_id")

@@ -60,7 +60,7 @@ class ThreadDetailsDao(db: RoomDatabase) {
         _statement.bindLong(1, threadId)
         val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
-            val _cursor = query(database, _statement, false, null)
+            val _cursor = query(database, _statement, false, _cancellationSignal)
             try {
                 if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getString(0) else null
             } finally {

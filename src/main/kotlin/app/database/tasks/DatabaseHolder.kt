@@ -23,7 +23,7 @@ class DatabaseHolder(db: RoomDatabase) {
         statement.bindString(1, flag.key)
         val cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, cancellationSignal, Callable {
-            val cursor = query(database, statement, false, null)
+            val cursor = query(database, statement, false, cancellationSignal)
             try {
                 if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0).toBooleanStrictOrNull() else null
             } finally {
