@@ -1158,9 +1158,9 @@ class InjectionProvider : Injector<Any> {
                 // This holds only five bindings: the three component providers plus the two case-6
                 // view-model providers from settingsRef and pendingSettingsRef.
                 val bindings = BindingMaps.of(
-                    provider.loginActivityRegistryProvider,
-                    provider.loyaltyViewModelProvider,
-                    provider.accountViewModelProvider,
+                    LoginActivityRegistry::class.java, provider.loginActivityRegistryProvider,
+                    LoyaltyViewModel::class.java, provider.loyaltyViewModelProvider,
+                    AccountViewModel::class.java, provider.accountViewModelProvider,
                     DealThreadPostViewModel::class.java, settingsRef as UseCaseProvider,
                     MerchantFormViewModel::class.java, pendingSettingsRef as MultiProviderFactory
                 )
