@@ -112,7 +112,7 @@ class GridItemContent(
                 val onItemTap = clickBlock as Function0<*>
                 composer.t(false)
                 val itemModifier = androidx.compose.foundation.lazy.grid.a_2.a(itemScope,
-                    androidx.compose.foundation.a_2.e(6, onItemTap, semanticsModifier, false))
+                    androidx.compose.foundation.a_2.e(6, onItemTap, semanticsModifier, true))
                 // Box layout node
                 composer.U(733328855)
                 val measurePolicy = F.s_2.c(topStart, false, composer)
