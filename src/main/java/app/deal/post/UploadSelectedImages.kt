@@ -60,10 +60,10 @@ suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, im
                 // Each job's key is removed when it completes, so cancelImageUpload only finds
                 // running uploads.
                 fieldValues[startIndex] = job
-                // The completion handler reads startIndex when it runs, after later increments, so
-                // it can remove a different key.
+                // The completion handler removes the key this job was stored under.
+                val jobKey = startIndex
                 (fieldValues[startIndex] as Job?)?.invokeOnCompletion {
-                    fieldValues.remove(startIndex)
+                    fieldValues.remove(jobKey)
                 }
                 startIndex++
             }
