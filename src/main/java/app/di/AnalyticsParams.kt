@@ -198,10 +198,10 @@ class AnalyticsParams(var target: Any?, val kind: Int) :
         if (found == null) {
             return null
         }
-        // A match that was only ever hidden is still rejected here, so a hidden holder is never
-        // returned.
+        // A match that was only ever hidden is still returned here, since no visible holder
+        // matched the position.
         if (recycler.G.isHidden(found.itemView)) {
-            return null
+            return found
         }
         return found
     }
