@@ -102,6 +102,8 @@ class SwitchRunnable(val field1: Any?, val field2: Any?, val field3: Any?, val f
                                 // empty list clears it and resets the menu.
                                 if (!setDealThreadDataVisibilityAlreadyCalled.element) {
                                     setDealThreadDataVisibilityAlreadyCalled.element = true
+                                    activity.openUriMenuItemVisible = true
+                                    activity.updateOptionsMenuState()
                                 }
                             } else if (setDealThreadDataVisibilityAlreadyCalled.element) {
                                 setDealThreadDataVisibilityAlreadyCalled.element = false
