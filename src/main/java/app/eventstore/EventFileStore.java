@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.NavigableSet;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Keeps events as JSON files in per-session directories, trimming each session to the configured
@@ -147,11 +149,13 @@ public final class EventFileStore {
                         "_" :
                         "");
 
-        // A failed write is swallowed, and the trim below still runs.
+        // A failed write is logged, and the trim below still runs.
         try {
             writeFile(paths.getSessionFile(parent, fileName), json);
         }
         catch (final IOException ex) {
+            Logger.getLogger(EventFileStore.class.getName()).log(
+                    Level.WARNING, "Could not write event file " + fileName + " for session " + parent, ex);
         }
 
         final ResponseMappers fileFilter = new ResponseMappers(8);
