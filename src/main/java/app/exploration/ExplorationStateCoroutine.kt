@@ -131,7 +131,7 @@ internal class ExplorationStateCoroutine(
                             // that the list is empty.
                             if (e.isEmpty()) {
                                 // Placeholders are shown only when nothing is on screen yet
-                                if (prevLoadedState !is InitialState && prevLoadedState !is RestoredState && prevLoadedState !is LoadingState) {
+                                if (prevLoadedState !is InitialState && prevLoadedState !is RestoredState && prevLoadedState !is LoadingState && prevLoadedState !is LoadedState) {
                                     // Five placeholder rows; ids come from the index so repeated
                                     // builds give the same ids for the same rows.
                                     val listSize = 5
