@@ -154,7 +154,7 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
     override fun onBeginResponse() {
         dataCount = 0
             // register default list id
-            val mode = Pattern.compile(".*groupList([0-9]+).*").matcher(listId)
+            val mode = Pattern.compile(".*groupList_([a-z]+).*").matcher(listId)
             if (mode.matches() && mode.groupCount() == 1) {
                 val group = mode.group(1)
                 if (group == "default") {
