@@ -51,6 +51,7 @@ class LocationJsonReader(context: Context, syncResult: SyncResult) : CountingJso
                     this@LocationJsonReader.nextLocationOrder = nextLocationOrder
                 }
             }
+            else -> reader.skipValue()
         }
     }
 
