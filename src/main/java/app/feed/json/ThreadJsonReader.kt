@@ -465,9 +465,8 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                     if (dataSource.draftIds == null) {
                         dataSource.draftIds = ArrayList<Any?>()
                     }
-                    // lastThreadId was reset to -1 at the start of this call and is only set
-                    // afterwards, so the value added here is -1, not responseId.
-                    dataSource.draftIds!!.add(lastThreadId)
+                    // The thread's own id is recorded here.
+                    dataSource.draftIds!!.add(responseId)
                 }
 
             }
