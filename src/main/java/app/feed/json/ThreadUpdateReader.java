@@ -31,7 +31,7 @@ public final class ThreadUpdateReader extends CountingJsonReader {
         super(context, dataSource);
         this.threadId = threadId;
         contentReader = new RichContentReader(dataSource, new RichContentParser(new RichContentParsingHelper(context)), 1);
-        // The constructor sets cursorEnd, but onReadStarted resets it to -1 before each item is
+        // The constructor sets cursorEnd, and onReadStarted sets it again before each item is
         // read.
         contentReader.cursorEnd = threadId;
         update = new ThreadStateDraft();
@@ -105,7 +105,7 @@ public final class ThreadUpdateReader extends CountingJsonReader {
         update = new ThreadStateDraft();
         update.threadId = threadId;
         contentReader.cursorStart = -1;
-        contentReader.cursorEnd = -1;
+        contentReader.cursorEnd = threadId;
         content = null;
         lastUpdateId = -1;
     }
