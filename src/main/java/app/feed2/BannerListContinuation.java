@@ -48,7 +48,7 @@ public final class BannerListContinuation extends SuspendLambda implements Funct
         // A holder without a destination emits nothing and finishes normally.
         if (destination != null) {
             HeaderBannerViewModel headerBannerViewModel = this.viewModel;
-            headerBannerViewModel.mutableCommandState.emit(new GlobalCommand(new OpenDestination2(destination, "banner_list", HeaderBannerViewModel.getAnalyticScreenName(headerBannerViewModel), null)));
+            headerBannerViewModel.mutableCommandState.emit(new GlobalCommand(new OpenDestination2(destination, "banner_list", HeaderBannerViewModel.getAnalyticScreenName(headerBannerViewModel), null)), this);
         }
         return Unit.INSTANCE;
     }
