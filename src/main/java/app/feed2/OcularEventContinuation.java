@@ -16,6 +16,7 @@ import kotlin.ResultKt;
 public final class OcularEventContinuation extends SuspendLambda implements Function2 {
     public final OcularContext context;
     public final HeaderBannerViewModel viewModel;
+    private int label;
 
     public OcularEventContinuation(HeaderBannerViewModel headerBannerViewModel, OcularContext ocularContext, Continuation continuation) {
         super(2, continuation);
@@ -43,7 +44,12 @@ public final class OcularEventContinuation extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so no command is emitted in that case.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableCommandState.emit(new GlobalCommand(new OpenMssu2(this.context)));
+        if (this.label == 0) {
+            this.label = 1;
+            if (this.viewModel.mutableCommandState.emit(new GlobalCommand(new OpenMssu2(this.context)), this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
         return Unit.INSTANCE;
     }
 }
