@@ -256,9 +256,9 @@ class CsatSurveyLambda(
                     UiHelpers.applyModifierContent(0, modifierMaterialized3, SkippableUpdater(composer), composer, 2058660585)
                     // The rating and the submission status both come from the same state held in
                     // second, read through getValue so that recomposition follows its changes.
-                    val userState = second as State
+                    val userState = second as State<*>
                     val rating = (userState.getValue() as UserState).rating
-                    val feedbackState = third as MutableState
+                    val feedbackState = third as MutableState<*>
                     val feedback = feedbackState.getValue() as String
                     val ratingOptions = fourth as List<*>
                     // The picker's callback captures the feedback state, the rating options and
