@@ -10,5 +10,5 @@ public abstract class DefaultHolder {
      * Shared default slot for all readers of this local.
      */
     public static final LocalSlot defaultSpec =
-            new LocalSlot(DefaultLocalProvider.NoDateFormatter);
+            new LocalSlot(DefaultLocalProvider.INSTANCE.getNoDateFormatter());
 }
