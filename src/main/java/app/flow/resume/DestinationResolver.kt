@@ -24,7 +24,7 @@ class DestinationResolver(
                         // Left failures pass through unchanged, while Right failures are mapped by
                         // their error value.
                         when (this) {
-                            is Left  -> Failure(value)
+                            is Left  -> result
                             is Right ->
                                 when (value) {
                                     // A destination the API (or the not-found record) doesn't
