@@ -79,10 +79,9 @@ public final class ConcurrentFlow extends ChannelFlow {
     public ReceiveChannel produceChannel(CoroutineScope2 scope) {
 
         ConcurrentFlowBlock collectToChannel = new ConcurrentFlowBlock(this, null);
-        BufferOverflow onBufferOverflow = BufferOverflow.SUSPEND;
+        BufferOverflow onBufferOverflow = this.onBufferOverflow;
         CoroutineStart start = CoroutineStart.DEFAULT;
-        // The channel takes this flow's capacity, but overflow is always SUSPEND whatever
-        // onBufferOverflow was configured.
+        // The channel takes this flow's capacity and configured onBufferOverflow.
         ChannelHolder channel = AppUtilsKt.createChannel(this.capacity, 4, onBufferOverflow);
         CoroutineContext newContext = CoroutineLauncher.newCoroutineContext(scope, this.context);
         ProducerCoroutine producer = new ProducerCoroutine(newContext, channel);
