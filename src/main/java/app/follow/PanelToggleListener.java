@@ -64,7 +64,11 @@ public final class PanelToggleListener implements View.OnClickListener {
                             smileysPanel.smileysList.setVisibility(View.VISIBLE);
                             smileysPanel.emptyView.setVisibility(View.GONE);
 
-                            panel.container.addView(panel.smileysContainer);
+                            if (panel.smileysContainer.getParent() == null) {
+                                panel.container.addView(panel.smileysContainer);
+                            } else {
+                                panel.smileysContainer.setVisibility(View.VISIBLE);
+                            }
                             panel.editText.requestFocus();
                         }
                     }

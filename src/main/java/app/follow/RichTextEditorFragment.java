@@ -155,7 +155,11 @@ public final class RichTextEditorFragment extends ListDelegate implements View.O
                 smileysPanel.smileysList.setVisibility(View.VISIBLE);
                 smileysPanel.emptyView.setVisibility(View.GONE);
 
-                this.container.addView(this.smileysContainer);
+                if (this.smileysContainer.getParent() == null) {
+                    this.container.addView(this.smileysContainer);
+                } else {
+                    this.smileysContainer.setVisibility(View.VISIBLE);
+                }
                 this.editText.requestFocus();
             }
 
