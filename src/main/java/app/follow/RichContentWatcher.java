@@ -83,6 +83,7 @@ public final class RichContentWatcher implements TextWatcher {
         if (!atEnd) {
             final SpanMarker[] spans = text.getSpans(cursor + previousText.length(), cursor + previousText.length(), SpanMarker.class);
             if (spans.length > 0) {
+                suppressChanges = true;
                 text.insert(cursor + previousText.length(), "\n");
                 editor.setSelection(cursor + previousText.length() - 1);
             }
@@ -156,9 +157,9 @@ public final class RichContentWatcher implements TextWatcher {
                     for (String l : textLines) {
                         // End of this line in the whole text. Inserting "a\nbc" at 5 gives ends 6
                         // and 9, as delta moves to 7 past the newline.
-                        final int start = delta + l.length();
+                        int start = delta + l.length();
                         if (mode == 0) {
-                            ((RichContentEditorDelegate) host).insertBulletAt(text, start);
+                            start = ((RichContentEditorDelegate) host).insertBulletAt(text, start);
                         } else {
                             RichTextEditorFragment delegate = (RichTextEditorFragment) host;
                             String content = text.toString();
@@ -189,6 +190,7 @@ public final class RichContentWatcher implements TextWatcher {
                                 delegate.formatListener.suppressChanges = true;
                                 text.insert(spanStart, "\u200b");
                                 spanEnd++;
+                                start++;
                             }
                             Fragment fragment = delegate.host;
                             Resources resources = fragment.getResources();
