@@ -223,9 +223,11 @@ public final class UserFollowLoader extends LoaderHostBase {
             // The user is recorded against the chosen slot only after the restart call.
             this.loaderIds.put((int) userId, loaderId);
         } else {
-            // The held slot is restarted with null arguments, so the follow flag passed to this
-            // call is not sent.
-            loaderManager.restartLoader(intValue, null, this.callbacks);
+            // The held slot is restarted with the user id and the follow flag passed to this call.
+            Bundle args = new Bundle(2);
+            args.putLong("arg:user_id", userId);
+            args.putBoolean("arg:follow", follow);
+            loaderManager.restartLoader(intValue, args, this.callbacks);
         }
     }
 
