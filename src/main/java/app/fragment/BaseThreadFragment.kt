@@ -258,7 +258,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
             }
             R.id.loader_post_thread -> {
                 loader as BelraRoLoader
-                handleThreadAction(loader, result, data)
+                handleThreadAction(loader, result, data ?: Bundle())
             }
             R.id.loader_post_thread_lock_edit_form -> {
                 loader as ThreadStatusTask
