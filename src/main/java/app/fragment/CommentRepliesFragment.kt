@@ -282,7 +282,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     // is given the saved bundle so its state survives recreation through onSaveInstanceState.
     commentAdapterState = commentAdapterDelegateAnimatorFactory.create(
       requireContext(),
-      lifecycleScope,
+      viewLifecycleOwner.lifecycleScope,
       bundle,
       recyclerView
     )
@@ -509,7 +509,12 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   override fun onSaveInstanceState(bundle: Bundle) {
     super.onSaveInstanceState(bundle)
     // Pairs with the bundle passed to the animator in onViewCreated; if the view was never created
-    // the field is null and nothing is saved.
+    // or has been destroyed the field is null and nothing is saved.
     commentAdapterState?.saveState(bundle)
+  }
+
+  override fun onDestroyView() {
+    commentAdapterState = null
+    super.onDestroyView()
   }
 }
