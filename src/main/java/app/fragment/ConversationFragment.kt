@@ -434,11 +434,12 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
     }
 
     /**
-     * For the local message query nothing is released here; every other loader is passed to the
-     * base class.
+     * For the local message query the adapter drops its cursor here; every other loader is passed
+     * to the base class.
      */
     override fun onLoaderReset(loader: Loader<Cursor>) {
         if (loader.id == R.id.loader_query_messages) {
+            recyclerAdapter?.swapCursor(null)
         } else {
             super.onLoaderReset(loader)
         }
@@ -524,6 +525,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
         this.username = username
         this.insertConversation = insertConversation
         conversationId = -1
+        recipientId = -1
         doFirstRequest = true
         LoaderManager.getInstance(this).destroyLoader(R.id.loader_get_messages_latest)
         LoaderManager.getInstance(this).destroyLoader(R.id.loader_query_messages)
