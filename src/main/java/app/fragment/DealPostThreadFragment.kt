@@ -220,6 +220,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
     var isPickingStartDate = false
     var shouldRestartUrlCheck = false
     var startTimestamp = 0L
+    private var linkTextWatcher: LinkTextWatcher? = null
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -265,7 +266,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         locationRow.setOnClickListener(FormClickListener(this, 0))
         val context = requireContext()
         // Back presses go through this callback while the fragment is attached to the activity.
-        requireActivity().onBackPressedDispatcher.addCallback(BackPressedCallback(this, 12))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this, 12))
         dealViewModel.stateFlow.observe(viewLifecycleOwner, ObserverAdapter(this, 2))
         val descriptionIcon = DrawableUtils.getDrawable(context, R.drawable.ic_deal_description_24dp)
         descriptionField.setCompoundDrawablesWithIntrinsicBounds(descriptionIcon, null, null, null)
@@ -1312,7 +1313,10 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
 
     override fun onResume() {
         super.onResume()
-        linkField.addTextChangedListener(LinkTextWatcher(this, 6))
+        linkTextWatcher?.let { linkField.removeTextChangedListener(it) }
+        val watcher = LinkTextWatcher(this, 6)
+        linkTextWatcher = watcher
+        linkField.addTextChangedListener(watcher)
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
