@@ -50,6 +50,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 		// A session that is no longer authenticated means the account is gone already, so the
 		// deleted placeholder is shown instead of the form.
 		if(!(session.getAuthState() instanceof Authenticated)) {
+			showEmptyView();
 			getEmptyView().setType(EmptyView.Type.ACCOUNT_DELETED);
 			getEmptyView().setButtonProperties(R.string.empty_button_delete_account, this);
 		}
