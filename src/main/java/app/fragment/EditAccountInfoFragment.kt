@@ -287,8 +287,8 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         this.newValueField = view.findViewById<EditText>(R.id.edit_account_info_new_value)
         this.currentPasswordField =
             view.findViewById<EditText>(R.id.edit_account_info_current_password)
-        // Both new-value fields refresh the menu on each change; the current-password field has no
-        // listener, so its text only counts on the next refresh.
+        // The current-password field and both new-value fields refresh the menu on each change.
+        this.currentPasswordField!!.addTextChangedListener(this)
         this.newValueField!!.addTextChangedListener(this)
 
         this.confirmNewValueField =
