@@ -130,10 +130,13 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 
 		populateFields()
 
-		// The settings child fragment is added each time the view is created.
-		childFragmentManager.beginTransaction().let { transactionFragment ->
-			transactionFragment.add(R.id.edit_user_profile_preference_fragment, EditProfileSettingsFragment(), "EditUserProfilePreferenceFragment")
-			transactionFragment.commit()
+		// The settings child fragment is added when the view is created, unless one is already restored.
+		if (childFragmentManager.findFragmentByTag("EditUserProfilePreferenceFragment") == null)
+		{
+			childFragmentManager.beginTransaction().let { transactionFragment ->
+				transactionFragment.add(R.id.edit_user_profile_preference_fragment, EditProfileSettingsFragment(), "EditUserProfilePreferenceFragment")
+				transactionFragment.commit()
+			}
 		}
 
 		return view
@@ -174,7 +177,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 
 	override fun onClick(_view: View)
 	{
-		if (_view.id == R.id.edit_user_profile_image)
+		if (_view.id == R.id.edit_user_profile_image || _view.id == R.id.edit_user_profile_change_image)
 		{
 			imagePicker.showOptions(R.array.select_image_dialog_items)
 		}
