@@ -231,8 +231,8 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
         when (loader.id) {
-            // Nothing to release; the adapter's cursor is replaced on the next load.
-            R.id.loader_query_followed_users -> {}
+            // The adapter drops its cursor here; it is replaced on the next load.
+            R.id.loader_query_followed_users -> recyclerAdapter.swapCursor(null)
             else -> super.onLoaderReset(loader)
         }
     }
