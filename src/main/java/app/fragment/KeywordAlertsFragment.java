@@ -176,7 +176,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
 
         // Written under the same key that onActivityCreated reads back.
         outState.putBoolean("state:first_request_done", firstRequestPending);
-        new Bundle(1).putBoolean("state:show_undo_snackbar", undoHelper.showUndoSnackbar);
+        outState.putBoolean("state:show_undo_snackbar", undoHelper.showUndoSnackbar);
     }
 
     @Override
