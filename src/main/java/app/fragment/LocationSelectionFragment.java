@@ -291,9 +291,9 @@ public class LocationSelectionFragment extends BaseRecyclerFragment<RecyclerView
             locationIds = new long[selectedLocation.countSelected()];
             selectedLocation.collectCheckedIds(locationIds, 0);
         } else {
-            locationIds = null;
+            locationIds = listAdapter.locationIds;
         }
-        // A null array is stored when there is no tree. A restore then checks nothing.
+        // When there is no tree yet, the ids still pending in the adapter are stored.
         outState.putLongArray("state:location_ids", locationIds);
 
         // Save the current flags
