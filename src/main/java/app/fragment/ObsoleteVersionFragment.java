@@ -19,7 +19,7 @@ public class ObsoleteVersionFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((Button) view.findViewById(R.id.button)).setOnClickListener(v -> { try { startActivity(android.content.Intent.parseUri(getString(R.string.preferences_about_play_store_url), android.content.Intent.FLAG_ACTIVITY_NEW_TASK)); requireActivity().finish(); } catch (java.net.URISyntaxException e) { ErrorReporter.report(e); } });
+        ((Button) view.findViewById(R.id.button)).setOnClickListener(v -> { try { startActivity(android.content.Intent.parseUri(getString(R.string.preferences_about_play_store_url), 0).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)); requireActivity().finish(); } catch (java.net.URISyntaxException e) { ErrorReporter.report(e); } });
     }
 
     @Override
