@@ -432,14 +432,14 @@ class PepperActivitiesFragment : BaseConversationFragment<RecyclerView, PepperAc
 
         recyclerView?.addItemDecoration(DrawerListDivider(context, false))
 
-        // Observers and the menu provider are tied to viewLifecycleOwner, so this depends on the
-        // view existing when onCreate runs.
-        appInstanceInfoCache.authStateLiveData.observe(viewLifecycleOwner, FunctionObserver { authState: AuthState ->
+        // Observers and the menu provider are tied to the fragment's own lifecycle, since no
+        // view exists yet when onCreate runs.
+        appInstanceInfoCache.authStateLiveData.observe(this, FunctionObserver { authState: AuthState ->
             setAppInstanceInfo(authState.appInstanceInfo())
         })
 
         ContextProvider.register(this, EventType.SCREEN_VIEW)
-        requireActivity().addMenuProvider(this, viewLifecycleOwner)
+        requireActivity().addMenuProvider(this, this)
     }
 
     override fun onRetryClick(view: View, viewHolder: TextItemViewHolder) {
