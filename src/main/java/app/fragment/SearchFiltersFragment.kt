@@ -243,9 +243,9 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
                 // Select the stored group; spinner positions are one ahead of the cursor rows
                 val spinner: AdapterView<*> = groupsSpinner!!
                 val cursor = groupsAdapter!!.data as Cursor?
-                var position = -1
+                var position = 0
                 // The cursor is searched from last to first, and the first match found ends the
-                // search. If groupId is not found, position stays -1.
+                // search. If groupId is not found, position stays 0, the leading 'all groups' entry.
                 if (cursor != null && cursor.moveToLast()) {
                     val columnIndex = cursor.getColumnIndex("groups_id")
                     do {
