@@ -116,11 +116,6 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
             if (savedInstanceState != null) {
                 doFirstRequest = savedInstanceState.getBoolean(
                         "state:do_first_request", true);
-                // Restores the empty view before the header views are looked up; showEmptyView
-                // needs only views already fetched above.
-                if (savedInstanceState.getBoolean("state:is_empty_view_shown", false)) {
-                    showEmptyView();
-                }
             }
 
             firstHalfView = headerContent.findViewById(
@@ -159,6 +154,12 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
 
             appBarOffsetListener = new StatusBarOffsetListener(this);
             appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
+
+            // Restores the empty view last, so its flat bar state is not undone by the setup above.
+            if (savedInstanceState != null
+                    && savedInstanceState.getBoolean("state:is_empty_view_shown", false)) {
+                showEmptyView();
+            }
         }
     }
 
@@ -180,6 +181,9 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         int startColor = ThemeColors.resolve(c,
                 R.attr.placeholderColorStart);
         int endColor = ThemeColors.resolve(c, R.attr.placeholderColorEnd);
+        if (placeholderAnimator != null) {
+            placeholderAnimator.stop();
+        }
         PlaceholderShimmer placeholder = new PlaceholderShimmer();
         // Title and statistics get single-bar placeholders with only a minimum width; the
         // description one spans getDescriptionMaxLines lines with side margins.
@@ -211,6 +215,14 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         // Subclasses can add their own views to the placeholder before it starts.
         onPlaceholderCreated(placeholder);
         placeholderAnimator.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (placeholderAnimator != null) {
+            placeholderAnimator.stop();
+        }
     }
 
     /**
