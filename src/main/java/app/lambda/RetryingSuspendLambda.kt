@@ -26,7 +26,10 @@ class RetryingSuspendLambda(
         }
         // source.c() runs while the timed job may still be waiting.
         kParam = source.c()
-        if (!launched.isActive) {
+        // Joining after cancel keeps the job from writing snapshot.b after it is cleared below.
+        launched.cancel(null)
+        launched.join()
+        if (!launched.isCancelled) {
             // The delayed job already emitted its snapshot; close it out
             val snapshot2 = snapshot.b
             if (snapshot2 != null) {
@@ -40,9 +43,6 @@ class RetryingSuspendLambda(
             snapshot.b = null
             return
         }
-        // Joining after cancel keeps the job from writing snapshot.b after it is cleared below.
-        launched.cancel(null)
-        launched.join()
         // The job emitted nothing here, so with kParam false there is nothing to close.
         if (!kParam) {
             snapshot.b = null
