@@ -59,9 +59,8 @@ class OffsetTable(items: ArrayList<LayoutItem>, val startIndex: Int) {
     }
 
     fun updateSize(index: Int, newSize: Int): Boolean {
-        // The map is keyed by item key, so the Int index is looked up as a key and only matches if
-        // an item's key equals that boxed Int.
-        val entry = indexById.get(index)
+        // The map is keyed by item key, so the list position is first mapped to its item's key.
+        val entry = if (index in items.indices) indexById.get(items[index].key) else null
         if (entry != null) {
             val offset = entry.offset
             // Growing a slot of size 4 to 6 gives delta 2, so slots at offsets 10 and 12 move to
