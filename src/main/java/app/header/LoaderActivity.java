@@ -23,12 +23,12 @@ public abstract class LoaderActivity extends AppBarTabActivity {
         // reset loader when recreating the activity using restored data
         if (savedInstanceState != null) {
             // Only on recreation from saved state: any loader among these ids that survived is
-            // restarted so it reloads instead of handing back data from before.
+            // reattached, keeping its arguments and its pending result.
             int[] ids = getLoaderIds(0);
             LoaderManagerCompat lm = LoaderManagerCompat.getInstance(this);
             for (int id : ids) {
                 if (lm.getLoader(id) != null) {
-                    lm.restartLoader(id, null, loaderCallbacks);
+                    lm.initLoader(id, null, loaderCallbacks);
                 }
             }
         }

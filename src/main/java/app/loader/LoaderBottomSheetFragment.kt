@@ -43,10 +43,10 @@ abstract class LoaderBottomSheetFragment : ContentWithTitleBottomSheetFragment()
             val loaderManager = LoaderManagerCompat.getInstance(this)
             for (i in ids.indices) {
                 val id = ids[i]
-                // Restarting only loaders that already exist avoids creating fresh loaders for ids
+                // Reattaching only loaders that already exist avoids creating fresh loaders for ids
                 // that were never started before the state was saved.
                 if (loaderManager.getLoader<Any>(id) != null) {
-                    loaderManager.restartLoader(id, null, loaderCallbacks)
+                    loaderManager.initLoader(id, null, loaderCallbacks)
                 }
             }
         }
