@@ -34,9 +34,15 @@ public final class ThreadStatusTask extends Loader {
 
     @Override
     public final Object compute() {
-        AbstractTask result = (AbstractTask) BuildersKt.runBlocking(
-                Dispatchers.getIO(),
-                new ThreadStatusSuspendLambda(this.repository, this.threadId, null));
+        AbstractTask result;
+        try {
+            result = (AbstractTask) BuildersKt.runBlocking(
+                    Dispatchers.getIO(),
+                    new ThreadStatusSuspendLambda(this.repository, this.threadId, null));
+        } catch (InterruptedException e) {
+            // An interrupted load ends as a cancelled one (as BundleLoader's).
+            throw new androidx.core.os.OperationCanceledException(e.getMessage());
+        }
 
         int errorCode;
 
@@ -51,7 +57,7 @@ public final class ThreadStatusTask extends Loader {
             long resultThreadTypeId = ((PepperThread) ((Success) result).value).threadType.id;
             // A mismatch produces an error code derived from the actual type id. When either side
             // is -1, the check is skipped.
-            if (resultThreadTypeId != -1 && this.threadTypeId != resultThreadTypeId) {
+            if (resultThreadTypeId != -1 && this.threadTypeId != -1 && this.threadTypeId != resultThreadTypeId) {
                 errorCode = ErrorUtils.errorCodeFor(resultThreadTypeId);
             }
         } else {
