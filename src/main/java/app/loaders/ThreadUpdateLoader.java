@@ -39,7 +39,7 @@ public final class ThreadUpdateLoader extends BundleLoader {
     }
 
     @Override
-    public final Object loadBundle() {
+    public final Object loadBundle() throws InterruptedException {
         int errorCode;
         // A missing id stays -1 and is passed to the request unchanged.
         ThreadUpdateParams threadUpdateParams = new ThreadUpdateParams(this.threadId, this.threadUpdateId);
