@@ -60,9 +60,14 @@ public final class TypedLoader extends BundleLoader {
      * Runs SELECT COUNT(*) on the table behind the Uri; returns 0 if there is no cursor or no row.
      */
     public static int countRows(Uri uri) {
+        return countRows(uri, null);
+    }
+
+    private static int countRows(Uri uri, CancellationSignal signal) {
         SupportSQLiteQueryBuilder queryBuilder = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(uri));
         queryBuilder.columns(new String[]{"COUNT(*)"});
-        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.create(), null);
+        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.create(),
+                signal != null ? (android.os.CancellationSignal) signal.getCancellationSignalObject() : null);
         int column = 0;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -139,18 +144,20 @@ public final class TypedLoader extends BundleLoader {
                 // A cancellation already under way stops the job before any query starts. The
                 // check and the setting of the payload share one lock so cancelBackgroundWork
                 // cannot run between them.
+                CancellationSignal signal;
                 synchronized (this) {
                     if (isLoadInBackgroundCanceled()) {
                         throw new OperationCanceledException();
                     }
-                    this.payload = new CancellationSignal();
+                    signal = new CancellationSignal();
+                    this.payload = signal;
                 }
                 // The three counts run one after another. Any exception marks the whole result as
                 // status 0, though counts already written stay in the bundle.
                 try {
-                    this.resultBundle.putInt("arg:member_count", countRows(ContentUris.usersUri));
-                    this.resultBundle.putInt("arg:thread_count", countRows(ContentUris.threadsUri));
-                    this.resultBundle.putInt("arg:comment_count", countRows(ContentUris.commentsUri));
+                    this.resultBundle.putInt("arg:member_count", countRows(ContentUris.usersUri, signal));
+                    this.resultBundle.putInt("arg:thread_count", countRows(ContentUris.threadsUri, signal));
+                    this.resultBundle.putInt("arg:comment_count", countRows(ContentUris.commentsUri, signal));
                     this.resultBundle.putInt("arg:status", 1);
                 } catch (Exception e) {
                     this.resultBundle.putInt("arg:status", 0);
