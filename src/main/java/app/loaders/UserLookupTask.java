@@ -33,9 +33,15 @@ public final class UserLookupTask extends Loader {
         boolean sucess = !TextUtils.isEmpty(this.hashCode);
 
         if (sucess) {
-            AbstractTask result = (AbstractTask) BuildersKt.runBlocking(
-                    Dispatchers.getIO(),
-                    new ParamsContinuation(this.repository, new PostUserActivateParams(this.hashCode), null));
+            AbstractTask result;
+            try {
+                result = (AbstractTask) BuildersKt.runBlocking(
+                        Dispatchers.getIO(),
+                        new ParamsContinuation(this.repository, new PostUserActivateParams(this.hashCode), null));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this.arguments;
+            }
 
             sucess = result instanceof Success;
 
