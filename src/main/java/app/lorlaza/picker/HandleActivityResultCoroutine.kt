@@ -25,9 +25,10 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                         // Let the media scanner pick up the photo taken by the camera.
                         val scanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                         val path = it.cameraPicturePath
-                        // Uri.parse gets the path even when it is null, before the null check
-                        // below.
-                        scanIntent.data = Uri.parse(path)
+                        // Uri.parse only gets the path when it is not null.
+                        if (path != null) {
+                            scanIntent.data = Uri.parse(path)
+                        }
                         it.activity.sendBroadcast(scanIntent)
                         if (path != null) {
                             // The callback only runs when a camera path exists.
@@ -48,11 +49,12 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                         if (resultCode == -1) {
                             val uri = data?.data
                             if (uri != null) {
-                                // The intent flags are read, but no permission mode is requested.
+                                // The permission mode is the read and write grants in the intent flags, when the
+                                // picker made them persistable.
                                 data!!.flags
                                 // Any failure of takePersistableUriPermission propagates before
                                 // onResult is invoked.
-                                context.contentResolver?.takePersistableUriPermission(uri, 0)
+                                context.contentResolver?.takePersistableUriPermission(uri, persistableMode(data.flags))
                                 onResult.invoke(listOf(uri))
                             }
                         }
@@ -64,7 +66,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                                     val itemUri = items.getItemAt(i).uri
                                     list.add(itemUri)
                                     data.flags
-                                    context.contentResolver?.takePersistableUriPermission(itemUri, 0)
+                                    context.contentResolver?.takePersistableUriPermission(itemUri, persistableMode(data.flags))
                                 }
                             }
                         }
@@ -77,3 +79,8 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
         }
     }
 }
+
+// The read and write grants of a picker's result when it made them persistable; else none, as a grant
+// that is not persistable cannot be taken (takePersistableUriPermission would throw).
+private fun persistableMode(flags: Int): Int =
+    if (flags and Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION != 0) flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION) else 0
