@@ -150,7 +150,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
                 params = FormBody().apply {
                     for (key in formParams.keys) {
                         val value = formParams.getFirst(key)
-                        put(URLEncoder.encode(key, "UTF-8"), OAuth.percentEncode(value), false)
+                        put(OAuth.percentEncode(key), OAuth.percentEncode(value), false)
                         append(key)
                         append('=')
                         append(OAuth.percentEncode(value))
@@ -271,7 +271,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             if (formParams != null) {
                 for (key in formParams.keys) {
                     val value = formParams.getFirst(key)
-                    params.put(URLEncoder.encode(key, "UTF-8"), OAuth.percentEncode(value), false)
+                    params.put(OAuth.percentEncode(key), OAuth.percentEncode(value), false)
                     append(key)
                     append('=')
                     append(OAuth.percentEncode(value))

@@ -49,9 +49,9 @@ class MultipartFormInterceptor(private val requestBodyHolder: OkHttpOAuthConsume
                     // The whole part body is read into memory as UTF-8 text, file parts included.
                     val fieldValue = buffer.readString(StandardCharsets.UTF_8)
                     buffer.closeQuietly()
-                    // The name is form-encoded and the value percent-encoded, so both are encoded
-                    // before they join the signature base string.
-                    postParams.put(URLEncoder.encode(fieldName, StandardCharsets.UTF_8.name()), OAuth.percentEncode(fieldValue), false)
+                    // The name and the value are both percent-encoded before they join the
+                    // signature base string.
+                    postParams.put(OAuth.percentEncode(fieldName), OAuth.percentEncode(fieldValue), false)
                 }
             }
             requestBodyHolder.setAdditionalParameters(postParams)
