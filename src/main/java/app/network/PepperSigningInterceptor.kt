@@ -42,9 +42,9 @@ class PepperSigningInterceptor(
 
         val currentUrl = signableRequest.url.toString()
 
+        val signedRequest = synchronized(signingState) {
         if (signRequestWithUserTokens) {
-            // If the tokens can't be loaded, the consumer keeps whatever token it held from the
-            // previous request and signs with it.
+            // If the tokens can't be loaded, the consumer's token is cleared before signing.
             when (val result = tokenStore.loadTokens()) {
                 is Success -> {
                     val tokens = result.value as TokenPair?
@@ -60,7 +60,8 @@ class PepperSigningInterceptor(
                     }
                 }
                 is Failure -> {
-                    Logger.warn(LogCategory.API_CALL, TAG, "intercept() => impossible to retrieve tokens, setTokenWithSecret() not called for '$currentUrl'")
+                    signingState.setTokenWithSecret(null, null)
+                    Logger.warn(LogCategory.API_CALL, TAG, "intercept() => impossible to retrieve tokens, setTokenWithSecret(null, null) was called for '$currentUrl'")
                 }
             }
         } else {
@@ -71,13 +72,14 @@ class PepperSigningInterceptor(
         try {
             // Signing mutates the shared consumer, so the token set above and sign() belong
             // together for each request.
-            val signedRequest = signingState.sign(signableRequest).unwrap() as Request
-            return chain.proceed(signedRequest)
+            signingState.sign(signableRequest).unwrap() as Request
         } catch (e: OAuthException) {
             // OkHttp interceptors may only throw IOException for the call to fail normally, so the
             // signing error is wrapped.
             throw IOException("Could not sign request", e)
         }
+        }
+        return chain.proceed(signedRequest)
     }
 
     companion object {

@@ -55,9 +55,10 @@ class PostActivityConfigurationWorkerTest {
         for (i in 0 until 500) if (!workManager.getWorkInfoById(request.id).get()!!.state.isFinished) Thread.sleep(20)
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
 
-        // The app's signed client reads the configuration back.
-        val configuration = (app.appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder()
-            .url(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/") + "activity-v2/configuration").build()).execute().body!!.string()
+        // The app's signed client reads the configuration back, off the main thread as the app calls it (the token store
+        // refuses the main thread).
+        val configuration = runBlocking(Dispatchers.IO) { (app.appComponent.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder()
+            .url(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/") + "activity-v2/configuration").build()).execute().body!!.string() }
         assertTrue(configuration, Regex("\"user_activity_type_id\":2,[^}]*\"enabled\":false").containsMatchIn(configuration))
         System.clearProperty(ApiEndpoints.SETTING)
         server.stop()
