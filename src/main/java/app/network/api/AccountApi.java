@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  */
 public interface AccountApi {
     @DELETE("user/account")
-    @Headers({"Pepper-JSON-Format: message:with_code"})
+    @Headers({"Pepper-JSON-Format: message=with_code"})
     Call<Void> deleteAccount();
 
     @GET("user")
