@@ -87,6 +87,8 @@ class SwitchLambda(
     @JvmField val receiver: Any?,
     @JvmField val mode: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    private var tabMediator: TabLayoutMediator? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // Every branch casts receiver and p1 to the types its mode expects, so a mode paired with
@@ -520,7 +522,8 @@ class SwitchLambda(
                 // A new mediator is attached after the tab list changes so the titles are bound
                 // again from the array picked above.
                 val strategy = TabTitleBinder(6, titles)
-                TabLayoutMediator(tabLayout, viewPager, strategy).attach()
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(tabLayout, viewPager, strategy).also { it.attach() }
                 // The options menu is rebuilt because it depends on whether a user is signed in.
                 fragment.requireActivity().invalidateOptionsMenu()
                 return Unit
