@@ -31,12 +31,12 @@ class ValidityChecker(
             }
             // Casts to Void and returns Unit, so only a null or Void body passes; the value
             // carries nothing.
-            1 -> { o as Void; Unit }
+            1 -> { o as Void?; Unit }
             2 -> {
                 val value = o as ThreadFullApiRepresentation
                 value.isValid()
             }
-            3 -> { o as Void; Unit }
+            3 -> { o as Void?; Unit }
             4 -> {
                 val value = o as ThreadFullApiRepresentation
                 value.isValid()
