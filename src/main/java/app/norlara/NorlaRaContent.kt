@@ -20,6 +20,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -58,7 +60,9 @@ fun NorlaRaContent(
         label = "crossfade-header"
     ) { showInitialContent ->
         if (showInitialContent) {
-            val initialValues = viewState.value as InitialState2
+            val heldInitial = remember { mutableStateOf(viewState.value as InitialState2) }
+            (viewState.value as? InitialState2)?.let { if (heldInitial.value != it) heldInitial.value = it }
+            val initialValues = heldInitial.value
             Column(
                 modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.background),
                 horizontalAlignment = Alignment.CenterHorizontally
