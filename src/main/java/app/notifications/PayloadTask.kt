@@ -15,7 +15,7 @@ class PayloadTask(val dao: AndroidTemplateNotificationDao, val callback: Notific
         
         return when (operation) {
             0 -> {
-                val id = params[0] as String
+                val id = params[0] as String? ?: ""
                 // An empty or null id skips all database work but still returns true.
                 if (!TextUtils.isEmpty(id)) {
                     val source: NotificationPayloadType = NotificationPayloadType.NOTIFICATION_PAYLOAD
@@ -28,7 +28,7 @@ class PayloadTask(val dao: AndroidTemplateNotificationDao, val callback: Notific
                 true
             }
             else -> {
-                val id = params[0] as String
+                val id = params[0] as String? ?: ""
                 if (!TextUtils.isEmpty(id)) {
                     val source: NotificationPayloadType = NotificationPayloadType.STACK
                     callback.updateAll(source)
