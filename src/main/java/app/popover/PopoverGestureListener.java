@@ -32,7 +32,7 @@ public final class PopoverGestureListener extends GestureDetector.SimpleOnGestur
         if(e1 == null || e2 == null)
             return false;
 
-        float diffY = e1.getY() - e2.getY();
+        float diffY = Math.abs(e1.getY() - e2.getY());
         float diff = e1.getX() - e2.getX();
 
         // Horizontal travel must exceed five times the vertical; with dy 10, dx must be above 50
