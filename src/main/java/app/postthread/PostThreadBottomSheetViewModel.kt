@@ -109,7 +109,7 @@ class PostThreadBottomSheetViewModel(
 			listOf(ThreadType.DEAL, ThreadType.VOUCHER, ThreadType.DISCUSSION).forEach { add(ThreadTypeSelected(it)) }
 			val submissionLink = user?.linkToSubmissionReferralCodePage
 			val profileLink = user?.linkToProfileReferralCodesPage
-			if (!submissionLink.isNullOrBlank() && !profileLink.isNullOrBlank()) {
+			if (user != null && !submissionLink.isNullOrBlank() && !profileLink.isNullOrBlank()) {
 				add(PostReferralOfferThread(submissionLink, profileLink, user.hasReferralOfferSubmissionSpotsLeft, user.isEligibleForReferralOfferSubmission))
 			}
 		}.toImmutableList(),
