@@ -29,10 +29,9 @@ class PreferencesMigration(
     fun migrate() {
         DealsPreferences(context).apply {
             val originalVersion = prefs.getInt("preferences_version", 0)
-            // A stored version of 0 means no version was ever written, so every step is skipped
-            // and only the final version write happens; only installs that already hold a version
-            // are migrated.
-            if (originalVersion != 0) {
+            // A stored version of 0 means no version was ever written, so every step runs,
+            // starting with the version 1 conversion.
+            if (originalVersion < 33) {
                 var updatedVersion = originalVersion
                 if (originalVersion < 1) {
                     val compatPrefs = PreferenceManager.getDefaultSharedPreferences(context)
