@@ -50,9 +50,12 @@ abstract class ComposeFragmentUtils {
                     Log.DEBUG
                 )
             ) {
-                String.format(
-                    msg,
-                    arg
+                Log.d(
+                    buildLogTag(tag),
+                    String.format(
+                        msg,
+                        arg
+                    )
                 )
             }
         }
