@@ -287,9 +287,9 @@ fun formatRounded(value: Float): String {
     val factor = 10.0.pow(decimals).toFloat()
     val scaled = value * factor
     val truncated = scaled.toInt()
-    // Rounds half up on the scaled value. Example: 2.46 becomes 24.6, then 25, then 2.5. A
-    // fraction of exactly .5 after scaling goes up.
-    val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / factor
+    // Rounds half away from zero on the scaled value. Example: 2.46 becomes 24.6, then 25, then 2.5. A
+    // fraction of exactly .5 after scaling goes away from zero.
+    val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else if (truncated - scaled >= 0.5f) truncated - 1 else truncated) / factor
     // decimals is always 1 here, so the first branch is the one taken and the output keeps one
     // decimal, as in "3.0".
     return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
