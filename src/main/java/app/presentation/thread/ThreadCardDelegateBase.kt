@@ -124,8 +124,8 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
                 itemView.tag = codeData
                 val voucherCodeData = displayModel.itemId()
                 val voucherCode = displayModel.voucherCode()
-                // With a null voucher code nothing is rebound, so a recycled row keeps the code
-                // views from its previous item.
+                // With a null voucher code the code views are hidden, so a recycled row does not
+                // keep the code views from its previous item.
                 if (voucherCode != null) {
                     val context = itemView.context
                     val isCodeVisible = voucherCodeData.isCodeVisible
@@ -141,6 +141,9 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
                         isCodeVisible,
                         voucherCodeData.codeStyle
                     )
+                } else {
+                    holder.codeGroupView.visibility = View.GONE
+                    holder.codeLinkView.visibility = View.GONE
                 }
             }
         }
@@ -187,10 +190,13 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
         val statusTextModel = displayModel.statusTextModel()
         val statusText = viewHolder.statusText
         val statusIcon = viewHolder.statusIcon
-        // With no status model only the text is hidden; the icon keeps whatever state it had.
+        // With no status model both the text and the icon are hidden.
         if (statusTextModel == null) {
             statusText.visibility = View.GONE
+            statusIcon.visibility = View.GONE
         } else {
+            statusText.visibility = View.VISIBLE
+            statusIcon.visibility = View.VISIBLE
             TextBinder.bindText(statusText, statusTextModel.text)
             TextBinder.bindStyle(statusText, statusTextModel.textColor)
             imageLoader.load(statusIcon, statusTextModel.textIcon)
