@@ -66,16 +66,16 @@ class ThreadDelegate(
     }
 
     /**
-     * Every listener is attached inside onSponsorClick?.also, so when onSponsorClick is null no
-     * click handling is set up, not even the card click.
+     * Only the card click depends on onSponsorClick; each other listener is attached when its
+     * own callback is non-null.
      */
     override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
         holder as ThreadViewHolder
-        // The remaining listeners are only attached when the card itself is clickable.
-        onSponsorClick?.also {
+        // Each listener is only attached when its own callback is set.
+        run {
             // A tap on the whole card reports through onSponsorClick, not onThreadClick.
             // onThreadClick is called from bindDisplayModel.
-            holder.itemView.setOnClickListener(ThreadActionListener(this, holder, 0))
+            if (onSponsorClick != null) holder.itemView.setOnClickListener(ThreadActionListener(this, holder, 0))
             onDealClick?.also {
                 (holder.binding.actionButton as Button).setOnClickListener(ThreadActionListener(this, holder, 1))
             }
