@@ -16,7 +16,7 @@ class KeyListener(private val activity: SiwaActivity) : DialogInterface.OnKeyLis
                 dialog.dismiss()
             }
         }
-        // Every key is consumed, so the dialog's default back handling never runs.
-        return true
+        // Back is consumed, so the dialog's default back handling never runs.
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }
