@@ -51,17 +51,18 @@ internal class BringIntoViewRunner(private val node: BringIntoViewNode, private 
                                     inserted = true
                                     break@loop
                                 }
-                                // When neither rect contains the other, the entry at index is
-                                // cancelled with this message.
+                                // When neither rect contains the other, the entry at index and every
+                                // newer one are cancelled with this message (each cancel removes its node,
+                                // so the next one moves down to index).
                                 if (union != queueBounds) {
                                     val cancellationException =
                                         CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                     var queueIndex2 = requestStack.size - 1
-                                    if (queueIndex2 <= index) {
+                                    if (index <= queueIndex2) {
                                         while (true) {
                                             (requestStack.content[index] as QueueNode).continuation.cancel(cancellationException)
                                             if (queueIndex2 == index) break
-                                            queueIndex2++
+                                            queueIndex2--
                                         }
                                     }
                                 }
