@@ -132,6 +132,7 @@ class DelegatingListAdapter private constructor(
                         val themedTintColor = ThemeColors.resolve(title.context, R.attr.colorSecondary)
                         title.setTextColor(themedTintColor)
                         if (icon != null) {
+                            icon = icon.mutate()
                             DrawableCompat.setTint(icon, themedTintColor)
                         }
                     } else {
