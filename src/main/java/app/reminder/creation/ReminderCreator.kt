@@ -17,13 +17,15 @@ class ReminderCreator(private val viewModel: ReminderCreationViewModel, private 
         viewModel.threadId?.value?.let { threadId ->
             // Date to timestamp
             val calendar = Calendar.getInstance()
-            // The picked day keeps its seconds and milliseconds; only hour and minute are
-            // replaced.
+            // The picked day keeps its date; hour and minute are replaced and seconds and
+            // milliseconds are cleared.
             calendar.timeInMillis = millis
             // For millis at 3 March 09:15:42 and time 18:30, the reminder falls on 3 March
-            // 18:30:42 in the device zone.
+            // 18:30:00 in the device zone.
             calendar.set(Calendar.HOUR_OF_DAY, time.hour)
             calendar.set(Calendar.MINUTE, time.minute)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
 
             val reminderTime = calendar.timeInMillis
 
