@@ -88,7 +88,7 @@ public final class ReorderCollector extends SuspendLambda implements Function2<O
       if(!hasContent && !hasLoading) {
          ReorderStrategy strategy = (ReorderStrategy)strategies.get(mode);
          if(strategy != null) {
-            ItemList prepared = strategy.prepare(galleryImages);
+            List prepared = strategy.prepare(galleryImages);
             if(prepared != null) {
                fallback = prepared;
             }
@@ -112,7 +112,7 @@ public final class ReorderCollector extends SuspendLambda implements Function2<O
          if(count >= 8) {
             ReorderStrategy strategy = (ReorderStrategy)strategies.get(mode);
             if(strategy != null) {
-               ItemList sorted = strategy.sort(galleryImages);
+               List sorted = strategy.sort(galleryImages);
                if(sorted != null) {
                   fallback = sorted;
                }
@@ -124,7 +124,7 @@ public final class ReorderCollector extends SuspendLambda implements Function2<O
             ReorderStrategy strategy = (ReorderStrategy)strategies.get(mode);
             if(strategy != null) {
                // Passes the mapper's reorderImages method to the strategy as a function reference.
-               ItemList reordered = strategy.reorder(galleryImages, new ReceiverDispatchFunction(1, mapper, ImageListMapper.class, "reorderImages", "reorderImages(Ljava/util/List;)Ljava/util/List;", 0, 0));
+               List reordered = strategy.reorder(galleryImages, new ReceiverDispatchFunction(1, mapper, ImageListMapper.class, "reorderImages", "reorderImages(Ljava/util/List;)Ljava/util/List;", 0, 0));
                if(reordered != null) {
                   fallback = reordered;
                }
