@@ -2,7 +2,7 @@
 
 package app.report2
 
-import MutableState
+import MutableState as RootMutableState
 import android.content.Context
 import android.view.ContextThemeWrapper
 import com.tippingcanoe.hukd.R
