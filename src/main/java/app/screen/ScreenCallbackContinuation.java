@@ -24,13 +24,13 @@ public final class ScreenCallbackContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenCallbackContinuation(this.this$0, this.$action, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScreenCallbackContinuation screenCallbackContinuation = (ScreenCallbackContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        ScreenCallbackContinuation screenCallbackContinuation = (ScreenCallbackContinuation) create((CoroutineScope2) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         screenCallbackContinuation.invokeSuspend(unit);
         return unit;
