@@ -201,9 +201,9 @@ class UserActionListFragment :
             CommandHandler(Navigator(globalCommandHandler::handleCommand), SwipeRefreshListBinding(refreshCallbackAdapter))
         )
 
-        // This collector runs in the fragment's lifecycleScope, so it keeps going after the view
-        // goes away; render is handed the view captured here.
-        lifecycleScope.launch {
+        // This collector runs in the view lifecycle's scope, so it stops when the view goes away;
+        // render is handed the view captured here.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userActionsStateFlow.collect { state ->
                 adapter.submitList(state.items as List<FooterTimed>)
                 refreshCallbackAdapter.isEnabled = state.isRefreshing()
