@@ -99,6 +99,7 @@ class SearchViewModel(
     /** A submitted query is signalled on queryChannel; its observer shows the results. */
     override fun onQueryTextSubmit(query: String): Boolean {
         viewModelScope.launch(coroutineDispatcher.background) {
+            QueryEmitLambda(query, this@SearchViewModel)()
             queryChannel.emit(Unit)
         }
         return true
