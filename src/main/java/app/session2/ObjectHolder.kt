@@ -180,7 +180,7 @@ class ObjectHolder : SpecLookup, SnapApproach, CallWrapper, BodyConverter, Event
         @JvmStatic
         fun parse(s: String): ObjectHolder {
             val map = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            if (s.length >= ConsentType.values().size && s[0] == '1') {
+            if (s.length >= ConsentType.values().size + 1 && s[0] == '1') {
                 val types = ConsentType.values()
                 var index = 1
                 for (type in types) {
