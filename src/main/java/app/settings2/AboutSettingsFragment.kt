@@ -89,8 +89,8 @@ open class AboutSettingsFragment : BaseEmptyStateFragment(), AnalyticsScreen {
                 if (context.isPlayServicesAvailable) {
                     versionPref.intent = Intent.parseUri(
                         res.getString(R.string.preferences_about_play_store_url),
-                        Intent.FLAG_ACTIVITY_NEW_TASK
-                    )
+                        0
+                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             }
 
@@ -115,16 +115,16 @@ open class AboutSettingsFragment : BaseEmptyStateFragment(), AnalyticsScreen {
             if (twitterPref != null) {
                 twitterPref.intent = Intent.parseUri(
                     res.getString(R.string.preferences_about_twitter_url),
-                    Intent.FLAG_ACTIVITY_NEW_TASK
-                )
+                    0
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
             val facebookPref = findPreference<Preference>(res.getString(R.string.preferences_about_facebook_key))
             if (facebookPref != null) {
                 facebookPref.intent = Intent.parseUri(
                     res.getString(R.string.preferences_about_facebook_url),
-                    Intent.FLAG_ACTIVITY_NEW_TASK
-                )
+                    0
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
             val newsletterPref = findPreference<Preference>(res.getString(R.string.preferences_about_newsletter_key))

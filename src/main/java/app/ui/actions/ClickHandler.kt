@@ -122,9 +122,9 @@ class ClickHandler(val target: Any?, val actionId: Int) : View.OnClickListener {
             }
             6 -> (target as AboutFragment).let {
                 try {
-                    // The URI is parsed with FLAG_ACTIVITY_NEW_TASK; a malformed string is
+                    // The intent gets FLAG_ACTIVITY_NEW_TASK; a malformed string is
                     // reported and the screen stays open because finish is skipped.
-                    val intent = Intent.parseUri(it.getString(R.string.preferences_about_play_store_url), Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val intent = Intent.parseUri(it.getString(R.string.preferences_about_play_store_url), 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     it.startActivity(intent)
                     it.W().finish()
                 } catch (e: URISyntaxException) {
