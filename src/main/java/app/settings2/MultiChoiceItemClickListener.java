@@ -35,8 +35,8 @@ public final class MultiChoiceItemClickListener implements AdapterView.OnItemCli
                 }
             }
             ListView alertController$RecycleListView = this.dialogHolder.getListView();
-            int count = alertController$RecycleListView.getCount();
-            int childIndex = 1;
+            int count = alertController$RecycleListView.getChildCount();
+            int childIndex = Math.max(0, 1 - alertController$RecycleListView.getFirstVisiblePosition());
             // Only visible child views are updated; off-screen rows get their state from the
             // adapter when bound.
             while (childIndex < count) {
