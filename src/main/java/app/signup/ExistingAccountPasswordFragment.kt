@@ -59,8 +59,9 @@ abstract class ExistingAccountPasswordFragment<T : ScreenData> : SingleTextField
         val previewEnabled = !loading
         super.setLoadingState(loading)
         if (this.forgotPasswordButton != null) {
-            // While loading, this only changes the cursor visibility; the button is not disabled.
+            // While loading, the cursor is hidden and the button is disabled.
             this.forgotPasswordButton!!.setCursorVisible(previewEnabled)
+            this.forgotPasswordButton!!.setEnabled(previewEnabled)
         }
     }
 }
