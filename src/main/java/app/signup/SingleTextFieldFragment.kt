@@ -39,6 +39,7 @@ abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroundFragment
     var inputLayout: TextInputLayout? = null
     var listener: KeyboardActionListener? = null
     var overlayView: View? = null
+    private var savedFilters: Array<InputFilter>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,12 +109,17 @@ abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroundFragment
 
     /**
      * Hides the cursor, blocks edits and shows the overlay while loading; passing false restores
-     * an empty filter array, which also drops any filters that were set on the field before.
+     * the filters that were set on the field before loading started.
      */
     override fun setLoadingState(loading: Boolean) {
         this.inputLayout?.editText?.apply {
             isCursorVisible = !loading
-            filters = if (loading) blockingFilters else noFilters
+            if (loading) {
+                if (filters !== blockingFilters) savedFilters = filters
+                filters = blockingFilters
+            } else if (filters === blockingFilters) {
+                filters = savedFilters ?: noFilters
+            }
         }
 
         overlayView?.visibility = if (loading) View.VISIBLE else View.GONE
