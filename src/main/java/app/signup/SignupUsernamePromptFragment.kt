@@ -24,7 +24,7 @@ class SignupUsernamePromptFragment :
 
     override val autofillHints: Array<String> get() = arrayOf(HintConstants.AUTOFILL_HINT_USERNAME)
 
-    override val inputType: Int get() = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+    override val inputType: Int get() = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 
     override fun onViewCreated(
         view: View,
