@@ -102,18 +102,18 @@ internal class SponsoredItemDelegate : ItemDelegate {
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (kind) {
-            // A recycled placeholder has its loading animation started again, so the card shows as
-            // loading when it is reused.
-            0 -> (holder as PlaceholderViewHolder).loadingView.start()
+            // A recycled placeholder has its loading animation stopped; attaching it again starts
+            // it.
+            0 -> (holder as PlaceholderViewHolder).loadingView.stop()
             else -> return
         }
     }
 
     override fun onViewAttached(holder: RecyclerView.ViewHolder) {
         when (kind) {
-            // Attaching and detaching both stop the animation, so only a recycled holder has it
-            // running.
-            0 -> (holder as PlaceholderViewHolder).loadingView.stop()
+            // Attaching starts the animation and detaching stops it, so a visible placeholder
+            // shows as loading.
+            0 -> (holder as PlaceholderViewHolder).loadingView.start()
             else -> return
         }
     }

@@ -49,15 +49,14 @@ internal class SuggestionPlaceholderAdapter : ItemDelegate(R.layout.col_suggesti
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         with(holder as TwoLineImageSuggestionViewHolder) {
-            // The shimmer restarts on recycle and stops on attach and detach, exactly as the calls
-            // are ordered here.
-            placeholder.start()
+            // The shimmer stops on recycle and detach and starts on attach.
+            placeholder.stop()
         }
     }
 
     override fun onViewAttached(holder: RecyclerView.ViewHolder) {
         with(holder as TwoLineImageSuggestionViewHolder) {
-            placeholder.stop()
+            placeholder.start()
         }
     }
 
