@@ -37,22 +37,26 @@ class BitmapResizeJob(
             var siTmp = 1 //sample Factor (1,2,3,4..)
             while ((1 / Math.pow(siTmp.toDouble(), 2.0)) * currentUncompressedSize > 7000000) siTmp += 1
             if (siTmp > 1) {
+                val targetWidth = opts.outWidth / siTmp
+                val targetHeight = opts.outHeight / siTmp
                 val opts = BitmapFactory.Options()
                 // BitmapFactory rounds a non-power-of-two sample size down to a power of two.
                 opts.inSampleSize = siTmp
-                var tempbmp =
+                var tempbmp: Bitmap? =
                     BitmapFactory.decodeFileDescriptor(fileDescriptor, Rect(), opts)
 
-                val bmpResult = Bitmap.createScaledBitmap(
-                    tempbmp,
-                    opts.outWidth,
-                    opts.outHeight,
-                    true
-                )
-                // createScaledBitmap can return its input when the size is unchanged, so recycling
-                // without this check would destroy the result.
-                if (tempbmp != bmpResult) tempbmp.recycle()
-                tempbmp = bmpResult
+                if (tempbmp != null) {
+                    val bmpResult = Bitmap.createScaledBitmap(
+                        tempbmp,
+                        targetWidth,
+                        targetHeight,
+                        true
+                    )
+                    // createScaledBitmap can return its input when the size is unchanged, so recycling
+                    // without this check would destroy the result.
+                    if (tempbmp != bmpResult) tempbmp.recycle()
+                    tempbmp = bmpResult
+                }
 
                 bmp = tempbmp
             } else bmp = BitmapFactory.decodeFileDescriptor(fileDescriptor)

@@ -1362,11 +1362,11 @@ abstract class AppUtils {
                         M3.k_2.o(LogCategory.LEGACY_JAVA, "BitmapUtils", "scaleBitmap() scale = $scale", null)
                         val scaleOptions = BitmapFactory.Options()
                         scaleOptions.inSampleSize = scale
-                        val decoded = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, scaleOptions)
-                        bitmap = Bitmap.createScaledBitmap(decoded, scaleOptions.outWidth, scaleOptions.outHeight, true)
+                        val decoded: Bitmap? = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, scaleOptions)
+                        bitmap = if (decoded == null) null else Bitmap.createScaledBitmap(decoded, outWidth / scale, outHeight / scale, true)
                         // The decoded bitmap is recycled only when scaling returned a different
                         // object, since recycling the returned bitmap would invalidate the result.
-                        if (decoded != bitmap) {
+                        if (decoded != null && decoded != bitmap) {
                             decoded.recycle()
                         }
                     } else {
@@ -1458,11 +1458,11 @@ abstract class AppUtils {
                     M3.k_2.o(LogCategory.LEGACY_JAVA, "BitmapUtils", "scaleBitmap() scale = $scale", null)
                     val scaleOptions = BitmapFactory.Options()
                     scaleOptions.inSampleSize = scale
-                    val decoded = BitmapFactory.decodeFile(file.path, scaleOptions)
-                    bitmap = Bitmap.createScaledBitmap(decoded, scaleOptions.outWidth, scaleOptions.outHeight, true)
+                    val decoded: Bitmap? = BitmapFactory.decodeFile(file.path, scaleOptions)
+                    bitmap = if (decoded == null) null else Bitmap.createScaledBitmap(decoded, outWidth / scale, outHeight / scale, true)
                     // The decoded bitmap is recycled only when scaling returned a different
                     // object, since recycling the returned bitmap would invalidate the result.
-                    if (decoded != bitmap) {
+                    if (decoded != null && decoded != bitmap) {
                         decoded.recycle()
                     }
                 } else {
