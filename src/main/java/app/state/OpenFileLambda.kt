@@ -19,7 +19,7 @@ suspend fun GetResizedImageFileFromUriUseCase.openFileLambda(path: String): Abst
     // A path with no file on disk is handled as a content uri.
     if (!file.exists()) {
         // Not a local file path, so resolve it as a content uri
-        val name = resolver.query(uri, null, null, null, null)?.let { cursor ->
+        val name = resolver.query(uri, null, null, null, null)?.use { cursor ->
             val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             cursor.moveToFirst()
             val displayName = cursor.getString(index)
