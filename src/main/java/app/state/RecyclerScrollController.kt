@@ -56,9 +56,9 @@ internal class RecyclerScrollController(
             val offset = if (layoutManager.reverseLayout) {
                 // requires explanation, when the layoutManager is in ReverseLayout, the topmost element
                 // will actually be at the bottom.
-                recyclerView.bottom - recyclerView.paddingBottom - (view?.bottom ?: 0)
+                recyclerView.height - recyclerView.paddingBottom - (view?.bottom ?: 0)
             } else {
-                (view?.top ?: 0) - recyclerView.top - recyclerView.paddingTop
+                (view?.top ?: 0) - recyclerView.paddingTop
             }
             outState.putInt(KEY_SAVED_POSITION_OFFSET, offset)
         }

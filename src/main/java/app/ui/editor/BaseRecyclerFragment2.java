@@ -112,12 +112,12 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
             if (((LinearLayoutManager) this.layoutManager).getReverseLayout()) {
                 // A missing view counts as 0.
                 int viewBottom = view != null ? view.getBottom() : 0;
-                offset = (this.recyclerView.getBottom() - this.recyclerView.getPaddingBottom()) - viewBottom;
+                offset = (this.recyclerView.getHeight() - this.recyclerView.getPaddingBottom()) - viewBottom;
             } else {
                 if (view != null) {
                     offset = view.getTop();
                 }
-                offset -= this.recyclerView.getTop() + this.recyclerView.getPaddingTop();
+                offset -= this.recyclerView.getPaddingTop();
             }
             outState.putInt("state:saved_position_offset", offset);
         }
