@@ -49,16 +49,16 @@ class ItemStore {
         fromIndex: Int,
         toIndex: Int
     ): AbstractTask {
-        // While the list holds fewer than 8 items, incoming indices are shifted by one
-        val from = if (items.value.count() < 8) fromIndex - 1 else fromIndex
-        val to = if (items.value.count() < 8) toIndex - 1 else toIndex
-
-        // Five stored items and fromIndex 3 give from 2, which passes this bound check.
-        if (from >= items.value.count() || to >= items.value.count())
-            return Failure(DefaultError())
-
         mutex.withLock {
             val _items = items.value
+            // While the list holds fewer than 8 items, incoming indices are shifted by one
+            val from = if (_items.count() < 8) fromIndex - 1 else fromIndex
+            val to = if (_items.count() < 8) toIndex - 1 else toIndex
+
+            // Five stored items and fromIndex 3 give from 2, which passes this bound check.
+            if (from >= _items.count() || to >= _items.count())
+                return Failure(DefaultError())
+
             items.emit(value = buildList {
                 // Every element equal to the moved one is dropped before it is re-added, so [a, b,
                 // c] moved from 0 to 2 becomes [b, c, a].
