@@ -52,7 +52,7 @@ internal object SectionsToSuggestions :
             // A single failing section fails the whole list, and sections mapped before it are
             // discarded.
             when (suggestionSection) {
-                is Success -> suggestions.add(suggestionSection.value)
+                is Success -> suggestions.add(suggestionSection.value as SuggestionsSection)
                 is Failure -> return Failure(suggestionSection.error)
             }
         }
