@@ -116,7 +116,7 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.LocalColors
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper as AppCompatContextThemeWrapper
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.ColumnScopeInstance
 
@@ -336,7 +336,7 @@ abstract class AppUtils {
                     ),
             ).distinctUntilChanged()
 
-        // Always draws from the default random source.
+        // Draws from the given random source.
         @JvmStatic
         fun randomIntInRange(random: Random, range: IntRange): Int {
             // Throws IllegalArgumentException for an empty range such as 5..4, so callers need not
@@ -347,13 +347,13 @@ abstract class AppUtils {
             // When last is below Int.MAX_VALUE, last + 1 cannot overflow, so the exclusive upper
             // bound covers the whole range; for 3..7 this draws from nextInt(3, 8).
             return if (range.last < Int.MAX_VALUE) {
-                Random.Default.nextInt(range.first, range.last + 1)
+                random.nextInt(range.first, range.last + 1)
             } else if (range.first > Int.MIN_VALUE) {
-                Random.Default.nextInt(range.first - 1, range.last) + 1
+                random.nextInt(range.first - 1, range.last) + 1
             } else {
                 // Only the full Int range reaches here, where every Int value is allowed, so the
                 // unbounded nextInt() covers it exactly.
-                Random.Default.nextInt()
+                random.nextInt()
             }
         }
 
@@ -1317,6 +1317,7 @@ abstract class AppUtils {
             val fileDescriptor = descriptor!!.fileDescriptor
             val file = File(context.externalCacheDir, fileName)
             val type = context.contentResolver.getType(uri)
+            try {
             // The MIME type comes from the content resolver, and the mimeType query parameter is
             // consulted only when the resolver returns null.
             if ("image/gif" == (type ?: uri.getQueryParameter("mimeType"))) {
@@ -1422,9 +1423,10 @@ abstract class AppUtils {
                     )
                 }
             }
-            // Closed only on the normal path; an exception thrown above leaves the descriptor
-            // open.
-            descriptor.close()
+            } finally {
+                // Closed on every path, including when an exception is thrown above.
+                descriptor.close()
+            }
             return file
         }
 
