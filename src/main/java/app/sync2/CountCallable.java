@@ -31,7 +31,7 @@ public final class CountCallable implements Callable {
             RoomDatabase database = owner.database;
             // The statement is borrowed from the pool and always handed back in the outer finally,
             // even when the transaction throws.
-            SupportSQLiteStatement statement = pool.a();
+            SupportSQLiteStatement statement = pool.acquire();
             // Binds the key to the first placeholder, since SQL parameters are 1-based.
             statement.bindString(1, this.key);
             
@@ -50,12 +50,12 @@ public final class CountCallable implements Callable {
                     database.endTransaction();
                 }
             } finally {
-                pool.i(statement);
+                pool.release(statement);
             }
         } else if (caseIndex == 1) {
             SharedSQLiteStatement pool = owner.keyCountPool2;
             RoomDatabase database = owner.database;
-            SupportSQLiteStatement statement = pool.a();
+            SupportSQLiteStatement statement = pool.acquire();
             statement.bindString(1, this.key);
             
             try {
@@ -69,13 +69,13 @@ public final class CountCallable implements Callable {
                     database.endTransaction();
                 }
             } finally {
-                pool.i(statement);
+                pool.release(statement);
             }
             
         } else {
             SharedSQLiteStatement pool = owner.keyCountPool3;
             RoomDatabase database = owner.database;
-            SupportSQLiteStatement statement = pool.a();
+            SupportSQLiteStatement statement = pool.acquire();
             statement.bindString(1, this.key);
             
             try {
@@ -89,7 +89,7 @@ public final class CountCallable implements Callable {
                     database.endTransaction();
                 }
             } finally {
-                pool.i(statement);
+                pool.release(statement);
             }
         }
     }
