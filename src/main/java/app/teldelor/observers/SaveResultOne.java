@@ -43,7 +43,7 @@ public final class SaveResultOne extends SuspendLambda implements Function2<Obje
         // Rethrows if the coroutine was resumed with a failure, so nothing gets posted.
         ResultKt.throwOnFailure(result);
         // The cast throws ClassCastException unless the task passed in is a Failure.
-        host.events.post(((Failure) value).value);
+        host.getEvents().post(((Failure) value).value);
         return Unit.INSTANCE;
     }
 }

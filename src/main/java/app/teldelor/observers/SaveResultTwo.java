@@ -43,7 +43,7 @@ public final class SaveResultTwo extends SuspendLambda implements Function2<Obje
         // Rethrows if the coroutine was resumed with a failure, so nothing gets posted.
         ResultKt.throwOnFailure(result);
         // The task must be a Failure; any other AbstractTask makes this cast throw.
-        host.events.post(((Failure) value).value);
+        host.getEvents().post(((Failure) value).value);
         return Unit.INSTANCE;
     }
 }
