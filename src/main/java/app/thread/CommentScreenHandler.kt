@@ -62,6 +62,7 @@ class CommentScreenHandler(val activity: MainCommentDetailActivity, val mode: In
                 when(event) {
                     is DealThreadDataUpdate -> {
                         val threadData = event.dealThreadData
+                        val wasVisible = activity.openUriMenuItemVisible
                         activity.menuUri = threadData.affiliatedProductUrl
                         // The open-link menu item is shown only when the thread has a product URL.
                         activity.openUriMenuItemVisible = activity.menuUri != null
@@ -72,8 +73,8 @@ class CommentScreenHandler(val activity: MainCommentDetailActivity, val mode: In
                         // resolves, e.g. "0 replies".
                         val replyCount = threadData.repliesCount ?: 0
                         activity.title = activity.resources.getQuantityString(R.plurals.replies_count, replyCount, replyCount)
-                        // The menu is rebuilt only when the link item became visible.
-                        if (activity.openUriMenuItemVisible == true) {
+                        // The menu is rebuilt only when the link item's visibility changed.
+                        if (activity.openUriMenuItemVisible != wasVisible) {
                             activity.invalidateOptionsMenu()
                         }
                     }
