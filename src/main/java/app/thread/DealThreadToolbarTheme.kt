@@ -1,6 +1,7 @@
 package app.thread
 
 import android.graphics.drawable.GradientDrawable
+import kotlin.math.abs
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
 import com.pelnono.apps.android.app.activity.DealThreadActivity
@@ -37,9 +38,7 @@ class DealThreadToolbarTheme(
       // A zero or negative maximum would divide by zero, so the drawable is made fully opaque
       // instead.
       if (maxAlpha > 0) {
-        val currentAlpha = this.alpha
-        val remaining = 255 - currentAlpha
-        this.setAlpha(currentAlpha - (255 - remaining) * -alpha / maxAlpha + remaining)
+        this.setAlpha(255 - 255 * abs(alpha) / maxAlpha)
       } else {
         this.setAlpha(255)
       }
