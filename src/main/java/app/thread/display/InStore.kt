@@ -3,8 +3,7 @@ package app.thread.display
 import app.display.FormattedText
 
 /**
- * Only this variant reports clickability from its constructor flag; the location summary may be
- * null.
+ * Reports clickability from its constructor flag; the location summary may be null.
  */
 data class InStore(
     val text: FormattedText,

@@ -14,7 +14,7 @@ data class Regular(
     }
 
     override fun shippingCostClickable(): Boolean{
-        // Always false, whatever isShippingCostClickable was constructed with.
-        return false
+        // Follows the isShippingCostClickable constructor flag.
+        return isShippingCostClickable
     }
 }

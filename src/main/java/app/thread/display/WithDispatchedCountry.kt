@@ -14,7 +14,7 @@ data class WithDispatchedCountry(
     }
 
     override fun shippingCostClickable(): Boolean{
-        // Always false; the isShippingCostClickable constructor flag is ignored here.
-        return false
+        // Follows the isShippingCostClickable constructor flag.
+        return isShippingCostClickable
     }
 }
