@@ -235,6 +235,10 @@ public final class TaskRunnable implements Runnable {
             taskCompletionHolder.onFailure(exception);
             return;
         }
+        if (taskResult == null) {
+            taskCompletionHolder.onFailure(new NullPointerException("Continuation returned null"));
+            return;
+        }
         // The holder listens for all three outcomes of the returned task on the immediate
         // executor, so it is notified on whatever thread completes that task.
         TaskExecutor executor = TaskExecutors.IMMEDIATE;
