@@ -85,6 +85,7 @@ class GestureHandler(
                 if (scale<=1.1f && gesture.finished) {
                     scale = 1f
                     offset = Offset.Zero
+                    immersiveState = NormalState
                     onToggledImmersiveAction(NormalState)
                 } else {
                     if (imageFrame!=null) {
@@ -92,6 +93,7 @@ class GestureHandler(
                         keepInside(imageFrame, containerFrame, scale, movedPoint)
                         offset = Offset(movedPoint.x, movedPoint.y)
                     }
+                    immersiveState = ImmersiveStateActive
                     onToggledImmersiveAction(ImmersiveStateActive)
                 }
             }
