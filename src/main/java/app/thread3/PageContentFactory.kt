@@ -52,7 +52,7 @@ fun LazyItemScope.PageContentFactory(items: List<String>, pageIndex: Int, conten
         model = request,
         error = rememberResourcePainter(context, pageIndex),
         onSuccess = { localLoaded.value = true },
-        onError = { localLoaded.value = false }
+        onError = { localLoaded.value = true }
     )
     val stacked: Modifier = Modifier
         .size(56.dp)
