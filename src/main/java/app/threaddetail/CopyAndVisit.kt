@@ -30,7 +30,7 @@ data class CopyAndVisit(
 
     override fun textStyle(): ResourceReference = ResourceId(buttonTextRes)
 
-    override fun isVisible(): Boolean = false
+    override fun isVisible(): Boolean = true
 
     override fun isEnabled(): Boolean = primaryEnabled
 
