@@ -77,10 +77,11 @@ internal class DealThreadAdapterDelegate(
         val dealThreadDisplayModel = item as DealThreadHeaderDisplayModel
         bindDisplayModel(holder, dealThreadDisplayModel)
 
-        // When this value is null, temperature, vote buttons and temperature icon keep whatever
-        // they showed for the previous item bound to this holder.
+        // When this value is null, temperature, vote buttons and temperature icon are hidden so
+        // they do not show the previous item bound to this holder.
         dealThreadDisplayModel.getUserName()?.let { threadTemperatureBoxDisplayModel ->
             threadTemperatureBoxDisplayModel.temperature.let {
+                holder.temperature.isVisible = true
                 holder.temperature.bindText(it.text)
                 holder.temperature.setTextColor(it.color)
             }
@@ -104,6 +105,11 @@ internal class DealThreadAdapterDelegate(
                     isVisible = false
                 }
             }
+        } ?: run {
+            holder.temperature.isVisible = false
+            holder.voteDownButton.isVisible = false
+            holder.voteUpButton.isVisible = false
+            holder.temperatureIcon.isVisible = false
         }
 
         holder.dateSubmitted.apply {
