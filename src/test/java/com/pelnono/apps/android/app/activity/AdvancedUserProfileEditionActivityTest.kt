@@ -3,6 +3,7 @@ package com.pelnono.apps.android.app.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
+import app.fragment.EditProfileSettingsFragment
 import coil.result
 import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.apps.android.presentation.MainScreen
@@ -23,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -70,6 +73,23 @@ class AdvancedUserProfileEditionActivityTest : ScreenTest() {
         val profile = start(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, userId, 0, null, false))
         assertTrue(idleUntil { ComposeNodes.find(profile, "Hunting kitchen deals since 2019.", SemanticsProperties.Text) != null })
         assertTrue(ComposeNodes.find(profile) { "Profile picture" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null)
+    }
+
+    /** The editor turned (recreated) shows its settings section once, and the camera badge on the avatar offers the picture choices. */
+    @Test
+    fun turnedEditorShowsOneSettingsSectionAndItsCameraBadgeOffersThePictures() {
+        val token = signIn()
+        val userId = JSONObject(api("user", token)).getJSONObject("data").getLong("user_id")
+        val screen = Robolectric.buildActivity(AdvancedUserProfileEditionActivity::class.java,
+            Intent(app, AdvancedUserProfileEditionActivity::class.java).putExtra("com.tippingcanoe.hukd.extra:user_id", userId)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = screen.get()
+        assertEquals(1, editor.editionFragment.childFragmentManager.fragments.count { it is EditProfileSettingsFragment })
+        editor.findViewById<View>(R.id.edit_user_profile_change_image)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
     }
 
     /** The Profile tab's menu item that opens the profile editor, tapped; the editor once it shows the user. */

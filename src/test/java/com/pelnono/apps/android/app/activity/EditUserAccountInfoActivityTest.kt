@@ -3,12 +3,15 @@ package com.pelnono.apps.android.app.activity
 import android.os.Looper
 import android.widget.EditText
 import androidx.preference.PreferenceFragmentCompat
+import apiserver.ApiTestClient
 import apiserver.ScreenTest
+import app.fragment.EditAccountInfoFragment
 import com.pelnono.apps.android.presentation.MainScreen
 import com.tippingcanoe.hukd.R
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +66,23 @@ class EditUserAccountInfoActivityTest : ScreenTest() {
         val login = JSONObject(api("sign-up-or-login", token, mapOf("current_screen" to "login", "email" to "hunter@deals.example",
             "password" to "secret22")))
         assertEquals("hunter@deals.example", login.getJSONObject("data").getJSONObject("screen_information").getJSONObject("user").getString("email"))
+    }
+
+    /** The current password typed last, after both new ones: Validate is offered at once, each field refreshing the menu. */
+    @Test
+    fun validateIsOfferedWhenTheCurrentPasswordComesLast() {
+        // A user of its own: the other test changes the seed user's password and address.
+        ApiTestClient(server).signUp("keyholder")
+        signIn("keyholder@deals.example", "secret99")
+        val password = edit("Change password").get()
+        val fragment = password.supportFragmentManager.fragments.filterIsInstance<EditAccountInfoFragment>().first()
+        type(password, R.id.edit_account_info_new_value, "secret22")
+        type(password, R.id.edit_account_info_confirm_new_value, "secret22")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.validateMenuItem!!.isEnabled)
+        type(password, R.id.edit_account_info_current_password, "secret99")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.validateMenuItem!!.isEnabled)
     }
 
     /** The account screen for one change, started by the settings row titled [row]. */
