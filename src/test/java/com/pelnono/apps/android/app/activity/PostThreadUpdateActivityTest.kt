@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
- * and all; Updates lists it), adds information (shown on the thread) and edits it from its menu, and edits its description.
+ * and all; Updates lists it), adds information (shown on the thread), edits and deletes it from its menu, and edits its
+ * description.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostThreadUpdateActivityTest : PostFormTest() {
@@ -63,7 +64,10 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         assertTrue(idleUntil { texts(list).any { "Back in stock at the same price." in it } })
     }
 
-    /** Job 29: the owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal. */
+    /**
+     * Job 29: the owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal;
+     * its menu edits it, then deletes it.
+     */
     @Test
     fun ownerAddsInformation() {
         val thread = ownersDeal().second
@@ -92,6 +96,10 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         idleUntil { edited.isFinishing }
         shadowOf(thread).receiveResult(editRequest.intent, shadowOf(edited).resultCode, shadowOf(edited).resultIntent)
         assertTrue(showsRow(thread, "The stand fits 600 x 400 and 400 x 400 wall brackets."))
+
+        // Its menu's Delete (the replacement answers with no data): the thread, loaded again, shows it no more.
+        pickFromMenuSheet(thread, R.id.additional_info_overflow_action, "Delete")
+        assertTrue(idleUntil { "The stand fits 600 x 400 and 400 x 400 wall brackets." !in texts(thread) })
     }
 
     /**
