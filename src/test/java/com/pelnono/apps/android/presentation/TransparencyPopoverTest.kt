@@ -1,5 +1,7 @@
 package com.pelnono.apps.android.presentation
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.preference.PreferenceManager
 import apiserver.ScreenTest
@@ -7,6 +9,7 @@ import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,19 @@ class TransparencyPopoverTest : ScreenTest() {
         button()!!.performClick()
         assertEquals(app.getString(R.string.faq_url), shadowOf(app).nextStartedActivity.dataString)
         idleUntil { button() == null }
+    }
+
+    /** A fling mostly downward, as a scroll starts, leaves it shown: only a sideways fling closes it. */
+    @Test
+    fun aDownwardFlingLeavesIt() {
+        val button = popoverButton(R.id.multi_purpose_card_end_button)
+        var card = button()!!
+        while ((card.parent as View).id != R.id.activity_main_content) card = card.parent as View
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            card.dispatchTouchEvent(MotionEvent.obtain(start, start + 10L * i, action, 40f, 40f + 200f * i, 0))
+        }
+        assertNotNull(button())
     }
 
     @Test
