@@ -124,6 +124,22 @@ class MssuLoginTest : ScreenTest() {
         assertEquals("bargainbee", signedInName())
     }
 
+    /** A username the sign-up refuses gets the step's message; the field still takes no more than the replacement's 30 characters. */
+    @Test
+    fun refusedUsernameKeepsTheLengthCap() {
+        val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
+        showsStep(signUp, "ShareActivityRouter")
+        signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(signUp, "SignupEmailPromptFragment")
+        submit(signUp, "newcomer@deals.example", "SignupUsernamePromptFragment")
+        assertEquals("This username is not available.", submitWithError(signUp, "bargainbee"))
+        // Typed once the step is out of loading, as a user types again.
+        val overlay = signUp.currentFragment!!.requireView().findViewById<View>(R.id.fragment_mssu_single_text_field_overlay)!!
+        assertTrue(idleUntil { signUp.findViewById<View>(R.id.activity_mssu_bottom_button)!!.isEnabled && overlay.visibility != View.VISIBLE })
+        input(signUp).editText!!.setText("a".repeat(40))
+        assertEquals(30, input(signUp).editText!!.text.length)
+    }
+
     /**
      * The way in from the signed-out Profile tab (its "not logged in" state's Log in opens the sign-up steps): Google, on a
      * device with Play services and a Google account (the Google sign-in stand-in answers as the user who picked it), asks
