@@ -109,16 +109,22 @@ class MssuLoginTest : ScreenTest() {
         submit(activity, password, "LoginConfirmationFragment")
     }
 
+    /** The sign-up steps opened, "Sign up with e-mail" tapped: the e-mail step. */
+    private fun emailSignUp(): MssuActivity {
+        val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
+        showsStep(signUp, "ShareActivityRouter")
+        signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
+        showsStep(signUp, "SignupEmailPromptFragment")
+        return signUp
+    }
+
     /**
      * "Sign up with e-mail" with an address that has an account asks that account's password: a wrong one gets the
      * log-in's message and the step stays, the right one signs the account in.
      */
     @Test
     fun takenAddressAtSignUpLogsInWithItsPassword() {
-        val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
-        showsStep(signUp, "ShareActivityRouter")
-        signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-        showsStep(signUp, "SignupEmailPromptFragment")
+        val signUp = emailSignUp()
         submit(signUp, "bargainbee@deals.example", "SignupEmailAlreadyExistsFragment")
         wrongThenRightPassword(signUp, "SignupEmailAlreadyExistsFragment", "secret2")
         assertEquals("bargainbee", signedInName())
@@ -127,10 +133,7 @@ class MssuLoginTest : ScreenTest() {
     /** A username the sign-up refuses gets the step's message; the field still takes no more than the replacement's 30 characters. */
     @Test
     fun refusedUsernameKeepsTheLengthCap() {
-        val signUp = start(MssuActivity::class.java, MssuActivity.createIntent(app, OcularContext("{}"), true))
-        showsStep(signUp, "ShareActivityRouter")
-        signUp.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
-        showsStep(signUp, "SignupEmailPromptFragment")
+        val signUp = emailSignUp()
         submit(signUp, "newcomer@deals.example", "SignupUsernamePromptFragment")
         assertEquals("This username is not available.", submitWithError(signUp, "bargainbee"))
         // Typed once the step is out of loading, as a user types again.
