@@ -7,7 +7,7 @@ import app.threaddetail.ui.ThreadDisplayHelpers
 import app.util.Lists
 import com.pelnono.analytics.model.OcularContext
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend fun ThreadTicketDetailLoadEffect(
     state: CallProcessor,
@@ -57,9 +57,7 @@ suspend fun ThreadTicketDetailLoadEffect(
     }
     // The state flow is keyed by the whole action state. Action states that differ in any field,
     // such as the pending flag, are passed on to the mapper.
-    val actionStateFlow = dependencies.stateFlow.distinctUntilChangedBy { actionState: ThreadTicketDetailActionState ->
-        actionState
-    }
+    val actionStateFlow = dependencies.stateFlow.distinctUntilChanged()
     // Every new ticket result or action state produces a new screen.
     combine(
         ticketFlow,

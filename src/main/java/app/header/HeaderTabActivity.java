@@ -181,9 +181,6 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         int startColor = ThemeColors.resolve(c,
                 R.attr.placeholderColorStart);
         int endColor = ThemeColors.resolve(c, R.attr.placeholderColorEnd);
-        if (placeholderAnimator != null) {
-            placeholderAnimator.stop();
-        }
         PlaceholderShimmer placeholder = new PlaceholderShimmer();
         // Title and statistics get single-bar placeholders with only a minimum width; the
         // description one spans getDescriptionMaxLines lines with side margins.

@@ -43,41 +43,41 @@ class PepperSigningInterceptor(
         val currentUrl = signableRequest.url.toString()
 
         val signedRequest = synchronized(signingState) {
-        if (signRequestWithUserTokens) {
-            // If the tokens can't be loaded, the consumer's token is cleared before signing.
-            when (val result = tokenStore.loadTokens()) {
-                is Success -> {
-                    val tokens = result.value as TokenPair?
-                    if (tokens != null) {
-                        val token = tokens.token
-                        val tokenSecret = tokens.tokenSecret
-                        Logger.info(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret()")
-                        signingState.setTokenWithSecret(token, tokenSecret)
-                    } else {
-                        // Tokens are cleared explicitly so a previous user's token isn't reused.
+            if (signRequestWithUserTokens) {
+                // If the tokens can't be loaded, the consumer's token is cleared before signing.
+                when (val result = tokenStore.loadTokens()) {
+                    is Success -> {
+                        val tokens = result.value as TokenPair?
+                        if (tokens != null) {
+                            val token = tokens.token
+                            val tokenSecret = tokens.tokenSecret
+                            Logger.info(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret()")
+                            signingState.setTokenWithSecret(token, tokenSecret)
+                        } else {
+                            // Tokens are cleared explicitly so a previous user's token isn't reused.
+                            signingState.setTokenWithSecret(null, null)
+                            Logger.warn(LogCategory.API_CALL, TAG, "intercept() => tokens are nulls, setTokenWithSecret(null, null) was called for '$currentUrl'")
+                        }
+                    }
+                    is Failure -> {
                         signingState.setTokenWithSecret(null, null)
-                        Logger.warn(LogCategory.API_CALL, TAG, "intercept() => tokens are nulls, setTokenWithSecret(null, null) was called for '$currentUrl'")
+                        Logger.warn(LogCategory.API_CALL, TAG, "intercept() => impossible to retrieve tokens, setTokenWithSecret(null, null) was called for '$currentUrl'")
                     }
                 }
-                is Failure -> {
-                    signingState.setTokenWithSecret(null, null)
-                    Logger.warn(LogCategory.API_CALL, TAG, "intercept() => impossible to retrieve tokens, setTokenWithSecret(null, null) was called for '$currentUrl'")
-                }
+            } else {
+                signingState.setTokenWithSecret(null, null)
+                Logger.warn(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret() not called for '$currentUrl'")
             }
-        } else {
-            signingState.setTokenWithSecret(null, null)
-            Logger.warn(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret() not called for '$currentUrl'")
-        }
 
-        try {
-            // Signing mutates the shared consumer, so the token set above and sign() belong
-            // together for each request.
-            signingState.sign(signableRequest).unwrap() as Request
-        } catch (e: OAuthException) {
-            // OkHttp interceptors may only throw IOException for the call to fail normally, so the
-            // signing error is wrapped.
-            throw IOException("Could not sign request", e)
-        }
+            try {
+                // Signing mutates the shared consumer, so the token set above and sign() belong
+                // together for each request.
+                signingState.sign(signableRequest).unwrap() as Request
+            } catch (e: OAuthException) {
+                // OkHttp interceptors may only throw IOException for the call to fail normally, so the
+                // signing error is wrapped.
+                throw IOException("Could not sign request", e)
+            }
         }
         return chain.proceed(signedRequest)
     }

@@ -1318,111 +1318,111 @@ abstract class AppUtils {
             val file = File(context.externalCacheDir, fileName)
             val type = context.contentResolver.getType(uri)
             try {
-            // The MIME type comes from the content resolver, and the mimeType query parameter is
-            // consulted only when the resolver returns null.
-            if ("image/gif" == (type ?: uri.getQueryParameter("mimeType"))) {
-                // GIFs are copied byte for byte to keep their animation.
-                val stream: InputStream = FileInputStream(fileDescriptor)
-                BufferedInputStream(stream, 1024).use { input ->
-                    BufferedOutputStream(FileOutputStream(file), 1024).use { output ->
-                        val buffer = ByteArray(1024)
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read == -1) {
-                                break
+                // The MIME type comes from the content resolver, and the mimeType query parameter is
+                // consulted only when the resolver returns null.
+                if ("image/gif" == (type ?: uri.getQueryParameter("mimeType"))) {
+                    // GIFs are copied byte for byte to keep their animation.
+                    val stream: InputStream = FileInputStream(fileDescriptor)
+                    BufferedInputStream(stream, 1024).use { input ->
+                        BufferedOutputStream(FileOutputStream(file), 1024).use { output ->
+                            val buffer = ByteArray(1024)
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read == -1) {
+                                    break
+                                }
+                                output.write(buffer, 0, read)
                             }
-                            output.write(buffer, 0, read)
+                            output.flush()
                         }
-                        output.flush()
                     }
-                }
-                stream.close()
-            } else {
-                val options = BitmapFactory.Options()
-                // This first pass reads only the dimensions, so the pixel count is known before
-                // the full bitmap is allocated.
-                options.inJustDecodeBounds = true
-                BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
-                val outWidth = options.outWidth
-                val outHeight = options.outHeight
-                val pixelCount = outWidth * outHeight
-                val bitmapCategory = LogCategory.LEGACY_JAVA
-                M3.k_2.o(bitmapCategory, "BitmapUtils", "createBitmap(): pixelCount = $pixelCount", null)
-                M3.k_2.o(bitmapCategory, "BitmapUtils", "createBitmap(): width = $outWidth", null)
-                J6.a_2.x("createBitmap(): height = ", outHeight, bitmapCategory, "BitmapUtils", null)
-                val bitmap: Bitmap?
-                if (pixelCount > 7000000) {
-                    // Smallest sample size that brings the image under the pixel limit.
-                    var scale = 1
-                    // The sample size grows until pixelCount / scale² is at most 7,000,000; a 4000
-                    // x 3000 image (12,000,000 pixels) stops at scale 2, giving 3,000,000 pixels.
-                    while (1.0 / Math.pow(scale.toDouble(), 2.0) * pixelCount.toDouble() > 7000000) {
-                        scale++
-                    }
-                    if (scale > 1) {
-                        M3.k_2.o(LogCategory.LEGACY_JAVA, "BitmapUtils", "scaleBitmap() scale = $scale", null)
-                        val scaleOptions = BitmapFactory.Options()
-                        scaleOptions.inSampleSize = scale
-                        val decoded: Bitmap? = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, scaleOptions)
-                        bitmap = if (decoded == null) null else Bitmap.createScaledBitmap(decoded, outWidth / scale, outHeight / scale, true)
-                        // The decoded bitmap is recycled only when scaling returned a different
-                        // object, since recycling the returned bitmap would invalidate the result.
-                        if (decoded != null && decoded != bitmap) {
-                            decoded.recycle()
+                    stream.close()
+                } else {
+                    val options = BitmapFactory.Options()
+                    // This first pass reads only the dimensions, so the pixel count is known before
+                    // the full bitmap is allocated.
+                    options.inJustDecodeBounds = true
+                    BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+                    val outWidth = options.outWidth
+                    val outHeight = options.outHeight
+                    val pixelCount = outWidth * outHeight
+                    val bitmapCategory = LogCategory.LEGACY_JAVA
+                    M3.k_2.o(bitmapCategory, "BitmapUtils", "createBitmap(): pixelCount = $pixelCount", null)
+                    M3.k_2.o(bitmapCategory, "BitmapUtils", "createBitmap(): width = $outWidth", null)
+                    J6.a_2.x("createBitmap(): height = ", outHeight, bitmapCategory, "BitmapUtils", null)
+                    val bitmap: Bitmap?
+                    if (pixelCount > 7000000) {
+                        // Smallest sample size that brings the image under the pixel limit.
+                        var scale = 1
+                        // The sample size grows until pixelCount / scale² is at most 7,000,000; a 4000
+                        // x 3000 image (12,000,000 pixels) stops at scale 2, giving 3,000,000 pixels.
+                        while (1.0 / Math.pow(scale.toDouble(), 2.0) * pixelCount.toDouble() > 7000000) {
+                            scale++
+                        }
+                        if (scale > 1) {
+                            M3.k_2.o(LogCategory.LEGACY_JAVA, "BitmapUtils", "scaleBitmap() scale = $scale", null)
+                            val scaleOptions = BitmapFactory.Options()
+                            scaleOptions.inSampleSize = scale
+                            val decoded: Bitmap? = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, scaleOptions)
+                            bitmap = if (decoded == null) null else Bitmap.createScaledBitmap(decoded, outWidth / scale, outHeight / scale, true)
+                            // The decoded bitmap is recycled only when scaling returned a different
+                            // object, since recycling the returned bitmap would invalidate the result.
+                            if (decoded != null && decoded != bitmap) {
+                                decoded.recycle()
+                            }
+                        } else {
+                            bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
                         }
                     } else {
                         bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
                     }
-                } else {
-                    bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
-                }
-                // If decoding fails, no file is written, but the method still returns the target
-                // File.
-                if (bitmap != null) {
-                    val outputName = file.name
-                    val lastIndexOf = outputName.lastIndexOf(".")
-                    // PNG is kept only when the output name ends in a png extension, in any letter
-                    // case; every other name, including one with no extension or a trailing dot,
-                    // is written as JPEG.
-                    val format =
-                        if ("png".equals(
-                                if (lastIndexOf > -1 && lastIndexOf < outputName.length - 1) {
-                                    outputName.substring(lastIndexOf + 1)
-                                } else {
-                                    null
-                                },
-                                ignoreCase = true,
-                            )
-                        ) {
-                            Bitmap.CompressFormat.PNG
-                        } else {
-                            Bitmap.CompressFormat.JPEG
+                    // If decoding fails, no file is written, but the method still returns the target
+                    // File.
+                    if (bitmap != null) {
+                        val outputName = file.name
+                        val lastIndexOf = outputName.lastIndexOf(".")
+                        // PNG is kept only when the output name ends in a png extension, in any letter
+                        // case; every other name, including one with no extension or a trailing dot,
+                        // is written as JPEG.
+                        val format =
+                            if ("png".equals(
+                                    if (lastIndexOf > -1 && lastIndexOf < outputName.length - 1) {
+                                        outputName.substring(lastIndexOf + 1)
+                                    } else {
+                                        null
+                                    },
+                                    ignoreCase = true,
+                                )
+                            ) {
+                                Bitmap.CompressFormat.PNG
+                            } else {
+                                Bitmap.CompressFormat.JPEG
+                            }
+                        // Orientation is read from the source before writing, because the compressed
+                        // output carries no EXIF data of its own; if reading fails it falls back to 0.
+                        var orientation: Int
+                        try {
+                            orientation = Z1.h_2(fileDescriptor).c()
+                        } catch (e: Exception) {
+                            a.a_2.I(e)
+                            orientation = 0
                         }
-                    // Orientation is read from the source before writing, because the compressed
-                    // output carries no EXIF data of its own; if reading fails it falls back to 0.
-                    var orientation: Int
-                    try {
-                        orientation = Z1.h_2(fileDescriptor).c()
-                    } catch (e: Exception) {
-                        a.a_2.I(e)
-                        orientation = 0
+                        V3.f_2.j(bitmap, file, format)
+                        try {
+                            val exif = Z1.h_2(file.absolutePath)
+                            exif.D(orientation.toString())
+                            exif.z()
+                        } catch (e: Exception) {
+                            a.a_2.I(e)
+                        }
+                        M3.k_2.o(
+                            LogCategory.LEGACY_JAVA,
+                            "BitmapUtils",
+                            "createBitmap(): outputFile.getAbsolutePath() = " + file.absolutePath,
+                            null,
+                        )
                     }
-                    V3.f_2.j(bitmap, file, format)
-                    try {
-                        val exif = Z1.h_2(file.absolutePath)
-                        exif.D(orientation.toString())
-                        exif.z()
-                    } catch (e: Exception) {
-                        a.a_2.I(e)
-                    }
-                    M3.k_2.o(
-                        LogCategory.LEGACY_JAVA,
-                        "BitmapUtils",
-                        "createBitmap(): outputFile.getAbsolutePath() = " + file.absolutePath,
-                        null,
-                    )
                 }
-            }
             } finally {
                 // Closed on every path, including when an exception is thrown above.
                 descriptor.close()

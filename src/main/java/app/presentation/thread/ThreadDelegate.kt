@@ -72,30 +72,28 @@ class ThreadDelegate(
     override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
         holder as ThreadViewHolder
         // Each listener is only attached when its own callback is set.
-        run {
-            // A tap on the whole card reports through onSponsorClick, not onThreadClick.
-            // onThreadClick is called from bindDisplayModel.
-            if (onSponsorClick != null) holder.itemView.setOnClickListener(ThreadActionListener(this, holder, 0))
-            onDealClick?.also {
-                (holder.binding.actionButton as Button).setOnClickListener(ThreadActionListener(this, holder, 1))
-            }
-            onDiscussionClick?.also {
-                holder.discussionButton.setOnClickListener(ThreadActionListener(this, holder, 2))
-            }
-            onShareClick?.also {
-                (holder.binding.snapshot.shareButton as Button).setOnClickListener(ThreadActionListener(this, holder, 3))
-            }
-            onHighlightClick?.also {
-                holder.negativeButton.setOnClickListener(ThreadActionListener(this, holder, 4))
-            }
-            onReplyClick?.also {
-                holder.positiveButton.setOnClickListener(ThreadActionListener(this, holder, 5))
-            }
-            // This uses apply rather than also, so `this` is the lambda here. The outer delegate
-            // has to be named with this@ThreadDelegate.
-            onVoucherClick?.apply {
-                (holder.menu.button as ImageButton).setOnClickListener(ThreadActionListener(this@ThreadDelegate, holder, 6))
-            }
+        // A tap on the whole card reports through onSponsorClick, not onThreadClick.
+        // onThreadClick is called from bindDisplayModel.
+        if (onSponsorClick != null) holder.itemView.setOnClickListener(ThreadActionListener(this, holder, 0))
+        onDealClick?.also {
+            (holder.binding.actionButton as Button).setOnClickListener(ThreadActionListener(this, holder, 1))
+        }
+        onDiscussionClick?.also {
+            holder.discussionButton.setOnClickListener(ThreadActionListener(this, holder, 2))
+        }
+        onShareClick?.also {
+            (holder.binding.snapshot.shareButton as Button).setOnClickListener(ThreadActionListener(this, holder, 3))
+        }
+        onHighlightClick?.also {
+            holder.negativeButton.setOnClickListener(ThreadActionListener(this, holder, 4))
+        }
+        onReplyClick?.also {
+            holder.positiveButton.setOnClickListener(ThreadActionListener(this, holder, 5))
+        }
+        // This uses apply rather than also, so `this` is the lambda here. The outer delegate
+        // has to be named with this@ThreadDelegate.
+        onVoucherClick?.apply {
+            (holder.menu.button as ImageButton).setOnClickListener(ThreadActionListener(this@ThreadDelegate, holder, 6))
         }
     }
 
