@@ -57,6 +57,7 @@ abstract class DealThreadHeaderDisplayModel(
             getThreadStatusText() != other.getThreadStatusText() -> false
             getThreadStatusBackgroundVisibility() != other.getThreadStatusBackgroundVisibility() -> false
             getThreadDate() != other.getThreadDate() -> false
+            getThreadTypeIcon() != other.getThreadTypeIcon() -> false
             getUserTitleColor() != other.getUserTitleColor() -> false
             getSaveText() != other.getSaveText() -> false
             getShareIcon() != other.getShareIcon() -> false
