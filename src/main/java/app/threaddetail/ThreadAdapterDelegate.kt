@@ -91,12 +91,13 @@ class ThreadAdapterDelegate : ItemDelegate {
     }
 
     /**
-     * The choice is assigned last, after isChecked. Because the listener was attached at creation,
-     * setting isChecked here can fire it with the holder's previous choice.
+     * The choice is cleared before isChecked and assigned last. Because the listener was attached at
+     * creation, setting isChecked here fires it while no choice is set, so it reports nothing.
      */
     private fun bindUserZalleTorSection(viewHolder: PrivacyChoiceViewHolder, item: UserPrivacyChoiceDisplayModel) {
         viewHolder.titleView.setRichText(item.title)
         viewHolder.descriptionView.setRichText(item.description)
+        viewHolder.choice = null
         viewHolder.consentSwitch.isChecked = item.isChecked
         viewHolder.consentSwitch.isEnabled = item.isEnabled
         viewHolder.choice = item.category

@@ -32,14 +32,15 @@ class UserPrivacyChoiceDelegate(
     }
 
     /**
-     * The choice is assigned last, after isChecked. Because the listener was attached at creation,
-     * setting isChecked here can fire it with the holder's previous choice.
+     * The choice is cleared before isChecked and assigned last. Because the listener was attached at
+     * creation, setting isChecked here fires it while no choice is set, so it reports nothing.
      */
     override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
         val holder = viewHolder as PrivacyChoiceViewHolder
         val item = displayModel as UserPrivacyChoiceDisplayModel
         holder.titleView.bindText(item.title)
         holder.descriptionView.bindText(item.description)
+        holder.choice = null
         holder.consentSwitch.isChecked = item.isChecked
         holder.consentSwitch.isEnabled = item.isEnabled
         holder.choice = item.category
