@@ -37,9 +37,9 @@ internal suspend fun CommentListManager.threadDetailLoadCoroutine(
         selectComment(commentId, false)
     }
 
-    // Refresh only when no refresh was requested and there is no pending comment. If either is
-    // set, the observed detail is not refreshed.
-    val shouldRefresh = !refreshRequested && pendingCommentId == null
+    // Refresh only when a refresh was requested and there is no pending comment. Otherwise the
+    // observed detail is not refreshed.
+    val shouldRefresh = refreshRequested && pendingCommentId == null
 
     // Comments are requested in regular filter, oldest first, anchored on scrollCommentId.
     val mainDetailFlow = getMainCommentDetail.observe(
