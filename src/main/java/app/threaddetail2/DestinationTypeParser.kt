@@ -1634,7 +1634,7 @@ abstract class DestinationTypeParser {
             val instance = MessageDigest.getInstance(algorithm)
             val bytes =
                 text.toByteArray(Charsets.UTF_8)
-            instance.update(bytes, 0, text.length)
+            instance.update(bytes, 0, bytes.size)
             val digest =
                 instance.digest()
             val sb = StringBuilder()
