@@ -21,9 +21,9 @@ internal class LoadDailyPickCoroutine(
     val subscription = if (messageId != null) {
       subscriptions.firstOrNull { it.messageId == messageId }
     } else {
-      // With no messageId this takes the first subscription and throws if there are none, rather
-      // than showing the empty state.
-      subscriptions.first()
+      // With no messageId this takes the first subscription, or none if there are none, which
+      // leads to the empty state.
+      subscriptions.firstOrNull()
     }
     // The matched message is removed from the in-app manager before its payload is read, so it is
     // consumed even when it has no HTML.
