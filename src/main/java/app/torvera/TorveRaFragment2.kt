@@ -119,8 +119,6 @@ class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
         // loaded state at call time.
         iterableVisibilityTracker = IterableVisibilityTracker(viewModel.viewModelScope, iterableLazyColumnListenerFactory.dispatcher, sessionManager) { itemId: Long -> TorveRaItemFinder(viewModel, itemId)() }
 
-        requireActivity().addMenuProvider(this, viewLifecycleOwner)
-
         // Reload runs on every view creation, including after a configuration change.
         viewModel.reloadTorveRa()
     }
