@@ -154,7 +154,7 @@ public abstract class PepperContentContract {
             } else if (userTopBadgesUri.equals(build)) {
                 str = "users LEFT JOIN user_statistics ON users_id = user_statistics_id LEFT JOIN users_top_badges ON users_id = users_top_badges_user_id LEFT JOIN badges ON users_top_badges_badge_id = badges_id LEFT JOIN user_type_banners ON users_id = user_type_banners_user_id AND user_type_banners_banner_type = 1 LEFT JOIN destinations ON destinations_hash = user_type_banners_destination_1 LEFT JOIN exploration_definition ON exploration_definition_id = destinations_exploration_definition_id LEFT JOIN top_display ON top_display_id = exploration_definition_top_display_id LEFT JOIN criteria ON criteria_hash = exploration_definition_criteria_hash";
             } else if (conversationMessagesUri.equals(build)) {
-                str = "conversation_lists INNER JOIN conversations ON conversation_lists_conversation_id = conversations_id INNER JOIN users ON conversations_with = users_id INNER JOIN messages ON conversations_recent_message = messages_id INNER JOIN rich_content ON rich_content_object_id = messages_id";
+                str = "conversation_lists INNER JOIN conversations ON conversation_lists_conversation_id = conversations_id INNER JOIN users ON conversations_with = users_id INNER JOIN messages ON conversations_recent_message = messages_id INNER JOIN rich_content ON rich_content_object_id = messages_id AND rich_content_object_type = 4";
             } else if (messagesUri.equals(build)) {
                 // users is joined twice under aliases so sender and recipient columns can be told
                 // apart.
