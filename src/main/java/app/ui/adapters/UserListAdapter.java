@@ -49,9 +49,9 @@ public final class UserListAdapter extends BinderHolder {
         }
 
         ForegroundImageView view = summaryHolder.userFollow;
-        // Only the ignored case touches the image; a recycled holder shown as ignored earlier
-        // stays visible only if this branch runs again.
-        if (null != foreground) { view.setImageDrawable(foreground); }
+        // Only the ignored case touches the image and shows the view; other rows hide it, so a
+        // recycled holder is shown again only when this branch runs.
+        if (null != foreground) { view.setImageDrawable(foreground); view.setVisibility(View.VISIBLE); }
         else { view.setVisibility(View.GONE); }
     }
 
