@@ -24,7 +24,7 @@ public final class ViewRemovalListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        new Handler().postAtTime(new DelayedTask((Object) this, 1), 100L);
+        new Handler().postDelayed(new DelayedTask((Object) this, 1), 100L);
     }
 
     @Override
