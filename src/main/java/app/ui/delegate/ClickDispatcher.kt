@@ -278,9 +278,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         args.putParcelable("arg:ocular_context", ocularContext)
                         // Takes the first suggested-keyword loader id that is not in use.
                         var freeId = R.id.loader_post_suggested_keyword_0
-                        // Only ten slots, 0 to 9, are checked. When all are in use the id falls
-                        // through to loader_post_user_follow_0, a loader id that belongs to a
-                        // different request.
+                        // Only ten slots, 0 to 9, are checked. When all are in use no loader
+                        // is started and the click does nothing.
                         if (loaderManager.getLoader(R.id.loader_post_suggested_keyword_0) != null) {
                             freeId = R.id.loader_post_suggested_keyword_1
                             if (loaderManager.getLoader(R.id.loader_post_suggested_keyword_1) != null) {
@@ -300,7 +299,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                                                         if (loaderManager.getLoader(R.id.loader_post_suggested_keyword_8) != null) {
                                                             freeId = R.id.loader_post_suggested_keyword_9
                                                             if (loaderManager.getLoader(R.id.loader_post_suggested_keyword_9) != null) {
-                                                                freeId = R.id.loader_post_user_follow_0
+                                                                return
                                                             }
                                                         }
                                                     }
