@@ -8,7 +8,7 @@ interface Collapsible {
     /** The first item is fully in view. */
     fun isAtTop(): Boolean
 
-    /** All the content fits on screen: the first and the last visible item are the first item. */
+    /** All the content fits on screen: the first and the last item are both visible. */
     fun isContentFitting(): Boolean
 
     /** Goes back to the start of the list. */

@@ -38,7 +38,7 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
 
     @Override
     public final boolean isContentFitting() {
-        return ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() == 0 && ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition() == 0;
+        return ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() == 0 && ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition() == ((LinearLayoutManager) this.layoutManager).getItemCount() - 1;
     }
 
     /**
