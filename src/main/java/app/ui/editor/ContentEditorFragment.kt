@@ -619,8 +619,10 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                     editorDelegate.setRichContent(holder)
                 }
                 LoaderManager.getInstance(this).destroyLoader(R.id.loader_query_rich_content)
-                textEditor.requestFocus()
-                textEditor.showKeyboard2(true)
+                if (autoRequestFocus) {
+                    textEditor.requestFocus()
+                    textEditor.showKeyboard2(true)
+                }
                 showContent()
                 return
             }
