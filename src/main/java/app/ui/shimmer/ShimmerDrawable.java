@@ -76,8 +76,8 @@ public final class ShimmerDrawable extends Drawable {
 
   @Override
   public final int getOpacity() {
-    // Reported as opaque and ignores alpha and colour filters.
-    return PixelFormat.OPAQUE;
+    // Reported as translucent and ignores alpha and colour filters.
+    return PixelFormat.TRANSLUCENT;
   }
 
   // Splits the bounds into one bar per text line when the config asks for it.
