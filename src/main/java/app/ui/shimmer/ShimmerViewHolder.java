@@ -26,6 +26,11 @@ public abstract class ShimmerViewHolder {
   }
 
   public void restore() {
+    Drawable current = view.getBackground();
+    if (current instanceof ShimmerDrawable && ((ShimmerDrawable) current).animator != null) {
+      ((ShimmerDrawable) current).animator.cancel();
+    }
+    view.setBackgroundDrawable(background);
     view.setClickable(clickable);
     view.setMinimumWidth(minWidth);
     view.setMinimumHeight(0);
@@ -42,6 +47,7 @@ public abstract class ShimmerViewHolder {
     }
 
     ShimmerDrawable drawable = new ShimmerDrawable(config);
+    this.background = v.getBackground();
     v.setBackgroundDrawable(drawable);
     drawable.animating = false;
     drawable.viewRef = new WeakReference(v);
