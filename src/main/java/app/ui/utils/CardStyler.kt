@@ -2098,8 +2098,7 @@ abstract class CardStyler {
             return try {
                 // The platform default charset is used. Any failure returns false.
                 val writer = OutputStreamWriter(FileOutputStream(file))
-                writer.write(content)
-                writer.close()
+                writer.use { it.write(content) }
                 true
             } catch (ignored: Exception) {
                 file.toString()
