@@ -105,7 +105,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
         viewModel.loadUser(
           viewModel.userId,
           viewModel.askForHistoryItem,
-          forceRefresh = false
+          forceRefresh = true
         )
       }
       R.id.menu_open_in_browser -> {
@@ -157,7 +157,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
     // Tied to viewLifecycleOwner so the provider is removed when the view is destroyed.
     requireActivity().addMenuProvider(this, viewLifecycleOwner)
     // Every new view state rebuilds the menu so onPrepareMenu reapplies the visibility flags.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.state.collect { requireActivity().invalidateMenu() }
     }
     // Events are observed with the view lifecycle, so none are handled while there is no view.
