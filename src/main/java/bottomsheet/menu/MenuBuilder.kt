@@ -104,6 +104,7 @@ class MenuBuilder(
     }
 
     fun findShortcutItem(keyCode: Int): MenuItemImpl? {
+        val pressed = KeyEvent(KeyEvent.ACTION_DOWN, keyCode).unicodeChar
         return items.firstOrNull {
             val key = if (qwertyMode) {
                 it.alphabeticShortcut
@@ -111,7 +112,7 @@ class MenuBuilder(
                 it.numericShortcut
             }
 
-            key.code == keyCode
+            key != '\u0000' && key.lowercaseChar().code == pressed
         }
     }
 
