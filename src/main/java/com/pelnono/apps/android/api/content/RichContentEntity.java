@@ -34,10 +34,13 @@ public class RichContentEntity extends RichContentParcelable {
     }
 
     /**
-     * Reads only the parent's key; title and summary stay null when read back from a parcel.
+     * Reads the parent's key, then skips the repeated key and reads title and summary.
      */
     public RichContentEntity(Parcel in) {
         super(in);
+        in.readParcelable(RichContentEntity.class.getClassLoader());
+        this.title = in.readString();
+        this.summary = in.readString();
     }
 
     public static final Creator<RichContentEntity> CREATOR = new ParcelCreator(11);
