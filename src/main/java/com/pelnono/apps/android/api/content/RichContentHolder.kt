@@ -498,8 +498,8 @@ open class RichContentHolder : RichContentParcelable {
             val bound = index + userMentionsCount
             var l = 0
             while (index < bound) {
-                // A mention without a user id reuses whatever sb held before, which is the last
-                // built open tag or earlier HTML rather than a close tag.
+                // A mention without a user id gets no tags, so sb stays empty for it.
+                sb.setLength(0)
                 if (userMentionSpans[l].userId > -1L) {
                     sb.setLength(0)
                     sb.append("</a>")
