@@ -98,7 +98,7 @@ abstract class SyncableException : Exception, CompletionListener {
             // positions.
             for (i in parts!!.indices) {
                 parts!![i]?.let {
-                    ErrorReporter.setString("REQUEST PARAM", "imageParameter${i}", "$it")
+                    ErrorReporter.setString("REQUEST PARAM", "imageParameter${i}", "(${it.first.contentToString()}, ${it.second})")
                 }
             }
         }
