@@ -46,6 +46,11 @@ public class PepperGroup implements Parcelable {
     }
 
     @Override
+    public final int hashCode() {
+        return (int) (groupId ^ (groupId >>> 32));
+    }
+
+    @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // The Parcel constructor reads these fields back in this same order, so both methods must
         // change together.
