@@ -152,6 +152,9 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
                 if (pendingAction != null) {
                     pendingAction.run();
                 }
+                if (!isFinishing()) {
+                    finish();
+                }
             } else {
                 finish();
             }
