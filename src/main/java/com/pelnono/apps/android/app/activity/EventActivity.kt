@@ -63,6 +63,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
     lateinit var logosImageView: ImageView
     var reloadPending: Boolean = false
     var actionsLayout: PepperCallToActionsLayout? = null
+    private var countdownStart: Long = 0L
 
     var eventId: Long = -1L
 
@@ -230,6 +231,13 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (countdownTimer != null && countdownView?.visibility == View.VISIBLE && System.currentTimeMillis() < countdownStart) {
+            countdownTimer!!.start(countdownStart)
+        }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong("state:event_id", eventId)
@@ -240,13 +248,13 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
     }
 
     /**
-     * Starts the fetch for loader_get_event. Because this uses initLoader, an existing loader with
-     * that id is reused rather than given the new args.
+     * Starts the fetch for loader_get_event. Because this uses restartLoader, an existing loader
+     * with that id is replaced and given the new args.
      */
     fun restartLoader() {
         val args = Bundle(1)
         args.putLong("arg:event_id", eventId)
-        LoaderManager.getInstance(this).initLoader(R.id.loader_get_event, args, loaderCallbacks)
+        LoaderManager.getInstance(this).restartLoader(R.id.loader_get_event, args, loaderCallbacks)
     }
 
     override fun getImageColumn(): String = "events_icon_detail_url"
@@ -323,6 +331,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                         if (countdownTimer == null) {
                             countdownTimer = CountdownHandler(this, resources)
                         }
+                        countdownStart = eventStart
                         countdownTimer!!.start(eventStart)
                         countdownView!!.visibility = View.VISIBLE
                     } else {
