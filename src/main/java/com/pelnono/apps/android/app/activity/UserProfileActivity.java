@@ -769,9 +769,9 @@ public class UserProfileActivity
         Bundle bundle = new Bundle(2);
         bundle.putLong("arg:user_id", mUserId);
         bundle.putBoolean("arg:ignore", ignore);
-        // initLoader reuses an existing loader with this id, so a second request while one is kept
-        // does not start with the new bundle.
-        ActivityHelpers.loaderManager(this).initLoader(R.id.loader_post_user_ignore, bundle, mActionCallbacks);
+        // restartLoader replaces an existing loader with this id, so each request starts with the
+        // new bundle.
+        ActivityHelpers.loaderManager(this).restartLoader(R.id.loader_post_user_ignore, bundle, mActionCallbacks);
     }
 
     public final void loadUser()
@@ -782,7 +782,7 @@ public class UserProfileActivity
         // mLoggedInUserId, which onResume refreshes from the session.
         bundle.putBoolean("arg:logged_in_user", mLoggedInUserId == mUserId);
         bundle.putBoolean("arg:ask_for_history_item", mAskForHistoryItem);
-        ActivityHelpers.loaderManager(this).initLoader(R.id.loader_get_user, bundle, mActionCallbacks);
+        ActivityHelpers.loaderManager(this).restartLoader(R.id.loader_get_user, bundle, mActionCallbacks);
     }
 
     @Override
@@ -912,6 +912,10 @@ public class UserProfileActivity
             {
                 loaderManager.initLoader(R.id.loader_query_user, null, this);
             }
+        }
+        if (isFinishing())
+        {
+            return;
         }
         mUserProfileViewModel = (UserProfileViewModel) new ViewModelLocator(this, mViewModelStoreOwner).get(UserProfileViewModel.class);
         // mViewPagerFragment is read without a null check, so this line relies on the fragment
@@ -1097,10 +1101,10 @@ public class UserProfileActivity
     @Override
     public final void onSaveInstanceState(Bundle bundle)
     {
-        // The user-type-banner flag read in onCreate is not saved here, so after recreation it
-        // falls back to false.
+        // The user-type-banner flag read in onCreate is saved here, so it survives recreation.
         super.onSaveInstanceState(bundle);
         bundle.putLong("state:user_id", mUserId);
+        bundle.putBoolean("state:has_user_type_banner", mHasUserTypeBanner);
         bundle.putString("state:user_name", mUsername);
         bundle.putLong("state:logged_in_user_id", mLoggedInUserId);
     }
