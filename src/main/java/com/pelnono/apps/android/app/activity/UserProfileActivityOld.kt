@@ -897,9 +897,9 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
         args.putBoolean(LOADER_ARG_ASK_FOR_HISTORY_ITEM, askForHistoryItem)
 
         val loaderManager = LoaderManager.getInstance(this)
-        // initLoader returns the existing loader when one with this id is already present.
-        // Repeated calls may therefore reuse the loader made with the first arguments.
-        loaderManager.initLoader(R.id.loader_get_user, args, apiLoaderCallbacks)
+        // restartLoader replaces any existing loader with this id, so each call uses the current
+        // arguments.
+        loaderManager.restartLoader(R.id.loader_get_user, args, apiLoaderCallbacks)
     }
 
     fun toggleIgnore(ignore: Boolean) {
@@ -909,7 +909,7 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
 
         // The ignore flag travels in the loader args. The success branch in onLoadFinished reads
         // it back from the result data under the same key, to pick the muted or unmuted message.
-        LoaderManager.getInstance(this).initLoader(R.id.loader_post_user_ignore, args, apiLoaderCallbacks)
+        LoaderManager.getInstance(this).restartLoader(R.id.loader_post_user_ignore, args, apiLoaderCallbacks)
     }
 
     companion object {
