@@ -54,15 +54,16 @@ class PostUserAccountSettingsWorker(
             Number of attempts for running the task.
 
             A 4xx status means the request itself was rejected, so the job ends without
-            being retried. Any other failure may be transient and the job fails so it can run again.
+            being retried. Any other failure may be transient and the job asks to be retried.
         */
         var retry = 2
+        var succeeded = false
         // The task runs at most twice; retry ends at 0 after two attempts, or stays 1 when the
         // first attempt succeeds.
         withContext(Dispatchers.IO) {
             do {
                 retry -= 1
-                val succeeded = syncTask.runTask()
+                succeeded = syncTask.runTask()
             } while (!succeeded && retry > 0)
         }
         val statusCode = syncTask.statusCode
@@ -70,11 +71,11 @@ class PostUserAccountSettingsWorker(
             // A 4xx status means the request itself was rejected, so retrying cannot help and the
             // job ends as success.
             statusCode >= 400 && statusCode < 500 -> Result.success()
-            // retry is still 1 only when the first attempt succeeded; every other outcome,
-            // including a failed second try with no 4xx status, returns failure so WorkManager can
+            // A success on either attempt ends the job; every other outcome,
+            // including a failed second try with no 4xx status, returns retry so WorkManager can
             // run it again.
-            retry == 1 -> Result.success()
-            else -> Result.failure()
+            succeeded -> Result.success()
+            else -> Result.retry()
         }
     }
 
