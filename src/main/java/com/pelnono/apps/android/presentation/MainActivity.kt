@@ -798,6 +798,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
         val bottomItem = intent.extras?.let { extras ->
             BundleCompat.getParcelable(extras, "com.tippingcanoe.hukd.extra:bottom_item", BottomItem::class.java)
+                ?: readBase64BottomItem(extras)
         } ?: return
         val analyticsTrackingInformation = intent.extras?.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
         val delegate = bottomNavigationViewDelegate
@@ -876,7 +877,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // when that stack reports it did not consume the press. This callback reads
         // homeNavigationDelegate, which setupContent assigns.
         onBackPressedDispatcher.addCallback(this) {
-            if (!homeNavigationDelegate.onBackPressed()) {
+            if (!::homeNavigationDelegate.isInitialized || !homeNavigationDelegate.onBackPressed()) {
                 finish()
             }
         }
@@ -895,4 +896,15 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
     /** Whether setupContent has built the bottom navigation back stack (homeNavigationDelegate). */
     fun hasBottomNavigationBackStackDelegate(): Boolean = ::homeNavigationDelegate.isInitialized
+
+    private fun readBase64BottomItem(extras: Bundle): BottomItem? =
+        extras.getString("com.tippingcanoe.hukd.extra:bottom_item_as_base64")?.let { base64 ->
+            val bytes = Base64.decode(base64, 0)
+            Parcel.obtain().run {
+                unmarshall(bytes, 0, bytes.size)
+                setDataPosition(0)
+                readParcelable<Parcelable>(BottomItem::class.java.classLoader!!)
+                    .also { recycle() }
+            } as BottomItem?
+        }
 }
