@@ -145,6 +145,12 @@ public final class DrareRenActivity extends BaseActivity implements InjectorOwne
         throw new IllegalStateException("no thread type found in intent");
     }
 
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state:form_id", this.formId);
+    }
+
     /**
      * A new intent sent to this existing activity refreshes the form state instead of building a
      * new form.
