@@ -24,15 +24,15 @@ public class ErrorAutoDismissalTextInputLayout extends TextInputLayout {
     @Override
     public void setError(CharSequence error) {
         TextView editText = this.getEditText();
-        // The watcher is only added or removed when no error is currently set, so setting a second
+        // The watcher is only added when no error is currently set, so setting a second
         // error while one is showing does not add the watcher twice.
-        if (editText != null && TextUtils.isEmpty(this.getError())) {
+        if (editText != null) {
             boolean clear = TextUtils.isEmpty(error);
             CommentTextWatcher watcher = this.textWatcher;
-            if (!clear) {
-                editText.addTextChangedListener(watcher);
-            } else {
+            if (clear) {
                 editText.removeTextChangedListener(watcher);
+            } else if (TextUtils.isEmpty(this.getError())) {
+                editText.addTextChangedListener(watcher);
             }
         }
         // The superclass call runs last so getError above still reflects the previous error.
