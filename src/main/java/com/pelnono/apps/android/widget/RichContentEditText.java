@@ -126,9 +126,9 @@ public class RichContentEditText extends AppCompatEditText {
         SavedState state = new SavedState(super.onSaveInstanceState());
         state.spans = new ArrayList();
         Spanned text = this.getEditableText();
-        // The range ends one before the text length, so a span starting at the very last character
-        // may be missed; on empty text the end is -1.
-        PepperParcelableSpan[] spans = text.getSpans(0, this.getEditableText().length() - 1, PepperParcelableSpan.class);
+        // The range covers the whole text, so a span starting at the very last character is
+        // included.
+        PepperParcelableSpan[] spans = text.getSpans(0, this.getEditableText().length(), PepperParcelableSpan.class);
         if (spans.length > 0) {
             PepperParcelableSpan[] arr = spans;
             int len = arr.length;
@@ -150,9 +150,8 @@ public class RichContentEditText extends AppCompatEditText {
     public final void onSelectionChanged(int selStart, int selEnd) {
         int start = selStart;
         int end = selEnd;
-        // Swaps the ends so listeners receive the larger offset first whenever the selection is
-        // non-empty.
-        if (selEnd > selStart) {
+        // Swaps the ends so listeners always receive the smaller offset first.
+        if (selEnd < selStart) {
             start = selEnd;
             end = selStart;
         }
