@@ -55,13 +55,13 @@ public class SmileysContainerView extends FrameLayout implements ViewTreeObserve
 
             RecyclerView list = this.smileysList;
             // Columns come from the inner width divided by item width; for example, with a width
-            // of 1080, padding 24 and item width 96, this gives 10 columns. A narrow list can give
-            // zero columns.
+            // of 1080, padding 24 and item width 96, this gives 10 columns. A narrow list still gets
+            // one column.
             list.setLayoutManager(
                 new GridLayoutManager(
                     this.getContext(),
-                    (width - this.getResources().getDimensionPixelSize(R.dimen.smileys_list_padding) * 2)
-                        / this.getResources().getDimensionPixelSize(R.dimen.smileys_item_width))
+                    Math.max(1, (width - this.getResources().getDimensionPixelSize(R.dimen.smileys_list_padding) * 2)
+                        / this.getResources().getDimensionPixelSize(R.dimen.smileys_item_width)))
             );
         }
 
