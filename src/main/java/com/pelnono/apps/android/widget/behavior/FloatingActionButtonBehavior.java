@@ -21,19 +21,18 @@ public class FloatingActionButtonBehavior extends FloatingActionButton.Behavior 
     }
 
     /**
-     * The superclass runs first, then any vertical movement the target consumed ends in throw
-     * null.
+     * The superclass runs first, then the button is hidden when the target consumed downward
+     * movement and shown when it consumed upward movement.
      */
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        // Throwing null raises a NullPointerException, so any nonzero vertical consumed scroll
-        // fails here.
+        // Hide the button while scrolling down and show it again while scrolling up.
         if (dyConsumed > 0) {
-            throw null;
+            child.hide(mOnVisibilityChangedListener);
         }
         if (dyConsumed < 0) {
-            throw null;
+            child.show(mOnVisibilityChangedListener);
         }
     }
 
