@@ -96,7 +96,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
                 int i9 = i2 + measuredWidth2;
                 // Left-aligned placement stops at the first child whose right edge plus spacing
                 // reaches the right bound.
-                if (this.childSpacing + i9 < right) {
+                if (this.childSpacing + i9 < right - left) {
                     childAt2.layout(i2, 0, i9, measuredHeight2);
                     i2 += this.childSpacing + measuredWidth2;
                 } else {
@@ -119,8 +119,10 @@ public final class PepperCallToActionsLayout extends ViewGroup {
         }
         // each entry holds the width needed by the children that follow it
         int i2 = this.childSpacing;
-        // With no children childCount - 1 is -1, so set throws; at least one child is required.
-        vector.set(childCount - 1, Integer.valueOf(i2));
+        // With no children childCount - 1 is -1, so the last entry is only set when a child exists.
+        if (childCount > 0) {
+            vector.set(childCount - 1, Integer.valueOf(i2));
+        }
         for (int i3 = 0; i3 < childCount - 1; i3++) {
             // Walks from the last child backwards, storing in entry n - 2 - i3 the width taken by
             // every child after it plus spacings.
