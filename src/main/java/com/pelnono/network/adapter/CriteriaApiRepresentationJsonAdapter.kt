@@ -68,7 +68,12 @@ class CriteriaApiRepresentationJsonAdapter {
         while (reader.hasNext()) {
             // selectName returns -1 for a name not in OPTIONS and leaves it unread, which is why
             // the else branch calls nextName itself.
-            when (reader.selectName(OPTIONS)) {
+            val index = reader.selectName(OPTIONS)
+            if (index >= 0 && reader.peek() == JsonReader.Token.NULL) {
+                reader.nextNull<Any>()
+                continue
+            }
+            when (index) {
                 0 -> query = reader.nextString()
                 1 -> tab = reader.nextString()
                 2 -> groupId = reader.nextLong()
