@@ -49,7 +49,7 @@ fun CriteriaApiRepresentation.toData() = Criteria2(
     onlyVouchers,
     onlyNonExpired,
     onlyOnline,
-    locationIds?.split(SEPARATOR_LOCATION_IDS)?.map { it.toLong() }?.toSet(),
+    locationIds?.split(SEPARATOR_LOCATION_IDS)?.filter { it.isNotEmpty() }?.map { it.toLong() }?.toSet(),
     minPrice,
     maxPrice,
     whereabouts?.let {
