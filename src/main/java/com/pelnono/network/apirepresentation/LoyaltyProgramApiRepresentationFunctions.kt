@@ -18,13 +18,12 @@ import app.wrappers.RichContentParserFactory
 private const val TAG = "LoyaltyProgramApiRepresentation"
 
 /**
- * Only the current tier level decides validity; a missing level counts as valid.
+ * The current tier level and the tier levels decide validity; a missing current level counts as valid.
  */
 fun LoyaltyProgramApiRepresentation.isValid(): Boolean {
     val isCurrentTierLevelValid = currentTierLevel?.let { TierLevel.isValidLevel(it) } ?: true
-    // The tier levels are checked, but their result does not affect the returned validity.
-    tierLevels.isValid()
-    return isCurrentTierLevelValid
+    // The tier levels are checked, and their result is part of the returned validity.
+    return isCurrentTierLevelValid && tierLevels.isValid()
 }
 
 /**
