@@ -7,11 +7,11 @@ import com.tippingcanoe.hukd.R
 class CommentMenuUpdater(private val holder: CommentDisplayModel.DataHolder) {
     operator fun invoke(menu: MenuBuilder, item: Parcelable?) {
         // Only regular comments get these flags; for any other item the menu is left as it is.
-        if (item !is CommentDisplayModel.DataHolder.Regular) {
+        if (item !is CommentDisplayModel.DataHolder.Regular || holder !is CommentDisplayModel.DataHolder.Regular) {
             return
         }
-        // The holder is cast to Regular without a check, so passing a gap holder here throws
-        // ClassCastException.
+        // The holder is cast to Regular; a gap holder has already returned above, so the casts
+        // always succeed.
         menu.findItem(R.id.menu_edit)?.setVisibleFlag((holder as CommentDisplayModel.DataHolder.Regular).isEditable)
         menu.findItem(R.id.menu_delete)?.setVisibleFlag((holder as CommentDisplayModel.DataHolder.Regular).isEditable)
         menu.findItem(R.id.menu_see_likers)?.setVisibleFlag((holder as CommentDisplayModel.DataHolder.Regular).seeLikers)
