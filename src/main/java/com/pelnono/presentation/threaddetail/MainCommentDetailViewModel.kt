@@ -283,7 +283,7 @@ class MainCommentDetailViewModel(
 
 	fun onThreadHeaderClicked(threadHeaderDataHolder: ThreadHeaderDataHolder) {
 		// The header holder itself is sent as the event; the screen decides where it leads.
-		viewModelScope.launch(coroutineDispatcherProvider.io) {
+		viewModelScope.launch(coroutineDispatcherProvider.main) {
 			mutableEvents.setValue(threadHeaderDataHolder)
 		}
 	}
@@ -506,10 +506,10 @@ class MainCommentDetailViewModel(
 	companion object {
 
 		/**
-		 * The event is emitted on the IO dispatcher from the calling coroutine.
+		 * The event is emitted on the main thread from the calling coroutine.
 		 */
 		private suspend fun MainCommentDetailViewModel.showGlobalError(error: GlobalError) {
-			withContext(coroutineDispatcherProvider.io) {
+			withContext(coroutineDispatcherProvider.main) {
 				mutableEvents.setValue(error)
 			}
 		}
@@ -518,7 +518,8 @@ class MainCommentDetailViewModel(
 			error: GlobalError,
 			action: CommentAction
 		) {
-			withContext(coroutineDispatcherProvider.io) {
+			withContext(coroutineDispatcherProvider.main) {
+				mutableEvents.setValue(error)
 				mutableEvents.setValue(action)
 			}
 		}
