@@ -33,6 +33,7 @@ import identity.UniqueIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -197,21 +198,21 @@ class ThreadDetailViewModel2(
 
     suspend fun setNextPageState(state: NextPageState) {
         withContext(coroutineDispatcherProvider.default) {
-            // Each setter is a read-copy-write of the whole state, so two setters running at once
-            // on the default dispatcher can lose one of the changes.
-            uiState.value = uiState.value.copy(currentSortBy = state)
+            // Each setter is an atomic read-copy-write of the whole state, so two setters running
+            // at once on the default dispatcher keep both changes.
+            uiState.update { it.copy(currentSortBy = state) }
         }
     }
 
     suspend fun setPreviousPageState(state: PreviousPageState) {
         withContext(coroutineDispatcherProvider.default) {
-            uiState.value = uiState.value.copy(commentLocation = state)
+            uiState.update { it.copy(commentLocation = state) }
         }
     }
 
     suspend fun setRefreshing(refreshing: Boolean) {
         withContext(coroutineDispatcherProvider.default) {
-            uiState.value = uiState.value.copy(isRefreshing = refreshing)
+            uiState.update { it.copy(isRefreshing = refreshing) }
         }
     }
 
