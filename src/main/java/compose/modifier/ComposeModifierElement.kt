@@ -4,7 +4,7 @@ import F0.G_2
 import androidx.lifecycle.k_2
 import Modifier
 import n0.e_2
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as ComposeUiModifier
 
 class ComposeModifierElement : e_2 {
     /**
