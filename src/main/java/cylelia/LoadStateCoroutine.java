@@ -28,14 +28,14 @@ public final class LoadStateCoroutine extends SuspendLambda implements Function2
   }
 
   @Override
-  public final Continuation a(Continuation completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     return new LoadStateCoroutine(this.this$0, this.$this_buildStateFound, completion);
   }
 
   @Override
   public final Object invoke(Object value, Object completion) {
     // Returns whatever invokeSuspend returns, which is always Unit here.
-    return ((LoadStateCoroutine) this.a((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
+    return ((LoadStateCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
