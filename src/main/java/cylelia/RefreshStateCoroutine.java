@@ -28,13 +28,13 @@ public final class RefreshStateCoroutine extends SuspendLambda implements Functi
   }
 
   @Override
-  public final Continuation a(Continuation completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     return new RefreshStateCoroutine(this.this$0, this.$this_buildSourceSwitcher, completion);
   }
 
   @Override
   public final Object invoke(Object value, Object completion) {
-    ((RefreshStateCoroutine) this.a((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
+    ((RefreshStateCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
 
