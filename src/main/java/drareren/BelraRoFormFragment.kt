@@ -170,10 +170,10 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     grantResults: IntArray
   ) {
     // 56 matches the code passed to requestPermissions in handleEffect; fetching goes ahead only
-    // when every result equals 0, which is PERMISSION_GRANTED, so an empty result array also
-    // counts as granted.
+    // when there is at least one result and every result equals 0, which is PERMISSION_GRANTED;
+    // an empty result array means the request was cancelled.
     if (requestCode == 56) {
-      if (grantResults.all { it == 0 }) {
+      if (grantResults.isNotEmpty() && grantResults.all { it == 0 }) {
         addPictureMethodViewModel.fetch(
           FormActionCallback(this, 4),
           FormActionCallback(this, 3)
