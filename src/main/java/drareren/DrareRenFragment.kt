@@ -260,10 +260,10 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val state = Lifecycle.State.STARTED
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each collector runs only while the view is at least STARTED and restarts after a
             // stop, so events are not handled while the screen is stopped.
-            repeatOnLifecycle(state) {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 drareRenPagerViewModel.tipsStateFlow.collect {
                     DrareRenTipsCollector(this@DrareRenFragment).collect(it)
                 }
@@ -288,8 +288,8 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         )
 
         // Events from the pager view model
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 drareRenPagerViewModel.eventFlow.collect {
                     // A new handler object is created for each event, so no state is kept between
                     // events.
@@ -298,8 +298,8 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
             }
         }
         // Events from the link view model
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 drareRenLinkViewModel.events.collect {
                     // Pager events and link events are collected in separate coroutines, so their
                     // ordering relative to each other is not fixed.

@@ -334,9 +334,9 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                 appInstanceInfoCache = appInstanceInfoCache,
         )
         val fragment = this@DrareRenFragment3
-        // Runs on the fragment lifecycle scope, so the work is cancelled when the fragment is
-        // destroyed rather than when the view is.
-        lifecycleScope.launch {
+        // Runs on the view's lifecycle scope, so the work is cancelled when the view is destroyed
+        // and a view created again starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             DetailsCollector(
                     fragment = fragment,
                     context = context,
