@@ -201,7 +201,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
             // The times are kept as seconds since midnight, as restoreDateTimeSelection reads them; the dates as the date
             // picker hands them: the day's midnight in UTC (the first at or after its midnight here).
             val day = { absolute: Long ->
-                Calendar.getInstance().apply { timeInMillis = absolute; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }
+                Calendar.getInstance().apply { timeInMillis = absolute; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
                     .timeInMillis.let { (it + 86_399_999L) / 86_400_000L * 86_400_000L }
             }
             val dates = arrayOf<Pair<String, Any?>>(
