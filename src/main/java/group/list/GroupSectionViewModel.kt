@@ -70,6 +70,7 @@ class GroupSectionViewModel @Inject constructor(
   private var section: ExplorationType? = null
 
   private var loadJob: Job? = null
+  private var lastSource: ErrorResult<ExplorationType, LongId>? = null
 
   init {
     threadId = (savedState.get<Long>("state:thread_id")?.toLong())?.let(::LongId)
@@ -95,6 +96,7 @@ class GroupSectionViewModel @Inject constructor(
     // Cancelling the previous collection keeps an older source from writing its results over the
     // new one.
     loadJob?.cancel()
+    lastSource = src
 
     loadJob =
         viewModelScope.launch(dispatcherProvider.default) {
@@ -247,7 +249,7 @@ class GroupSectionViewModel @Inject constructor(
                         },
                     ),
                 subtitle = error.toErrorMessageText(),
-                onRetry = { applySource(Left(section)) },
+                onRetry = { applySource(lastSource ?: Left(section)) },
             )
           }
         } else {
