@@ -55,7 +55,7 @@ import parcel.ImageOptions
 import reporting.CommentReportOption
 import reporting.ThreadReportOption
 
-import kotlin.jvm.functions.Function1
+import action.ReportInfoAction
 
 /**
  * One Parcelable.Creator shared by many types; parcelType picks the layout, and each branch must
@@ -330,7 +330,7 @@ class ParcelableCreator<T>(@JvmField val parcelType: Int) : Parcelable.Creator<T
         return AdditionalReportInfoForm(
           ReportInfoValue.valueOf(parcel.readString()!!),
           parcel.readInt() != 0,
-          parcel.readSerializable() as Function1
+          parcel.readSerializable() as ReportInfoAction
         ) as T
       }
       18 -> {
