@@ -282,7 +282,7 @@ class ThreadListViewModel : ViewModel {
     fun showThreadListFromFooter() {
         // Retries are ignored in any state other than ThreadListLoaded, including the initial and
         // restored states.
-        if (mutableState.value is ThreadListLoaded) {
+        if (mutableState.value is ThreadListLoaded && pageJob?.isActive != true) {
             pageJob = viewModelScope.launch(coroutineDispatcherProvider.default) { loadThreads() }
         }
     }
