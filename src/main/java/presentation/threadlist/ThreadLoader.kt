@@ -21,7 +21,7 @@ suspend fun ThreadListViewModel.loadThreads() {
   val items = state.getItems() ?: return
   // The next page is requested from the last thread currently shown.
   val lastThread = items.filterIsInstance<ThreadDisplayModel>().lastOrNull() ?: return
-  val title = lastThread.dataHolder.sortValue
+  val title = lastThread.dataHolder.sortValue.takeIf { it.isNotEmpty() } ?: return
   // The loading footer is shown before the request, so the list displays progress while the next
   // page is fetched.
   fetchThreads(mutableState.value!!, FooterReached(FooterLoadingItem.INSTANCE), threadFilter, null, false)
