@@ -60,9 +60,9 @@ open class DrawerListDivider @JvmOverloads constructor(
     ) {
         val adapter = parent.adapter ?: return
         val itemPosition = parent.getChildAdapterPosition(view)
-        // The last item, and NO_POSITION (-1) are excluded here. -1 only passes when the adapter
-        // is empty.
-        if (itemPosition >= adapter.itemCount - 1) {
+        // The last item, and NO_POSITION (-1) are excluded here. -1 is excluded whatever the
+        // adapter size.
+        if (itemPosition == RecyclerView.NO_POSITION || itemPosition >= adapter.itemCount - 1) {
             // If last item, don't draw with an offset
             return
         }
@@ -99,7 +99,7 @@ open class DrawerListDivider @JvmOverloads constructor(
             val context = parent.context
             // translationY is included so the divider follows items while they animate.
             val dividerTop: Int = childView.bottom + getExtraOffset(context, nextItemViewType) + childView.translationY.toInt()
-            val dividerLeftAdjusted = dividerLeft - this.getStartInset(childView)
+            val dividerLeftAdjusted = dividerLeft + this.getStartInset(childView)
             val dividerRightAdjusted = dividerRight - this.getEndInset(childView)
             val dividerBottom = dividerTop + dividerHeight
             // Follows item fades. For example, alpha 0.5 gives 127.
