@@ -38,7 +38,7 @@ class EdgeSpacingDecoration @JvmOverloads constructor(
             when (currentItemPosition) {
                 0 -> {
                     outRect.left = leadingSpacing
-                    outRect.right = trailingSpacing
+                    outRect.right = if (currentItemCount == 1) leadingSpacing else trailingSpacing
                 }
 
                 else -> {
