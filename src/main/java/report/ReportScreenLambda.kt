@@ -15,6 +15,7 @@ import command.GlobalCommandHandler as GlobalCommandBinding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
@@ -83,7 +84,7 @@ class ReportScreenLambda(
                     val result = resultState
                         .value as Command?
 
-                    if (result != null) callback.handleCommand(result)
+                    LaunchedEffect(result) { if (result != null) callback.handleCommand(result) }
 
                     val value = rememberCollectedStateWithLifecycle
                         .value as ReportScreenNavigation?
