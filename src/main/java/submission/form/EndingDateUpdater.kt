@@ -36,8 +36,8 @@ internal class EndingDateUpdater(
         } else {
             null
         }
-        // With no date chosen this text starts with the literal "null", e.g. "null 14:30".
-        val endingDateTime = "$formattedDate ${endingTime.format()}"
+        // With no date chosen this text is the time alone, e.g. "14:30".
+        val endingDateTime = if (formattedDate != null) "$formattedDate ${endingTime.format()}" else endingTime.format()
 
         val savedStateHandle = viewModel.savedStateHandle
         // Persisted so the form can be rebuilt by restoreThreadForm after process death.

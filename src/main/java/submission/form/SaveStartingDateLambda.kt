@@ -39,13 +39,13 @@ internal class SaveStartingDateLambda(
 
     val startingDate = currentState.value.startingDateTime.date
     val timeOfDay = selectedDateTime.text()
-    // With no start date picked, this is null and the text becomes "null" followed by the time.
+    // With no start date picked, this is null and the text is the time alone.
     val dateFormatted = startingDate
       ?.let { date -> dateFormatter.format(date = DateDisplayModel(milliseconds = date.milliseconds, format = Absolute(AbsoluteFormatOptions(true, true, false))))
 
     }
 
-    val dateTime = "$dateFormatted $timeOfDay"
+    val dateTime = if (dateFormatted != null) "$dateFormatted $timeOfDay" else "$timeOfDay"
     val timestampMillis = startingDate?.milliseconds
     // Persisted to saved state so the choice survives process death; keys must match those read on
     // restore.
