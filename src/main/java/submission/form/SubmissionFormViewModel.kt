@@ -110,9 +110,8 @@ class SubmissionFormViewModel(
      */
     internal fun setLoading(isSubmitting: Boolean) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            // Reads then emits without update, so a concurrent change between the read and the
-            // emit can be overwritten.
-            _stateFlow.emit(_stateFlow.value.copy(isSubmitting = isSubmitting, direction = PagerDirection.NONE));
+            // Updates atomically, so a concurrent change to other fields is kept.
+            _stateFlow.update { it.copy(isSubmitting = isSubmitting, direction = PagerDirection.NONE) }
         }
     }
 
@@ -194,8 +193,7 @@ class SubmissionFormViewModel(
      */
     internal fun setTipsDisplayed(isTipsDisplayed: Boolean) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            val value: DrareRenPagerViewState = _stateFlow.value;
-            _stateFlow.emit(value.copy(isSubmitting = isTipsDisplayed, direction = PagerDirection.NONE));
+            _stateFlow.update { it.copy(isSubmitting = isTipsDisplayed, direction = PagerDirection.NONE) };
         }
     }
 
