@@ -188,7 +188,7 @@ class SubmissionFormViewModel4(
   fun submit(richContent: RichContentHolder?) {
     viewModelScope.launch(coroutineDispatcherProvider.io) {
       val current = mutableState.value as? InitialState2 ?: return@launch
-      if (current.isSubmitting) return@launch
+      if (current.isSubmitting || !mutableState.compareAndSet(current, current.copy(isSubmitting = true))) return@launch
       val title = current.titleTextField.tracker.value.orEmpty().trim()
       val titleError = when {
         title.isEmpty() -> ResourceId(R.string.multi_step_form_error_mandatory)
