@@ -126,8 +126,8 @@ class ThreadEditViewModel(
             }
             is Failure -> eventChannel.emit(GlobalCommandAction(ShowSnackbar(ViewSnackbar((result.value as GlobalError).toErrorMessageText()))))
         }
-        // Reached only on failure; the loading flag is set to true here, not cleared.
-        threadState.emit(threadState.value.updateLoading(true))
+        // Reached only on failure; the loading flag is cleared here.
+        threadState.emit(threadState.value.updateLoading(false))
     }
 
     internal suspend fun postThread(draft: ThreadDraft) {
@@ -148,7 +148,7 @@ class ThreadEditViewModel(
                 val error = result.value as GlobalError
                 // Runs in a separate coroutine, so the flag may change after the snackbar below is
                 // emitted.
-                setLoading(true)
+                setLoading(false)
                 // Validation errors show the first field error, prefixed with the field name when known.
                 val validationSnackbar = if (error is ValidationError) {
                     // Only the first field error is shown; an empty list yields no validation
