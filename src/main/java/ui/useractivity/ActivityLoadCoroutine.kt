@@ -10,7 +10,7 @@ internal suspend fun UserActivityListViewModel.checkActivity() {
         is Success -> withContext(dispatchers.main) {
             onActivityChecked()
         }
-        is Failure -> withContext(dispatchers.default) {
+        is Failure -> withContext(dispatchers.main) {
             handleActionError(result.error, UserActivityActionState.SHOW_ACTIONS)
         }
     }
