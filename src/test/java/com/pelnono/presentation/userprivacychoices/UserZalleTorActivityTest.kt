@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -66,6 +67,33 @@ class UserZalleTorActivityTest : ScreenTest() {
         val shown = picture(privacy)
         landing.visibility = View.INVISIBLE
         assertTrue(shown.sameAs(picture(privacy)))
+    }
+
+    /**
+     * Issue 83: in landscape the options show about one row at a time, so scrolling through them reuses a row's view for
+     * another choice; the choices reach the device post as the user set them, not as the reused switches were.
+     */
+    @Test
+    @Config(qualifiers = "+land")
+    fun scrollingThroughTheOptionsChangesNoChoice() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-3")
+        val privacy = privacyScreen()
+        privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_customize)!!.performClick()
+        val list = { privacy.findViewById<RecyclerView>(R.id.fragment_user_privacy_choice_options_list) }
+        assertTrue(idleUntil { list()?.adapter?.itemCount == 5 })
+        val step = { down: Boolean -> list()!!.scrollBy(0, if (down) list()!!.height / 2 else -list()!!.height / 2) }
+        assertTrue(idleUntil { MainScreen.row(list()!!, "Audience measurement") != null || false.also { step(true) } })
+        MainScreen.row(list()!!, "Audience measurement")!!.findViewById<CompoundButton>(R.id.item_user_privacy_choices_switch_consent)!!.performClick()
+        // Down to the last choice and back up to the first, half a window a swipe.
+        assertTrue(idleUntil { !list()!!.canScrollVertically(1) || false.also { step(true) } })
+        assertTrue(idleUntil { !list()!!.canScrollVertically(-1) || false.also { step(false) } })
+        privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_options_button_save)!!.performClick()
+        assertTrue(idleUntil { privacy.isFinishing })
+
+        assertEquals(ListenableWorker.Result.success(), runQueued(PostDeviceWorker::class.java))
+        val device = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=hw-3").build())
+            .execute().body!!.string()).getJSONObject("data")
+        assertEquals("true" to "false", device.getString("allow_pii_in_analytics") to device.getString("allow_personalization"))
     }
 
     private fun picture(screen: Activity): Bitmap = MainScreen.drawn(screen.window.decorView)
