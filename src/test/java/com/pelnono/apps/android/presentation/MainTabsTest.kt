@@ -16,6 +16,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import apiserver.ApiTestClient
 import apiserver.ScreenTest
@@ -36,6 +37,7 @@ import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.group.list.GroupListActivity
+import com.pelnono.presentation.home.BottomItem
 import com.pelnono.presentation.mssu.MssuActivity
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.searchview.SearchView
@@ -85,6 +87,21 @@ class MainTabsTest : ScreenTest() {
         MainScreen.row(activity.findViewById(R.id.drawer_list), "Groups")!!.performClick()
         idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         assertEquals(GroupListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * Job 3: an in-app link to a tab (the intent the app builds with MainActivity.createIntent, CLEAR_TOP and SINGLE_TOP as
+     * DestinationIntents adds them) that reaches the running main screen switches it to that tab.
+     */
+    @Test
+    fun linkToATabSwitchesTheRunningScreen() {
+        val activity = MainScreen.start()
+        val link = MainActivity.createIntent(app, BottomItem.Notifications)
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link)
+        idleUntil { MainScreen.content(activity) is UserActivityListFragment && MainScreen.content(activity)!!.isResumed }
+        assertEquals(R.id.bottom_item_notifications,
+            activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
 
     /**
