@@ -90,8 +90,13 @@ class UserZalleTorActivityTest : ScreenTest() {
         privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_options_button_save)!!.performClick()
         assertTrue(idleUntil { privacy.isFinishing })
 
+        assertDevicePostedAudienceMeasurementOnly("hw-3")
+    }
+
+    /** The device post the app sends: PII in analytics (audience measurement) on, personalisation off. */
+    private fun assertDevicePostedAudienceMeasurementOnly(hardwareId: String) {
         assertEquals(ListenableWorker.Result.success(), runQueued(PostDeviceWorker::class.java))
-        val device = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=hw-3").build())
+        val device = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=$hardwareId").build())
             .execute().body!!.string()).getJSONObject("data")
         assertEquals("true" to "false", device.getString("allow_pii_in_analytics") to device.getString("allow_personalization"))
     }
@@ -110,10 +115,7 @@ class UserZalleTorActivityTest : ScreenTest() {
         privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_options_button_save)!!.performClick()
         assertTrue(idleUntil { privacy.isFinishing })
 
-        assertEquals(ListenableWorker.Result.success(), runQueued(PostDeviceWorker::class.java))
-        val device = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=hw-2").build())
-            .execute().body!!.string()).getJSONObject("data")
-        assertEquals("true" to "false", device.getString("allow_pii_in_analytics") to device.getString("allow_personalization"))
+        assertDevicePostedAudienceMeasurementOnly("hw-2")
     }
 
     /** The privacy screen the launcher's MainActivity starts, shown. */

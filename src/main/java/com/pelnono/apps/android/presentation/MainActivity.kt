@@ -607,23 +607,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             intent.extras?.let { extras ->
                 BundleCompat.getParcelable(extras, "com.tippingcanoe.hukd.extra:bottom_item", BottomItem::class.java)
             }
-                ?: intent.extras?.getString("com.tippingcanoe.hukd.extra:bottom_item_as_base64")
-                    ?.let { base64 ->
-                        Base64.decode(base64, 0)
-                    }?.let { bytes ->
-                        Parcel.obtain().run {
-                            unmarshall(bytes, 0, bytes.size)
-                            // unmarshall leaves the data position at the end of the bytes.
-                            // Rewinding to 0 is needed, or readParcelable would read nothing.
-                            setDataPosition(0)
-                            // The parcel is recycled right after reading, whether or not the
-                            // result is null. The cast to BottomItem? still throws if a different
-                            // Parcelable type was stored, and that exception lands in the catch
-                            // below.
-                            readParcelable<Parcelable>(BottomItem::class.java.classLoader!!)
-                                .also { recycle() }
-                        } as BottomItem?
-                    }
+                ?: intent.extras?.let { extras -> readBase64BottomItem(extras) }
                 ?: defaultBottomItem
         } catch (ex: Exception) {
             ErrorReporter.report(
@@ -902,7 +886,12 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             val bytes = Base64.decode(base64, 0)
             Parcel.obtain().run {
                 unmarshall(bytes, 0, bytes.size)
+                // unmarshall leaves the data position at the end of the bytes.
+                // Rewinding to 0 is needed, or readParcelable would read nothing.
                 setDataPosition(0)
+                // The parcel is recycled right after reading, whether or not the
+                // result is null. The cast to BottomItem? still throws if a different
+                // Parcelable type was stored; setupContent's catch reports it.
                 readParcelable<Parcelable>(BottomItem::class.java.classLoader!!)
                     .also { recycle() }
             } as BottomItem?
