@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.shimmer.ShimmerConfig
-import app.ui.shimmer.ShimmerDrawable
 import app.ui.shimmer.ShimmerImageHolder
 import app.ui.shimmer.ShimmerTextHolder
 import app.ui.shimmer.ShimmerViewHolder
@@ -33,10 +32,6 @@ class PlaceholderShimmer {
     }
 
     fun stop() {
-        for (holder in holders) {
-            (holder.view.background as? ShimmerDrawable)?.animator?.cancel()
-            holder.view.background = holder.background
-            holder.restore()
-        }
+        for (holder in holders) holder.restore()
     }
 }

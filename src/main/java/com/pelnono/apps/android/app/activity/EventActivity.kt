@@ -63,7 +63,6 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
     lateinit var logosImageView: ImageView
     var reloadPending: Boolean = false
     var actionsLayout: PepperCallToActionsLayout? = null
-    private var countdownStart: Long = 0L
 
     var eventId: Long = -1L
 
@@ -233,8 +232,10 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
 
     override fun onResume() {
         super.onResume()
-        if (countdownTimer != null && countdownView?.visibility == View.VISIBLE && System.currentTimeMillis() < countdownStart) {
-            countdownTimer!!.start(countdownStart)
+        val timer = countdownTimer
+        // The timer keeps the start time it counts down to as its interval.
+        if (timer != null && countdownView?.visibility == View.VISIBLE && System.currentTimeMillis() < timer.interval) {
+            timer.start(timer.interval)
         }
     }
 
@@ -331,7 +332,6 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                         if (countdownTimer == null) {
                             countdownTimer = CountdownHandler(this, resources)
                         }
-                        countdownStart = eventStart
                         countdownTimer!!.start(eventStart)
                         countdownView!!.visibility = View.VISIBLE
                     } else {
