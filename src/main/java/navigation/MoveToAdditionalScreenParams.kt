@@ -1,7 +1,7 @@
 package navigation
 
 import app.auth.screens.ScreenUserInput
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * Inputs for requesting an additional screen one level below the current depth.
@@ -9,5 +9,5 @@ import app.model.OcularContext2
 data class MoveToAdditionalScreenParams(
     val currentDepth: Int,
     val userInput: ScreenUserInput,
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
 )

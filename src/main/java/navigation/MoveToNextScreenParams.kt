@@ -1,7 +1,7 @@
 package navigation
 
 import app.auth.screens.ScreenUserInput
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * Inputs for moving forward. calledFrom picks which social token is sent from a start screen.
@@ -11,5 +11,5 @@ data class MoveToNextScreenParams(
     val currentDepth: Int,
     val screenName: String,
     val userInput: ScreenUserInput,
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
 )

@@ -2,7 +2,7 @@ package navigation
 
 import app.auth.screens.ScreenUserInput
 import app.auth.screens.SignupScreen
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * Inputs for going back. screenData is the screen being left, and it decides how far back to go.
@@ -11,5 +11,5 @@ data class MoveToPreviousScreenParams(
     val currentDepth: Int,
     val userInput: ScreenUserInput,
     val screenData: SignupScreen,
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
 )

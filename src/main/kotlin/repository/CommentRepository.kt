@@ -8,7 +8,7 @@ import app.network.api.ApiServiceAdapter
 import app.network.api.CommentApi
 import app.network.api.CommentRemoteDataStoreImpl
 import app.network.api.RemoteCallRunner
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.model.CommentSort
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
@@ -87,11 +87,11 @@ class CommentRepository(
      * Adds the user's reaction to the comment on the server. A failure carries Left(the store's
      * error), the form the reaction use cases read.
      */
-    suspend fun addReactionAsync(commentId: Long, reaction: Reaction2, ocularContext: OcularContext2): AbstractTask =
+    suspend fun addReactionAsync(commentId: Long, reaction: Reaction2, ocularContext: OcularContext): AbstractTask =
         reactionCall(api.addCommentReaction(commentId, reaction.value, ocularContext, true))
 
     /** Removes the user's reaction from the comment on the server; failures as in [addReactionAsync]. */
-    suspend fun removeReaction(commentId: Long, ocularContext: OcularContext2): AbstractTask =
+    suspend fun removeReaction(commentId: Long, ocularContext: OcularContext): AbstractTask =
         reactionCall(api.removeCommentReaction(commentId, ocularContext, true))
 
     // The answered comment (its reaction counts and the user's reaction) is stored over the shown one.
@@ -153,15 +153,15 @@ class CommentRepository(
      * returns it (CommentApiRepresentation); a failure the comment store's error. [listId] is the
      * thread's comment list the comment joins.
      */
-    suspend fun postComment(listId: RegularThreadRequest, formId: String, threadId: Long, content: String, imageIdList: List<*>, ocularContext: OcularContext2): AbstractTask =
+    suspend fun postComment(listId: RegularThreadRequest, formId: String, threadId: Long, content: String, imageIdList: List<*>, ocularContext: OcularContext): AbstractTask =
         postingCall(api.createThreadCommentWithForm(formId, threadId, content.toPart(), toMultipartParts(imageIdList), ocularContext.toString().toPart()))
 
     /** Posts a reply under [parentCommentId] in thread [threadId] (the reply list [listId]); results as [postComment]. */
-    suspend fun sendReplyWithAttachments(listId: ReplyThreadRequest, threadId: Long, formId: String, parentCommentId: Long, content: String, sortBy: CommentSort, imageIdList: List<*>, ocularContext: OcularContext2): AbstractTask =
+    suspend fun sendReplyWithAttachments(listId: ReplyThreadRequest, threadId: Long, formId: String, parentCommentId: Long, content: String, sortBy: CommentSort, imageIdList: List<*>, ocularContext: OcularContext): AbstractTask =
         postingCall(api.createThreadComment(threadId, formId, parentCommentId.toString().toPart(), content.toPart(), sortBy.value.toPart(), toMultipartParts(imageIdList), ocularContext.toString().toPart()))
 
     /** Sends the new text and images of the user's comment [commentId]; results as [postComment]. */
-    suspend fun editComment(formId: String, commentId: Long, content: String, imageIdList: List<*>, ocularContext: OcularContext2): AbstractTask =
+    suspend fun editComment(formId: String, commentId: Long, content: String, imageIdList: List<*>, ocularContext: OcularContext): AbstractTask =
         postingCall(api.editComment(formId, commentId, content.toPart(), toMultipartParts(imageIdList), ocularContext.toString().toPart()))
 
     /** Runs a comment post/edit: Success(the comment in the answer's data), or the comment store's error. */

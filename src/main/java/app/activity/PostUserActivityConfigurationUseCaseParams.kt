@@ -1,12 +1,12 @@
 package app.activity
 
-import app.model.OcularContext2
+import app.model.OcularContext
 import useractivity.PostUserActivityConfigurationParams
 
 /**
  * Bundles the context and the configuration params passed on when posting activity configuration.
  */
 data class PostUserActivityConfigurationUseCaseParams(
-        val ocularContext: OcularContext2,
+        val ocularContext: OcularContext,
         val postUserActivityConfigurationParams: PostUserActivityConfigurationParams
 )

@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * Inputs for editing an existing comment, including attached image ids.
@@ -11,5 +11,5 @@ data class EditCommentParams(
   val commentId: Long,
   val content: String,
   val imageIdList: List<*>,
-  val ocularContext: OcularContext2
+  val ocularContext: OcularContext
 )

@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.model.outcome.RegularThreadRequest
 
 /**
@@ -12,5 +12,5 @@ data class PostCommentParams(
   val threadId: Long,
   val content: String,
   val imageIdList: List<*>,
-  val ocularContext: OcularContext2
+  val ocularContext: OcularContext
 )

@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.model.CommentSort
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.model.outcome.ReplyThreadRequest
 
 /**
@@ -15,5 +15,5 @@ data class PostCommentReplyParams(
   val content: String,
   val sortBy: CommentSort,
   val imageIdList: List<*>,
-  val ocularContext: OcularContext2
+  val ocularContext: OcularContext
 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.model.PostDevicePreferences
 import preferences.PepperPreferencesRepository
 import coroutine.flow.PostDevicePreferencesStore as PostDevicePreferencesRepository
@@ -72,7 +72,7 @@ class PostDeviceUseCase @Inject constructor(
     suspend fun postDevice(
         readDeviceData: ReadDeviceData,
         postDevicePreferences: PostDevicePreferences,
-        postDeviceInputData: OcularContext2? = null,
+        postDeviceInputData: OcularContext? = null,
         queryParameters: Map<String, String>? = null,
         forceSync: Boolean = true,
     ): Outcome<Unit, GlobalError> {
@@ -105,7 +105,7 @@ class PostDeviceUseCase @Inject constructor(
 
     private suspend fun sync(
         readDeviceData: ReadDeviceData,
-        postDeviceInputData: OcularContext2?,
+        postDeviceInputData: OcularContext?,
         queryParameters: Map<String, String>?,
         forceSync: Boolean,
     ): PostDeviceRequest {

@@ -1,11 +1,11 @@
 package app.continuation2
 
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * Posts the device with a context and extra query parameters.
  */
 data class Preference(
   val queryParameters: Map<String, String>,
-  val ocularContext: OcularContext2
+  val ocularContext: OcularContext
 ) : PostDeviceRequest

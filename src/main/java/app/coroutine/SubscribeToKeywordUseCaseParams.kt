@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * A null hash or keywordId means the keyword has no existing stored entry.
@@ -10,6 +10,6 @@ data class SubscribeToKeywordUseCaseParams(
     val temperature: Int,
     val instantEmail: Boolean,
     val hash: String?,
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
     val keywordId: Long?
 )

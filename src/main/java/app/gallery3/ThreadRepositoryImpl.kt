@@ -20,7 +20,7 @@ import app.ids.LongId
 import app.loading.KeywordRepository
 import app.mapper.toThread
 import app.mapper.toThreadFull
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.model.UserListRequest
 import app.network.api.ThreadResponseMapper as FunctionReferenceAdapter
 import app.network.api.GlobalErrorMapper
@@ -155,7 +155,7 @@ class ThreadRepositoryImpl(
             is ErrorResult -> remoteResult
         }
 
-    suspend fun voteOnThread(context: OcularContext2, threadId: Long, vote: VoteType) =
+    suspend fun voteOnThread(context: OcularContext, threadId: Long, vote: VoteType) =
         when (val remoteResult = requestUpdate(
             remoteDataStore.api.voteThread(threadId, context.jsonEncodedContent, vote.value),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
@@ -173,7 +173,7 @@ class ThreadRepositoryImpl(
             is ErrorResult -> remoteResult
         }
 
-    suspend fun addThreadBookmark(threadId: Long, context: OcularContext2) =
+    suspend fun addThreadBookmark(threadId: Long, context: OcularContext) =
         when (val remoteResult = requestData(
             remoteDataStore.api.saveThread(threadId, context.jsonEncodedContent),
             GlobalErrorMapper.NETWORK_CALL_NULL_0,
@@ -622,7 +622,7 @@ class ThreadRepositoryImpl(
             is ErrorResult -> remoteResult
         }
 
-    suspend fun removeThreadBookmark(threadId: Long, context: OcularContext2) =
+    suspend fun removeThreadBookmark(threadId: Long, context: OcularContext) =
         when (val remoteResult = requestData(
             remoteDataStore.api.unsaveThread(threadId, context.jsonEncodedContent),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,

@@ -1,6 +1,6 @@
 package app.reactions
 
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.model.Reaction2
 
 /**
@@ -11,5 +11,5 @@ data class AddReactionParams(
     val threadId: Long,
     val commentId: Long,
     val reaction: Reaction2,
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
 )

@@ -1,6 +1,6 @@
 package app.reactions
 
-import app.model.OcularContext2
+import app.model.OcularContext
 
 /**
  * Input for removing a reaction; threadId only feeds the local lookup on comment-not-found.
@@ -8,5 +8,5 @@ import app.model.OcularContext2
 data class RemoveReactionParams(
     val threadId: Long,
     val commentId: Long,
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
 )

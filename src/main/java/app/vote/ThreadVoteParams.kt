@@ -1,6 +1,6 @@
 package app.vote
 
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.code.ThreadType2
 
 /**
@@ -8,7 +8,7 @@ import app.code.ThreadType2
  * repository.
  */
 data class ThreadVoteParams(
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
     val threadId: Long,
     val threadType: ThreadType2,
     val voteType: VoteType,

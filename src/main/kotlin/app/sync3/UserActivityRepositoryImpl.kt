@@ -1,7 +1,7 @@
 package app.sync3
 
 import app.flow2.CoroutineDispatcherProvider
-import app.model.OcularContext2
+import app.model.OcularContext
 import app.network.api.ActivityServiceProvider
 import app.network.api.ApiErrorParser
 import app.network.api.RemoteCallRunner
@@ -30,7 +30,7 @@ class UserActivityRepositoryImpl(
      * activity-v2/configuration); Success(Unit) once the server took it, else a Failure.
      */
     suspend fun postConfiguration(
-        ocularContext: OcularContext2,
+        ocularContext: OcularContext,
         params: PostUserActivityConfigurationParams,
     ): AbstractTask = withContext(dispatcherProvider.io) {
         val channels = params.configurationList

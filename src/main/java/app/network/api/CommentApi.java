@@ -34,7 +34,7 @@ public interface CommentApi {
     Call<ApiSuccessRepresentation<List<CommentApiRepresentation>, CommentAdditionalDataApiRepresentation>> getLatestComments(@Path("thread_id") long threadId, @Query("sort_by") String sortBy, @Query("created_after") String createdAfter, @Query("include_pinned_comments") boolean includePinnedComments, @Query("mark_as_seen") boolean markAsSeen, @Query("limit") int limit, @Query("exclude_inactive") boolean excludeInactive);
 
     /**
-     * OcularContext2 is sent as a query value via its string conversion; return_comment controls
+     * OcularContext is sent as a query value via its string conversion; return_comment controls
      * whether the response carries the updated comment.
      */
     @Headers({"Pepper-JSON-Format: user=full,badge=user,formatted_text=html,message=with_code"})
