@@ -68,7 +68,6 @@ import app.display.ColorAttribute
 import app.display.ColorFilterModel
 import app.display.ColorResource
 import app.display.Concatenation
-import app.display.DateDisplayModel2
 import app.display.DisplayCallbacks
 import app.display.DisplayText
 import app.display.ForegroundColor
@@ -783,7 +782,7 @@ abstract class SharedHelpers : StartStopCallbacks, DisplayCallbacks {
                     } else {
                         val format = AbsoluteDate(AbsoluteFormatOptions(true, false, false))
                         val epochMs = (android.support.v4.media.session.a_2.z(validityDate) as Number).toLong()
-                        DateDisplayModel(DateDisplayModel2(epochMs, format), color)
+                        DateDisplayModel(app.display.DateDisplayModel(epochMs, format), color)
                     }
                     val iconRes = if (isStart) {
                         R.drawable.ic_timer_16dp
@@ -794,7 +793,7 @@ abstract class SharedHelpers : StartStopCallbacks, DisplayCallbacks {
                     ThreadTimeValidityStatusDisplayModel(text, ImageResource(drawableId = iconRes, colorTint = color))
                 }
             }
-            val date = DateDisplayModel2(publishedAt(), RelativeDate.Default)
+            val date = app.display.DateDisplayModel(publishedAt(), RelativeDate.Default)
             val prefix = ThreadTitles.prefixFor(thread, viewMode)
             val threadTitle = thread.title
             val title = if (prefix != null) {
