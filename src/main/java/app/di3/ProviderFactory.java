@@ -5,7 +5,7 @@ import preferences.EmptyHolder;
 import app.common.navigation.BadgeRegistry;
 import app.common.navigation.ExplorationViewModel;
 
-import app.inject.Provider2;
+import dagger.internal.Provider;
 
 import app.reorder.CountedItemListBuilder;
 import app.reorder.PaddedItemListBuilder;
@@ -25,7 +25,7 @@ import app.store.HistoryStack;
 /**
  * A single class serves many providers; the index fixed at construction picks the type built.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements Provider<Object> {
     public final int index;
 
     public ProviderFactory(int index) {
