@@ -28,7 +28,7 @@ import app.paging2.Success
 import app.state.AuthenticationRequired
 import app.sync3.UserActivityRepositoryImpl
 import app.code.ThreadType2
-import app.model.DisplayType2
+import app.model.UserActivityDisplayType
 import app.threaddetail.ActiveDealPreview
 import app.threaddetail.ActiveThreadState
 import app.threaddetail.ExpiredDealPreview
@@ -278,7 +278,7 @@ class UserActivityListViewModel(
         info.line1?.let { PlainText(it) }, info.line2?.let { PlainText(it) }, info.line3?.let { PlainText(it) },
         destination != null, !isRead, data
       )
-    } else if (displayType.ordinal != 0 && displayType != DisplayType2.UNKNOWN && thread != null && thread.type != ThreadType2.REFERRAL_OFFER) {
+    } else if (displayType.ordinal != 0 && displayType != UserActivityDisplayType.UNKNOWN && thread != null && thread.type != ThreadType2.REFERRAL_OFFER) {
       // A thread activity: deals and vouchers show the deal card, discussions and feedback the
       // discussion card, each active or expired.
       val holder = ThreadHeaderDataHolder(

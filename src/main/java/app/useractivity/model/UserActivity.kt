@@ -1,6 +1,6 @@
 package app.useractivity.model
 
-import app.model.DisplayType2
+import app.model.UserActivityDisplayType
 import app.threads.list.InformationButtonDestination
 import app.date.DateValue
 
@@ -13,7 +13,7 @@ class UserActivity(
     val isRead: Boolean, // read
     val createdAt: Long, // created
     val icon: String?, // icon
-    val displayType: DisplayType2, // displayType
+    val displayType: UserActivityDisplayType, // displayType
     val destination: InformationButtonDestination?, // destination
     val displayInformation: UserActivityDisplayInformation // displayInformation
 ) {

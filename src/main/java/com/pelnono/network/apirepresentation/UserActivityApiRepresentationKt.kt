@@ -5,7 +5,7 @@ import com.pelnono.logging.exception.LogException
 import formatting.NumberFormatter
 import app.paging2.Marker as CurrentTimeProvider
 import app.useractivity.model.UserActivity
-import app.model.DisplayType2 as UserActivityDisplayType
+import app.model.UserActivityDisplayType
 import app.usecase.DelayProvider as UserFlagsProvider
 
 /**

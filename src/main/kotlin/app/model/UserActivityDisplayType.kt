@@ -5,7 +5,7 @@ package app.model
  * badge line, 1 and 3 to 5 as the thread kinds (UserActivityApiRepresentation.isValid names the same five values);
  * an unknown value is shown as a basic line.
  */
-enum class DisplayType2(val value: String?) {
+enum class UserActivityDisplayType(val value: String?) {
     ONE_LINE_AND_A_BADGE("one_line_and_a_badge"),
     ONE_LINE_AND_A_THREAD("one_line_and_a_thread"),
     UNKNOWN(null),
@@ -15,6 +15,6 @@ enum class DisplayType2(val value: String?) {
 
     companion object {
         /** The display type of an API value, or null when none has it. */
-        fun fromValue(value: String?): DisplayType2? = value?.let { v -> entries.firstOrNull { it.value == v } }
+        fun fromValue(value: String?): UserActivityDisplayType? = value?.let { v -> entries.firstOrNull { it.value == v } }
     }
 }
