@@ -12,7 +12,7 @@ import app.home.DateFormatter
 import app.image.ImageLoader
 import app.threaddetail.ThreadStatusDisplayModel as ItemPresentation
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import app.thread.display.VoucherTicket2
+import app.thread.display.VoucherTicketDisplayModel
 import app.threaddetail.ThreadHeaderClickListener
 import app.threaddetail.ThreadStatusViewHolder
 import app.ui.holder.VoucherTicketCardViewHolder
@@ -70,7 +70,7 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
         when (variant) {
             0 -> {
                 val holder = viewHolder as VoucherTicketCardViewHolder
-                val ticket = dataHolder as VoucherTicket2
+                val ticket = dataHolder as VoucherTicketDisplayModel
                 // The tag carries the item id so click handling can recover the bound item from
                 // the view.
                 holder.itemView.setTag(ticket.itemId())

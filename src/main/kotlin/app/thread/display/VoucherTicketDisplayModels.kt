@@ -2,7 +2,7 @@ package app.thread.display
 
 // Written by feedrows-24 (no body in the tree): the voucher ticket cards of the lists, which ThreadListFragment maps to
 // its active / expired voucher ticket delegates. Shaped as the deal cards beside them (ActiveDealDisplayModel);
-// voucher-25: + the ticket card's voucher label and verified flag (VoucherTicket2, what the card binds).
+// voucher-25: + the ticket card's voucher label and verified flag (VoucherTicketDisplayModel, what the card binds).
 
 data class ActiveVoucherTicket(
     override val id: Long,
@@ -11,7 +11,7 @@ data class ActiveVoucherTicket(
     override val dataHolder: DataHolder,
     override val voucherLabel: VoucherLabel? = null,
     override val isVerified: Boolean = false,
-) : DealOrVoucherDisplayModel(), VoucherTicket2
+) : DealOrVoucherDisplayModel(), VoucherTicketDisplayModel
 
 data class ExpiredVoucherTicket(
     override val id: Long,
@@ -20,4 +20,4 @@ data class ExpiredVoucherTicket(
     override val dataHolder: DataHolder,
     override val voucherLabel: VoucherLabel? = null,
     override val isVerified: Boolean = false,
-) : DealOrVoucherDisplayModel(), VoucherTicket2
+) : DealOrVoucherDisplayModel(), VoucherTicketDisplayModel

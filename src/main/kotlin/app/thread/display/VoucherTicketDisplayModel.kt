@@ -5,7 +5,7 @@ package app.thread.display
  * expired voucher ticket row: its thread ([itemId], tagged on the card and handed to the shown / click callbacks), the
  * card's models, the voucher label (hidden when null) and whether the merchant verified the voucher.
  */
-interface VoucherTicket2 {
+interface VoucherTicketDisplayModel {
     val strippedThreadDisplayModel: StrippedThreadDisplayModel
     val baseDisplayModel: BaseDisplayModel
     val dataHolder: DataHolder
