@@ -1,6 +1,6 @@
 package app.sponsored;
 
-import app.thread.display.Discussion2;
+import app.thread.display.DiscussionThreadDisplayModel;
 
 /**
  * Presentation that exposes a content model and its display style.
@@ -12,5 +12,5 @@ public abstract class SponsoredContentBase extends ItemPresentation {
 
     public abstract ExpiredDiscussionDataHolder getContentModel();
 
-    public abstract Discussion2 getContentStyle();
+    public abstract DiscussionThreadDisplayModel getContentStyle();
 }

@@ -1,9 +1,9 @@
 package app.sponsored
 
-import app.thread.display.Discussion2
+import app.thread.display.DiscussionThreadDisplayModel
 
 /** A sponsored discussion card in a list, active or expired, with the ad data its clicks report. */
 abstract class DiscussionState : ItemPresentation() {
     abstract val dataHolder: ExpiredDiscussionDataHolder
-    abstract val thread: Discussion2
+    abstract val thread: DiscussionThreadDisplayModel
 }

@@ -14,7 +14,7 @@ import app.sponsored.FeedbackState as SponsoredDisplayModel
 import app.sponsored.ResultState
 import app.sponsored.SponsoredViewHolder
 import app.thread.display.ActiveDiscussion
-import app.thread.display.Discussion2
+import app.thread.display.DiscussionThreadDisplayModel
 import app.thread.display.ExpiredFeedback
 import app.thread.display.ThreadInfo
 import app.thread.display.VoucherDataHolder
@@ -110,7 +110,7 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
     override fun bind(holder: RecyclerView.ViewHolder, item: ListItemModel) {
         when (variant) {
             0 -> {
-                bindDisplayModel(holder as DiscussionViewHolder, item as Discussion2)
+                bindDisplayModel(holder as DiscussionViewHolder, item as DiscussionThreadDisplayModel)
                 return
             }
         }
@@ -189,7 +189,7 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
     /**
      * This must only run in variant 0. Otherwise the casts of imageLoader and textFormatter throw.
      */
-    open fun bindDisplayModel(viewHolder: DiscussionViewHolder, displayModel: Discussion2) {
+    open fun bindDisplayModel(viewHolder: DiscussionViewHolder, displayModel: DiscussionThreadDisplayModel) {
         viewHolder.itemView.setTag(displayModel.dataHolder)
         val imageLoader = this.imageLoader as ImageLoader
         viewHolder.binding.bindThreadItem(displayModel.strippedThreadDisplayModel, imageLoader, textFormatter as DateFormatter)

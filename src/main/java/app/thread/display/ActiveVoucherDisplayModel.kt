@@ -5,7 +5,7 @@ data class ActiveVoucherDisplayModel(
     override val strippedThreadDisplayModel: StrippedThreadDisplayModel,
     override val baseDisplayModel: VoucherBaseDisplayModel,
     override val dataHolder: VoucherDataHolder,
-) : Discussion2() {
+) : DiscussionThreadDisplayModel() {
     /**
      * Prints "Active", the same prefix as ActiveDealDisplayModel, so the class name is not visible
      * in logs.

@@ -5,7 +5,7 @@ data class ActiveDiscussion(
     override val strippedThreadDisplayModel: StrippedThreadDisplayModel,
     override val baseDisplayModel: VoucherBaseDisplayModel,
     override val dataHolder: VoucherDataHolder,
-) : Discussion2() {
+) : DiscussionThreadDisplayModel() {
     override fun toString(): String =
         "Active(id=$id, strippedThreadDisplayModel=$strippedThreadDisplayModel, " +
             "baseDisplayModel=$baseDisplayModel, dataHolder=$dataHolder)"

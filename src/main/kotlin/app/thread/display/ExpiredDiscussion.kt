@@ -5,7 +5,7 @@ data class ExpiredDiscussion(
     override val strippedThreadDisplayModel: StrippedThreadDisplayModel,
     override val baseDisplayModel: VoucherBaseDisplayModel,
     override val dataHolder: VoucherDataHolder,
-) : Discussion2() {
+) : DiscussionThreadDisplayModel() {
     override fun toString(): String =
         "Expired(id=$id, strippedThreadDisplayModel=$strippedThreadDisplayModel, " +
             "baseDisplayModel=$baseDisplayModel, dataHolder=$dataHolder)"

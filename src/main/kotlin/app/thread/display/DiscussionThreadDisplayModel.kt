@@ -1,7 +1,7 @@
 package app.thread.display
 
 /** A discussion card, active or expired. */
-sealed class Discussion2 : ThreadDisplayModel() {
+sealed class DiscussionThreadDisplayModel : ThreadDisplayModel() {
     abstract val baseDisplayModel: VoucherBaseDisplayModel
     abstract override val dataHolder: VoucherDataHolder
 
@@ -9,7 +9,7 @@ sealed class Discussion2 : ThreadDisplayModel() {
     final override fun isSameContent(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        other as Discussion2
+        other as DiscussionThreadDisplayModel
         return id == other.id &&
             strippedThreadDisplayModel == other.strippedThreadDisplayModel &&
             baseDisplayModel == other.baseDisplayModel
