@@ -19,7 +19,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
-import app.model.Reaction2
+import app.model.ReactionType
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left
@@ -87,7 +87,7 @@ class CommentRepository(
      * Adds the user's reaction to the comment on the server. A failure carries Left(the store's
      * error), the form the reaction use cases read.
      */
-    suspend fun addReactionAsync(commentId: Long, reaction: Reaction2, ocularContext: OcularContext): AbstractTask =
+    suspend fun addReactionAsync(commentId: Long, reaction: ReactionType, ocularContext: OcularContext): AbstractTask =
         reactionCall(api.addCommentReaction(commentId, reaction.value, ocularContext, true))
 
     /** Removes the user's reaction from the comment on the server; failures as in [addReactionAsync]. */

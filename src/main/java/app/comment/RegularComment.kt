@@ -1,7 +1,7 @@
 package app.comment
 
 import app.model.RichContent
-import app.model.Reaction2
+import app.model.ReactionType
 import app.paging2.ErrorResult
 import app.presentation.loading.ComposeFragmentUtils
 
@@ -21,7 +21,7 @@ data class Regular(
     val isEditable: Boolean,
     val canLike: Boolean,
     val reactionCounters: app.comment.ReactionCounters,
-    val userReaction: Reaction2?,
+    val userReaction: ReactionType?,
     val permalink: String,
     val content: RichContent,
     val user: app.threads.list.User,

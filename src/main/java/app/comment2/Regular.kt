@@ -4,7 +4,7 @@ import app.comments.ListEntry
 import app.threads.list.User as UserProfileFull
 import app.model.RichContent
 import app.model.outcome.CommentStatus
-import app.model.Reaction2
+import app.model.ReactionType
 import app.comment.ReactionCounters
 
 /**
@@ -23,7 +23,7 @@ data class Regular(
     val isEditable: Boolean,
     val canLike: Boolean,
     val reactionCounters: ReactionCounters,
-    val userReaction: Reaction2?,
+    val userReaction: ReactionType?,
     val permalink: String,
     val content: RichContent,
     val user: UserProfileFull,

@@ -1,6 +1,6 @@
 package app.database2
 
-import app.model.Reaction2
+import app.model.ReactionType
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -17,18 +17,18 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
   val __preparedStmtOfNextPageCursor: CommentCriteriaCleanupQuery
 
   // Maps a stored reaction name back to its enum constant.
-  fun toReactionType(value: String): Reaction2 {
+  fun toReactionType(value: String): ReactionType {
     val hashCode: Int = value.hashCode()
     if (hashCode != 2336663) {
       if (hashCode != 67256170) {
         if (hashCode == 1523807868 && value == "HELPFUL") {
-          return Reaction2.HELPFUL
+          return ReactionType.HELPFUL
         }
       } else if (value == "FUNNY") {
-        return Reaction2.FUNNY
+        return ReactionType.FUNNY
       }
     } else if (value == "LIKE") {
-      return Reaction2.LIKE
+      return ReactionType.LIKE
     }
     // An unknown stored name throws instead of falling back to a default reaction.
     throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)

@@ -10,7 +10,7 @@ import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
 import app.model2.CommentFullFromPinnedCommentLists
-import app.model.Reaction2
+import app.model.ReactionType
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
@@ -216,7 +216,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         _tmpStatus = _cursor.getString(_cursorIndexOfStatus)
                         val _tmpUpdated: Long
                         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated)
-                        val _tmpUserReaction: Reaction2?
+                        val _tmpUserReaction: ReactionType?
                         if(_cursor.isNull(_cursorIndexOfUserReaction)) {
                             _tmpUserReaction = null
                         } else {
@@ -794,7 +794,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         _tmpStatus = _cursor.getString(_cursorIndexOfStatus)
                         val _tmpUpdated: Long
                         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated)
-                        val _tmpUserReaction: Reaction2?
+                        val _tmpUserReaction: ReactionType?
                         if(_cursor.isNull(_cursorIndexOfUserReaction)) {
                             _tmpUserReaction = null
                         } else {

@@ -10,7 +10,7 @@ import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
 import app.model2.CommentFullFromCommentLists
-import app.model.Reaction2
+import app.model.ReactionType
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
@@ -172,7 +172,7 @@ class CommentListLoader2(
         _tmpStatus = cursor.getString(idxCommentsStatus)
         val _tmpUpdated: Long
         _tmpUpdated = cursor.getLong(idxCommentsUpdated)
-        val _tmpUserReaction: Reaction2?
+        val _tmpUserReaction: ReactionType?
         if (cursor.isNull(idxCommentsUserReaction)) {
           _tmpUserReaction = null
         } else {

@@ -9,7 +9,7 @@ import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
-import app.model.Reaction2
+import app.model.ReactionType
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -201,7 +201,7 @@ internal class CommentLoader(
               val updated: Long = cursor.getLong(commentUpdatedColumnIndex)
               // The reaction text is converted only when present. A NULL column becomes a null
               // reaction without calling dao.toReactionType.
-              val reaction: Reaction2? =
+              val reaction: ReactionType? =
                   if (cursor.isNull(commentReactionColumnIndex)) null else dao.toReactionType(cursor.getString(commentReactionColumnIndex))
               val childrenCount: Int? =
                   if (cursor.isNull(commentChildrenCountColumnIndex)) null else cursor.getInt(commentChildrenCountColumnIndex)
@@ -548,7 +548,7 @@ internal class CommentLoader(
             val posted: Long = cursor.getLong(commentPostedColumnIndex)
             val status: String = cursor.getString(commentStatusColumnIndex)
             val updated: Long = cursor.getLong(commentUpdatedColumnIndex)
-            val reaction: Reaction2? =
+            val reaction: ReactionType? =
                 if (cursor.isNull(commentReactionColumnIndex)) null else dao.toReactionType(cursor.getString(commentReactionColumnIndex))
             val childrenCount: Int? =
                 if (cursor.isNull(commentChildrenCountColumnIndex)) null else cursor.getInt(commentChildrenCountColumnIndex)

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.pelnono.database.PepperDatabase_Impl
 import kotlinx.coroutines.flow.Flow
-import app.model.Reaction2
+import app.model.ReactionType
 
 class PinnedCommentDao(__db: PepperDatabase_Impl) {
     val __db: RoomDatabase = __db
@@ -20,11 +20,11 @@ class PinnedCommentDao(__db: PepperDatabase_Impl) {
     /**
      * Strict mapping: any string other than the three names, including lowercase ones, throws.
      */
-    public fun reactionTypeFromString(value: String): Reaction2 {
+    public fun reactionTypeFromString(value: String): ReactionType {
         return when (value) {
-            "LIKE" -> Reaction2.LIKE
-            "FUNNY" -> Reaction2.FUNNY
-            "HELPFUL" -> Reaction2.HELPFUL
+            "LIKE" -> ReactionType.LIKE
+            "FUNNY" -> ReactionType.FUNNY
+            "HELPFUL" -> ReactionType.HELPFUL
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: "
                     .plus(value))
         }

@@ -1,6 +1,6 @@
 package app.entity
 
-import app.model.Reaction2
+import app.model.ReactionType
 
 /**
  * Row for one comment. parentCommentId is null for top-level comments; childrenCount and
@@ -19,7 +19,7 @@ data class CommentEntity(
     val posted: Long,
     val status: String,
     val updated: Long,
-    val userReaction: Reaction2?,
+    val userReaction: ReactionType?,
     val childrenCount: Int?,
     val highlightedChildId: Long?,
     val repliedToCommentId: Long?,

@@ -1,7 +1,7 @@
 package app.reactions
 
 import app.model.OcularContext
-import app.model.Reaction2
+import app.model.ReactionType
 
 /**
  * Input for adding a reaction; threadId is used only for the local lookup when the comment is
@@ -10,6 +10,6 @@ import app.model.Reaction2
 data class AddReactionParams(
     val threadId: Long,
     val commentId: Long,
-    val reaction: Reaction2,
+    val reaction: ReactionType,
     val ocularContext: OcularContext,
 )

@@ -2,7 +2,7 @@ package app.sync2
 
 import com.pelnono.database.PepperDatabase_Impl
 import app.entity.CommentEntity
-import app.model.Reaction2
+import app.model.ReactionType
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.EntityInsertionAdapter
 
@@ -43,13 +43,13 @@ class LinkedDao(
         statement.bindString(11, entity.status)
         statement.bindLong(12, entity.updated)
         val userReaction = entity.userReaction
-        // The reaction is stored as fixed text, not the enum ordinal, so reordering Reaction2 does
-        // not change stored rows. Because this when is an expression, a new Reaction2 constant
+        // The reaction is stored as fixed text, not the enum ordinal, so reordering ReactionType does
+        // not change stored rows. Because this when is an expression, a new ReactionType constant
         // must be mapped here before it compiles.
         if (userReaction == null) statement.bindNull(13) else statement.bindString(13, when (userReaction) {
-            Reaction2.LIKE -> "LIKE"
-            Reaction2.FUNNY -> "FUNNY"
-            Reaction2.HELPFUL -> "HELPFUL"
+            ReactionType.LIKE -> "LIKE"
+            ReactionType.FUNNY -> "FUNNY"
+            ReactionType.HELPFUL -> "HELPFUL"
         })
         val childrenCount = entity.childrenCount
         // The count is widened to Long for binding. A null count stays NULL rather than 0.

@@ -7,7 +7,7 @@ import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import app.model.Reaction2
+import app.model.ReactionType
 import app.reactions.AddReactionParams
 import app.reactions.RemoveReactionParams
 import app.state.GlobalError
@@ -38,7 +38,7 @@ internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Lo
             AddReactionParams(
                 threadId = threadId,
                 commentId = commentId,
-                reaction = Reaction2.valueOf(reaction.name),
+                reaction = ReactionType.valueOf(reaction.name),
                 ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, ADD_REACTION).toAnalyticsContext()
             )
         )

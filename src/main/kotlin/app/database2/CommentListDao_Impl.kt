@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import app.model.Reaction2
+import app.model.ReactionType
 import app.model2.CommentFull
 import app.model2.CommentFullFromCommentLists
 import com.pelnono.database.PepperDatabase
@@ -80,10 +80,10 @@ class CommentListDao_Impl(db: RoomDatabase) : CommentListDao() {
     }
 
     /** The stored name of a reaction back to its constant; an unknown name throws. */
-    fun toReactionType(value: String): Reaction2 = when (value) {
-        "LIKE" -> Reaction2.LIKE
-        "FUNNY" -> Reaction2.FUNNY
-        "HELPFUL" -> Reaction2.HELPFUL
+    fun toReactionType(value: String): ReactionType = when (value) {
+        "LIKE" -> ReactionType.LIKE
+        "FUNNY" -> ReactionType.FUNNY
+        "HELPFUL" -> ReactionType.HELPFUL
         else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
     }
 

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.createCancellationSignal
 import app.database.query.QueryTask
-import app.model.Reaction2
+import app.model.ReactionType
 import app.model2.CommentFull
 
 /**
@@ -47,10 +47,10 @@ class HighlightedCommentDao_Impl(db: RoomDatabase) : HighlightedCommentDao() {
     }
 
     /** The stored name of a reaction back to its constant; an unknown name throws. */
-    fun toReactionType(value: String): Reaction2 = when (value) {
-        "LIKE" -> Reaction2.LIKE
-        "FUNNY" -> Reaction2.FUNNY
-        "HELPFUL" -> Reaction2.HELPFUL
+    fun toReactionType(value: String): ReactionType = when (value) {
+        "LIKE" -> ReactionType.LIKE
+        "FUNNY" -> ReactionType.FUNNY
+        "HELPFUL" -> ReactionType.HELPFUL
         else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
     }
 }

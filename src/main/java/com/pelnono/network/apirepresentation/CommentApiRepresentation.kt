@@ -7,7 +7,7 @@ import app.threads.list.Default
 import app.model.outcome.CommentStatus
 import app.paging2.Left
 import app.paging2.Marker
-import app.model.Reaction2
+import app.model.ReactionType
 import richcontent.RichContentParser
 import app.usecase.DelayProvider
 import java.util.concurrent.TimeUnit
@@ -69,7 +69,7 @@ internal fun CommentApiRepresentation.isValid(): Boolean =
     CommentStatus.entries.any { status == it.value } &&
         user.isValid() &&
         highlightedChild?.isValid() ?: true &&
-        userReaction?.let { reaction -> Reaction2.entries.any { reaction == it.value } } ?: true
+        userReaction?.let { reaction -> ReactionType.entries.any { reaction == it.value } } ?: true
 
 internal fun CommentApiRepresentation.toData(
     timeProvider: Marker,
@@ -94,7 +94,7 @@ internal fun CommentApiRepresentation.toData(
         canLike = canLike ?: true,
         reactionCounters = reactionCounters.toData(),
         userReaction = userReaction?.let { givenReaction ->
-            Reaction2.entries.first { it.value == givenReaction }
+            ReactionType.entries.first { it.value == givenReaction }
         },
         permalink = permalink,
         content = richContentParser.parse(3, id, threadId, contentUnformatted),

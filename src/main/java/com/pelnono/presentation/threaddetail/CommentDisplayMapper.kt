@@ -26,7 +26,7 @@ import app.display.FormattedString
 import app.display.UserListAvatar
 import app.model.AuthState
 import app.model.Authenticated
-import app.model.Reaction2
+import app.model.ReactionType
 import app.list.StableIdRegistry
 import app.model.outcome.CommentStatus
 import app.threaddetail.IsNewAnimationModel
@@ -206,10 +206,10 @@ fun buildDisplayModel(
     // sortedWith is stable, so equal counts keep the order LIKE, FUNNY, HELPFUL. For example,
     // counts 2, 5 and 2 give FUNNY, LIKE, HELPFUL.
     val sortedReactions = listOf(
-        Reaction2.LIKE to likeCount,
-        Reaction2.FUNNY to funnyCount,
-        Reaction2.HELPFUL to helpfulCount
-    ).sortedWith(compareByDescending<Pair<Reaction2, Int>> { it.second }).map {
+        ReactionType.LIKE to likeCount,
+        ReactionType.FUNNY to funnyCount,
+        ReactionType.HELPFUL to helpfulCount
+    ).sortedWith(compareByDescending<Pair<ReactionType, Int>> { it.second }).map {
         Reaction.valueOf(it.first.name) to it.second
     }
 

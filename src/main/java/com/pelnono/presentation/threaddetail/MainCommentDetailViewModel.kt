@@ -70,7 +70,7 @@ import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.reactions.RemoveReactionParams
 import app.reactions.AddReactionParams
-import app.model.Reaction2
+import app.model.ReactionType
 import com.pelnono.presentation.comment.Reaction
 import app.threaddetail.StartUserProfileActivity
 import app.model.OcularContextMapper
@@ -362,7 +362,7 @@ class MainCommentDetailViewModel(
 	suspend fun reactToComment(commentId: Long, reaction: Reaction?, threadId: Long) {
 		val ocularContext = OcularContextMapper.toOcularContext2(mainCommentDetailAnalyticsHelper.buildOcularContext(threadId, null))
 		val result = if (reaction != null) {
-			addReaction.addReaction(AddReactionParams(threadId, commentId, Reaction2.valueOf(reaction.name), ocularContext))
+			addReaction.addReaction(AddReactionParams(threadId, commentId, ReactionType.valueOf(reaction.name), ocularContext))
 		} else {
 			removeReaction.removeReaction(RemoveReactionParams(threadId, commentId, ocularContext))
 		}
