@@ -12,7 +12,7 @@ import app.model.AnonymousUser
 import app.model.AuthState
 import app.flow2.CoroutineDispatcherProvider
 import app.dispatch.toDestination
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 import result.getOrDefault
 import account.cleanup.GetUserProfileUseCase
 import com.pelnono.presentation.model.Destination
@@ -51,7 +51,7 @@ public class DeepLinkViewModel(
             val destination = linkHandler.resolveDestination(
                 GetDestinationFromUrlParams(externalUri, failoverUri)
             )
-                .getOrDefault<Destination2?>(null)
+                .getOrDefault<DestinationDisplayModel?>(null)
                 ?.toDestination()
             val result = when (destination) {
                 is Destination -> {

@@ -1,7 +1,7 @@
 package app.sponsored2
 
 import app.common.user.RegularThread
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 
 /**
  * Feed entry for a sponsored thread; position, title and the info-button destination are extra to
@@ -14,5 +14,5 @@ data class SponsoredThread(
     override val trackingPixelUrl: String?,
     val position: Int,
     val title: String,
-    val informationButtonDestination: Destination2
+    val informationButtonDestination: DestinationDisplayModel
 ) : ThreadListItem()

@@ -1,6 +1,6 @@
 package app.torsaro
 
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 
 /**
  * Home tile with icon, title and background; colours are plain Ints and the countdown is optional.
@@ -10,7 +10,7 @@ data class IconAndTitle(
     override val position: Int,
     val canBeHidden: Boolean,
     val analyticsIdentifier: String?,
-    val destination: Destination2,
+    val destination: DestinationDisplayModel,
     val backgroundImageSmartphoneUrl: String,
     val backgroundImageTabletUrl: String,
     val iconUrl: String,

@@ -1,6 +1,6 @@
 package app.torsaro
 
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 
 /**
  * Home tile whose background colour and foreground images are optional, unlike its background
@@ -11,7 +11,7 @@ data class Regular(
     override val position: Int,
     val canBeHidden: Boolean,
     val analyticsIdentifier: String?,
-    val destination: Destination2,
+    val destination: DestinationDisplayModel,
     val backgroundColor: Int?,
     val backgroundImageSmartphoneUrl: String,
     val backgroundImageTabletUrl: String,

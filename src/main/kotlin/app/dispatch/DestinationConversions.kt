@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 import app.threads.list.InformationButtonDestination
 import app.threads.list.NotificationPayload
 import com.pelnono.presentation.model.Destination
@@ -12,9 +12,9 @@ import com.pelnono.presentation.thread.ThreadType
 
 /**
  * A screen's destination as the presentation models carry it (parcelable, to a fragment): its hash,
- * kind and what it opens. [Destination2] holds no campaign or cached urls, so those are null.
+ * kind and what it opens. [DestinationDisplayModel] holds no campaign or cached urls, so those are null.
  */
-fun Destination2.toDestination(): Destination =
+fun DestinationDisplayModel.toDestination(): Destination =
     Destination(
         hash = id,
         destinationType = type,

@@ -1,6 +1,6 @@
 package app.auth.screens
 
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 
 /**
  * Displays a signup flow screen with user agreement information and check-boxes
@@ -17,9 +17,9 @@ import app.feed.model.Destination2
 data class SignupRegulationAcceptanceScreen(
     val title: String,
     val submitLabel: String,
-    val rulesAndRegulationsDestination: Destination2,
+    val rulesAndRegulationsDestination: DestinationDisplayModel,
     val rulesAndRegulationsLabel: String,
-    val privacyPolicyDestination: Destination2,
+    val privacyPolicyDestination: DestinationDisplayModel,
     val privacyPolicyLabel: String,
     val checkboxLabel: String,
 ) : SignupScreen()

@@ -24,7 +24,7 @@ import com.pelnono.presentation.threaddetail.widget.VoucherCodeGroupView
 import com.tippingcanoe.hukd.R
 import app.model2.CommentFull
 import composables.ComposableContents
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 import app.threads.list.NotificationPayload
 import draw.ShadowElement
 import drawables.DrawableTinting
@@ -358,7 +358,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun toDisplayItem(destDomainModel: InformationButtonDestination): Destination2 {
+        fun toDisplayItem(destDomainModel: InformationButtonDestination): DestinationDisplayModel {
             val metaData = destDomainModel.metadata
             val metaData2: NotificationPayload?
             if (metaData != null) {
@@ -387,7 +387,7 @@ abstract class UiHelpers {
                 metaData2 = null
             }
 
-            val destination = Destination2(destDomainModel.id, destDomainModel.type,
+            val destination = DestinationDisplayModel(destDomainModel.id, destDomainModel.type,
                 metaData2, destDomainModel.title, destDomainModel.description, destDomainModel.tags, destDomainModel.trackingName
             )
             return destination

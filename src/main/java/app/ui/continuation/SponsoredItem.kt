@@ -1,6 +1,6 @@
 package app.ui.continuation
 
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 import app.sponsored2.SponsoredThread
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ data class SponsoredItem(
     val bannerHash: String,
     @JvmField val position: Int,
     val title: String,
-    val informationButtonDestination: Destination2,
+    val informationButtonDestination: DestinationDisplayModel,
     val adUnitId: String,
     val nativeAdFormatId: String,
     val customTargetingValues: JSONObject?,

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import app.feed.model.Destination2
+import app.feed.model.DestinationDisplayModel
 
 /**
  * text3 and both image URIs may be null; destination is always required.
@@ -13,5 +13,5 @@ data class PriceComparisonProduct(
     val smartphoneImageUri: String?,
     val tabletImageUri: String?,
     val productClickedTrackingPixelUrl: String?,
-    val destination: Destination2
+    val destination: DestinationDisplayModel
 )

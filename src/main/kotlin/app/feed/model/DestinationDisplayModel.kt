@@ -8,7 +8,7 @@ import app.threads.list.NotificationPayload
  * (its hash), kind and what that kind opens ([metadata]), with the texts and tracking name it is shown
  * and tracked with. Built from the stored [app.threads.list.InformationButtonDestination].
  */
-data class Destination2(
+data class DestinationDisplayModel(
     val id: String,
     val type: DestinationType,
     val metadata: NotificationPayload? = null,
