@@ -20,7 +20,7 @@ import app.report.ReportThreadTarget
 import reportoption.CommentReportOption as ReportCommentOption
 import reportoption.ThreadReportOption as ReportThreadOption
 import app.state.GlobalError
-import app.validation.AdditionalReportInfoForm2 as AdditionalReportInfoForm
+import app.validation.AdditionalReportInfoForm
 import app.validation.ReportInfoValue
 import app.validation.ReportReasonOption
 import com.pelnono.presentation.report.CommentOriginParcelable

@@ -2,14 +2,14 @@ package report
 
 import app.core3.Expirable
 import app.display.ResourceReference
-import app.validation.AdditionalReportInfoForm2
+import app.validation.AdditionalReportInfoForm
 
 /**
  * Second screen of the reporting process.
  */
 data class SecondScreen(
     val reportStep: Expirable,
-    val form: AdditionalReportInfoForm2,
+    val form: AdditionalReportInfoForm,
     val error: ResourceReference?,
     val validationError: ResourceReference?,
     val isReportSubmissionInProgress: Boolean

@@ -11,7 +11,7 @@ import Q.q2_2
 import MutableState
 import keyboard.FocusKeyHandler
 import kotlin.jvm.internal.Lambda
-import app.validation.AdditionalReportInfoForm2
+import app.validation.AdditionalReportInfoForm
 import app.display.FormattedText
 import textformat.FormattedTextResolver
 import theme.AppTheme
@@ -37,28 +37,28 @@ import androidx.compose.ui.Modifier
 class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
     val mode: Int
     val padding: Float
-    val item: AdditionalReportInfoForm2
+    val item: AdditionalReportInfoForm
     val formState: o0.p_2
     val disposable: N0_2?
     val onAction: Function0<Unit>
     val errorText: FormattedText?
     val keyHandler: o0.h_2
     val textState: Q_2<String>
-    val onValueChange: Function2<AdditionalReportInfoForm2, String, Unit>
+    val onValueChange: Function2<AdditionalReportInfoForm, String, Unit>
 
     /**
      * With errorText sixth, this constructor sets mode 1 and builds the single-line URL field.
      */
     constructor(
         padding: Float,
-        item: AdditionalReportInfoForm2,
+        item: AdditionalReportInfoForm,
         formState: o0.p_2,
         disposable: N0_2?,
         onAction: Function0<Unit>,
         errorText: FormattedText?,
         keyHandler: o0.h_2,
         textState: Q_2<String>,
-        onValueChange: Function2<AdditionalReportInfoForm2, String, Unit>
+        onValueChange: Function2<AdditionalReportInfoForm, String, Unit>
     ) : super(2) {
         this.mode = 1
         this.padding = padding
@@ -78,13 +78,13 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
      */
     constructor(
         padding: Float,
-        item: AdditionalReportInfoForm2,
+        item: AdditionalReportInfoForm,
         formState: o0.p_2,
         disposable: N0_2?,
         onAction: Function0<Unit>,
         keyHandler: o0.h_2,
         textState: Q_2<String>,
-        onValueChange: Function2<AdditionalReportInfoForm2, String, Unit>,
+        onValueChange: Function2<AdditionalReportInfoForm, String, Unit>,
         errorText: FormattedText?
     ) : super(2) {
         this.mode = 0

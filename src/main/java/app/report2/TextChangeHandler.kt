@@ -1,12 +1,12 @@
 package app.report2
 
 import kotlin.jvm.internal.Lambda
-import app.validation.AdditionalReportInfoForm2
+import app.validation.AdditionalReportInfoForm
 import androidx.compose.runtime.MutableState
 
 class TextChangeHandler(
-    val onChange: Function2<AdditionalReportInfoForm2, String, Unit>,
-    val owner: AdditionalReportInfoForm2,
+    val onChange: Function2<AdditionalReportInfoForm, String, Unit>,
+    val owner: AdditionalReportInfoForm,
     val textState: MutableState<String>,
     val mode: Int
 ) : Lambda<Unit>(1), Function1<String, Unit> {

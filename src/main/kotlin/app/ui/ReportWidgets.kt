@@ -32,7 +32,7 @@ import app.core3.TwoStepCommentReportOption
 import app.core3.TwoStepThreadReportOption
 import app.display.ResourceReference
 import app.paging2.AbstractTask
-import app.validation.AdditionalReportInfoForm2
+import app.validation.AdditionalReportInfoForm
 import app.validation.ReportInfoValue
 import com.tippingcanoe.hukd.R
 
@@ -87,12 +87,12 @@ private fun ReportButton(text: String, inProgress: Boolean, enabled: Boolean, on
 /**
  * The second screen's field: the form's question, the entered [text] (changes go to [onTextChange]), the
  * [validationError] or, when [showOptionalHint], the optional hint. The keyboard's done action checks the text
- * ([AdditionalReportInfoForm2.validate]) and hands the result to [onValidated].
+ * ([AdditionalReportInfoForm.validate]) and hands the result to [onValidated].
  */
 @Composable
 fun AdditionalInfoForm(
     reportStep: Identifiable,
-    form: AdditionalReportInfoForm2,
+    form: AdditionalReportInfoForm,
     validationError: ResourceReference?,
     text: String,
     showOptionalHint: Boolean,

@@ -9,7 +9,6 @@ import app.core3.SendThreadReportStep
 import app.core3.TwoStepCommentReportOption
 import android.os.Parcelable
 import app.core3.TwoStepThreadReportOption
-import app.validation.AdditionalReportInfoForm2
 import report.CancelReportNavigation
 import report.FirstScreen
 import report.Loading
@@ -103,7 +102,7 @@ fun ReportScreenNavigationParcelable.toDomain(): ReportScreenNavigation =
                             threadReportOption = reportStep.threadReportOption,
                         )
                 },
-                form = AdditionalReportInfoForm2(
+                form = app.validation.AdditionalReportInfoForm(
                     question = form.question,
                     required = form.required,
                     action = form.action,

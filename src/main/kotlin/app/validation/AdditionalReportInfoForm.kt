@@ -9,7 +9,7 @@ import app.paging2.Success
  * The second report screen's form: the question it asks, whether an answer is required, and
  * what the entered text turns into (the step that sends the report).
  */
-data class AdditionalReportInfoForm2(
+data class AdditionalReportInfoForm(
     val question: ReportInfoValue,
     val required: Boolean,
     val action: ReportInfoAction,
