@@ -15,7 +15,7 @@ import apiserver.PepperApiServer;
 import app.analytics.event.LorlazaNewsletterUrlClickEvent;
 import app.analytics.event.Transformer;
 import app.flow2.CoroutineDispatcherProvider;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.analyticscommontools.analytics.deprecated.DeprecatedAnalyticsEventTransmissionWorker;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -47,7 +47,7 @@ public class EventTransmitterTest {
             Context context = RuntimeEnvironment.getApplication();
             WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder().setWorkerFactory(factory).build());
             WorkManager workManager = WorkManager.getInstance(context);
-            EventTransmitter transmitter = new EventTransmitter(new AnalyticsDependencies(workManager, new SystemClock2()), new Transformer(), new CoroutineDispatcherProvider());
+            EventTransmitter transmitter = new EventTransmitter(new AnalyticsDependencies(workManager, new WallClockMarker()), new Transformer(), new CoroutineDispatcherProvider());
             LorlazaNewsletterUrlClickEvent event = new LorlazaNewsletterUrlClickEvent(
                     new OcularContext("{\"screen_name\":\"lorlaza\"}"), "12", "https://www.deals.example/daily-picks");
 

@@ -1,7 +1,7 @@
 package app.database;
 
 import app.flow2.CoroutineDispatcherProvider;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.database2.ReferralCampaignDao;
 import app.database2.StatisticsDao;
 
@@ -13,7 +13,7 @@ public final class ServiceBundle {
     public final StatisticsDao store;
     public final CoroutineDispatcherProvider scope;
 
-    public ServiceBundle(CoroutineDispatcherProvider scope, SystemClock2 clock, ReferralCampaignDao dao, StatisticsDao store) {
+    public ServiceBundle(CoroutineDispatcherProvider scope, WallClockMarker clock, ReferralCampaignDao dao, StatisticsDao store) {
         this.scope = scope;
         this.dao = dao;
         this.store = store;

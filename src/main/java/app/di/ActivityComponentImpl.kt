@@ -117,7 +117,7 @@ import logout.LoginActivityRegistry
 import app.exploration.FeaturedFetcher
 import app.image.viewer.DependencyHolder
 import app.list.StableIdRegistry
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.parser.ParserFactory
 import app.sync3.WrappedConnectionAdapter
 import app.threads.ThreadUseCases
@@ -392,7 +392,7 @@ class ActivityComponentImpl(
             // those four calls return the same object depends on the provider's scoping, so no
             // identity between them is assumed.
             val coroutineDispatcherProvider = component.instanceProvider.get()
-            val dependencyHolder = DependencyHolder(component.instanceProvider.get(), StableIdRegistry(), SystemClock2(), CoroutineScopeHolder())
+            val dependencyHolder = DependencyHolder(component.instanceProvider.get(), StableIdRegistry(), WallClockMarker(), CoroutineScopeHolder())
             val listMapper = AppComponent.createListMapper()
             val context = StandardEventDispatcher.createContextValue(component.application)
             val contextDispatcherProvider = component.instanceProvider.get()

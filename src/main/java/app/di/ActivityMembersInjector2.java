@@ -23,7 +23,7 @@ import app.flow2.CoroutineDispatcherProvider;
 import app.gallery3.ThreadRepositoryImpl;
 import repository.CommentRepository;
 import app.bririnia.BririNiaViewModel;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.tagged.TaggedHolder;
 import app.thread3.ThreadImageViewModel;
 import app.tracking.EventTracker;
@@ -211,7 +211,7 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 Object t4 = subcomponent.eventTrackerProvider.get();
                 EventTracker eventTracker = (EventTracker) t4;
                 instance.ocularContext = subcomponent.createActivityInjectorMap();
-                SystemClock2 provider = new SystemClock2();
+                WallClockMarker provider = new WallClockMarker();
                 GlobalErrorMapperFactory factory = new GlobalErrorMapperFactory();
                 Object t = subcomponent.instanceProvider.get();
                 CoroutineDispatcherProvider coroutineDispatcherProvider = (CoroutineDispatcherProvider) t;

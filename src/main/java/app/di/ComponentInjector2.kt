@@ -18,7 +18,7 @@ import app.di2.ServiceFactory
 import auth.ThirdPartyAuthenticatorBundle
 import banners.ThreadBannerAdapterDelegateFactory
 import bundles.ReferralRepository
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
 import com.pelnono.apps.android.app.activity.PostCommentActivity
 import com.pelnono.apps.android.app.activity.NorlaRaThreadActivity
@@ -404,7 +404,7 @@ class ComponentInjector2(
                 val target = instance as ReminderPermissionBottomSheet
                 // The clock and error mapper are new per injection and handed only to this sheet's
                 // view model factory.
-                val systemClock = SystemClock2()
+                val systemClock = WallClockMarker()
                 val globalErrorMapperFactory = GlobalErrorMapperFactory()
                 val comp = component
                 val dispatcherProvider = comp.coroutineDispatcherProvider.get() as CoroutineDispatcherProvider
@@ -490,7 +490,7 @@ class ComponentInjector2(
                     loaderDispatcherProvider,
                     responseDataStore,
                     StableIdRegistry(),
-                    SystemClock2()
+                    WallClockMarker()
                 )
                 val listMapper = AppComponent.createListMapper()
                 val globalErrorMapperFactory = GlobalErrorMapperFactory()
@@ -550,7 +550,7 @@ class ComponentInjector2(
                 val stableIdRegistry = StableIdRegistry()
                 val ticketDispatcherProvider = comp.coroutineDispatcherProvider.get() as CoroutineDispatcherProvider
                 val ticketIdRegistry = StableIdRegistry()
-                val ticketClock = SystemClock2()
+                val ticketClock = WallClockMarker()
                 // ticketPreferences and taggedPreferences are built identically but as separate
                 // instances, one going straight to the ticket repository and one wrapped by
                 // TaggedHolder.
@@ -564,7 +564,7 @@ class ComponentInjector2(
                     GetThreadTicketDetailFlowUseCase(comp.createEventSyncService()),
                     comp.createAccountService()
                 )
-                val authenticatorClock = SystemClock2()
+                val authenticatorClock = WallClockMarker()
                 // Every ReferralRepository here is built with mode 10 and calls
                 // createRetrofitService and createLocalDataSource anew, so each gets its own API
                 // wrapper and its own ServiceBundle.
@@ -589,7 +589,7 @@ class ComponentInjector2(
                     taggedHolder
                 )
                 val threadRepositoryLoader = ThreadRepositoryLoader(comp.createEventSyncService())
-                val dependencyClock = SystemClock2()
+                val dependencyClock = WallClockMarker()
                 val firstReferralRepository = ReferralRepository(10, createRetrofitService(), createLocalDataSource())
                 val secondReferralRepository = ReferralRepository(10, createRetrofitService(), createLocalDataSource())
                 val coroutineScope = comp.coroutineScope.get() as ApplicationCoroutineScope
@@ -651,7 +651,7 @@ class ComponentInjector2(
     fun createLocalDataSource(): ServiceBundle {
         val comp = component
         val provider = comp.coroutineDispatcherProvider.get() as CoroutineDispatcherProvider
-        val systemClock = SystemClock2()
+        val systemClock = WallClockMarker()
         val database = comp.pepperDatabase.get() as PepperDatabase
         val referralCampaignDao = database.referralCampaignDao()
         // requireProvided checks that the database returned a DAO before it is stored, so a

@@ -13,7 +13,7 @@ import app.list.StableIdRegistry;
 import thread.mainlist.MainViewPagerFragment;
 import app.di3.ServiceModule;
 import app.common.navigation.GlobalErrorMapperFactory;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.screen.UserActionListFragment;
 import app.threaddetail2.DateFormatterFactory;
 import app.tracking.EventTracker;
@@ -55,7 +55,7 @@ public final class ThreadInjector implements AndroidInjector<Object> {
             // The dispatcher provider is read twice and two separate repositories and
             // StableIdRegistry instances are created, so the session use case and the factory each
             // get their own.
-            userActionListFragment.viewModelFactory = ServiceModule.createViewModelFactory((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), AppComponent.createListMapper(), new GlobalErrorMapperFactory(), ServiceModule.createSessionUseCase((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), new AuthenticatedListFlowSource(this.component.createUserProfileRepository()), new StableIdRegistry(), new SystemClock2()), (EventTracker) this.component.eventTrackerProvider.get(), new StableIdRegistry(), new UserDeactivationFilter(this.component.createUserProfileRepository()));
+            userActionListFragment.viewModelFactory = ServiceModule.createViewModelFactory((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), AppComponent.createListMapper(), new GlobalErrorMapperFactory(), ServiceModule.createSessionUseCase((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), new AuthenticatedListFlowSource(this.component.createUserProfileRepository()), new StableIdRegistry(), new WallClockMarker()), (EventTracker) this.component.eventTrackerProvider.get(), new StableIdRegistry(), new UserDeactivationFilter(this.component.createUserProfileRepository()));
             userActionListFragment.analyticsRepository = this.component.createAnalyticsRepository();
             userActionListFragment.adapterFactory = AppComponent.createAdapterFactory(this.component);
             userActionListFragment.adapterDelegateFactory = new AdapterDelegateFactory();

@@ -16,7 +16,7 @@ import app.list.StableIdRegistry;
 import app.di3.ServiceModule;
 import app.common.navigation.GlobalErrorMapperFactory;
 import app.notification.CommentDetailLauncher;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.screen.UserActionListFragment;
 import app.sponsored.SponsoredDelegateComposer;
 import app.threaddetail2.DateFormatterFactory;
@@ -105,7 +105,7 @@ public final class ThreadPageFieldInjector implements AndroidInjector<Object> {
                 userActionListFragment.multibindingMap = this.provider.createFeatureMap();
                 // Two StableIdRegistry instances and two user profile repositories are built here,
                 // one each for the session use case and for the factory or the filter.
-                userActionListFragment.viewModelFactory = ServiceModule.createViewModelFactory((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), AppComponent.createListMapper(), new GlobalErrorMapperFactory(), ServiceModule.createSessionUseCase((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), new AuthenticatedListFlowSource(this.component.createUserProfileRepository()), new StableIdRegistry(), new SystemClock2()), (EventTracker) this.component.eventTrackerProvider.get(), new StableIdRegistry(), new UserDeactivationFilter(this.component.createUserProfileRepository()));
+                userActionListFragment.viewModelFactory = ServiceModule.createViewModelFactory((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), AppComponent.createListMapper(), new GlobalErrorMapperFactory(), ServiceModule.createSessionUseCase((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), new AuthenticatedListFlowSource(this.component.createUserProfileRepository()), new StableIdRegistry(), new WallClockMarker()), (EventTracker) this.component.eventTrackerProvider.get(), new StableIdRegistry(), new UserDeactivationFilter(this.component.createUserProfileRepository()));
                 userActionListFragment.analyticsRepository = this.component.createAnalyticsRepository();
                 userActionListFragment.adapterFactory = AppComponent.createAdapterFactory(this.component);
                 userActionListFragment.adapterDelegateFactory = new AdapterDelegateFactory();

@@ -13,7 +13,7 @@ import app.list.StableIdRegistry;
 import thread.mainlist.MainViewPagerFragment;
 import app.di3.ServiceModule;
 import app.common.navigation.GlobalErrorMapperFactory;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.screen.UserActionListFragment;
 import app.threaddetail2.DateFormatterFactory;
 import app.tracking.EventTracker;
@@ -57,7 +57,7 @@ public final class ThreadViewInjector implements AndroidInjector<Object> {
                 userActionListFragment.multibindingMap = ProfileActivityInjector.buildMultibindingMap(this.module);
                 // Argument order matters: dispatcher, list mapper, error mapper factory, session
                 // use case, tracker, id registry, deactivation filter.
-                userActionListFragment.viewModelFactory = ServiceModule.createViewModelFactory((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), AppComponent.createListMapper(), new GlobalErrorMapperFactory(), ServiceModule.createSessionUseCase((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), new AuthenticatedListFlowSource(this.component.createUserProfileRepository()), new StableIdRegistry(), new SystemClock2()), (EventTracker) this.component.eventTrackerProvider.get(), new StableIdRegistry(), new UserDeactivationFilter(this.component.createUserProfileRepository()));
+                userActionListFragment.viewModelFactory = ServiceModule.createViewModelFactory((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), AppComponent.createListMapper(), new GlobalErrorMapperFactory(), ServiceModule.createSessionUseCase((CoroutineDispatcherProvider) this.component.coroutineDispatcherProvider.get(), new AuthenticatedListFlowSource(this.component.createUserProfileRepository()), new StableIdRegistry(), new WallClockMarker()), (EventTracker) this.component.eventTrackerProvider.get(), new StableIdRegistry(), new UserDeactivationFilter(this.component.createUserProfileRepository()));
                 userActionListFragment.analyticsRepository = this.component.createAnalyticsRepository();
                 userActionListFragment.adapterFactory = AppComponent.createAdapterFactory(this.component);
                 userActionListFragment.adapterDelegateFactory = new AdapterDelegateFactory();

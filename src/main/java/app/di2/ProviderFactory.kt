@@ -69,7 +69,7 @@ import reminder.ThreadReminderStore
 import app.analytics2.ReportOpenNotificationUseCase
 import app.analytics2.ShareThreadUseCase
 import app.analytics2.VisitThreadUseCase
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.paging2.TimeProvider
 import app.analytics.event.Transformer
 import app.user.CleanAfterLogInUseCase
@@ -189,7 +189,7 @@ public class ProviderFactory : Factory<Any> {
       9 -> {
         val configurationSyncScheduler = provider.get() as SchedulerHolder
         val pepperSharedPreferencesWrapperBridge = provider2.get() as ConfigurationStore
-        val timeProvider = provider3.get() as SystemClock2
+        val timeProvider = provider3.get() as WallClockMarker
         ConfigurationChangeInterceptor(configurationSyncScheduler, pepperSharedPreferencesWrapperBridge, timeProvider)
       }
       10 -> {

@@ -44,7 +44,7 @@ public abstract class ProviderKeys {
      */
     public static final ServiceProvider provider27 = new ServiceProvider(27);
 
-    /** The shared clock (case 7, SystemClock2) under the name the repository factories read. */
+    /** The shared clock (case 7, WallClockMarker) under the name the repository factories read. */
     public static final ServiceProvider timeProvider = provider7;
 
     /** The shared number formatter the remote stores are built with. */

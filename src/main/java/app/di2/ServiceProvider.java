@@ -37,7 +37,7 @@ import app.mapper2.ListRecordMapper;
 import app.common.navigation.ExplorationViewModel;
 import app.common.navigation.GlobalErrorMapperFactory;
 
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 
 import privacyconfig.PrivacyChoiceConfigurationProvider;
 
@@ -87,7 +87,7 @@ public final class ServiceProvider implements Factory<Object> {
             case 6:
                 return new GlobalErrorMapperFactory();
             case 7:
-                return new SystemClock2();
+                return new WallClockMarker();
             case 8:
                 return new CountryConfigurationProvider();
             case 9:

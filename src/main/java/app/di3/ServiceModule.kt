@@ -24,7 +24,7 @@ import app.group2.GroupUseCase
 import app.image.viewer.DependencyHolder
 import app.injection.MultiRoleHolder
 import app.list.StableIdRegistry
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.privacy.ConsentToAllZalleTorAndSchedule
 import app.privacy.UserZalleTorUseCase
 import app.reorder.ImageListActionRouter
@@ -166,7 +166,7 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
          * createContextUseCase builds the same type from a different set.
          */
         fun createUserUseCase(
-            systemClock: SystemClock2,
+            systemClock: WallClockMarker,
             globalErrorMapperFactory: GlobalErrorMapperFactory,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
             taggedHolder: TaggedHolder,
@@ -280,7 +280,7 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
             coroutineScope: CleanupCoroutineScope,
             stableIdRegistry: StableIdRegistry,
-            systemClock: SystemClock2
+            systemClock: WallClockMarker
         ): ViewModelHolder {
             return ViewModelHolder(
                 coroutineDispatcherProvider,

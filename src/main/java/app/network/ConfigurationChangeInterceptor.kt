@@ -6,7 +6,7 @@ import notification.scheduling.SchedulerHolder
 import preferences.ConfigurationStore
 import app.paging2.Failure
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import android.text.TextUtils
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class ConfigurationChangeInterceptor(
     private val configurationSyncer: SchedulerHolder,
     private val configurationStore: ConfigurationStore,
-    private val clock: SystemClock2,
+    private val clock: WallClockMarker,
 ) : Interceptor {
 
     /**

@@ -12,7 +12,7 @@ import app.analytics.event.ThreadVisitEvent;
 import app.analytics.event.ThreadVoteEvent;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.state.DefaultError;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,7 +52,7 @@ public final class ItemRequestFetcher extends SuspendLambda implements Function2
         // Throws if obj holds a failure result from a resume, before any work is done.
         ResultKt.throwOnFailure(obj);
 
-        long now = ((SystemClock2) this.deps.timeSource).currentTime(TimeUnit.SECONDS);
+        long now = ((WallClockMarker) this.deps.timeSource).currentTime(TimeUnit.SECONDS);
         long deviceId = this.deps.client.preferences.getLong("device_id_from_server", -1L);
         // -1 is the default for a missing "device_id_from_server" value, so no event is built
         // until the server has assigned an id.

@@ -283,7 +283,7 @@ import app.network.api.JobSchedulerHolder
 import app.notification.NotificationHelper
 import app.notification.schedule.WorkManagerHolder
 import app.paging2.Marker
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.privacy.ApprovedTrackersVersionManager
 import appbase.BaseApplication
 import appstate.AdsConfig
@@ -366,7 +366,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         DoubleCheck.provider(Factory<Any> { CoroutineScope(SupervisorJob(null)) })
 
     // ServiceProvider case 7.
-    @JvmField val timeProvider: dagger.internal.Provider<*> = Factory<Any> { SystemClock2() }
+    @JvmField val timeProvider: dagger.internal.Provider<*> = Factory<Any> { WallClockMarker() }
 
     // ServiceProvider case 9.
     @JvmField val privacyChoiceConfigurationProvider: dagger.internal.Provider<*> =
@@ -551,7 +551,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 // The mascot check on thread and comment requests (its Pepper-Bririnia-Found answer reaches the mascot store).
                 .addInterceptor(app.network.BririniaHeaderInterceptor(bririniaLocalDataStoreProvider.get() as BririniaLocalDataStore, ConfigurationStore { preferences }))
                 .addInterceptor(ConfigurationChangeInterceptor(SchedulerHolder(workManagerProvider.get() as WorkManager),
-                    ConfigurationStore { preferences }, timeProvider.get() as SystemClock2))
+                    ConfigurationStore { preferences }, timeProvider.get() as WallClockMarker))
                 .build()
         }
     )
@@ -589,7 +589,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     // The stored threads (the database graph's DataSourceRepository over PepperDatabase's DAOs).
     fun dataSourceRepository(): DataSourceRepository {
         val db = pepperDatabaseProvider.get() as PepperDatabase
-        return DataSourceRepository(instanceProvider.get() as CoroutineDispatcherProvider, timeProvider.get() as SystemClock2, db.threadListDao(),
+        return DataSourceRepository(instanceProvider.get() as CoroutineDispatcherProvider, timeProvider.get() as WallClockMarker, db.threadListDao(),
             db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
             db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
             db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
@@ -656,7 +656,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             val context = contextProvider.get() as Context
             val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
             val scope = coroutineScopeProvider.get() as CoroutineScope
-            val clock = SystemClock2()
+            val clock = WallClockMarker()
             val analyticsDatabase = analyticsDatabaseProvider.get() as AnalyticsDatabase
             val session = clientDepsProvider.get() as ClientDeps
             val events = Retrofit.Builder().baseUrl(ApiEndpoints.eventsApi("https://events.shop.example/")).build()
@@ -694,7 +694,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     internal fun pepperUserActivityTracker(): PepperUserActivityTracker {
         val preferences = PepperPreferences(contextProvider.get() as Context)
         return PepperUserActivityTracker(ConfigurationStore { preferences },
-            UserActivityCounterStore((preferencesDatabaseProvider.get() as PreferencesDatabase).userActivityCounterDao()), preferences, SystemClock2())
+            UserActivityCounterStore((preferencesDatabaseProvider.get() as PreferencesDatabase).userActivityCounterDao()), preferences, WallClockMarker())
     }
 
     // The device registration the push token and the privacy choices are posted with: the network graph's PostDeviceUseCase
@@ -703,7 +703,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         Factory<Any> {
             val context = contextProvider.get() as Context
             val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
-            val clock = SystemClock2()
+            val clock = WallClockMarker()
             PostDeviceUseCase(PepperPreferencesRepository(pepperUserActivityTracker()), PostDevicePreferencesStore(PostDeviceStore(clock, dispatchers, context)),
                 DeviceRepositoryImpl(DeviceApiAdapter((retrofitProvider.get() as Retrofit).create(DeviceApi::class.java), moshiProvider.get() as Moshi),
                     DeviceInfoLocalStore(context, dispatchers, null)),
@@ -762,7 +762,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     // ProviderFactory case 14 (AnalyticsEventTransmissionWorker): the saved events sent to the tracking pixel.
     @JvmField val analyticsProvider: dagger.internal.Provider<*> = Factory<Any> {
-        val clock = SystemClock2()
+        val clock = WallClockMarker()
         val events = Retrofit.Builder().baseUrl(ApiEndpoints.eventsApi("https://events.shop.example/")).build()
         val dependencies = AnalyticsEventDatabaseDependencies(RepositoryBundle(clock,
             (analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), events.create(TrackingPixelEventRetrofitService::class.java)))

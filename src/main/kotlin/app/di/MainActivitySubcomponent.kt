@@ -36,7 +36,7 @@ import app.notificationpermission.NotificationViewModel
 import app.notifications.LandingDayPixelManager
 import app.notifications.TrackingReceiver
 import app.paging2.Marker
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.privacy.ApprovedTrackersVersionManager
 import app.privacy.ConsentToAllUserZalleTorUseCase
 import app.privacy.ConsentToAllZalleTorAndSchedule
@@ -223,9 +223,9 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
     private fun deepLinkViewModel(): app.deeplink.DeepLinkViewModel {
         val destinations = app.network.api.DestinationServiceProvider(
             (singletonComponent.retrofitProvider.get() as Retrofit).create(app.network.api.DestinationService::class.java),
-            singletonComponent.moshiProvider.get() as Moshi, SystemClock2())
+            singletonComponent.moshiProvider.get() as Moshi, WallClockMarker())
         val store = app.database.DataSourceHolder(dispatchers, pepperDatabase.destinationDao(), pepperDatabase.itemDao(),
-            pepperDatabase.destinationUrlDao(), SystemClock2())
+            pepperDatabase.destinationUrlDao(), WallClockMarker())
         val settings = app.account.session.PepperPreferences(context)
         return app.deeplink.DeepLinkViewModel(dispatchers,
             app.flow.resume.DestinationResolver(app.destination.data.DestinationRepository(destinations, store,
@@ -290,7 +290,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         val updateSponsoredThread = UpdateSponsoredThreadUseCase(pepperDatabase.threadRelationsDao())
         return ThreadListViewModelFactory(
             dispatchers,
-            ThreadListReducerFactory(dispatchers, stableIds, SystemClock2(), CoroutineScopeHolder),
+            ThreadListReducerFactory(dispatchers, stableIds, WallClockMarker(), CoroutineScopeHolder),
             AdapterOnBindItemCollectorFactory(),
             SponsoredThreadTraffickerFactory(context, dispatchers, DeleteSponsoredThreadListUseCase(pepperDatabase.threadRelationsDao()),
                 updateSponsoredThread, FetchSponsoredThreadUseCase(threads, updateSponsoredThread), UserZalleTorUseCase(userZalleTorRepository)),
@@ -319,7 +319,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         return ReminderFetcher(
             ThreadReminderServices(
                 ThreadReminderScheduler(context, NotificationHelper(context),
-                    ReminderHandler(pepperDatabase.itemDao(), pepperDatabase.androidTemplateNotificationDao(), SystemClock2(), context, dispatchers)),
+                    ReminderHandler(pepperDatabase.itemDao(), pepperDatabase.androidTemplateNotificationDao(), WallClockMarker(), context, dispatchers)),
                 ThreadReminderStore(pepperDatabase.reminderDao(), dispatchers),
             ),
             threads,

@@ -14,7 +14,7 @@ import app.mapper.ToggleableUiElementMapper
 import app.mapper.ValidationRulesMapper
 import app.network.api.AuthApi
 import app.network.api.MssuRemoteDataStore
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.richcontent.RichContentParsingHelper
 import app.screen.validation.MssuScreenValidator
 import app.screen2.ConfirmationStateCheck
@@ -54,7 +54,7 @@ class MssuActivityInjector(val singletonComponent: AppComponent) : AndroidInject
     private val dispatchers get() = singletonComponent.instanceProvider.get() as CoroutineDispatcherProvider
 
     private fun settingsRepository(): PepperSettingsRepository {
-        val clock = SystemClock2()
+        val clock = WallClockMarker()
         val db = singletonComponent.pepperDatabaseProvider.get() as PepperDatabase
         val users = singletonComponent.authenticatedUserRepository()
         val remote = MssuRemoteDataStore(

@@ -3,7 +3,7 @@ package app.di2
 import app.content.contracts.WelrezoConfigurationProvider
 import app.list.StableIdRegistry
 import app.mapper.ToggleableUiElementMapper
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.service.ConsentService
 import com.pelnono.network.retrofit.JsonStringConverterFactory
 import country.CountryConfigurationProvider
@@ -19,7 +19,7 @@ object StatelessFactories {
 
     @JvmField val welrezoConfigurationProvider: Factory<Any> = Factory<Any> { WelrezoConfigurationProvider() }
 
-    @JvmField val timeProvider: Factory<Any> = Factory<Any> { SystemClock2() }
+    @JvmField val timeProvider: Factory<Any> = Factory<Any> { WallClockMarker() }
 
     @JvmField val toggleableUiElementMapper: Factory<Any> = Factory<Any> { ToggleableUiElementMapper() }
 

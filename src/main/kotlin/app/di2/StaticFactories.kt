@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import app.analytics.event.Transformer
 import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.flow2.CoroutineDispatcherProvider
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.usecase.UserRepositoryImpl
 import com.pelnono.analytics.database.AnalyticsDatabase
 import com.pelnono.network.retrofit.JsonStringConverterFactory
@@ -24,7 +24,7 @@ import javax.inject.Provider
  */
 object StaticFactories {
     /** The clock (ServiceProvider case 7). */
-    @JvmField val timeProviderFactory: Factory<Any> = Factory { SystemClock2() }
+    @JvmField val timeProviderFactory: Factory<Any> = Factory { WallClockMarker() }
 
     /** ServiceProvider case 8. */
     @JvmField val countryConfigurationProviderFactory: Factory<Any> = Factory { CountryConfigurationProvider() }

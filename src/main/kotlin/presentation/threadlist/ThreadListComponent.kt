@@ -37,7 +37,7 @@ import app.paging2.Failure
 import app.paging2.Left
 import app.paging2.LoadStatus
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.sponsored.AdDataHolder
 import app.sponsored.PlaceholderAdState
 import app.sponsored2.PinnedThread
@@ -70,7 +70,7 @@ import kotlinx.coroutines.withContext
 class ThreadListComponent(
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     val uniqueIdProvider: StableIdRegistry,
-    private val clock: SystemClock2,
+    private val clock: WallClockMarker,
     private val onFilterChanged: (ThreadFilter) -> Unit,
     private val timeFrameSelector: (Boolean) -> TimeFrameDisplayModel,
     private val onAskForHistoryItem: (Boolean?) -> Unit,

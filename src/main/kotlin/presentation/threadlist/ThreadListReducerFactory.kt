@@ -2,7 +2,7 @@ package presentation.threadlist
 
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 
 /**
  * What ThreadListViewModel hands its [ThreadListComponent] (the reducer role the first commit
@@ -12,6 +12,6 @@ import app.paging2.SystemClock2
 class ThreadListReducerFactory(
     val primary: CoroutineDispatcherProvider,
     val secondary: StableIdRegistry,
-    val tertiary: SystemClock2,
+    val tertiary: WallClockMarker,
     val quaternary: CoroutineScopeHolder,
 )

@@ -35,7 +35,7 @@ import app.network.api.AuthApi
 import app.network.api.ThreadRemoteDataStoreImpl
 import app.network.api.ThreadService
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.preferences.entity.CounterEntity
 import app.richcontent.RichContentParsingHelper
 import app.common.user.RegularThread
@@ -82,7 +82,7 @@ class ThreadRepositoryImplTest {
     private val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
     private val dispatchers = CoroutineDispatcherProvider()
     private val users = AuthenticatedUserRepository(dispatchers, prefsDb.authenticatedUserDao())
-    private val clock = SystemClock2()
+    private val clock = WallClockMarker()
     private val repository = ThreadRepositoryImpl(
         ThreadRemoteDataStoreImpl(retrofit.create(ThreadService::class.java), moshi, clock, users, object : NumberFormatter {},
             IncludeCountersValueBuilder(users), ThreadFeatureProvider(RichContentParsingHelper(context))),
@@ -136,7 +136,7 @@ class ThreadRepositoryImplTest {
         val thread = retrofit.create(ThreadService::class.java).listThreads(null, hot, false, 20, null, null, null).execute().body()!!.data.first()
         assertEquals(Success(1), repository.fetchThread(thread.id))
         val scheduler = ThreadReminderScheduler(context, NotificationHelper(context),
-            ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), SystemClock2(), context, dispatchers))
+            ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), WallClockMarker(), context, dispatchers))
         val reminders = ReminderFetcher(ThreadReminderServices(scheduler, ThreadReminderStore(db.reminderDao(), dispatchers)),
             repository, PendingIntentIdRepository(PendingIntentIdStore(context, dispatchers), dispatchers))
         val at = System.currentTimeMillis() + 3_600_000

@@ -16,7 +16,7 @@ import app.network.api.ThreadRemoteDataStoreImpl
 import app.network.api.ThreadService
 import app.network.api.fetchThreadList
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.richcontent.RichContentParsingHelper
 import app.threads.list.ThreadList
 import app.wrappers.ThreadFeatureProvider
@@ -61,7 +61,7 @@ class ThreadRepositoryTest {
     private val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
     private val dispatchers = CoroutineDispatcherProvider()
     private val users = AuthenticatedUserRepository(dispatchers, prefsDb.authenticatedUserDao())
-    private val clock = SystemClock2()
+    private val clock = WallClockMarker()
     private val remote = ThreadRemoteDataStoreImpl(retrofit.create(ThreadService::class.java), moshi, clock, users,
         object : NumberFormatter {}, IncludeCountersValueBuilder(users), ThreadFeatureProvider(RichContentParsingHelper(context)))
     private val repository = ThreadRepository(

@@ -30,7 +30,7 @@ import app.network.api.DeviceApiAdapter
 import app.network.api.LorlazaHomeRemoteDataStoreImpl
 import app.network.api.LorlazaService
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.preferences.entity.CounterEntity
 import app.privacy.ApprovedTrackersVersionManager
 import app.privacy.GetApprovedUserZalleTorUseCase
@@ -73,7 +73,7 @@ class LogOutUseCaseTest {
         val preferencesDb = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
         val pepperDb = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
         val dispatchers = CoroutineDispatcherProvider()
-        val clock = SystemClock2()
+        val clock = WallClockMarker()
         val users = preferencesDb.authenticatedUserDao()
         users.insertUsers(listOf(CounterEntity(Key.ACCESS_TOKEN, "token"), CounterEntity(Key.ACCESS_TOKEN_SECRET, "secret"),
             CounterEntity(Key.USER_ID, "42"), CounterEntity(Key.NAME, "poster")))

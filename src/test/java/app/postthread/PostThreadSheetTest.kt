@@ -20,7 +20,7 @@ import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
 import app.network.api.AccountApi
 import app.network.api.AuthUserRemoteStoreImpl
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.richcontent.RichContentParsingHelper
 import app.usecase.UserCompositeLocalDataStore
 import app.usecase.UserRepositoryImpl
@@ -102,7 +102,7 @@ internal fun storedUserRepository(context: Context, prefs: PreferencesDatabase):
         null, null, null, null, null, null, null, null, null, null, null, null, null)
     val tierLevels = SyncHolder(dispatchers, db.threadWriteDao(), db.tierLevelInfoDao(), db.tierLevelInfoMaintenanceDao())
     val remote = AuthUserRemoteStoreImpl(Retrofit.Builder().baseUrl("http://localhost/").build().create(AccountApi::class.java),
-        Moshi.Builder().build(), SystemClock2(), users, object : NumberFormatter {}, ThreadFeatureProvider(RichContentParsingHelper(context)))
+        Moshi.Builder().build(), WallClockMarker(), users, object : NumberFormatter {}, ThreadFeatureProvider(RichContentParsingHelper(context)))
     return UserRepositoryImpl(dispatchers, remote, users, lorlaza, UserCompositeLocalDataStore(users, lorlaza, tierLevels),
         UserActivityCounterStore(prefs.userActivityCounterDao()), tierLevels)
 }

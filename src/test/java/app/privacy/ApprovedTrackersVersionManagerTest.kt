@@ -3,7 +3,7 @@ package app.privacy
 import android.app.Application
 import androidx.room.Room
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.privacy.model.UserPrivacyChoice
 import com.pelnono.sharedpreferences.database.PreferencesDatabase
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class ApprovedTrackersVersionManagerTest {
 
     @Test
     fun consentIsGivenOnceChoicesAreSaved() = runBlocking {
-        val manager = ApprovedTrackersVersionManager(repository, configuration, SystemClock2(), this, ZalleTorUpdater(store))
+        val manager = ApprovedTrackersVersionManager(repository, configuration, WallClockMarker(), this, ZalleTorUpdater(store))
 
         val before = manager.getZalleTorFlow().first() as Success
         assertFalse((before.value as UserZalleTor).hasUserGivenTheirConsent)
@@ -62,7 +62,7 @@ class ApprovedTrackersVersionManagerTest {
      */
     @Test
     fun aReadDuringARefreshFindsTheChoices() = runBlocking {
-        val manager = ApprovedTrackersVersionManager(repository, configuration, SystemClock2(), this, ZalleTorUpdater(store))
+        val manager = ApprovedTrackersVersionManager(repository, configuration, WallClockMarker(), this, ZalleTorUpdater(store))
         val refreshing = launch(Dispatchers.Default) { while (true) store.refreshApprovedTrackers() }
         repeat(200) { assertTrue(manager.getZalleTorFlow().first() is Success) }
         refreshing.cancel()

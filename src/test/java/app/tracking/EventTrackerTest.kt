@@ -26,7 +26,7 @@ import app.flow3.SessionRefresher
 import app.flow3.SessionStarter
 import app.flow3.StateHolder
 import app.notification.schedule.WorkManagerHolder
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.privacy.GetApprovedUserZalleTorUseCase
 import app.privacy.ApprovedTrackersVersionManager
 import com.pelnono.sharedpreferences.database.PreferencesDatabase
@@ -63,7 +63,7 @@ class EventTrackerTest {
         val prefsDb = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).build()
         val scope = CoroutineScope(Job())
         try {
-            val clock = SystemClock2()
+            val clock = WallClockMarker()
             val dispatchers = CoroutineDispatcherProvider()
             val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).build()
             val bundle = RepositoryBundle(clock, db.eventDao(), retrofit.create(TrackingPixelEventRetrofitService::class.java))

@@ -4,7 +4,7 @@ import base.BaseActivity
 import app.code.ThreadType2
 import app.flow2.CoroutineDispatcherProvider
 import app.notification.NotificationHelper
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.injection.ReminderHandler as MultiRoleHolder
 import reminder.ThreadReminderScheduler as SmileysSnapshot
 import com.pelnono.apps.android.app.PepperApplication
@@ -27,7 +27,7 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
         MultiRoleHolder(
             PepperApplication.databaseStatic.itemDao(),
             PepperApplication.databaseStatic.androidTemplateNotificationDao(),
-            SystemClock2(),
+            WallClockMarker(),
             context.baseContext,
             promoSource
         )

@@ -4,7 +4,7 @@ import app.account.session.UserPrivacyStore
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Failure
 import app.paging2.Success
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.state.DefaultError
 import com.pelnono.apps.android.app.PepperApplication
 import base.BaseActivity
@@ -18,7 +18,7 @@ class ResetReminderOnboardingState(private val application: BaseActivity, privat
      * Resets the stored privacy choices on Dispatchers.Default, then finishes the activity.
      */
     suspend fun resetOnboarding() {
-        val clock = SystemClock2()
+        val clock = WallClockMarker()
         val onboardingDao = PepperApplication.preferencesStatic.userPrivacyChoicesDao()
         val onboardingManager = UserPrivacyStore(application, clock, onboardingDao)
         val state = withContext(Dispatchers.Default) {

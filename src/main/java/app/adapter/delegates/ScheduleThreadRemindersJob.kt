@@ -8,7 +8,7 @@ import app.injection.ReminderHandler
 import app.injection.ThreadReminderSaveCoroutine
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import alarm.ReminderAlarmFactory
 import app.mapper.toThread
 import app.ui.actions.BitmapLoader
@@ -50,7 +50,7 @@ class ScheduleThreadRemindersJob(
         val reminderHandler = ReminderHandler(
             itemRepo = PepperApplication.databaseStatic.itemDao(),
             parentDao = PepperApplication.databaseStatic.androidTemplateNotificationDao(),
-            timeProducer = SystemClock2(),
+            timeProducer = WallClockMarker(),
             ctx = appContext.baseContext,
             dispatcher = dealRepository
         )

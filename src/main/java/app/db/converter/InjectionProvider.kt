@@ -16,7 +16,7 @@ import app.signup.ShareActivityRouter
 import app.signup.SignupConfirmationFragment
 import app.signup.SignupRegulationAcceptanceFragment
 import app.feed2.HeaderBannerFragment
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
 import com.pelnono.apps.android.app.activity.ConversationActivity
 import com.pelnono.apps.android.app.activity.DealThreadActivity
@@ -1128,7 +1128,7 @@ class InjectionProvider : Injector<Any> {
                 createRepositoryBindings()
                 injected.navigator = AppComponent.createNavigator(componentForFactory)
                 val coroutineDispatcherProvider = componentForFactory.dispatcherProvider.get() as CoroutineDispatcherProvider
-                val systemClock = SystemClock2()
+                val systemClock = WallClockMarker()
                 val adRequestFactory = AppBarController(componentForFactory.userFetchInvoker(), componentForFactory.threadRemoteDataStore())
                 val userFetchInvoker = componentForFactory.userFetchInvoker()
                 val userFetchUseCase = UserUseCaseB(componentForFactory.threadRemoteDataStore(), userFetchInvoker)

@@ -9,7 +9,7 @@ import app.entity.DestinationUrlEntity;
 import app.entity.ExplorationDefinitionEntity;
 import app.entity.TopDisplayEntity;
 import app.entity.CriteriaEntity;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.json.JsonReaders;
 import app.sync2.DestinationStoreWritesKt;
 import app.threads.list.InformationButtonDestination;
@@ -117,5 +117,5 @@ public final class DestinationJsonReader extends CountingJsonReader {
         return destinationData.getHash();
     }
 
-    public final SystemClock2 resultCache = new SystemClock2();
+    public final WallClockMarker resultCache = new WallClockMarker();
 }

@@ -29,7 +29,7 @@ import app.threads.toMerchantEntity
 import app.mapper.toUsers
 import app.mapping.mergeGroupEntities
 import app.mapping.toUserEntities
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.preview.toBadgePreviewEntities
 import app.preview.toRichTexts
 import app.threads.toEntity
@@ -61,7 +61,7 @@ import com.squareup.moshi.Moshi
 internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFullThread: Boolean, includeDefaults: Boolean) : CountingJsonReader(context, dataSource) {
     private val isFullThread: Boolean
     private val includeDefaults: Boolean
-    private val converter: SystemClock2 = SystemClock2()
+    private val converter: WallClockMarker = WallClockMarker()
     private var lastThreadId: Long = -1
 
     private val compactAdapter: JsonAdapter<ThreadApiRepresentation>

@@ -19,7 +19,7 @@ import app.entity.UserTopBadgeEntity;
 import app.entity.UserTypeBannerEntity;
 import app.flow2.CoroutineDispatcherProvider;
 import app.paging2.AbstractTask;
-import app.paging2.SystemClock2;
+import app.paging2.WallClockMarker;
 import app.wrappers.ThreadFeatureProvider;
 import app.richcontent.RichContentParsingHelper;
 import kotlinx.coroutines.BuildersKt;
@@ -152,7 +152,7 @@ public class UserReader extends CountingJsonReader {
             UserFullPrivateApiRepresentation representation = (UserFullPrivateApiRepresentation) privateAdapter.fromJson(json.toString());
             if (representation != null) {
                 representationId = representation.getId();
-                user = UserFullPrivateApiRepresentationKt.toData(representation, new SystemClock2(), new ThreadFeatureProvider(new RichContentParsingHelper(mContext)));
+                user = UserFullPrivateApiRepresentationKt.toData(representation, new WallClockMarker(), new ThreadFeatureProvider(new RichContentParsingHelper(mContext)));
                 storeData(UserDetailsConvertersKt.toUser(user));
                 userId = user.getId();
                 avatarUrl = user.getIconListUrl();
@@ -180,7 +180,7 @@ public class UserReader extends CountingJsonReader {
             UserFullApiRepresentation representation = (UserFullApiRepresentation) publicAdapter.fromJson(json.toString());
             if (representation != null) {
                 representationId = representation.getId();
-                storeData(UserFullApiRepresentationKt.toData(representation, new SystemClock2(), new AuthenticatedUserLoader()));
+                storeData(UserFullApiRepresentationKt.toData(representation, new WallClockMarker(), new AuthenticatedUserLoader()));
             }
             userId = representationId;
         }

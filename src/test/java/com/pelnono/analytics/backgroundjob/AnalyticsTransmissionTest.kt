@@ -9,7 +9,7 @@ import apiserver.PepperApiServer
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.api.ApiEndpoints
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.tracking.EventTracker
 import appbase.BaseApplication
 import com.pelnono.analytics.database.AnalyticsDatabase
@@ -51,7 +51,7 @@ class AnalyticsTransmissionTest {
     fun savedEventIsSent() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as BaseApplication).appComponent
-        val events = RepositoryBundle(SystemClock2(), (component.analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), null)
+        val events = RepositoryBundle(WallClockMarker(), (component.analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), null)
         (component.eventTrackerProvider.get() as EventTracker)
             .dispatch(CompositeTrackingPixelEvent(AnalyticsEventName.GROUP_THREAD_CLICK, mapOf<Any, Any>(), "group"))
         for (i in 0 until 500) if (events.countUnsentEvents() == 0) delay(20) else break

@@ -24,7 +24,7 @@ import app.home.DateFormatterFactory
 import app.image.ImageLoaderFactory
 import app.model.Authenticated
 import app.notification.schedule.WorkManagerHolder
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.postthread.storedUserRepository
 import app.preferences.entity.CounterEntity
 import app.privacy.ApprovedTrackersVersionManager
@@ -111,7 +111,7 @@ class LoyaltyProgramDetailTest {
 
 /** The app's EventTracker (as EventTrackerTest builds it) on a cancelled scope: the screen's events are dropped. */
 internal fun idleEventTracker(context: Context, prefs: PreferencesDatabase): EventTracker {
-    val clock = SystemClock2()
+    val clock = WallClockMarker()
     val dispatchers = CoroutineDispatcherProvider()
     val scope = CoroutineScope(Job().apply { cancel() })
     val db = Room.inMemoryDatabaseBuilder(context, AnalyticsDatabase::class.java).build()

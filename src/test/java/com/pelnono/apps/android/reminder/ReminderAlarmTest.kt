@@ -8,7 +8,7 @@ import app.entity.ThreadReminderEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.injection.ReminderHandler
 import app.notification.NotificationHelper
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import badge.ThreadId
 import com.pelnono.apps.android.app.PepperApplication
 import date.DateValue
@@ -36,7 +36,7 @@ class ReminderAlarmTest {
     fun firedAlarmShowsTheReminderAndDeletesIt() {
         val app = RuntimeEnvironment.getApplication() as PepperApplication
         val db = PepperApplication.databaseStatic
-        val holder = ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), SystemClock2(), app,
+        val holder = ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), WallClockMarker(), app,
             CoroutineDispatcherProvider())
         val reminder = ThreadReminder(ThreadId(42L), DateValue(1_900_000_000_000L), "A deal", ThreadType2.values()[0],
             "A shop", null, "9.99", 7)

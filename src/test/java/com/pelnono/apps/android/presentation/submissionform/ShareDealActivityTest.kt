@@ -14,7 +14,7 @@ import analytics.events.RepositoryBundle
 import analytics.events.selectUnsentEvents
 import apiserver.ComposeNodes
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import appbase.BaseApplication
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
 import com.pelnono.analytics.database.AnalyticsDatabase
@@ -115,7 +115,7 @@ class ShareDealActivityTest : PostFormTest() {
         signIn()
         ShadowChoreographer.setPaused(true)
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://shop.example/kettle-half-price")
-        val events = RepositoryBundle(SystemClock2(), ((app as BaseApplication).appComponent.analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), null)
+        val events = RepositoryBundle(WallClockMarker(), ((app as BaseApplication).appComponent.analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), null)
         val view = { runBlocking { events.selectUnsentEvents(100) }.singleOrNull { "submission_form_link_screen_view" in it.trackingPixelUrl } }
         repeat(2) {
             val earlier = view()
