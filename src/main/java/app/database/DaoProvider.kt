@@ -7,7 +7,7 @@ import app.database2.HeaderBannerTagDao_Impl
 import app.database2.ListDao2
 import app.database2.NotificationCountDao
 import app.database2.ReminderDao
-import app.database2.RichContentDao2
+import app.database2.ThreadImageListDao
 import app.database2.SearchSectionFlows
 import app.database2.SearchSuggestionDisplayDao
 import app.database2.SubscribedKeywordDao_Impl
@@ -61,7 +61,7 @@ class DaoProvider(
             9 -> SubscribedKeywordDao_Impl(database)
             10 -> HeaderBannerTagDao_Impl(database)
             12 -> ThreadGroupDao(database)
-            13 -> RichContentDao2(database)
+            13 -> ThreadImageListDao(database)
             14 -> ThreadLocationDao(database)
             15 -> ThreadMetadataDao(database)
             16 -> ReminderDao(database)

@@ -13,7 +13,7 @@ import app.database2.EntityLoaderDao;
 import app.database2.GroupDao;
 import app.database2.ReminderCountDao;
 import app.database2.RichContentDao;
-import app.database2.RichContentDao2;
+import app.database2.ThreadImageListDao;
 import app.database2.SearchHistoryDao;
 import app.database2.SearchSuggestionDisplayDao;
 import app.database2.StatisticsDao;
@@ -74,7 +74,7 @@ public final class DataSourceRepository {
     public final GroupDao groupDao;
     public final ThreadDao2 threadDao2;
     public final DestinationDao destinationDao;
-    public final RichContentDao2 richContentDao2;
+    public final ThreadImageListDao richContentDao2;
     public final ThreadMetadataDao threadMetadataDao;
     public final DaoRegistry daoRegistry;
     public final UserFullMetaDao userFullMetaDao;
@@ -93,7 +93,7 @@ public final class DataSourceRepository {
     public final FeedItemDao feedItemDao;
     public final StatisticsDao statisticsDao;
 
-    public DataSourceRepository(CoroutineDispatcherProvider client, Marker marker, ThreadListDao threadListDao, CriteriaThreadListInfoDao criteriaThreadListInfoDao, EntityLoaderDao entityLoaderDao, ThreadCleanupDao threadCleanupDao, ThreadRelationsDao threadRelationsDao, BannerDao bannerDao, CountStatementDao countStatementDao, ReminderCountDao reminderCountDao, ChangeCountDao changeCountDao, SearchHistoryDao searchHistoryDao, SearchSuggestionDisplayDao searchSuggestionDisplayDao, BannerMaintenanceDao bannerMaintenanceDao, ThreadGroupDao threadGroupDao, ThreadDetailsDao threadDetailsDao, GroupDao groupDao, ThreadDao2 threadDao2, DestinationDao destinationDao, RichContentDao2 richContentDao2, ThreadMetadataDao threadMetadataDao, DaoRegistry daoRegistry, UserFullMetaDao userFullMetaDao, ItemDao itemDao, RichContentDao richContentDao, DisclaimerDao disclaimerDao, ThreadEventDao threadEventDao, AdditionalInfoDao additionalInfoDao, UpdateDao updateDao, TrackerDao trackerDao, TransactionWriter transactionWriter, ItemRepository itemRepository, VoucherLabelStore voucherLabelStore, DeleteWithDependenciesDaoWrapper deleteWithDependenciesDaoWrapper, HeaderBannerMetaDao headerBannerMetaDao, FeedItemDao feedItemDao, StatisticsDao statisticsDao) {
+    public DataSourceRepository(CoroutineDispatcherProvider client, Marker marker, ThreadListDao threadListDao, CriteriaThreadListInfoDao criteriaThreadListInfoDao, EntityLoaderDao entityLoaderDao, ThreadCleanupDao threadCleanupDao, ThreadRelationsDao threadRelationsDao, BannerDao bannerDao, CountStatementDao countStatementDao, ReminderCountDao reminderCountDao, ChangeCountDao changeCountDao, SearchHistoryDao searchHistoryDao, SearchSuggestionDisplayDao searchSuggestionDisplayDao, BannerMaintenanceDao bannerMaintenanceDao, ThreadGroupDao threadGroupDao, ThreadDetailsDao threadDetailsDao, GroupDao groupDao, ThreadDao2 threadDao2, DestinationDao destinationDao, ThreadImageListDao richContentDao2, ThreadMetadataDao threadMetadataDao, DaoRegistry daoRegistry, UserFullMetaDao userFullMetaDao, ItemDao itemDao, RichContentDao richContentDao, DisclaimerDao disclaimerDao, ThreadEventDao threadEventDao, AdditionalInfoDao additionalInfoDao, UpdateDao updateDao, TrackerDao trackerDao, TransactionWriter transactionWriter, ItemRepository itemRepository, VoucherLabelStore voucherLabelStore, DeleteWithDependenciesDaoWrapper deleteWithDependenciesDaoWrapper, HeaderBannerMetaDao headerBannerMetaDao, FeedItemDao feedItemDao, StatisticsDao statisticsDao) {
         this.client = client;
         this.marker = marker;
         this.threadListDao = threadListDao;

@@ -14,7 +14,7 @@ import app.database2.EntityLoaderDao
 import app.database2.GroupDao
 import app.database2.ReminderCountDao
 import app.database2.RichContentDao
-import app.database2.RichContentDao2
+import app.database2.ThreadImageListDao
 import app.database2.SearchHistoryDao
 import app.database2.SearchSuggestionDisplayDao
 import app.database2.StatisticsDao
@@ -64,7 +64,7 @@ internal class ThreadRepositoryProvider(
     vl_groupDao: dagger.internal.Provider<GroupDao>,
     vl_merchantDao: dagger.internal.Provider<ThreadDao2>,
     vl_destinationDao: dagger.internal.Provider<DestinationDao>,
-    vl_threadImageListDao: dagger.internal.Provider<RichContentDao2>,
+    vl_threadImageListDao: dagger.internal.Provider<ThreadImageListDao>,
     vl_threadMetadataDao: dagger.internal.Provider<ThreadMetadataDao>,
     vl_threadFullMetaDao: dagger.internal.Provider<DaoRegistry>,
     vl_userFullMetaDao: ServiceProvider2<UserFullMetaDao>,
@@ -111,7 +111,7 @@ internal class ThreadRepositoryProvider(
     private val vl_groupDao: javax.inject.Provider<GroupDao> = vl_groupDao
     private val vl_merchantDao: javax.inject.Provider<ThreadDao2> = vl_merchantDao
     private val vl_destinationDao: javax.inject.Provider<DestinationDao> = vl_destinationDao
-    private val vl_threadImageListDao: javax.inject.Provider<RichContentDao2> = vl_threadImageListDao
+    private val vl_threadImageListDao: javax.inject.Provider<ThreadImageListDao> = vl_threadImageListDao
     private val vl_threadMetadataDao: javax.inject.Provider<ThreadMetadataDao> = vl_threadMetadataDao
     // This is passed as pepperThreadFullMetaDao. The constructor name and the repository parameter
     // name do not match.

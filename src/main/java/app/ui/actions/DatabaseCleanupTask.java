@@ -15,7 +15,7 @@ import app.database2.HeaderBannerTagDao_Impl;
 import app.database2.KeywordDao;
 import app.database2.KeywordListDao;
 import app.database2.MessageDao;
-import app.database2.RichContentDao2;
+import app.database2.ThreadImageListDao;
 import app.database2.ThreadExtrasDao;
 import app.database2.ThreadGroupDao;
 import app.database2.ThreadListDao;
@@ -377,7 +377,7 @@ public final class DatabaseCleanupTask implements Runnable {
             Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows10, null);
         }
 
-        RichContentDao2 richContentDao2 = this.database.richContentDao2();
+        ThreadImageListDao richContentDao2 = this.database.richContentDao2();
         RoomDatabase db11 = richContentDao2.database;
         db11.assertNotMainThread();
         SharedSQLiteStatement pool11 = richContentDao2.deleteStatement;

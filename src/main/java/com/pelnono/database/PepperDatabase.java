@@ -47,7 +47,7 @@ import app.database2.ReferralCampaignDao;
 import app.database2.ReminderCountDao;
 import app.database2.ReminderDao;
 import app.database2.RichContentDao;
-import app.database2.RichContentDao2;
+import app.database2.ThreadImageListDao;
 import app.database2.SearchFilterDao;
 import app.database2.SearchHistoryDao;
 import app.database2.SearchSectionFlows;
@@ -171,7 +171,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract ReminderCountDao reminderCountDao();
     public abstract ReminderDao reminderDao();
     public abstract RichContentDao richContentDao();
-    public abstract RichContentDao2 richContentDao2();
+    public abstract ThreadImageListDao richContentDao2();
     public abstract SearchFilterDao searchFilterDao();
     public abstract ListDatabaseAccess listDatabaseAccess();
     public abstract ListQueries listQueries();

@@ -61,7 +61,7 @@ import app.database2.ReferralCampaignDao
 import app.database2.ReminderCountDao
 import app.database2.ReminderDao
 import app.database2.RichContentDao
-import app.database2.RichContentDao2
+import app.database2.ThreadImageListDao
 import app.database2.SearchFilterDao
 import app.database2.SearchHistoryDao
 import app.database2.SearchSectionFlows
@@ -2379,7 +2379,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
     _typeConvertersMap.put(ReminderCountDao::class.java, emptyList())
     _typeConvertersMap.put(ReminderDao::class.java, emptyList())
     _typeConvertersMap.put(RichContentDao::class.java, emptyList())
-    _typeConvertersMap.put(RichContentDao2::class.java, emptyList())
+    _typeConvertersMap.put(ThreadImageListDao::class.java, emptyList())
     _typeConvertersMap.put(SearchFilterDao::class.java, emptyList())
     _typeConvertersMap.put(ListDatabaseAccess::class.java, emptyList())
     _typeConvertersMap.put(ListQueries::class.java, emptyList())
@@ -2547,7 +2547,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
 
   public override fun richContentDao(): RichContentDao = _richContentDao.value
 
-  public override fun richContentDao2(): RichContentDao2 = _richContentDao2.value as RichContentDao2
+  public override fun richContentDao2(): ThreadImageListDao = _richContentDao2.value as ThreadImageListDao
 
   public override fun searchFilterDao(): SearchFilterDao = _searchFilterDao.value
 

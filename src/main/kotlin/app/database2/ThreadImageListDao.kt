@@ -10,7 +10,7 @@ import app.entity.ThreadImageListEntity
 import java.util.concurrent.Callable
 
 /** The thread-image-list DAO (table thread_image_lists) as Room generates it. */
-class RichContentDao2(db: RoomDatabase) {
+class ThreadImageListDao(db: RoomDatabase) {
     @JvmField
     val database: RoomDatabase = db
 
