@@ -40,7 +40,7 @@ import app.consent.UserZalleTorViewModel
 import app.analytics.AnalyticsScreen
 import submission.form.EmitNavigationLambda
 import submission.form.SetLoadingStateLambda
-import submission.form.SubmissionFormViewModel5
+import submission.form.SubmissionFormGateViewModel
 
 public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScreen {
     public companion object {
@@ -55,16 +55,16 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
 
     @Inject
     public lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    public val viewModel: ViewModelLazy<SubmissionFormViewModel5> =
-        ViewModelLazy(SubmissionFormViewModel5::class, { viewModelStore }, { viewModelFactory }, { defaultViewModelCreationExtras })
+    public val viewModel: ViewModelLazy<SubmissionFormGateViewModel> =
+        ViewModelLazy(SubmissionFormGateViewModel::class, { viewModelStore }, { viewModelFactory }, { defaultViewModelCreationExtras })
     public val sharedViewModel: ViewModelLazy<UserZalleTorViewModel> =
         ViewModelLazy(UserZalleTorViewModel::class, { viewModelStore }, { viewModelFactory }, { defaultViewModelCreationExtras })
 
     public lateinit var instanceInfoLauncher: ActivityResultLauncher<Pair<OcularContext, Bundle>>
     public lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    public val postViewModel: SubmissionFormViewModel5
-        get() = (viewModel.value) as SubmissionFormViewModel5
+    public val postViewModel: SubmissionFormGateViewModel
+        get() = (viewModel.value) as SubmissionFormGateViewModel
 
     public abstract fun setUpContent()
 
@@ -114,8 +114,8 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 postViewModel.events.collect { step ->
                     when (step) {
-                        SubmissionFormViewModel5.Step.FORM -> setUpContent()
-                        SubmissionFormViewModel5.Step.SIGN_IN -> instanceInfoLauncher.launch(
+                        SubmissionFormGateViewModel.Step.FORM -> setUpContent()
+                        SubmissionFormGateViewModel.Step.SIGN_IN -> instanceInfoLauncher.launch(
                             Pair(OcularContext(JSONObject().put("screen_name", "deal_post_description").toString()), bundleOf()))
                     }
                 }

@@ -3,6 +3,6 @@ package submission.form
 /**
  * Coroutine body that emits the loading-state action on the view model's event channel.
  */
-internal suspend fun SetLoadingStateLambda(viewModel: SubmissionFormViewModel5) {
-    viewModel.eventChannel.send(SubmissionFormViewModel5.Step.SIGN_IN)
+internal suspend fun SetLoadingStateLambda(viewModel: SubmissionFormGateViewModel) {
+    viewModel.eventChannel.send(SubmissionFormGateViewModel.Step.SIGN_IN)
 }

@@ -73,7 +73,7 @@ import retrofit2.Retrofit
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel2
 import submission.form.SubmissionFormViewModel4
-import submission.form.SubmissionFormViewModel5
+import submission.form.SubmissionFormGateViewModel
 import app.form2.BaseSubmissionFormActivity
 import submission.form.ThreadEditViewModel
 import submission.form.ThreadFormViewModel
@@ -234,7 +234,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
                 instance.viewModelFactory = object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
                     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-                        if (modelClass == SubmissionFormViewModel5::class.java) SubmissionFormViewModel5() as T
+                        if (modelClass == SubmissionFormGateViewModel::class.java) SubmissionFormGateViewModel() as T
                         else consentViewModels.create(modelClass, extras)
                 }
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * opens (EmitNavigationLambda). Each step reaches the activity once (the first commit's handler: step.ActionStep, its
  * first step setUpContent(), its second the sign-up launcher).
  */
-class SubmissionFormViewModel5 : ViewModel() {
+class SubmissionFormGateViewModel : ViewModel() {
 
     enum class Step { FORM, SIGN_IN }
 
