@@ -306,7 +306,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         modifier: Modifier = Modifier,
     ) {
         AppTheme {
-            SubmissionFormContentScreen2(
+            DetailsStepScreen(
                     modifier = modifier,
             )
         }

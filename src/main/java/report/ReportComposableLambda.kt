@@ -30,7 +30,7 @@ import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
 import display.model.DrareRenStep
 import drareren.DrareRenFragment3
-import drareren.SubmissionFormContentScreen2
+import drareren.DetailsStepScreen
 import model.SubmissionHeaderModel
 import theme.DarkThemeColors
 import theme.ThemeColors
@@ -88,7 +88,7 @@ class ReportComposableLambda(
                     val fragment = data1 as DrareRenFragment3
                     // The details step's screen (the fragment's Content inside the app theme): this version's
                     // screen of the fragment, under the modifier the fragment passes.
-                    val content: @Composable () -> Unit = { fragment.SubmissionFormContentScreen2(data2 as Modifier) }
+                    val content: @Composable () -> Unit = { fragment.DetailsStepScreen(data2 as Modifier) }
                     composableLambda(it, -327568433, true, content).invoke(it, 0)
                 }
             }

@@ -38,7 +38,7 @@ import ui.FormSelectField
  * (PostThreadCoroutine), or saves the edited thread.
  */
 @Composable
-internal fun DrareRenFragment3.SubmissionFormContentScreen2(modifier: Modifier = Modifier) {
+internal fun DrareRenFragment3.DetailsStepScreen(modifier: Modifier = Modifier) {
     val viewModel = drareRenDetailsViewModel
     val state by viewModel.threadState.collectAsState()
     val context = LocalContext.current
