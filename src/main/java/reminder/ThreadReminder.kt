@@ -1,6 +1,6 @@
 package reminder
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import date.DateValue
 import badge.ThreadId
 
@@ -8,7 +8,7 @@ data class ThreadReminder(
         val threadId: ThreadId,
         val dateInMillis: DateValue,
         val threadTitle: String,
-        val threadType: ThreadType2,
+        val threadType: ThreadType,
         val threadMerchantName: String?,
         val threadImageUrl: String?,
         val threadPrice: String?,

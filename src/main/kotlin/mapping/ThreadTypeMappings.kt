@@ -1,6 +1,5 @@
 package mapping
 
-import app.code.ThreadType2
 import com.pelnono.presentation.thread.ThreadType
 import exploration.ExplorationType
 
@@ -9,7 +8,7 @@ object ThreadTypeMappings {
 
     /** The screens' type of a thread of [type] (the same type id). */
     @JvmStatic
-    fun toThreadType(type: ThreadType2): ThreadType = ThreadType.fromId(type.id)
+    fun toThreadType(type: app.code.ThreadType): ThreadType = ThreadType.fromId(type.id)
 
     /** The groups section of [threadType]: deals for deals and vouchers, discussions otherwise. */
     @JvmStatic

@@ -1,6 +1,6 @@
 package reminders
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.database2.ReminderDao
 import app.entity.ThreadReminderEntity
 import app.flow2.CoroutineDispatcherProvider
@@ -43,7 +43,7 @@ internal fun ThreadReminderEntity.toThreadReminder() = ThreadReminder(
     threadId = ThreadId(threadId),
     dateInMillis = DateValue(dateInMilliseconds),
     threadTitle = threadTitle,
-    threadType = ThreadType2.toData(threadType),
+    threadType = ThreadType.toData(threadType),
     threadMerchantName = threadMerchantName,
     threadImageUrl = threadImageUrl,
     threadPrice = threadPrice,

@@ -1,6 +1,6 @@
 package usecases
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.database2.GroupDao
 import app.entity.GroupEntity
 import app.ids.LongId
@@ -31,11 +31,11 @@ class GroupDetailUseCase @Inject constructor(private val groupDao: GroupDao) {
         val sections = EnumSet.noneOf(ExplorationType::class.java)
         if (sectionDeals) sections.add(ExplorationType.DEALS)
         if (sectionDiscussions) sections.add(ExplorationType.DISCUSSIONS)
-        val threadTypes = EnumSet.noneOf(ThreadType2::class.java)
-        if (threadTypeDeal) threadTypes.add(ThreadType2.DEAL)
-        if (threadTypeVoucher) threadTypes.add(ThreadType2.VOUCHER)
-        if (threadTypeDiscussionFeedback) threadTypes.add(ThreadType2.DISCUSSION)
-        if (threadTypeReferralOffer) threadTypes.add(ThreadType2.REFERRAL_OFFER)
+        val threadTypes = EnumSet.noneOf(ThreadType::class.java)
+        if (threadTypeDeal) threadTypes.add(ThreadType.DEAL)
+        if (threadTypeVoucher) threadTypes.add(ThreadType.VOUCHER)
+        if (threadTypeDiscussionFeedback) threadTypes.add(ThreadType.DISCUSSION)
+        if (threadTypeReferralOffer) threadTypes.add(ThreadType.REFERRAL_OFFER)
         return GroupData(
             id, name, pepperUrl, description, descriptionWithoutLineBreaks, heroBannerSmartphoneUrl, heroBannerTabletUrl,
             iconDetailUrl, iconListUrl, isDefault, sections, threadTypes, activeDealCount, activeVoucherCount, commentCount,

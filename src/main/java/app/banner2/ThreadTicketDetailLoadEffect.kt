@@ -1,6 +1,6 @@
 package app.banner2
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.forum.GetThreadTicketDetailParams
 import app.forum.ThreadDetailParams
 import app.threaddetail.ui.ThreadDisplayHelpers
@@ -13,7 +13,7 @@ suspend fun ThreadTicketDetailLoadEffect(
     state: CallProcessor,
     dependencies: ComponentFactory,
     prescrubEnabled: Boolean,
-    threadType: ThreadType2,
+    threadType: ThreadType,
     threadId: Long,
     ocularContext: OcularContext,
     referrer: String,
@@ -39,7 +39,7 @@ suspend fun ThreadTicketDetailLoadEffect(
     }
     // With prescrub on, voucher codes are not refreshed while loading.
     val refreshCodesImmediately = prescrubEnabled.not()
-    val ticketFlow = if (ThreadDisplayHelpers.singletonSetOf(ThreadType2.REFERRAL_OFFER).contains(threadType)) {
+    val ticketFlow = if (ThreadDisplayHelpers.singletonSetOf(ThreadType.REFERRAL_OFFER).contains(threadType)) {
         // Referral offers always refresh immediately, whatever the prescrub setting.
         dependencies.extraUseCase.invoke(
             GetThreadTicketDetailParams(

@@ -1,6 +1,6 @@
 package app.banner2
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.command.ErrorCommands
 import app.common.navigation.ShowSnackbar
 import app.display.ActionButton
@@ -32,7 +32,7 @@ import com.tippingcanoe.hukd.R
 class ThreadTicketDetailViewStateMapper(
     private val dependencies: ComponentFactory,
     private val threadId: Long,
-    private val ticketType: ThreadType2,
+    private val ticketType: ThreadType,
     private val ocularContext: OcularContext,
     private val referrer: String,
     private val origin: String,
@@ -49,7 +49,7 @@ class ThreadTicketDetailViewStateMapper(
         // The source only picks which error mapping applies. Every type other than REFERRAL_OFFER
         // is treated as a voucher.
         val errorSource =
-            if (ThreadDisplayHelpers.singletonSetOf(ThreadType2.REFERRAL_OFFER)
+            if (ThreadDisplayHelpers.singletonSetOf(ThreadType.REFERRAL_OFFER)
                     .contains(ticketType)
             ) {
                 ThreadTicketDetailSource.SHOW_REFERRAL_OFFER_TICKET_DETAIL

@@ -30,7 +30,6 @@ import app.paging2.Success
 import app.threaddetail.CommentItem
 import app.tracking.EventTracker
 import com.pelnono.presentation.thread.ThreadType
-import app.code.ThreadType2
 import app.state.GlobalError
 import voucher.PendingAction as State
 import com.tippingcanoe.hukd.R
@@ -321,7 +320,7 @@ class VoucherTicketDetailViewModel(
         // forceRefresh maps to clearStoreState, dropping cached store data before the load.
         components.startThreadLoad(
             threadId = threadId,
-            threadType = ThreadType2.fromId(threadType.typeId)!!,
+            threadType = app.code.ThreadType.fromId(threadType.typeId)!!,
             ocularContext = ocularContext,
             extraTrackingInformation = extraTrackingInformation,
             welrezoRecommendationId = welrezoRecommendationId,

@@ -22,7 +22,7 @@ import app.dispatch.Converters;
 import app.feed.json.GroupListJsonReader;
 import app.feed.json.SyncResult;
 import app.api.json.CountingJsonReader;
-import app.code.ThreadType2;
+import app.code.ThreadType;
 import exploration.ExplorationType;
 import grouplist.GroupListType;
 import app.logging.LogCategory;
@@ -79,39 +79,39 @@ public final class GroupsSync extends SyncableTask {
         if (threadType > -1) {
             if (listType == 1) {
                 GroupListType groupListType = GroupListType.POPULAR;
-                ThreadType2 postThreadType = null;
+                ThreadType postThreadType = null;
                 if (threadType == 1) {
-                    postThreadType = ThreadType2.DEAL;
+                    postThreadType = ThreadType.DEAL;
                 } else if (threadType == 2) {
-                    postThreadType = ThreadType2.VOUCHER;
+                    postThreadType = ThreadType.VOUCHER;
                 } else if (threadType == 3) {
-                    postThreadType = ThreadType2.DISCUSSION;
+                    postThreadType = ThreadType.DISCUSSION;
                 } else if (threadType == 0) {
                     throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
                 }
                 groupListIds = Converters.groupListKey(groupListType, postThreadType);
             } else if (listType == 2) {
                 GroupListType groupListType = GroupListType.POSTABLE;
-                ThreadType2 postThreadType = null;
+                ThreadType postThreadType = null;
                 if (threadType == 1) {
-                    postThreadType = ThreadType2.DEAL;
+                    postThreadType = ThreadType.DEAL;
                 } else if (threadType == 2) {
-                    postThreadType = ThreadType2.VOUCHER;
+                    postThreadType = ThreadType.VOUCHER;
                 } else if (threadType == 3) {
-                    postThreadType = ThreadType2.DISCUSSION;
+                    postThreadType = ThreadType.DISCUSSION;
                 } else if (threadType == 0) {
                     throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
                 }
                 groupListIds = Converters.groupListKey(groupListType, postThreadType);
             } else {
                 GroupListType groupListType = GroupListType.DEFAULT;
-                ThreadType2 postThreadType = null;
+                ThreadType postThreadType = null;
                 if (threadType == 1) {
-                    postThreadType = ThreadType2.DEAL;
+                    postThreadType = ThreadType.DEAL;
                 } else if (threadType == 2) {
-                    postThreadType = ThreadType2.VOUCHER;
+                    postThreadType = ThreadType.VOUCHER;
                 } else if (threadType == 3) {
-                    postThreadType = ThreadType2.DISCUSSION;
+                    postThreadType = ThreadType.DISCUSSION;
                 } else if (threadType == 0) {
                     throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
                 }

@@ -1,6 +1,6 @@
 package app.continuation
 
-import app.code.ThreadType2
+import app.code.ThreadType
 
 /**
  * Holds the display data for one thread together with its alarm id.
@@ -9,7 +9,7 @@ data class ThreadReminder(
     val threadId: Long,
     val dateInMillis: Long,
     val threadTitle: String,
-    val threadType: ThreadType2,
+    val threadType: ThreadType,
     val threadMerchantName: String?,
     val threadImageUrl: String?,
     val threadPrice: String?,

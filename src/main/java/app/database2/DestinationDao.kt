@@ -2,7 +2,7 @@ package app.database2
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.dispatch.Converters
 import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
@@ -226,9 +226,9 @@ class DestinationDao(database: PepperDatabase_Impl) {
                     if (cursor.isNull(columnIndexOrThrow11)) null else cursor.getLong(columnIndexOrThrow11)
                 val threadId: Long? =
                     if (cursor.isNull(columnIndexOrThrow12)) null else cursor.getLong(columnIndexOrThrow12)
-                // The thread type is stored as a number and mapped back to ThreadType2 through
-                // ThreadType2.fromId. A NULL column is passed in as null.
-                val threadType: ThreadType2? = ThreadType2.fromId(if (cursor.isNull(columnIndexOrThrow13)) null else cursor.getLong(columnIndexOrThrow13))
+                // The thread type is stored as a number and mapped back to ThreadType through
+                // ThreadType.fromId. A NULL column is passed in as null.
+                val threadType: ThreadType? = ThreadType.fromId(if (cursor.isNull(columnIndexOrThrow13)) null else cursor.getLong(columnIndexOrThrow13))
                 val threadUpdateId: Long? =
                     if (cursor.isNull(columnIndexOrThrow14)) null else cursor.getLong(columnIndexOrThrow14)
                 val userId: Long? =

@@ -8,7 +8,7 @@ import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.TopDisplayEntity
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
@@ -249,7 +249,7 @@ class DestinationLoader(
                 } else {
                     _tmpThreadId = _cursor.getLong(_cursorIndexOfThreadId)
                 }
-                val _tmpThreadType: ThreadType2?
+                val _tmpThreadType: ThreadType?
                 val _tmp_1: Long?
                 if (_cursor.isNull(_cursorIndexOfThreadType)) {
                     _tmp_1 = null
@@ -257,8 +257,8 @@ class DestinationLoader(
                     _tmp_1 = _cursor.getLong(_cursorIndexOfThreadType)
                 }
                 // A NULL thread type still goes through toThreadType, and the result is stored as
-                // a non-null ThreadType2.
-                _tmpThreadType = ThreadType2.fromId(_tmp_1?.toLong())
+                // a non-null ThreadType.
+                _tmpThreadType = ThreadType.fromId(_tmp_1?.toLong())
                 val _tmpThreadUpdateId: Long?
                 if (_cursor.isNull(_cursorIndexOfThreadUpdateId)) {
                     _tmpThreadUpdateId = null
@@ -865,7 +865,7 @@ class DestinationLoader(
                 val _tmpBririniaCampaignId: String? = if (_cursor.isNull(9)) null else _cursor.getString(9)
                 val _tmpMerchantId: Long? = if (_cursor.isNull(10)) null else _cursor.getLong(10)
                 val _tmpThreadId: Long? = if (_cursor.isNull(11)) null else _cursor.getLong(11)
-                val _tmpThreadType: ThreadType2? = ThreadType2.fromId(if (_cursor.isNull(12)) null else _cursor.getLong(12)?.toLong())
+                val _tmpThreadType: ThreadType? = ThreadType.fromId(if (_cursor.isNull(12)) null else _cursor.getLong(12)?.toLong())
                 val _tmpThreadUpdateId: Long? = if (_cursor.isNull(13)) null else _cursor.getLong(13)
                 val _tmpUserId: Long? = if (_cursor.isNull(14)) null else _cursor.getLong(14)
                 // Positions 15 and 16 are the two integer flags, where non-zero means true. For

@@ -1,7 +1,6 @@
 package app.database2
 
 import exploration.ImagePlaceholderType
-import app.code.ThreadType2
 import androidx.room.util.appendPlaceholders
 import android.database.Cursor
 import app.code.ThreadType
@@ -806,7 +805,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp_1 = _cursor.getLong(_cursorIndexOfThreadType)
                     }
-                    _tmpThreadType = ThreadType2.fromId(_tmp_1?.toLong())
+                    _tmpThreadType = ThreadType.fromId(_tmp_1?.toLong())
                     val _tmpThreadUpdateId: Long?
                     if (_cursor.isNull(_cursorIndexOfThreadUpdateId)) {
                         _tmpThreadUpdateId = null

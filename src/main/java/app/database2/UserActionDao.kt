@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import com.pelnono.database.PepperDatabase_Impl
 import kotlinx.coroutines.flow.Flow
 import androidx.room.util.query
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
 import app.entity.ExplorationDefinitionEntity
@@ -89,7 +89,7 @@ class UserActionDao(__db: PepperDatabase_Impl) {
                     val _tmpBririniaCampaignId: String? = if (_cursor.isNull(32)) null else _cursor.getString(32)
                     val _tmpMerchantId: Long? = if (_cursor.isNull(33)) null else _cursor.getLong(33)
                     val _tmpThreadId: Long? = if (_cursor.isNull(34)) null else _cursor.getLong(34)
-                    val _tmpThreadType: ThreadType2? = ThreadType2.fromId(if (_cursor.isNull(35)) null else _cursor.getLong(35)?.toLong())
+                    val _tmpThreadType: ThreadType? = ThreadType.fromId(if (_cursor.isNull(35)) null else _cursor.getLong(35)?.toLong())
                     val _tmpThreadUpdateId: Long? = if (_cursor.isNull(36)) null else _cursor.getLong(36)
                     val _tmpUserId: Long? = if (_cursor.isNull(37)) null else _cursor.getLong(37)
                     val _tmpAppendDebugInfoToBody: Boolean = _cursor.getInt(38) != 0

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.entity.BadgeEntity
 import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
@@ -364,7 +364,7 @@ class UserProfileDao(__db: PepperDatabase_Impl) {
                             } else {
                                 _tmpThreadId = _cursor.getLong(_cursorIndexOfThreadId)
                             }
-                            val _tmpThreadType: ThreadType2?
+                            val _tmpThreadType: ThreadType?
                             val _tmp_1: Long?
                             if (_cursor.isNull(_cursorIndexOfThreadType)) {
                                 _tmp_1 = null
@@ -372,8 +372,8 @@ class UserProfileDao(__db: PepperDatabase_Impl) {
                                 _tmp_1 = _cursor.getLong(_cursorIndexOfThreadType)
                             }
                             // A NULL thread type still goes through toThreadType, and the result is stored as
-                            // a non-null ThreadType2.
-                            _tmpThreadType = ThreadType2.fromId(_tmp_1?.toLong())
+                            // a non-null ThreadType.
+                            _tmpThreadType = ThreadType.fromId(_tmp_1?.toLong())
                             val _tmpThreadUpdateId: Long?
                             if (_cursor.isNull(_cursorIndexOfThreadUpdateId)) {
                                 _tmpThreadUpdateId = null

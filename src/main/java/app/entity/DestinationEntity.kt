@@ -1,6 +1,6 @@
 package app.entity
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
@@ -26,7 +26,7 @@ data class DestinationEntity(
     val bririNiaCampaignId: String?,
     val merchantId: Long?,
     val threadId: Long?,
-    val threadType: ThreadType2?,
+    val threadType: ThreadType?,
     val threadUpdateId: Long?,
     val userId: Long?,
     val appendDebugInfoToBody: Boolean,

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.paging2.Marker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -9,7 +9,7 @@ import util.ThreadActionUtils
 import reminder.ThreadAction
 
 /**
- * Holds either a Marker (mode 0) or a ThreadType2 (mode 1); the secondary constructors are the
+ * Holds either a Marker (mode 0) or a ThreadType (mode 1); the secondary constructors are the
  * only way to pair them, so the casts in filter cannot mismatch.
  */
 class ThreadFilter private constructor(
@@ -19,7 +19,7 @@ class ThreadFilter private constructor(
 
     constructor(timeProvider: Marker) : this(0, timeProvider)
 
-    constructor(threadType: ThreadType2) : this(1, threadType)
+    constructor(threadType: ThreadType) : this(1, threadType)
 
     override fun filter(list: List<ThreadAction>): List<ThreadAction> {
         val b = source
@@ -79,11 +79,11 @@ class ThreadFilter private constructor(
                 return filteredList
             }
             else -> {
-                val threadType = b as ThreadType2
+                val threadType = b as ThreadType
                 return when (threadType) {
                     // Discussion and feedback threads hide the whole list; any other type passes
                     // it through unchanged.
-                    ThreadType2.DISCUSSION, ThreadType2.FEEDBACK -> emptyList()
+                    ThreadType.DISCUSSION, ThreadType.FEEDBACK -> emptyList()
                     else -> list
                 }
             }

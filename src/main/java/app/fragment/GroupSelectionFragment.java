@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.json.JSONException;
 import app.ui.actions.ErrorUtils;
 import app.ui.actions.PepperContentContract;
-import app.code.ThreadType2;
+import app.code.ThreadType;
 
 public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, CursorRecyclerAdapter> implements GroupSelectionListener, AnalyticsScreen {
     public boolean doFirstRequest = true;
@@ -152,7 +152,7 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
 
     @Override
     public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        ThreadType2 threadType = null;
+        ThreadType threadType = null;
         if (id != R.id.loader_query_postable_groups) {
             super.onCreateLoader(id, args);
             throw null;
@@ -163,11 +163,11 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
         long currentThreadTypeId = args.getLong("arg:thread_type_id", 1);
         GroupListType listType = GroupListType.POSTABLE;
         if (currentThreadTypeId == 1L) {
-            threadType = ThreadType2.DEAL;
+            threadType = ThreadType.DEAL;
         } else if (currentThreadTypeId == 2L) {
-            threadType = ThreadType2.VOUCHER;
+            threadType = ThreadType.VOUCHER;
         } else if (currentThreadTypeId == 3L) {
-            threadType = ThreadType2.DISCUSSION;
+            threadType = ThreadType.DISCUSSION;
         } else if (currentThreadTypeId == 0L) {
             // Type 0 is refused outright rather than mapped to a list.
             throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");

@@ -1,7 +1,7 @@
 package app.gallery3
 
 import app.account.session.AnonymousUserPreferencesLocalDataStore
-import app.code.ThreadType2 as ContentId
+import app.code.ThreadType as ContentId
 import app.threaddetail2.Logger.log
 import app.core.requestAction
 import app.core.requestData

@@ -1,6 +1,6 @@
 package app.search
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
 import app.threads.list.ThreadSuggestion
@@ -17,5 +17,5 @@ data class SearchDisplay(
     val template: TopDisplayTemplate,
     val imagePlaceholderType: ImagePlaceholderType,
     val threadSuggestions: List<ThreadSuggestion>?,
-    val threadSuggestionsType: ThreadType2?,
+    val threadSuggestionsType: ThreadType?,
 )

@@ -5,7 +5,7 @@ import app.analytics.event.AnalyticsParamName
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.auth.flow.BookmarkResultMerger
 import app.auth.flow.FromDetail
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.ids.LongId
 import app.state.GlobalError
 import app.common.navigation.ShowSnackbar
@@ -70,7 +70,7 @@ internal class SaveForLaterClickAction(
 
         val fromDetail = FromDetail(
             threadId = LongId(threadId),
-            threadType = ThreadType2.toData(viewModel.threadType.typeId),
+            threadType = ThreadType.toData(viewModel.threadType.typeId),
             removeReminder = shouldShowReminder,
             ocularContext = ocularContext.toAnalyticsContext(),
             welrezoRecommendationId = source

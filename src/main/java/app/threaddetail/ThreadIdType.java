@@ -1,15 +1,15 @@
 package app.threaddetail;
 
-import app.code.ThreadType2;
+import app.code.ThreadType;
 
 /**
  * Value key pairing a thread id with its type; two keys match only when both fields match.
  */
 public final class ThreadIdType {
     public final long threadId;
-    public final ThreadType2 threadType;
+    public final ThreadType threadType;
 
-    public ThreadIdType(long threadId, ThreadType2 threadType) {
+    public ThreadIdType(long threadId, ThreadType threadType) {
         this.threadId = threadId;
         this.threadType = threadType;
     }

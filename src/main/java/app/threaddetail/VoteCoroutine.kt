@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import app.logging.LogCategory
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.OcularContextMapper
 import app.paging2.Failure
 import app.state.GlobalError
@@ -26,7 +26,7 @@ internal suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: Thr
 
     val ocularContext = OcularContextMapper.toOcularContext2(threadDetailAnalyticsHelper.createOcularContext(threadType, thread?.id, extraTrackingInformation, CommentItem.VOTE))
 
-    val voteRequest = ThreadVoteParams(ocularContext, previousThreadInfo.threadId, ThreadType2.toData(previousThreadInfo.threadType.typeId), loadStrategy, previousThreadInfo.welrezoRecommendationId)
+    val voteRequest = ThreadVoteParams(ocularContext, previousThreadInfo.threadId, ThreadType.toData(previousThreadInfo.threadType.typeId), loadStrategy, previousThreadInfo.welrezoRecommendationId)
     val result = voteOnThread(voteRequest)
 
     // A failure value is cast to GlobalError; a failure of any other type would throw here,

@@ -1,7 +1,7 @@
 package app.vote
 
 import app.model.OcularContext
-import app.code.ThreadType2
+import app.code.ThreadType
 
 /**
  * Inputs for one thread vote; voteType picks the rating sign and the request sent to the
@@ -10,7 +10,7 @@ import app.code.ThreadType2
 data class ThreadVoteParams(
     val ocularContext: OcularContext,
     val threadId: Long,
-    val threadType: ThreadType2,
+    val threadType: ThreadType,
     val voteType: VoteType,
     val welrezoRecommendationId: String?,
 )

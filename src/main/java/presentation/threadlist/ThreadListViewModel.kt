@@ -14,7 +14,6 @@ import app.auth.flow.ThreadReminderUseCase
 import com.pelnono.analytics.model.OcularContext
 import app.auth.flow.FromList
 import reminder.ThreadReminderParams
-import app.code.ThreadType2
 import app.ids.LongId
 import tracking.toAnalyticsContext
 import app.state.GlobalError
@@ -493,7 +492,7 @@ class ThreadListViewModel : ViewModel {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // The seen bookmark flag picks the direction, so each call toggles relative to what
             // the user was shown.
-            val source = FromList(LongId(item.threadId), ThreadType2.toData(item.threadType.typeId), item.hasReminder,
+            val source = FromList(LongId(item.threadId), app.code.ThreadType.toData(item.threadType.typeId), item.hasReminder,
                 OcularContext(analyticsHelper.buildParams(criteria, analyticsScreenName, item.threadType.typeId, item.threadUtm).toString()).toAnalyticsContext(),
                 item.welrezoRecommendationId, criteria, item.sortValue, item.displayDateInMilliseconds, item.trackingPixelUrl)
             val result = if (item.saved) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.thread.display.ThreadInfo
-import app.code.ThreadType2
+import app.code.ThreadType
 import tracking.toAnalyticsContext
 import com.pelnono.analytics.model.OcularContext
 import app.vote.ThreadVoteParams as VoteRequest
@@ -48,7 +48,7 @@ internal class ThreadVoteCoroutine(
             VoteRequest(
                 ocularContext = tappedEventContext.toAnalyticsContext(),
                 threadId = voteTarget.threadId,
-                threadType = ThreadType2.toData(voteTarget.threadType.typeId),
+                threadType = ThreadType.toData(voteTarget.threadType.typeId),
                 voteType = passToA,
                 welrezoRecommendationId = voteTarget.welrezoRecommendationId
             )

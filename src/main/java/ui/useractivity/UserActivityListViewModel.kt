@@ -27,7 +27,6 @@ import app.paging2.Left
 import app.paging2.Success
 import app.state.AuthenticationRequired
 import app.sync3.UserActivityRepositoryImpl
-import app.code.ThreadType2
 import app.model.UserActivityDisplayType
 import app.threaddetail.ActiveDealPreview
 import app.threaddetail.ActiveThreadState
@@ -278,7 +277,7 @@ class UserActivityListViewModel(
         info.line1?.let { PlainText(it) }, info.line2?.let { PlainText(it) }, info.line3?.let { PlainText(it) },
         destination != null, !isRead, data
       )
-    } else if (displayType.ordinal != 0 && displayType != UserActivityDisplayType.UNKNOWN && thread != null && thread.type != ThreadType2.REFERRAL_OFFER) {
+    } else if (displayType.ordinal != 0 && displayType != UserActivityDisplayType.UNKNOWN && thread != null && thread.type != app.code.ThreadType.REFERRAL_OFFER) {
       // A thread activity: deals and vouchers show the deal card, discussions and feedback the
       // discussion card, each active or expired.
       val holder = ThreadHeaderDataHolder(
@@ -289,7 +288,7 @@ class UserActivityListViewModel(
       val titleColor = ColorAttribute(android.R.attr.textColorPrimary)
       val (l1, l2, l3) = lines
       when (thread.type) {
-        ThreadType2.DEAL, ThreadType2.VOUCHER -> {
+        app.code.ThreadType.DEAL, app.code.ThreadType.VOUCHER -> {
           val priceRow = thread.toPriceRow()
           val merchant = thread.merchant?.name?.let { PlainText(it) }
           val divider = priceRow != null && merchant != null

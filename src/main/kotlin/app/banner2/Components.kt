@@ -1,7 +1,7 @@
 package app.banner2
 
 import android.net.Uri
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.common.navigation.OpenUri
 import app.common.navigation.toEvent
 import app.common.user.ThreadFullData
@@ -74,7 +74,7 @@ class Components(
     /** (Re)loads the ticket of [threadId]; [clearStoreState] refetches it instead of showing the stored copy first. */
     fun startThreadLoad(
         threadId: Long,
-        threadType: ThreadType2,
+        threadType: ThreadType,
         ocularContext: OcularContext,
         extraTrackingInformation: String?,
         welrezoRecommendationId: String?,
@@ -149,7 +149,7 @@ class Components(
             thread.isExpired -> ExpiredState(uniqueIdProvider.getStableIdOf(thread.id, ExpiredState::class))
             else -> ActiveState(uniqueIdProvider.getStableIdOf(thread.id, ActiveState::class))
         }
-        val moreInfoRow = if (thread.type == ThreadType2.REFERRAL_OFFER) {
+        val moreInfoRow = if (thread.type == ThreadType.REFERRAL_OFFER) {
             VoucherTicketMoreInfoDisplayModel(uniqueIdProvider.getStableIdOf(thread.id, VoucherTicketMoreInfoDisplayModel::class))
         } else {
             null

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.ThreadListWhereabouts
 import exploration.ExplorationType
 import grouplist.GroupListType
@@ -24,7 +24,7 @@ object Converters {
      * list is one thread type's (GroupsSync, GroupSelectionFragment's postable groups).
      */
     @JvmStatic
-    fun groupListKey(listType: GroupListType, threadType: ThreadType2?): String =
+    fun groupListKey(listType: GroupListType, threadType: ThreadType?): String =
         "groupList_" + listType.value + (threadType?.let { "_" + it.value } ?: "")
 
     /** As [groupListKey], for a list of one section ("_deals" / "_discussions"), or of all sections when null. */

@@ -91,7 +91,6 @@ import app.threaddetail.StartPostThreadAdditionalInfoActivity
 import app.threaddetail.StartPostThreadUpdateActivity
 import app.threaddetail.StartReportThreadActivity
 import app.threaddetail.StartThreadUpdatesActivity
-import app.code.ThreadType2
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.EmptyState
@@ -188,8 +187,8 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
         val thread = (viewModel.viewState.value as? LoadedThreadDetail)?.threadData ?: return super.onOptionsItemSelected(item)
         viewModel.mutableEvents.value = when (item.itemId) {
             R.id.menu_edit -> when (thread.type) {
-                ThreadType2.DISCUSSION -> StartNorlaRaThreadAction(thread.id)
-                ThreadType2.FEEDBACK -> StartPostFeedbackThreadAction(thread.id)
+                app.code.ThreadType.DISCUSSION -> StartNorlaRaThreadAction(thread.id)
+                app.code.ThreadType.FEEDBACK -> StartPostFeedbackThreadAction(thread.id)
                 else -> StartDrareRenThreadAction(thread.id, thread.type.id)
             }
             R.id.menu_post_thread_update -> StartPostThreadUpdateActivity(thread.id, thread.type.id)

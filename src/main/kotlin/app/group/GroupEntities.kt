@@ -1,6 +1,6 @@
 package app.group
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.common.user.RegularThread
 import app.entity.ExplorationDefinitionEntity
 import app.entity.GroupEntity
@@ -30,11 +30,11 @@ fun GroupData.toGroupEntity(): GroupEntity = GroupEntity(
     sectionDiscussions = ExplorationType.DISCUSSIONS in sections,
     syncDate = syncDate,
     threadCount = threadCount,
-    threadTypeDeal = ThreadType2.DEAL in submittableThreadTypes,
-    threadTypeDealVoucher = ThreadType2.DEAL in submittableThreadTypes || ThreadType2.VOUCHER in submittableThreadTypes,
-    threadTypeDiscussionFeedback = ThreadType2.DISCUSSION in submittableThreadTypes || ThreadType2.FEEDBACK in submittableThreadTypes,
-    threadTypeVoucher = ThreadType2.VOUCHER in submittableThreadTypes,
-    threadTypeReferralOffer = ThreadType2.REFERRAL_OFFER in submittableThreadTypes,
+    threadTypeDeal = ThreadType.DEAL in submittableThreadTypes,
+    threadTypeDealVoucher = ThreadType.DEAL in submittableThreadTypes || ThreadType.VOUCHER in submittableThreadTypes,
+    threadTypeDiscussionFeedback = ThreadType.DISCUSSION in submittableThreadTypes || ThreadType.FEEDBACK in submittableThreadTypes,
+    threadTypeVoucher = ThreadType.VOUCHER in submittableThreadTypes,
+    threadTypeReferralOffer = ThreadType.REFERRAL_OFFER in submittableThreadTypes,
 )
 
 fun List<GroupData>.toGroupEntities(): List<GroupEntity> = map { it.toGroupEntity() }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.common.user.RegularThread
 import app.entity.MerchantEntity
 import app.entity.ThreadEntity
@@ -29,7 +29,7 @@ fun toThread(stored: Any): RegularThread {
 fun toThread(row: ThreadEntity, user: UserLight, merchantEntity: MerchantEntity?, voucherLabelEntity: VoucherLabelEntity?): RegularThread {
     return RegularThread(
         id = row.id,
-        type = ThreadType2.toData(row.typeId),
+        type = ThreadType.toData(row.typeId),
         title = row.title,
         merchant = merchantEntity?.toMerchant(),
         user = user,

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.ThreadStatus
 import app.common.user.PepperThread
 import app.common.user.ThreadFullData
@@ -16,5 +16,5 @@ fun toThreadFull(thread: ThreadFullData): PepperThread =
  */
 fun toThreadFull(stored: Any): PepperThread {
     val row = (stored as LoadedThreadDetail).thread.threadEntity
-    return PepperThread(id = row.id, threadType = ThreadType2.toData(row.typeId), status = ThreadStatus.entries.firstOrNull { it.value == row.status })
+    return PepperThread(id = row.id, threadType = ThreadType.toData(row.typeId), status = ThreadStatus.entries.firstOrNull { it.value == row.status })
 }

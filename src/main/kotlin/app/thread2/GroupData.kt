@@ -1,6 +1,6 @@
 package app.thread2
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import exploration.ExplorationType
 import java.util.EnumSet
 
@@ -21,7 +21,7 @@ data class GroupData(
     val iconListUrl: String?,
     val isDefault: Boolean,
     val sections: EnumSet<ExplorationType>,
-    val submittableThreadTypes: EnumSet<ThreadType2>,
+    val submittableThreadTypes: EnumSet<ThreadType>,
     val activeDealCount: Int,
     val activeVoucherCount: Int,
     val commentCount: Int,

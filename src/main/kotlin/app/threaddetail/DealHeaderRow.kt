@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import android.view.View
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.common.user.ThreadFullData
 import app.display.Absolute
 import app.display.AbsoluteFormatOptions
@@ -64,7 +64,7 @@ data class DealHeaderRow(
 
 /** A deal or voucher thread's header row; null for the other thread types (their own header rows). */
 fun ThreadFullData.toDealHeaderRow(id: Long, isUserAuthenticated: Boolean): DealHeaderRow? {
-    if (type != ThreadType2.DEAL && type != ThreadType2.VOUCHER) return null
+    if (type != ThreadType.DEAL && type != ThreadType.VOUCHER) return null
     val textColor = ColorAttribute(R.attr.colorHighEmphasis)
     val dataHolder = headerDataHolder(isUserAuthenticated)
     val rating = temperatureRating
@@ -109,8 +109,8 @@ private fun ThreadFullData.codeButton(): DealButtonStyles? {
 /** A deal or voucher thread's image list row (above its header); null without images or for the other thread types. */
 fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
     val slots = imageList?.threadImageSlots.orEmpty()
-    if (slots.isEmpty() || (type != ThreadType2.DEAL && type != ThreadType2.VOUCHER)) return null
-    val placeholder = ImageResource(if (type == ThreadType2.VOUCHER) R.drawable.placeholder_voucher else R.drawable.placeholder_deal)
+    if (slots.isEmpty() || (type != ThreadType.DEAL && type != ThreadType.VOUCHER)) return null
+    val placeholder = ImageResource(if (type == ThreadType.VOUCHER) R.drawable.placeholder_voucher else R.drawable.placeholder_deal)
     return ThreadImageListDisplayModel(id, ThreadDataHolder3(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
         slots.map { ImageListItem(it.url) }, placeholder, placeholder, isExpired)
 }
@@ -121,7 +121,7 @@ fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
  */
 fun ThreadFullData.toDescriptionRow(id: Long): ThreadHeaderModel {
     val dataHolder = ThreadDataHolder2(this.id, ThreadTypeMappings.toThreadType(type), null)
-    return if (type == ThreadType2.DEAL || type == ThreadType2.VOUCHER) DealOrVoucherItem(id, description, Int.MAX_VALUE, dataHolder)
+    return if (type == ThreadType.DEAL || type == ThreadType.VOUCHER) DealOrVoucherItem(id, description, Int.MAX_VALUE, dataHolder)
     else DiscussionOrFeedbackItem(id, description, Int.MAX_VALUE, dataHolder)
 }
 
@@ -146,7 +146,7 @@ fun ThreadFullData.toPosterRow(id: Long): ThreadPosterDisplayModel {
 fun ThreadFullData.toInsightsRow(id: Long): NorveVexDisplayModel? {
     val counts = insights ?: return null
     val holder = ThreadTypeHolder(ThreadTypeMappings.toThreadType(type), isLocal == true)
-    val title = ResourceId(if (type == ThreadType2.VOUCHER) R.string.thread_dealstats_bottomsheet_voucher_title
+    val title = ResourceId(if (type == ThreadType.VOUCHER) R.string.thread_dealstats_bottomsheet_voucher_title
         else R.string.thread_dealstats_bottomsheet_deal_title)
     val views = PlainText(counts.views)
     val visits = PlainText(counts.visits)
@@ -160,7 +160,7 @@ fun ThreadFullData.toInsightsRow(id: Long): NorveVexDisplayModel? {
 /** A feedback thread's description footer (MetadataFeedbackItem binds it): when it was last edited; null if never. */
 fun ThreadFullData.toEditedFooterRow(id: Long): ThreadFeedbackModel? {
     val edited = updatedDateInMillis ?: return null
-    if (type != ThreadType2.FEEDBACK) return null
+    if (type != ThreadType.FEEDBACK) return null
     return ThreadFeedbackModel(id, TextModel(ResourceId(R.string.thread_edited_thread230), ColorAttribute(R.attr.colorMediumEmphasis), null),
         DateDisplayModel(edited, Absolute(AbsoluteFormatOptions(true, false, false))))
 }

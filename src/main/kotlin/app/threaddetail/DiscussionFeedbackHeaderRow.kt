@@ -2,7 +2,7 @@ package app.threaddetail
 
 import android.view.View
 import android.widget.TextView
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.common.user.ThreadFullData
 import app.display.Absolute
 import app.display.AbsoluteFormatOptions
@@ -72,7 +72,7 @@ internal fun TextView.bindUserTitleBadge(data: DiscussionFeedbackHeaderRow) {
 
 /** A discussion's or feedback thread's header row; null for the other thread types (the deal's header row). */
 fun ThreadFullData.toDiscussionHeaderRow(id: Long, isUserAuthenticated: Boolean): DiscussionFeedbackHeaderRow? {
-    if (type != ThreadType2.DISCUSSION && type != ThreadType2.FEEDBACK) return null
+    if (type != ThreadType.DISCUSSION && type != ThreadType.FEEDBACK) return null
     return DiscussionFeedbackHeaderRow(id, headerDataHolder(isUserAuthenticated),
         temperatureRating?.let { TextModel(PlainText("$it°"), ColorAttribute(if (it < 0) R.attr.colorPrimary else R.attr.colorError), null) },
         headerVoteButtons(), DateDisplayModel(submittedDateInMillis, Absolute(AbsoluteFormatOptions(true, false, false))))

@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.common.user.ThreadFullData
 import app.display.Absolute
 import app.display.AbsoluteFormatOptions
@@ -26,8 +26,8 @@ fun ThreadFullData.toMetadataRow(id: Long): ThreadDetailState? {
     val editedDate = updatedDateInMillis?.let { DateDisplayModel(it, Absolute(AbsoluteFormatOptions(true, false, false))) }
     val key = ThreadKey(this.id, ThreadTypeMappings.toThreadType(type))
     return when (type) {
-        ThreadType2.FEEDBACK -> null
-        ThreadType2.DISCUSSION -> Discussion(id, editedText, editedDate, key, PlainText(groupCount.toString()))
+        ThreadType.FEEDBACK -> null
+        ThreadType.DISCUSSION -> Discussion(id, editedText, editedDate, key, PlainText(groupCount.toString()))
         else -> DealOrVoucher(id, editedText, editedDate, key, PlainText(groupCount.toString()),
             FormattedString(R.string.deal_thread_money_message, ResourceId(R.string.app_name)))
     }

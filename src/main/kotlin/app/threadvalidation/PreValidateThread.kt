@@ -1,6 +1,5 @@
 package app.threadvalidation
 
-import app.code.ThreadType2
 import app.gallery3.ThreadRepositoryImpl
 import app.ids.LongId
 import com.pelnono.presentation.thread.ThreadType
@@ -15,5 +14,5 @@ class PreValidateThread @Inject constructor(
     private val repository: ThreadRepositoryImpl,
 ) {
     suspend operator fun invoke(threadType: ThreadType, url: String, code: String, threadId: LongId?, autoFetch: Boolean) =
-        repository.preValidateThread(ThreadType2.toData(threadType.typeId), url, code, threadId, autoFetch)
+        repository.preValidateThread(app.code.ThreadType.toData(threadType.typeId), url, code, threadId, autoFetch)
 }

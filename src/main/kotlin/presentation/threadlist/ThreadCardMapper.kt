@@ -1,6 +1,5 @@
 package presentation.threadlist
 
-import app.code.ThreadType2
 import app.common.user.RegularThread
 import app.display.Absolute
 import app.display.AbsoluteFormatOptions
@@ -72,12 +71,12 @@ internal fun RegularThread.toThreadCard(
 ): ThreadDisplayModel? {
     val stripped = toStrippedModel(displayDateInMilliseconds, trackingPixelUrl, pinnedTitle, now)
     val threadType = when (type) {
-        ThreadType2.REFERRAL_OFFER -> return null
+        app.code.ThreadType.REFERRAL_OFFER -> return null
         else -> ThreadType.fromId(type.id)
     }
     val bookmarkButton = ListItemModel(R.drawable.ic_thread_card_bookmark, isActivated = saved == true)
     return when (type) {
-        ThreadType2.DEAL, ThreadType2.VOUCHER -> {
+        app.code.ThreadType.DEAL, app.code.ThreadType.VOUCHER -> {
             val base = BaseDisplayModel(
                 image = ImageUrl(iconListUrl, placeholder = R.drawable.placeholder_thread_card_image),
                 temperatureBox = toTemperatureBox(),
@@ -107,7 +106,7 @@ internal fun RegularThread.toThreadCard(
                 affiliatedProductUrl = linkUri,
                 threadUrl = shareableLink,
             )
-            if (type == ThreadType2.VOUCHER && code == null) {
+            if (type == app.code.ThreadType.VOUCHER && code == null) {
                 // A voucher with no code of its own hands out tickets: its card opens the ticket sheet.
                 if (expired) ExpiredVoucherTicket(id, stripped, base, dataHolder, isVerified = isVerified == true)
                 else ActiveVoucherTicket(id, stripped, base, dataHolder, isVerified = isVerified == true)
@@ -132,7 +131,7 @@ internal fun RegularThread.toThreadCard(
                 trackingPixelUrl = trackingPixelUrl,
                 trackingPixelAdditionalParams = null,
             )
-            if (type == ThreadType2.FEEDBACK) {
+            if (type == app.code.ThreadType.FEEDBACK) {
                 if (expired) ExpiredFeedback(id, stripped, dataHolder) else ActiveFeedback(id, stripped, dataHolder)
             } else {
                 val base = VoucherBaseDisplayModel(

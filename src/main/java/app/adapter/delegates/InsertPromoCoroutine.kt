@@ -1,7 +1,7 @@
 package app.adapter.delegates
 
 import base.BaseActivity
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.flow2.CoroutineDispatcherProvider
 import app.notification.NotificationHelper
 import app.paging2.WallClockMarker
@@ -42,7 +42,7 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
                 TimeUnit.MILLISECONDS
             ) + 1000 * 20),
             "Super promo",
-            ThreadType2.DEAL,
+            ThreadType.DEAL,
             "C Discount",
             "https://images.unsplash.com/photo-1669221269796-a7d524769848?ixlib=rb-4.0.3&ixid=MnwxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8&auto=format&fit=crop&w=3270&q=80",
             "15\u20ac",

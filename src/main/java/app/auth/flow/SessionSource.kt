@@ -2,7 +2,7 @@ package app.auth.flow
 
 import app.ids.LongId
 import app.model.OcularContext
-import app.code.ThreadType2
+import app.code.ThreadType
 
 /**
  * Where a save-for-later request comes from (a thread list or a thread detail): the thread, its
@@ -11,7 +11,7 @@ import app.code.ThreadType2
 abstract class SessionSource {
     abstract val welrezoRecommendationId: String?
 
-    abstract val threadType: ThreadType2
+    abstract val threadType: ThreadType
 
     abstract val ocularContext: OcularContext
 

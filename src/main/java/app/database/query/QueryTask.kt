@@ -3,7 +3,7 @@ package app.database.query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.database2.AdditionalInfoDao
 import app.database2.BannerDao
 import app.database2.CommentDao
@@ -1122,7 +1122,7 @@ class QueryTask : Callable<Any?> {
                 val _tmpBririniaCampaignId: String? = if (cursor.isNull(27)) null else cursor.getString(27)
                 val _tmpMerchantId: Long? = if (cursor.isNull(28)) null else cursor.getLong(28)
                 val _tmpThreadId: Long? = if (cursor.isNull(29)) null else cursor.getLong(29)
-                val _tmpThreadType: ThreadType2? = ThreadType2.fromId(if (cursor.isNull(30)) null else cursor.getLong(30)?.toLong())
+                val _tmpThreadType: ThreadType? = ThreadType.fromId(if (cursor.isNull(30)) null else cursor.getLong(30)?.toLong())
                 val _tmpThreadUpdateId: Long? = if (cursor.isNull(31)) null else cursor.getLong(31)
                 val _tmpUserId: Long? = if (cursor.isNull(32)) null else cursor.getLong(32)
                 val _tmpAppendDebugInfoToBody: Boolean = cursor.getInt(33) != 0

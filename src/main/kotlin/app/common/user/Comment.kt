@@ -1,6 +1,6 @@
 package app.common.user
 
-import app.code.ThreadType2
+import app.code.ThreadType
 
 /**
  * The thread a detail or comment screen holds: the list form ([RegularThread]) or the fully
@@ -8,5 +8,5 @@ import app.code.ThreadType2
  */
 sealed interface Comment {
     val id: Long
-    val type: ThreadType2
+    val type: ThreadType
 }

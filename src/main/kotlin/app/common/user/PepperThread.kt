@@ -1,6 +1,6 @@
 package app.common.user
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.ThreadStatus
 
 /**
@@ -10,10 +10,10 @@ import app.model.ThreadStatus
  */
 data class PepperThread(
     override val id: Long,
-    val threadType: ThreadType2,
+    val threadType: ThreadType,
     /** Activated, or moderated (waits for review); null when the source did not say. */
     val status: ThreadStatus? = null,
 ) : Comment {
-    override val type: ThreadType2
+    override val type: ThreadType
         get() = threadType
 }

@@ -1,6 +1,6 @@
 package app.common.user
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.ThreadStatus
 import app.model2.UserLight
 import app.paging2.ErrorResult
@@ -15,7 +15,7 @@ import app.thread2.VoucherLabel
  */
 data class RegularThread(
     override val id: Long,
-    override val type: ThreadType2,
+    override val type: ThreadType,
     val title: String,
     val merchant: Merchant?,
     val user: UserLight,

@@ -1,6 +1,6 @@
 package app.common.user
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.disclaimer.Disclaimer
 import app.event.Event
 import app.model.RichContent
@@ -26,7 +26,7 @@ import model.CountryData
  */
 data class ThreadFullData(
     override val id: Long,
-    override val type: ThreadType2,
+    override val type: ThreadType,
     val title: String,
     val merchant: Merchant?,
     val user: User,

@@ -1,6 +1,6 @@
 package app.threads.list
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
@@ -25,7 +25,7 @@ data class NotificationPayload(
     val section: DestinationSection,
     val tab: DestinationTab,
     val threadId: Long?,
-    val threadType: ThreadType2?,
+    val threadType: ThreadType?,
     val threadUpdateId: Long?,
     val url: String?,
     val username: String?,

@@ -4,7 +4,7 @@ package com.pelnono.network.apirepresentation
 
 import app.thread2.GroupData
 import exploration.ExplorationType
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.compose.widgets.ComposeSupport
 import java.util.EnumSet
 
@@ -15,7 +15,7 @@ import java.util.EnumSet
 fun GroupApiRepresentation.isValid(): Boolean {
     // A group without sections is not valid
     return (sections?.all { section -> ExplorationType.entries.any { it.value == section } } ?: false)
-            && submittableThreadTypes.all { t -> ThreadType2.isValid(t) }
+            && submittableThreadTypes.all { t -> ThreadType.isValid(t) }
 }
 
 fun GroupApiRepresentation.toData(): GroupData {
@@ -28,8 +28,8 @@ fun GroupApiRepresentation.toData(): GroupData {
     // matching constant are dropped rather than failing.
     val sectionSet = EnumSet.noneOf(ExplorationType::class.java)
     sections?.let { sectionSet.addAll(it.mapNotNull { t -> ExplorationType.findSectionByValue(t) }) }
-    val submittableThreadTypeSet = EnumSet.noneOf(ThreadType2::class.java)
-    submittableThreadTypeSet.addAll(submittableThreadTypes.mapNotNull { t -> ThreadType2.fromId(t) })
+    val submittableThreadTypeSet = EnumSet.noneOf(ThreadType::class.java)
+    submittableThreadTypeSet.addAll(submittableThreadTypes.mapNotNull { t -> ThreadType.fromId(t) })
     // Missing statistics become 0 and a missing display order becomes -1.
     return GroupData(
         id,

@@ -1,6 +1,6 @@
 package com.pelnono.network.apirepresentation
 
-import app.code.ThreadType2
+import app.code.ThreadType
 import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
 import formatting.NumberFormatter
@@ -35,7 +35,7 @@ fun SearchDisplayApiRepresentation.isValid(): Boolean {
         when (template) {
             "thread-list" -> {
                 // Le template thread-list requiert un type de liste valide et une liste valide.
-                val hasValidThreadListType = threadSuggestionsType != null && ThreadType2.isValid(threadSuggestionsType)
+                val hasValidThreadListType = threadSuggestionsType != null && ThreadType.isValid(threadSuggestionsType)
                 // A present but empty list is judged by threadSuggestions.isValid(); being
                 // non-null alone is not enough.
                 val hasValidThreadSuggestions = threadSuggestions != null && threadSuggestions.isValid()
@@ -96,6 +96,6 @@ fun SearchDisplayApiRepresentation.toData(
             ImagePlaceholderType.HISTORY
         },
         threadSuggestions = threadSuggestions?.toData(timeProvider, userFlagsProvider, numberFormatter),
-        threadSuggestionsType = ThreadType2.fromId(threadSuggestionsType),
+        threadSuggestionsType = ThreadType.fromId(threadSuggestionsType),
     )
 }

@@ -1,7 +1,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.code.TemperatureLevel
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.threaddetail2.Logger
 import app.usecase.DelayProvider as UserFlagsProvider
 import formatting.NumberFormatter
@@ -185,7 +185,7 @@ private fun ThreadApiRepresentation.isValid(type: ThreadTypeApiRepresentation) =
                     Logger.log(
                         LogCategory.API_VALIDATOR,
                         TAG,
-                        "Invalid thread: type: ${ThreadType2.DISCUSSION}, isLocal: $isLocal"
+                        "Invalid thread: type: ${ThreadType.DISCUSSION}, isLocal: $isLocal"
                     )
                 }
             }

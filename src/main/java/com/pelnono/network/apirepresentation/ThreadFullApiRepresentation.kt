@@ -1,7 +1,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.code.CampaignType
-import app.code.ThreadType2
+import app.code.ThreadType
 import formatting.NumberFormatter
 import app.utils.formatNumber
 import app.model.ThreadStatus
@@ -32,7 +32,7 @@ fun ThreadFullApiRepresentation.isValid(): Boolean =
         isReferralOfferValid
 
 /**
- * Threads that are not a [ThreadType2.REFERRAL_OFFER] are always valid. A referral offer is valid only
+ * Threads that are not a [ThreadType.REFERRAL_OFFER] are always valid. A referral offer is valid only
  * when its offer type matches a known [CampaignType] and its referral codes are valid for that type.
  */
 val ThreadFullApiRepresentation.isReferralOfferValid: Boolean
@@ -40,7 +40,7 @@ val ThreadFullApiRepresentation.isReferralOfferValid: Boolean
         val threadType = type.toData()
         // Only referral offers carry referral constraints. Every other thread type passes this
         // check unconditionally.
-        if (threadType != ThreadType2.REFERRAL_OFFER) {
+        if (threadType != ThreadType.REFERRAL_OFFER) {
             return true
         }
         val offerType = referralOfferType

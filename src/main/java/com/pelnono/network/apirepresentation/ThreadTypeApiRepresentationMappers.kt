@@ -2,7 +2,7 @@
 
 package com.pelnono.network.apirepresentation
 
-import app.code.ThreadType2 as ThreadType
+import app.code.ThreadType as ThreadType
 
 /**
  * Validity is decided by ThreadType alone from the raw id.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.pelnono.richcontent.RichContentKey
 import java.io.Serializable
-import app.code.ThreadType2
+import app.code.ThreadType
 
 class ThreadAdditionalInfoDisplayModel {
   /**
@@ -13,7 +13,7 @@ class ThreadAdditionalInfoDisplayModel {
   data class DataHolder(
     val threadId: Long,
     val threadAdditionalInfoId: Long,
-    val threadType: ThreadType2,
+    val threadType: ThreadType,
     val isUserIgnored: Boolean,
     val userId: Long,
     val hasProfileUserTypeBanner: Boolean,
@@ -35,7 +35,7 @@ class ThreadAdditionalInfoDisplayModel {
     override fun writeToParcel(out: Parcel, flags: Int) {
       out.writeLong(threadId)
       out.writeLong(threadAdditionalInfoId)
-      // The enum is stored by name, so renaming a ThreadType2 constant breaks reading parcels
+      // The enum is stored by name, so renaming a ThreadType constant breaks reading parcels
       // written earlier.
       out.writeString(threadType.name)
       out.writeInt(if (isUserIgnored) 1 else 0)
@@ -60,7 +60,7 @@ class ThreadAdditionalInfoDisplayModel {
             return DataHolder(
               parcel.readLong(),
               parcel.readLong(),
-              ThreadType2.valueOf(parcel.readString()!!),
+              ThreadType.valueOf(parcel.readString()!!),
               parcel.readInt() != 0,
               parcel.readLong(),
               parcel.readInt() != 0,

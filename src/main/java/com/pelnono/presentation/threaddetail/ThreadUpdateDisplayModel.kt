@@ -3,7 +3,7 @@ package com.pelnono.presentation.threaddetail
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelnono.richcontent.RichContentKey
-import app.code.ThreadType2
+import app.code.ThreadType
 
 class ThreadUpdateDisplayModel {
   /**
@@ -12,7 +12,7 @@ class ThreadUpdateDisplayModel {
   data class DataHolder(
     val updateId: Long,
     val threadId: Long,
-    val threadType: ThreadType2,
+    val threadType: ThreadType,
     val canEdit: Boolean,
     val content: String,
     val contentKey: RichContentKey,
@@ -25,7 +25,7 @@ class ThreadUpdateDisplayModel {
     override fun writeToParcel(out: Parcel, flags: Int) {
       out.writeLong(updateId)
       out.writeLong(threadId)
-      // Stored by name; the reader resolves it with ThreadType2.valueOf.
+      // Stored by name; the reader resolves it with ThreadType.valueOf.
       out.writeString(threadType.name)
       out.writeInt(if (canEdit) 1 else 0)
       out.writeString(content)
@@ -40,7 +40,7 @@ class ThreadUpdateDisplayModel {
             return DataHolder(
               parcel.readLong(),
               parcel.readLong(),
-              ThreadType2.valueOf(parcel.readString()!!),
+              ThreadType.valueOf(parcel.readString()!!),
               parcel.readInt() != 0,
               parcel.readString()!!,
               parcel.readParcelable(RichContentKey::class.java.classLoader)!!,

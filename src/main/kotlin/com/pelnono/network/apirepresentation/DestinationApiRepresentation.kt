@@ -123,7 +123,7 @@ fun DestinationApiRepresentation.toData(timeProvider: app.paging2.Marker): app.t
                 ?: app.model.DestinationSection.UNKNOWN,
             tab = app.model.DestinationTab.entries.firstOrNull { it.value == tab } ?: app.model.DestinationTab.UNKNOWN,
             threadId = threadId,
-            threadType = app.code.ThreadType2.fromId(threadTypeId),
+            threadType = app.code.ThreadType.fromId(threadTypeId),
             threadUpdateId = threadUpdateId,
             url = url,
             username = username,

@@ -3,7 +3,7 @@ package com.pelnono.apps.android.reminder
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.entity.ThreadReminderEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.injection.ReminderHandler
@@ -38,7 +38,7 @@ class ReminderAlarmTest {
         val db = PepperApplication.databaseStatic
         val holder = ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), WallClockMarker(), app,
             CoroutineDispatcherProvider())
-        val reminder = ThreadReminder(ThreadId(42L), DateValue(1_900_000_000_000L), "A deal", ThreadType2.values()[0],
+        val reminder = ThreadReminder(ThreadId(42L), DateValue(1_900_000_000_000L), "A deal", ThreadType.values()[0],
             "A shop", null, "9.99", 7)
         runBlocking { ThreadReminderScheduler(app, NotificationHelper(app), holder).schedule(reminder) }
         // The databases refuse the main thread.
