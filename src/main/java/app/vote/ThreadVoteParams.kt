@@ -1,16 +1,16 @@
 package app.vote
 
-import app.model.OcularContext2
-import app.code.ThreadType2
+import app.model.OcularContext
+import app.code.ThreadType
 
 /**
  * Inputs for one thread vote; voteType picks the rating sign and the request sent to the
  * repository.
  */
 data class ThreadVoteParams(
-    val ocularContext: OcularContext2,
+    val ocularContext: OcularContext,
     val threadId: Long,
-    val threadType: ThreadType2,
+    val threadType: ThreadType,
     val voteType: VoteType,
     val welrezoRecommendationId: String?,
 )

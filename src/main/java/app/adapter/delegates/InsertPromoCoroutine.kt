@@ -1,10 +1,10 @@
 package app.adapter.delegates
 
 import base.BaseActivity
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.flow2.CoroutineDispatcherProvider
 import app.notification.NotificationHelper
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import app.injection.ReminderHandler as MultiRoleHolder
 import reminder.ThreadReminderScheduler as SmileysSnapshot
 import com.pelnono.apps.android.app.PepperApplication
@@ -27,7 +27,7 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
         MultiRoleHolder(
             PepperApplication.databaseStatic.itemDao(),
             PepperApplication.databaseStatic.androidTemplateNotificationDao(),
-            SystemClock2(),
+            WallClockMarker(),
             context.baseContext,
             promoSource
         )
@@ -42,7 +42,7 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
                 TimeUnit.MILLISECONDS
             ) + 1000 * 20),
             "Super promo",
-            ThreadType2.DEAL,
+            ThreadType.DEAL,
             "C Discount",
             "https://images.unsplash.com/photo-1669221269796-a7d524769848?ixlib=rb-4.0.3&ixid=MnwxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8&auto=format&fit=crop&w=3270&q=80",
             "15\u20ac",

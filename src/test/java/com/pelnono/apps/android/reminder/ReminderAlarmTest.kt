@@ -3,12 +3,12 @@ package com.pelnono.apps.android.reminder
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import app.code.ThreadType2
+import app.code.ThreadType
 import app.entity.ThreadReminderEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.injection.ReminderHandler
 import app.notification.NotificationHelper
-import app.paging2.SystemClock2
+import app.paging2.WallClockMarker
 import badge.ThreadId
 import com.pelnono.apps.android.app.PepperApplication
 import date.DateValue
@@ -36,9 +36,9 @@ class ReminderAlarmTest {
     fun firedAlarmShowsTheReminderAndDeletesIt() {
         val app = RuntimeEnvironment.getApplication() as PepperApplication
         val db = PepperApplication.databaseStatic
-        val holder = ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), SystemClock2(), app,
+        val holder = ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), WallClockMarker(), app,
             CoroutineDispatcherProvider())
-        val reminder = ThreadReminder(ThreadId(42L), DateValue(1_900_000_000_000L), "A deal", ThreadType2.values()[0],
+        val reminder = ThreadReminder(ThreadId(42L), DateValue(1_900_000_000_000L), "A deal", ThreadType.values()[0],
             "A shop", null, "9.99", 7)
         runBlocking { ThreadReminderScheduler(app, NotificationHelper(app), holder).schedule(reminder) }
         // The databases refuse the main thread.
