@@ -10,7 +10,7 @@ import com.tippingcanoe.hukd.R
 import org.json.JSONObject
 
 /**
- * formd-25: the submission form's description editor (DrareRenFragment2's child, added by
+ * The submission form's description editor (DrareRenFragment2's child, added by
  * FragmentHostLambda kind 1): the rich content editor with the full toolbar, started with the
  * description the user data holds, with the step's tips when the user is to see tips. The step's
  * own buttons move the form on (no toolbar validate button); the step reads the editor's content

@@ -29,7 +29,7 @@ import ui.FormPickerField
 import ui.FormSelectField
 
 /**
- * formscreens-25: the details step's screen (DrareRenFragment3's content): the step's title, the
+ * The details step's screen (DrareRenFragment3's content): the step's title, the
  * start and end dates (a tap asks the global date picker, whose result DrareRenPickerListener kind 1
  * hands back under the "result:starting/ending_datepicker" tags), the category (a tap opens the group
  * selection through the fragment's launcher, whose result sets the category) and the navigation bar.
