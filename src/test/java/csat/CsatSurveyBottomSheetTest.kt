@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 54: a deal opened with csat params (as after posting it) shows the survey; a star tapped and sent reaches the API, then the survey closes. */
+/** A deal opened with csat params (as after posting it) shows the survey; a star tapped and sent reaches the API, then the survey closes. */
 @RunWith(RobolectricTestRunner::class)
 class CsatSurveyBottomSheetTest : ScreenTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 12: a signed-in user opens the Inbox tab's daily picks for the first time, sees the welcome until "Got it" is tapped,
+ * A signed-in user opens the Inbox tab's daily picks for the first time, sees the welcome until "Got it" is tapped,
  * subscribes from the menu and sees the picks at once, opens one (its link), then unsubscribes after the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)

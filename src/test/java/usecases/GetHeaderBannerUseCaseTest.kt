@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 7's header banner: a list shows the tags of the banner stored under its own criteria, and no other list's. */
+/** The header banner: a list shows the tags of the banner stored under its own criteria, and no other list's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetHeaderBannerUseCaseTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 43: with the competition running (the configuration's mascot token), a deal opened from the started app carries the
+ * With the competition running (the configuration's mascot token), a deal opened from the started app carries the
  * mascot check; the replacement's Pepper-Bririnia-Found answer shows the mascot over the deal, and its tap opens the
  * campaign screen, which claims and shows the prize (the mascot comes back no more); its button opens the prize's link.
  */
@@ -59,7 +59,7 @@ class MascotOverlayTest : ScreenTest() {
         idleUntil { "Post of the month" in texts(screen.window.decorView) }
         assertTrue(texts(screen.window.decorView), "A voucher for the best post of the month." in texts(screen.window.decorView))
         assertTrue(api("competition/claim", token, mapOf("prize_id" to "1")).contains("claimed already"))
-        // Issue 69: back on the deal (it resumes), the claimed prize's mascot does not come back.
+        // Back on the deal (it resumes), the claimed prize's mascot does not come back.
         dealScreen.pause().resume()
         idleUntil { true }
         assertNull(mascot(deal))
@@ -70,7 +70,7 @@ class MascotOverlayTest : ScreenTest() {
     }
 
     /**
-     * Jobs 21, 37, 43: the found mascot stands clear of the bars below the content: a tap on a deal's send button and on a
+     * The found mascot stands clear of the bars below the content: a tap on a deal's send button and on a
      * reply screen's sends the comment, a tap on Home's Profile tab opens the Profile tab, and a tap on the mascot still opens
      * the campaign screen (each a touch where the control is drawn).
      */
@@ -121,7 +121,7 @@ class MascotOverlayTest : ScreenTest() {
         assertNull(shadowOf(screen).peekNextStartedActivity())
     }
 
-    /** Job 43: a campaign whose prize the user claimed already, opened from its push, shows the campaign's ended page. */
+    /** A campaign whose prize the user claimed already, opened from its push, shows the campaign's ended page. */
     @Test
     fun claimedCampaignShowsItsEndedPage() {
         val token = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get()

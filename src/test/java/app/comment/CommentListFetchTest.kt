@@ -38,7 +38,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import zenmevia.CommentListAndAdditionalData
 
-/** Job 20: a thread's comments read through the comment repository's store, oldest first. */
+/** A thread's comments read through the comment repository's store, oldest first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommentListFetchTest {

@@ -14,7 +14,6 @@ import java.util.concurrent.Executors
 /**
  * "Mark all as read" in the Notifications tab through the sync layer: ThreadSyncTask (mode 1) posts activity/read-all through
  * PepperHttpClient to the API replacement, then SyncResultStore marks the stored activities read.
- * DRAFT: moves to src/test/java once PepperApplication is in the build; runs now through pending/syncstore-23/trial-run.sh.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThreadSyncTaskTest {

@@ -107,7 +107,7 @@ class ThreadRepositoryImplTest {
         prefsDb.close()
     }
 
-    /** Job 26: a signed-in user posts a deal; the API keeps it and the app stores it. */
+    /** A signed-in user posts a deal; the API keeps it and the app stores it. */
     @Test
     fun postedDealIsKeptByTheApiAndStored() = runBlocking {
         val signedIn = retrofit.create(AuthApi::class.java).signUpOrLogin(false, "login", "dealhunter@deals.example", null, "secret1",
@@ -129,7 +129,7 @@ class ThreadRepositoryImplTest {
         assertEquals(signedIn.id, stored.user.id)
     }
 
-    /** Job 25: a reminder for a thread the repository fetched: its alarm is set and the reminder stored. */
+    /** A reminder for a thread the repository fetched: its alarm is set and the reminder stored. */
     @Test
     fun reminderForAFetchedThreadIsScheduledAndStored() = runBlocking {
         val hot = CriteriaApiRepresentation(null, "hot", null, null, null, null, null, null, null, null, null, null, null, null, null, null)

@@ -13,12 +13,10 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
 /**
- * Job 43 through the sync layer: a signed-in user claims a campaign's prize. PrizeCampaignLoader runs
+ * Through the sync layer: a signed-in user claims a campaign's prize. PrizeCampaignLoader runs
  * CompetitionSettingsSync (the page theme) and CompetitionClaimTask (the claim) through PepperHttpClient
  * against the API replacement, which keeps the claim. Runs under the manifest's PepperApplication (the
  * client reads its session enricher and stored token pair).
- * DRAFT: moves to src/test/java once PepperApplication is in the build; passes now through
- * pending/configsync-23/trial-run.sh.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrizeCampaignLoaderTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 35: the notification settings screen's loader reads the activity groups and their switches from the API. */
+/** The notification settings screen's loader reads the activity groups and their switches from the API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserActivityGroupsLoaderTest {

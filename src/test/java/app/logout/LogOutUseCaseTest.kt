@@ -62,7 +62,7 @@ import zalletor.UserZalleTorRepository
 import zalletor.ZalleTorLocalStore
 import zalletor.ZalleTorUpdater
 
-/** Job 49: logging out clears the signed-in user's session; the app is then anonymous. */
+/** Logging out clears the signed-in user's session; the app is then anonymous. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogOutUseCaseTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import preferences.ConfigurationStore
 
 /**
- * Job 56, the configuration kept fresh: a thread request after the API's configuration changed (its hash is not the one
+ * The configuration kept fresh: a thread request after the API's configuration changed (its hash is not the one
  * the app keeps, last checked over 15 minutes ago) schedules the configuration sync; the sync stores the new hash and
  * queues the smiley download, which stores the smileys' images.
  */

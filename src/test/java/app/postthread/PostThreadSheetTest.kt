@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import usecase.UserRepositoryFlowUseCase
 
-/** Job: a member's "add thread" from the Home tab: the kind picked in the post-thread sheet comes back as the sheet's result. */
+/** A member's "add thread" from the Home tab: the kind picked in the post-thread sheet comes back as the sheet's result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostThreadSheetTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import presentation.threadlist.ThreadListFragment
 
-/** Job 6, the deal feed's display options: "Show expired deals" switched off on the deal feed settings leaves an expired deal out of the feed. */
+/** The deal feed's display options: "Show expired deals" switched off on the deal feed settings leaves an expired deal out of the feed. */
 @RunWith(RobolectricTestRunner::class)
 class DealFeedSettingsFragmentTest : ScreenTest() {
 

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 35, the push channels: the settings' "Device notifications" lists the device's channels; one switched off reaches the
- * replacement. The settings screen's view pixel carries the registered device's id (job 57).
+ * The push channels: the settings' "Device notifications" lists the device's channels; one switched off reaches the
+ * replacement. The settings screen's view pixel carries the registered device's id.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsFragmentTest : ScreenTest() {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 35, notification settings: from the settings list, a notification type turned off in its channel dialog reaches the API. */
+/** Notification settings: from the settings list, a notification type turned off in its channel dialog reaches the API. */
 @RunWith(RobolectricTestRunner::class)
 class PepperNotificationsFragmentTest : ScreenTest() {
     @Test

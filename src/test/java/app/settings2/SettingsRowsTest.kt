@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 51, the app settings: each row of the settings list opens its screen; the application data screen clears the cache. */
+/** The app settings: each row of the settings list opens its screen; the application data screen clears the cache. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest : ScreenTest() {
     @Test

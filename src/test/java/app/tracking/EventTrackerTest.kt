@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-/** Job 57: a pixel event a screen hands to EventTracker is saved, queued and sent to the tracking pixel replacement. */
+/** A pixel event a screen hands to EventTracker is saved, queued and sent to the tracking pixel replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventTrackerTest {

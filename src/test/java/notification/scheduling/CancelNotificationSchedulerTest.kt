@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the activity list cancels a push type's notifications; CancelAndroidNotificationWorker, built by the app's factory, removes them. */
+/** The activity list cancels a push type's notifications; CancelAndroidNotificationWorker, built by the app's factory, removes them. */
 @RunWith(RobolectricTestRunner::class)
 class CancelNotificationSchedulerTest {
     private fun stored(uniqueId: String, pushMessageType: String) = AndroidTemplateNotificationEntity(

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 26, a visitor's "add thread": the kind picked in the menu sheet is the kind of thread whose creation starts. */
+/** A visitor's "add thread": the kind picked in the menu sheet is the kind of thread whose creation starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThreadCreationSheetTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import useractivity.MarkUserActivityAsReadUseCase
 import java.util.concurrent.TimeUnit
 
-/** Job "see your notifications": another user's follow shows in the Notifications tab's list, unread. */
+/** "See your notifications": another user's follow shows in the Notifications tab's list, unread. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationsListTest {

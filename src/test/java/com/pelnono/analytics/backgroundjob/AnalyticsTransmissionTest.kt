@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 57: an event a screen hands to the app's tracker is saved (AnalyticsEventSaver) and sent to the API replacement by
+ * An event a screen hands to the app's tracker is saved (AnalyticsEventSaver) and sent to the API replacement by
  * AnalyticsEventTransmissionWorker, built by the app's worker factory (AppComponent.workerFactoryProvider): the replacement
  * keeps its tracking pixel.
  */

@@ -36,7 +36,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import useractivity.MarkUserActivityAsReadUseCase
 
-/** Job 33: the user's activity feed is marked read in the background; the API then lists every activity as read. */
+/** The user's activity feed is marked read in the background; the API then lists every activity as read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MarkUserActivityAsReadWorkerTest {

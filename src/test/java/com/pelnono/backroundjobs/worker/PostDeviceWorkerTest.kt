@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 56: the device post, built by the app's worker factory, registers the device with the API. */
+/** The device post, built by the app's worker factory, registers the device with the API. */
 @RunWith(RobolectricTestRunner::class)
 class PostDeviceWorkerTest : ScreenTest() {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57, a deal's visit: opening a deal queues PostVisitThreadWorker; run as the scheduler would, the visit reaches the API. */
+/** A deal's visit: opening a deal queues PostVisitThreadWorker; run as the scheduler would, the visit reaches the API. */
 @RunWith(RobolectricTestRunner::class)
 class PostVisitThreadWorkerTest : ScreenTest() {
     @Test

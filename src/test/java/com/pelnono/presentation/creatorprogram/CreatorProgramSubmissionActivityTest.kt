@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 30, an application to the creator programme: sent with no channel link it gets the app's message; with a link and
+ * An application to the creator programme: sent with no channel link it gets the app's message; with a link and
  * a message it reaches the API replacement (creator-program/submission), the app confirms it and the screen closes. The
  * screen starts from its manifest entry: nothing in the app starts it (no route, destination, link or row names it).
  */

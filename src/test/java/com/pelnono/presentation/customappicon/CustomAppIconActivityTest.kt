@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 53: from the profile editor's settings entry "App icon", the user picks the Night icon: its launcher activity-alias
+ * From the profile editor's settings entry "App icon", the user picks the Night icon: its launcher activity-alias
  * is enabled and the manifest's default one disabled; the tier-locked icons can't be picked by a user without a tier.
  */
 @RunWith(RobolectricTestRunner::class)

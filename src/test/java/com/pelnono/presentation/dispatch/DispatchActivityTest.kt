@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 4: a link of the app's site that another app views (an activation e-mail's link among them) reaches DispatchActivity
+ * A link of the app's site that another app views (an activation e-mail's link among them) reaches DispatchActivity
  * through the manifest's filter, is resolved by the API replacement's destination/from-url and opens the app's screen for
  * it: a deal, a user's profile, the account activation, an event. The site's other pages stay with the browser.
  */

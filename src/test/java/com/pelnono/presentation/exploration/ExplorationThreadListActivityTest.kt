@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import presentation.threadlist.ThreadListFragment
 
 /**
- * Job 7, an exploration list: the intent MainActivity (and the destinations) send opens the list of the definition's
+ * An exploration list: the intent MainActivity (and the destinations) send opens the list of the definition's
  * criteria under its top display's title, with the header banner above it: a merchant's list shows its threads only.
  */
 @RunWith(RobolectricTestRunner::class)

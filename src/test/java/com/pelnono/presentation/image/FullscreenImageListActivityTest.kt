@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19, a thread's images full screen: a deal's screen shows its pictures; its second picture tapped opens the
+ * A thread's images full screen: a deal's screen shows its pictures; its second picture tapped opens the
  * full screen on it, showing them all.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 49: a session the server rejects (the user logged out elsewhere) logs the app out: a sync of the started app gets
+ * A session the server rejects (the user logged out elsewhere) logs the app out: a sync of the started app gets
  * the replacement's 401 code 20042 and opens LogoutActivity (SyncableTask), which shows its message and signs the app out;
  * the Home list sends its LogoutEvent and a screen's failed action the error mapper's Logout command, both to LogoutActivity.
  */

@@ -40,8 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 44: sign up (from a signed-out vote on the Home tab), then log in, with e-mail and password typed into MssuActivity's steps,
- * against the API replacement (stubs/server); a bad e-mail and a wrong password each get their message on the step. Job 46:
+ * Sign up (from a signed-out vote on the Home tab), then log in, with e-mail and password typed into MssuActivity's steps,
+ * against the API replacement (stubs/server); a bad e-mail and a wrong password each get their message on the step. Also
  * a forgotten password's reset from the password step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class MssuLoginTest : ScreenTest() {
         showsStep(logIn, "FeedActivityRouter")
         logIn.findViewById<View>(R.id.fragment_mssu_start_button_email)!!.performClick()
         showsStep(logIn, "LoginEmailUsernamePromptFragment")
-        // The step's "Next" is a button: filled (its tint), its label readable on it, at least 48 dp high (issue 62).
+        // The step's "Next" is a button: filled (its tint), its label readable on it, at least 48 dp high.
         val next = logIn.findViewById<Button>(R.id.activity_mssu_bottom_button)!!
         val fill = androidx.core.view.ViewCompat.getBackgroundTintList(next)!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(next.currentTextColor, fill) >= 4.5)

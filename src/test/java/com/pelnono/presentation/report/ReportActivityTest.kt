@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import report.ReportSentContractParams
 import reportoption.CommentReportOption
 
-/** Job 24: a deal, a comment and a user reported; each report reaches the API replacement with the reason and text. */
+/** A deal, a comment and a user reported; each report reaches the API replacement with the reason and text. */
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest : ScreenTest() {
 

@@ -64,7 +64,7 @@ import zalletor.UserZalleTorRepository
 import zalletor.ZalleTorLocalStore
 import zalletor.ZalleTorUpdater
 
-/** Job: see the loyalty programme: the screen loads the signed-in user's stored tier level and points. */
+/** See the loyalty programme: the screen loads the signed-in user's stored tier level and points. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LoyaltyProgramDetailTest.App::class)
 class LoyaltyProgramDetailTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 41 from the launcher: the Profile tab's header shows the signed-in user's loyalty tier and points, counted by the replacement
+ * From the launcher: the Profile tab's header shows the signed-in user's loyalty tier and points, counted by the replacement
  * from what the user did (the seed user posted two threads, one of them hot: 20 + 50 points, the Silver tier, level 2);
  * a tap on them opens the programme's screen, which shows the same tier and points, what is left to the next tier and the
  * tiers' rewards, a tapped one with its details.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 2, privacy consent: a first start's "Customize" lists every choice; the one switched on reaches the device post.
+ * Privacy consent: a first start's "Customize" lists every choice; the one switched on reaches the device post.
  * The next start, with consent given, shows the notification-permission step first: its Continue asks Android for the
  * permission (notifications are off), and the step ends once it is granted.
  */
@@ -61,7 +61,7 @@ class UserZalleTorActivityTest : ScreenTest() {
         val options = { privacy.findViewById<RecyclerView>(R.id.fragment_user_privacy_choice_options_list)?.parent as View? }
         // The options step opens with an animation (fading and scaling in): the picture is taken once it has ended.
         assertTrue(idleAnimatedUntil { options()?.let { it.alpha == 1f && it.scaleX == 1f } == true })
-        // Issue 67: the options' title reads on the screen.
+        // The options' title reads on the screen.
         assertTrue(MainScreen.contrast(MainScreen.title(privacy.findViewById(R.id.toolbar)!!)) >= 4.5)
 
         val shown = picture(privacy)
@@ -70,7 +70,7 @@ class UserZalleTorActivityTest : ScreenTest() {
     }
 
     /**
-     * Issue 83: in landscape the options show about one row at a time, so scrolling through them reuses a row's view for
+     * In landscape the options show about one row at a time, so scrolling through them reuses a row's view for
      * another choice; the choices reach the device post as the user set them, not as the reused switches were.
      */
     @Test

@@ -10,8 +10,6 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The start: Robolectric creates the application named in the manifest; its onCreate (through
  * BaseApplication and the app's component) opens the databases and enqueues the weekly device post.
- * DRAFT: it moves to src/test/java once PepperApplication is in the build; it passes now through
- * pending/start/trial/run.sh (app-16, round 16).
  */
 @RunWith(RobolectricTestRunner::class)
 class PepperApplicationStartTest {

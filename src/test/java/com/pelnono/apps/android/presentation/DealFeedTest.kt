@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import presentation.threadlist.ThreadListFragment
 
-/** Job 5, the deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
+/** The deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
 @RunWith(RobolectricTestRunner::class)
 class DealFeedTest : ScreenTest() {
 
@@ -87,7 +87,7 @@ class DealFeedTest : ScreenTest() {
     }
 
     /**
-     * Job 13: the replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Highlights (featured) tab) show in
+     * The replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Highlights (featured) tab) show in
      * the list; the sponsored item's ad is requested, the Mobile Ads stand-in answers no fill and the list carries on.
      */
     @Test
@@ -105,7 +105,7 @@ class DealFeedTest : ScreenTest() {
         assertTrue(list.adapter!!.itemCount > 4)
     }
 
-    /** Job 13: the sponsored item's information button opens the deal its destination names (the replacement's TV deal). */
+    /** The sponsored item's information button opens the deal its destination names (the replacement's TV deal). */
     @Test
     fun sponsoredItemInformationButtonOpensItsDeal() {
         val activity = MainScreen.start()
@@ -124,7 +124,7 @@ class DealFeedTest : ScreenTest() {
     }
 
     /**
-     * Job 5, "For you": the featured list's exploration definition (the replacement's, for a user who has posted) is a
+     * "For you": the featured list's exploration definition (the replacement's, for a user who has posted) is a
      * personalised feed, which names the featured tab "For you"; it lists the threads.
      */
     @Test
@@ -139,7 +139,7 @@ class DealFeedTest : ScreenTest() {
         idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" && shownTab() == "featured" }
         assertEquals("For you", tabs.getTabAt(1)!!.text)
         assertEquals("featured", shownTab())
-        // Each label reads on what is behind it; the selected tab shows on the strip (issue 67).
+        // Each label reads on what is behind it; the selected tab shows on the strip.
         val shown = MainScreen.tabsDrawn(tabs)
         assertTrue(shown.all { (_, behind, label) -> ColorUtils.calculateContrast(label, behind) >= 4.5 })
         assertTrue(shown.filterNot { it.first }.all { ColorUtils.calculateContrast(it.second, shown.single { s -> s.first }.second) >= 3 })
@@ -148,7 +148,7 @@ class DealFeedTest : ScreenTest() {
         assertTrue(texts(list), "55 inch TV at a record low" in texts(list))
     }
 
-    /** Job 7, a curated list: the featured list's banner opens the replacement's curated list, which shows its threads only. */
+    /** A curated list: the featured list's banner opens the replacement's curated list, which shows its threads only. */
     @Test
     fun listBannerOpensTheCuratedList() {
         val activity = MainScreen.start()

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 36: a conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user, a sent
+ * A conversation opened from the Inbox tab; a blank message is not sent, two messages reach the other user, a sent
  * smiley shows as its picture; a new conversation with a third user then joins it on the Inbox.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -67,7 +67,7 @@ class MainTabsTest : ScreenTest() {
 
     /** The replacement's seed user signed in before the app starts (the databases refuse the main thread). */
 
-    /** Job 3: the bottom bar switches to each tab's screen; the drawer opens from the toolbar and opens the groups. */
+    /** The bottom bar switches to each tab's screen; the drawer opens from the toolbar and opens the groups. */
     @Test
     fun bottomBarAndDrawerNavigate() {
         val activity = MainScreen.start()
@@ -78,7 +78,7 @@ class MainTabsTest : ScreenTest() {
         assertTrue(tab(activity, R.id.bottom_item_home) is MainViewPagerFragment)
 
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        // Issue 67: the tabs' title reads on the toolbar.
+        // The tabs' title reads on the toolbar.
         assertTrue(MainScreen.contrast(MainScreen.title(toolbar)) >= 4.5)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
@@ -90,7 +90,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 3: an in-app link to a tab (the intent the app builds with MainActivity.createIntent, CLEAR_TOP and SINGLE_TOP as
+     * An in-app link to a tab (the intent the app builds with MainActivity.createIntent, CLEAR_TOP and SINGLE_TOP as
      * DestinationIntents adds them) that reaches the running main screen switches it to that tab.
      */
     @Test
@@ -105,7 +105,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 31: a query typed on the Search tab suggests the matching deal, whose suggestion opens it; the query submitted
+     * A query typed on the Search tab suggests the matching deal, whose suggestion opens it; the query submitted
      * with the keyboard's search key opens the results screen, which lists the deal.
      */
     @Test
@@ -123,7 +123,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 18: a search that two priced deals match shows their prices compared atop its results, cheapest first; a tap
+     * A search that two priced deals match shows their prices compared atop its results, cheapest first; a tap
      * on an offer opens its deal, the banner's information button the partner sheet.
      */
     @Test
@@ -147,7 +147,7 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains("2 offers posted for kettle"))
     }
 
-    /** Job 31: a submitted word that no deal matches shows the results screen's empty state. */
+    /** A submitted word that no deal matches shows the results screen's empty state. */
     @Test
     fun searchWithoutMatchShowsTheEmptyState() {
         val activity = MainScreen.start()
@@ -158,7 +158,7 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(results.window.decorView), "there is nothing here yet" in texts(results.window.decorView))
     }
 
-    /** Job 31: a submitted search is kept in the history, which the Search tab shows while nothing is typed; it opens its results. */
+    /** A submitted search is kept in the history, which the Search tab shows while nothing is typed; it opens its results. */
     @Test
     fun searchHistoryShowsTheSubmittedSearch() {
         val activity = MainScreen.start()
@@ -188,7 +188,7 @@ class MainTabsTest : ScreenTest() {
         return Robolectric.buildActivity(ExplorationThreadListActivity::class.java, results).setup().get()
     }
 
-    /** Job 33: the Notifications tab shows another user's follow; a long press marks it read on the replacement, a tap opens the follower. */
+    /** The Notifications tab shows another user's follow; a long press marks it read on the replacement, a tap opens the follower. */
     @Test
     fun notificationsTabShowsTheFeedAndMarksRead() {
         val bee = login("bargainbee@deals.example", "secret2")
@@ -198,7 +198,7 @@ class MainTabsTest : ScreenTest() {
         val activity = MainScreen.start()
         val notifications = tab(activity, R.id.bottom_item_notifications)
         idleUntil { "bargainbee follows you" in texts(notifications.requireView()) }
-        // Issue 67: the unread row's text reads on its highlight.
+        // The unread row's text reads on its highlight.
         val unread = MainScreen.find(notifications.requireView()) { it is TextView && it.text.toString() == "bargainbee follows you" }
         assertTrue(MainScreen.contrast(unread as TextView) >= 4.5)
         MainScreen.row(notifications.requireView(), "bargainbee follows you")!!.performLongClick()
@@ -213,7 +213,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 33 signed out: the Notifications tab offers to log in, and its button opens the log-in steps; once logged in
+     * Signed out: the Notifications tab offers to log in, and its button opens the log-in steps; once logged in
      * there (switched to log-in, e-mail and password), the tab, not switched, shows the user's activities.
      */
     @Test
@@ -225,12 +225,12 @@ class MainTabsTest : ScreenTest() {
         val logIn = { MainScreen.find(notifications.requireView()) { it is Button && it.isShown && it.text.toString() == "Log in" } }
         idleUntil { logIn() != null }
         assertTrue("Log in to see activities" in texts(notifications.requireView()))
-        // Issue 62: the empty view's title is readable on the row's colour (colorPrimaryDark).
+        // The empty view's title is readable on the row's colour (colorPrimaryDark).
         val title = MainScreen.find(notifications.requireView()) { it is TextView && it.text.toString() == "Log in to see activities" } as TextView
         val row = generateSequence(title as View) { it.parent as? View }.first { it.background is android.graphics.drawable.ColorDrawable }
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.currentTextColor,
             (row.background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
-        // Issue 67: the Log in button shows on that row, outlined in a colour that stands out from it.
+        // The Log in button shows on that row, outlined in a colour that stands out from it.
         val button = logIn() as MaterialButton
         assertTrue(button.strokeWidth > 0 && ColorUtils.calculateContrast(button.strokeColor.defaultColor,
             (row.background as android.graphics.drawable.ColorDrawable).color) >= 3)
@@ -259,7 +259,7 @@ class MainTabsTest : ScreenTest() {
         assertTrue(texts(notifications.requireView()), "Log in to see activities" !in texts(notifications.requireView()))
     }
 
-    /** Job 36: the Inbox tab lists the signed-in user's conversations from the replacement. */
+    /** The Inbox tab lists the signed-in user's conversations from the replacement. */
     @Test
     fun inboxTabListsConversations() {
         // The other seed user writes to dealhunter first.
@@ -270,12 +270,12 @@ class MainTabsTest : ScreenTest() {
         val inbox = tab(activity, R.id.bottom_item_inbox)
         idleUntil { "bargainbee" in texts(inbox.requireView()) }
         assertTrue(texts(inbox.requireView()), "bargainbee" in texts(inbox.requireView()))
-        // Issue 67: the unread conversation's text reads on its highlight.
+        // The unread conversation's text reads on its highlight.
         val message = MainScreen.find(inbox.requireView()) { it is TextView && it.text.toString() == "Is the TV still in stock?" }
         assertTrue(MainScreen.contrast(message as TextView) >= 4.5)
     }
 
-    /** Job 36: the Inbox's Messages tab shows its unread count beside its title (the tab grows to hold it). */
+    /** The Inbox's Messages tab shows its unread count beside its title (the tab grows to hold it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' widths follow the real text measurement
     fun inboxTabShowsItsUnreadCount() {
@@ -287,13 +287,13 @@ class MainTabsTest : ScreenTest() {
             .findViewById<TextView>(R.id.tab_item_counter)!! }
         idleUntil { counter().isShown && counter().text.toString() == "1" && !counter().rootView.isLayoutRequested }
         assertTrue("the count is laid out ${counter().width} px wide", counter().width > 0)
-        // Issue 67: each label reads on what is behind it; the selected tab (Messages) shows on the strip.
+        // Each label reads on what is behind it; the selected tab (Messages) shows on the strip.
         val tabs = MainScreen.tabsDrawn(inbox.requireView().findViewById(R.id.tab_layout)!!)
         assertTrue(tabs.all { (_, behind, label) -> ColorUtils.calculateContrast(label, behind) >= 4.5 })
         assertTrue(tabs.filterNot { it.first }.all { ColorUtils.calculateContrast(it.second, tabs.single { s -> s.first }.second) >= 3 })
     }
 
-    /** Job 12: the Inbox tab's daily picks page shows a subscriber the day's picks. */
+    /** The Inbox tab's daily picks page shows a subscriber the day's picks. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picks' rows set precomputed text, which needs the real text measurement
     fun inboxDailyPicksShowTheDaysPicks() {
@@ -311,7 +311,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 37: the Profile tab of a signed-in user shows the hub's eight tabs, its deal alerts first; a new user's empty Deals
+     * The Profile tab of a signed-in user shows the hub's eight tabs, its deal alerts first; a new user's empty Deals
      * and Discussions pages offer to post a deal and to start a discussion, each opening its form.
      */
     @Test
@@ -337,7 +337,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 37: the Profile tab's header shows, below the name and the loyalty line, the user's own join date, deal and
+     * The Profile tab's header shows, below the name and the loyalty line, the user's own join date, deal and
      * follower counts (as the replacement counts them) and the badges the user earned.
      */
     @Test
@@ -355,7 +355,7 @@ class MainTabsTest : ScreenTest() {
     }
 
     /**
-     * Job 37: a row of the Profile tab's Activity page opens its thread: the signed-in dealhunter's posted TV deal and its
+     * A row of the Profile tab's Activity page opens its thread: the signed-in dealhunter's posted TV deal and its
      * comment on the kettle deal each open that deal's screen. The screen is tall enough to show the whole list.
      */
     @Test
@@ -378,7 +378,7 @@ class MainTabsTest : ScreenTest() {
         }
     }
 
-    /** Job 42: the Profile tab's referrals page offers the user's referral codes page and opens it. */
+    /** The Profile tab's referrals page offers the user's referral codes page and opens it. */
     @Test
     fun profileReferralsOpenTheCodesPage() {
         SeedUser.signInWithProfile(server)

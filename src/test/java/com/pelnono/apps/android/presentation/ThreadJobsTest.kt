@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 class ThreadJobsTest : ScreenTest() {
 
     /**
-     * Job 16: the cold button of a deal card votes the thread cold on the replacement (the seed user had voted it hot); the
+     * The cold button of a deal card votes the thread cold on the replacement (the seed user had voted it hot); the
      * card of her own deal offers no vote.
      */
     @Test
@@ -58,7 +58,7 @@ class ThreadJobsTest : ScreenTest() {
         assertEquals(-1, vote())
     }
 
-    /** Job 17: the bookmark button of a deal card saves the thread on the replacement. */
+    /** The bookmark button of a deal card saves the thread on the replacement. */
     @Test
     fun cardBookmarkSavesTheThread() {
         SeedUser.signInWithProfile(server)
@@ -70,7 +70,7 @@ class ThreadJobsTest : ScreenTest() {
         assertEquals(true, saved())
     }
 
-    /** Job 18: the get-deal button of a deal card opens the deal's merchant link. */
+    /** The get-deal button of a deal card opens the deal's merchant link. */
     @Test
     fun cardGetDealOpensTheMerchantLink() {
         SeedUser.signInWithProfile(server)
@@ -83,7 +83,7 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
-     * Job 18: a voucher posted with tickets shows as a ticket card; tapped, its ticket sheet opens, and "Get voucher"
+     * A voucher posted with tickets shows as a ticket card; tapped, its ticket sheet opens, and "Get voucher"
      * claims a ticket: the code the replacement hands out from the voucher's pool shows, and the replacement keeps it as
      * this user's.
      */
@@ -103,7 +103,7 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
-     * Job 14: a voucher posted with a percentage off shows it in the price's place on its Home card and, tapped, on its
+     * A voucher posted with a percentage off shows it in the price's place on its Home card and, tapped, on its
      * screen.
      */
     @Test
@@ -123,7 +123,7 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
-     * Job 24: a deal someone else posted, opened from its Home card, is reported from its screen's menu: the report
+     * A deal someone else posted, opened from its Home card, is reported from its screen's menu: the report
      * screen opens on it, and its first reason reaches the replacement for that deal. Left with back first, the report
      * screen sends nothing and the deal's screen says nothing; once sent, the deal's screen says so.
      */
@@ -163,7 +163,7 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
-     * Job 57 on a tracked deal (the replacement's headphones carry its pixel): opened twice from its Home card, the card's
+     * A tracked deal (the replacement's headphones carry its pixel): opened twice from its Home card, the card's
      * impression is stored once (a repeat within five minutes is no new event) and reaches the replacement once.
      */
     @Test
@@ -185,7 +185,7 @@ class ThreadJobsTest : ScreenTest() {
     }
 
     /**
-     * Job 23: the share chooser's callback (the receiver intent CommandHandler hands the chooser) queues
+     * The share chooser's callback (the receiver intent CommandHandler hands the chooser) queues
      * PostShareThreadWorker on the app's WorkManager; the worker, built by the app's factory, reports the share.
      */
     @Test

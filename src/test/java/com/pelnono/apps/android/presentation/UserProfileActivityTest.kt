@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 38, another user's profile (the intent a profile link builds): the user is followed and unfollowed with the
+ * Another user's profile (the intent a profile link builds): the user is followed and unfollowed with the
  * header's button, a conversation is opened with its message button, and the user is muted and unmuted from the
  * menu; each reaches the API replacement and the button or menu shows the new state.
  */
@@ -67,7 +67,7 @@ class UserProfileActivityTest : ScreenTest() {
     }
 
     /**
-     * Jobs 37 and 38, what a user did by kind (the seed's dealhunter posted a deal and a discussion, and comments on a
+     * What a user did by kind (the seed's dealhunter posted a deal and a discussion, and comments on a
      * deal and one on a discussion here): the header counts the deals, the Activity tab labels each posted thread and the
      * comment (under its writer's name, not the thread poster's), Statistics counts the comments by the kind of thread.
      * The screen is tall enough to show the whole list.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import presentation.threadlist.ThreadListFragment
 
-/** Job 7, a user's list: another user's profile, its Deals tab tapped, lists that user's deals only. */
+/** A user's list: another user's profile, its Deals tab tapped, lists that user's deals only. */
 @RunWith(RobolectricTestRunner::class)
 class UserThreadListTest : ScreenTest() {
 

@@ -25,7 +25,7 @@ import reminder.ThreadReminder
 import reminder.ThreadReminderScheduler
 
 /**
- * Job 25: a saved reminder's alarm fires -> its notification is shown and the reminder is gone.
+ * A saved reminder's alarm fires -> its notification is shown and the reminder is gone.
  * The notification row is stored by the save's scheduler (ThreadReminderScheduler, what ReminderFetcher reaches through
  * ThreadReminderServices); the alarm fired is the one it set; the receiver is injected by the manifest's PepperApplication
  * (AppComponent.injectReceiver) and works in the application's coroutine scope.

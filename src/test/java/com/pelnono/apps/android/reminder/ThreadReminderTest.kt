@@ -25,7 +25,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import java.util.Calendar
 
 /**
- * Job 25 from the deal's screen: save for later offers the reminder sheet; "In an hour" and Done set the app's alarm
+ * From the deal's screen: save for later offers the reminder sheet; "In an hour" and Done set the app's alarm
  * for that time, whose firing shows the reminder notification, which opens the deal.
  */
 @RunWith(RobolectricTestRunner::class)

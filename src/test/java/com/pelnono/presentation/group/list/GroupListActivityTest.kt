@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 8, the groups: the drawer's intent (AppInstanceInfoCache.showGroups) lists the replacement's groups; a group tapped
+ * The groups: the drawer's intent (AppInstanceInfoCache.showGroups) lists the replacement's groups; a group tapped
  * opens its own threads only, and from the discussions' groups a group's discussion opens.
  */
 @RunWith(RobolectricTestRunner::class)

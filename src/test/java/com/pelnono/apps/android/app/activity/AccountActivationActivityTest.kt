@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 45, activation through the e-mailed link: opened in the app (DispatchActivity resolves it to the activation screen),
+ * Activation through the e-mailed link: opened in the app (DispatchActivity resolves it to the activation screen),
  * the link activates the new account; opened again, the used link shows the app's error (the replacement's 20018).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45, activation: a signed-in user asked to activate (ErrorUtils' "activate" snackbar opens this) gets the e-mail sent again. */
+/** Activation: a signed-in user asked to activate (ErrorUtils' "activate" snackbar opens this) gets the e-mail sent again. */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivationRequiredActivityTest : ScreenTest() {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 40 from the launcher: the signed-in user opens the profile editor from the Profile tab's menu, changes the bio and
+ * From the launcher: the signed-in user opens the profile editor from the Profile tab's menu, changes the bio and
  * picks an avatar from the album, and saves; the replacement keeps both, the editor keeps showing the bio, and the Profile
  * tab's header, the editor opened again and the user's public profile show the new bio and the avatar.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: the user's own comment edited from its menu on the comment's screen, in the comment editor; the screen shows the new text. */
+/** The user's own comment edited from its menu on the comment's screen, in the comment editor; the screen shows the new text. */
 @RunWith(RobolectricTestRunner::class)
 class CommentEditTest : ScreenTest() {
     @Test

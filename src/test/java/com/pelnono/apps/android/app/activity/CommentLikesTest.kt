@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Job 22: a comment liked on its screen, then who liked it; a comment liked on the deal's screen, then who liked it, the list
+ * A comment liked on its screen, then who liked it; a comment liked on the deal's screen, then who liked it, the list
  * ending; a thread's additional info liked on the deal's screen, then who liked it; a liked comment's row on the deal's screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class CommentLikesTest : ScreenTest() {
     }
 
     /**
-     * Jobs 22 and 44 signed out: a comment's Like, a reaction picked, asks to log in and its Log in opens the log-in steps;
+     * Signed out: a comment's Like, a reaction picked, asks to log in and its Log in opens the log-in steps;
      * signed in, the same screen's Like counts. One's own comment's Like is off.
      */
     @Test
@@ -151,7 +151,7 @@ class CommentLikesTest : ScreenTest() {
     }
 
     /**
-     * Job 20: a comment's like count shows with its 12dp icon, the row as tall as a comment without likes plus its reaction
+     * A comment's like count shows with its 12dp icon, the row as tall as a comment without likes plus its reaction
      * line; the comment below it is reached by dragging the list.
      */
     @Test

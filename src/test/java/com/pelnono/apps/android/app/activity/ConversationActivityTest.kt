@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 36, a private message: signed in, the user writes to another from the conversation screen; the message reaches the API replacement. */
+/** A private message: signed in, the user writes to another from the conversation screen; the message reaches the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest : ScreenTest() {
 
@@ -40,8 +40,8 @@ class ConversationActivityTest : ScreenTest() {
     }
 
     /**
-     * A long press on a message opens the conversation's action mode, its Copy among the actions (issue 62: its icons' colour
-     * threw); the overflow dots show on the red toolbar as on the action mode's bar (issue 67).
+     * A long press on a message opens the conversation's action mode, its Copy among the actions (its icons' colour
+     * threw); the overflow dots show on the red toolbar as on the action mode's bar.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dots drawn

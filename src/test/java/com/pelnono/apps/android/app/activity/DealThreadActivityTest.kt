@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 14, a deal's detail: the intent the deal feed sends for a tapped card shows that deal from the API replacement. */
+/** A deal's detail: the intent the deal feed sends for a tapped card shows that deal from the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class DealThreadActivityTest : ScreenTest() {
 
@@ -50,7 +50,7 @@ class DealThreadActivityTest : ScreenTest() {
         assertTrue(server.requests().any { "thread/1005?mark_as_seen=true&" in it })
     }
 
-    /** Issue 62: the deal's title, "Save for later" and "Shared by" are drawn readable on the white page (not in an unset colour). */
+    /** The deal's title, "Save for later" and "Shared by" are drawn readable on the white page (not in an unset colour). */
     @Test
     @Config(qualifiers = "h2000dp") // the header's rows all shown
     fun headerTextsAreReadable() {
@@ -71,7 +71,7 @@ class DealThreadActivityTest : ScreenTest() {
         idleUntil { true } // the error snackbar's show, posted last, runs while this test's application stands
     }
 
-    /** Job 14: a posted deal's description under its poster, and a posted discussion's body, show on their own thread screens. */
+    /** A posted deal's description under its poster, and a posted discussion's body, show on their own thread screens. */
     @Test
     fun postedDescriptionsShow() {
         val token = signIn()
@@ -91,7 +91,7 @@ class DealThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Job 15: a deal's description footer shows its group count and the money message, a discussion's its group count;
+     * A deal's description footer shows its group count and the money message, a discussion's its group count;
      * a tap on the deal's group count opens the thread's groups.
      */
     @Test
@@ -125,7 +125,7 @@ class DealThreadActivityTest : ScreenTest() {
         if (count > 0) list.scrollToPosition(count - 1 - looks++ % count)
     }
 
-    /** Job 18: a deal posted with a voucher code shows it; a tap copies it. */
+    /** A deal posted with a voucher code shows it; a tap copies it. */
     @Test
     fun voucherCodeIsShownAndCopied() {
         val posted = JSONObject(api("thread", signIn(), mapOf("title" to "Robot mower half price", "price" to "199",
@@ -133,7 +133,7 @@ class DealThreadActivityTest : ScreenTest() {
         val activity = open(posted.getJSONObject("data").getLong("thread_id"))
 
         idleUntil { "MOW50" in texts(activity) }
-        // Issue 67: its Get deal, disabled (a deal with a code), is drawn in another colour than an enabled one, readable.
+        // Its Get deal, disabled (a deal with a code), is drawn in another colour than an enabled one, readable.
         val getDeal = activity.findViewById<TextView>(R.id.voucher_thread_get_deal)!!
         val fill = getDeal.backgroundTintList!!.getColorForState(getDeal.drawableState, 0)
         assertTrue(!getDeal.isEnabled && fill != getDeal.backgroundTintList!!.getColorForState(intArrayOf(android.R.attr.state_enabled), 0))
@@ -144,7 +144,7 @@ class DealThreadActivityTest : ScreenTest() {
         assertEquals("MOW50", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** Issue 67: an expired deal's header is drawn expired (its title and Get deal in the theme's expired grey), readable. */
+    /** An expired deal's header is drawn expired (its title and Get deal in the theme's expired grey), readable. */
     @Test
     fun expiredDealLooksExpired() {
         val token = signIn()
@@ -161,7 +161,7 @@ class DealThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Job 29: the poster, signed in, sees their deal's insights on its screen, with the views the replacement counted;
+     * The poster, signed in, sees their deal's insights on its screen, with the views the replacement counted;
      * a tap on the row opens the sheet that tells what they count.
      */
     @Test
@@ -180,7 +180,7 @@ class DealThreadActivityTest : ScreenTest() {
         assertTrue("Views: how many times this deal was seen" in sheet())
     }
 
-    /** Job 15: a feedback thread its poster edited shows, under its body, when it was edited. */
+    /** A feedback thread its poster edited shows, under its body, when it was edited. */
     @Test
     fun editedFeedbackShowsItsFooter() {
         val token = signIn()
@@ -195,7 +195,7 @@ class DealThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Jobs 16, 17, 18 from a deal's screen: the header's hot vote and save reach the replacement and show as done (drawn
+     * From a deal's screen: the header's hot vote and save reach the replacement and show as done (drawn
      * otherwise than before the tap; the cold and hot votes drawn apart); its Get deal opens the deal's link.
      */
     @Test
@@ -228,7 +228,7 @@ class DealThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Jobs 16, 17, 44 signed out on a deal's screen: the header's vote (shown: an anonymous viewer can vote), then its
+     * Signed out on a deal's screen: the header's vote (shown: an anonymous viewer can vote), then its
      * save, each offer the log-in (the error mapper's snackbar with Log in, for the use cases' not-signed-in error); its
      * Log in opens the log-in steps.
      */
@@ -248,7 +248,7 @@ class DealThreadActivityTest : ScreenTest() {
         }
     }
 
-    /** Job 18 from a voucher's screen: Claim code hands this user a ticket code from the voucher's pool and shows it. */
+    /** From a voucher's screen: Claim code hands this user a ticket code from the voucher's pool and shows it. */
     @Test
     fun ticketCodeIsClaimedOnTheVoucher() {
         val id = JSONObject(api("thread", signIn("bargainbee@deals.example", "secret2"), mapOf("title" to "Zoo tickets 2 for 1",
@@ -262,7 +262,7 @@ class DealThreadActivityTest : ScreenTest() {
         assertEquals("ZOO-1", JSONObject(api("thread/$id", token)).getJSONObject("data").getString("claimed_code"))
     }
 
-    /** Job 23: the header's share button opens the chooser, whose callback is ShareThreadBroadcastReceiver's. */
+    /** The header's share button opens the chooser, whose callback is ShareThreadBroadcastReceiver's. */
     @Test
     fun shareButtonOpensTheChooser() {
         val activity = open(1005L)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 48, deleting the account: from the account settings' "Delete account" row through the intro and the confirmation,
+ * Deleting the account: from the account settings' "Delete account" row through the intro and the confirmation,
  * the API replacement deletes it and the app is signed out: the Profile tab then offers to log in, and the log-in steps
  * know the account's address no more.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15, a discussion: its card in the discussions list opens the discussion's own screen, with its title, body and comment. */
+/** A discussion: its card in the discussions list opens the discussion's own screen, with its title, body and comment. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionThreadActivityTest : ScreenTest() {
 
@@ -32,7 +32,7 @@ class DiscussionThreadActivityTest : ScreenTest() {
         assertTrue(shows(activity, "Looking for advice on a budget.", "The mid-range ones are fine for flats."))
     }
 
-    /** Job 15, a feedback thread: its card in the feedback list opens its own screen, with its body and its comment. */
+    /** A feedback thread: its card in the feedback list opens its own screen, with its body and its comment. */
     @Test
     fun feedbackCardOpensTheFeedbackThread() {
         val id = JSONObject(api("thread", signIn(), mapOf("type_id" to "4", "title" to "Widget for the home screen",
@@ -46,7 +46,7 @@ class DiscussionThreadActivityTest : ScreenTest() {
     }
 
     /**
-     * Jobs 15, 16, 23 from the launcher: a discussion opened from its Home card shows its header, whose hot vote reaches
+     * From the launcher: a discussion opened from its Home card shows its header, whose hot vote reaches
      * the replacement and whose share opens the deal's chooser; the user's own discussion offers no vote.
      */
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9, the discussions: the drawer's intent (AppInstanceInfoCache.showDiscussions) lists the replacement's discussions. */
+/** The discussions: the drawer's intent (AppInstanceInfoCache.showDiscussions) lists the replacement's discussions. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionThreadsActivityTest : ScreenTest() {
 
@@ -27,7 +27,7 @@ class DiscussionThreadsActivityTest : ScreenTest() {
     }
 
     /**
-     * Job 8, the group filter: the menu's filter sheet lists the replacement's groups under the all-groups entry, the
+     * The group filter: the menu's filter sheet lists the replacement's groups under the all-groups entry, the
      * current one marked, each with its count of discussions; a picked group filters the list (the Home & Living
      * discussion leaves under Electronics, which has none) and names the screen; the all-groups entry brings it back.
      */

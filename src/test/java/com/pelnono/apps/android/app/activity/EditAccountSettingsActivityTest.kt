@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47, the account settings: the settings' Account row opens the signed-in user's settings, which show the account's settings from the API replacement. */
+/** The account settings: the settings' Account row opens the signed-in user's settings, which show the account's settings from the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class EditAccountSettingsActivityTest : ScreenTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 47, the account's e-mail address and password, each opened from its row in the settings: a too short new password,
+ * The account's e-mail address and password, each opened from its row in the settings: a too short new password,
  * a wrong current password, two different new e-mail addresses and another account's address each get the app's
  * message; a new password and a new e-mail address, each typed twice and validated, reach the API.
  */

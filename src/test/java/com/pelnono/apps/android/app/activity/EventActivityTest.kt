@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 11, a sale-event page: an event destination opens the event's page, its header and the threads of its list; an event
+ * A sale-event page: an event destination opens the event's page, its header and the threads of its list; an event
  * that has not started shows its countdown.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class EventActivityTest : ScreenTest() {
 
         assertTrue(idleUntil { texts(activity).containsAll(listOf("Tech week", "55 inch TV at a record low", "Noise-cancelling headphones")) })
         assertFalse("Kettle half price" in texts(activity))
-        // Issue 67: the header's share button shows its word beside its icon.
+        // The header's share button shows its word beside its icon.
         val share = activity.findViewById<PepperCallToActionsButton>(R.id.layout_activity_event_header_button_share)!!
         assertTrue(share.showText && share.uncheckedText == "SHARE" && share.uncheckedDrawable != null)
     }

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10, feedback threads: the drawer's intent lists, under its title, the feedback threads the API replacement holds, and no deal. */
+/** Feedback threads: the drawer's intent lists, under its title, the feedback threads the API replacement holds, and no deal. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackThreadsActivityTest : ScreenTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import presentation.threadlist.ThreadListFragment
 
-/** Job 32: a signed-in user adds a keyword alert from the alerts screen; the replacement keeps it and the list shows it. */
+/** A signed-in user adds a keyword alert from the alerts screen; the replacement keeps it and the list shows it. */
 @RunWith(RobolectricTestRunner::class)
 class KeywordsActivityTest : ScreenTest() {
     @Before
@@ -35,7 +35,7 @@ class KeywordsActivityTest : ScreenTest() {
     }
 
     /**
-     * Job 32: the alerts screen opened from the Profile tab's empty Deal alerts page; two keywords added there, a blank one
+     * The alerts screen opened from the Profile tab's empty Deal alerts page; two keywords added there, a blank one
      * refused with the app's message, one deleted from its editor (gone from the replacement and the local table); the
      * Profile tab's alerts feed shows the threads that match.
      */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 55: with the API down for maintenance the Home feed, or a deal's screen, opens the maintenance screen, whose "retry"
+ * With the API down for maintenance the Home feed, or a deal's screen, opens the maintenance screen, whose "retry"
  * goes back to the app once the API answers; an obsolete app version opens the update screen, whose button leads to the Play
  * Store.
  */

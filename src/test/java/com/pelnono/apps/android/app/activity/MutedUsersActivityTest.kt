@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39, muted users: the user the signed-in user mutes is listed on the muted-users screen and unmuted from its row, which then leaves the list. */
+/** Muted users: the user the signed-in user mutes is listed on the muted-users screen and unmuted from its row, which then leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 class MutedUsersActivityTest : ScreenTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: a signed-in user writes a comment in the full-screen editor of a thread and sends it; the replacement keeps it. */
+/** A signed-in user writes a comment in the full-screen editor of a thread and sends it; the replacement keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentActivityTest : ScreenTest() {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
+ * The thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
  * and all; Updates lists it), adds information (shown on the thread), edits and deletes it from its menu, and edits its
  * description.
  */
@@ -65,7 +65,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
     }
 
     /**
-     * Job 29: the owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal;
+     * The owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal;
      * its menu edits it, then deletes it.
      */
     @Test
@@ -103,7 +103,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
     }
 
     /**
-     * Job 29: the owner's Edit in the thread screen's menu opens the posting form on the deal, filled with its link, title,
+     * The owner's Edit in the thread screen's menu opens the posting form on the deal, filled with its link, title,
      * price and description; the owner changes the description and taps through to Update: the replacement keeps the new
      * description and the thread screen shows it.
      */

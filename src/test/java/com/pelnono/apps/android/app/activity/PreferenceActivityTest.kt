@@ -16,13 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51, the app settings: the drawer's settings intent opens them; a theme picked there is stored and applied. */
+/** The app settings: the drawer's settings intent opens them; a theme picked there is stored and applied. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceActivityTest : ScreenTest() {
     @After
     fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
-    /** Issue 62: the toolbar's title is readable on the toolbar's colour (colorPrimary). */
+    /** The toolbar's title is readable on the toolbar's colour (colorPrimary). */
     @Test
     fun toolbarTitleIsReadable() {
         val activity = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 46, a forgotten password: the e-mail sent from the reset screen reaches the API replacement, which confirms it. */
+/** A forgotten password: the e-mail sent from the reset screen reaches the API replacement, which confirms it. */
 @RunWith(RobolectricTestRunner::class)
 class ResetUserPasswordActivityTest : ScreenTest() {
 

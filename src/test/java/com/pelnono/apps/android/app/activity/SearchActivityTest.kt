@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 31 from the manifest's search screen (its ACTION_SEARCH entry): a typed query suggests the matching deal. */
+/** From the manifest's search screen (its ACTION_SEARCH entry): a typed query suggests the matching deal. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest : ScreenTest() {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6, a search list's filters: the screen opens on the filters it was given (the deals search's: hot only, no expired)
+ * A search list's filters: the screen opens on the filters it was given (the deals search's: hot only, no expired)
  * and "apply" hands the chosen ones back to the list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 50, the newsletter: on the newsletter screen (the about settings' entry) an address that is no e-mail address gets
+ * The newsletter: on the newsletter screen (the about settings' entry) an address that is no e-mail address gets
  * the app's message, and the one typed then is subscribed by the API replacement; the screen recreated while it sends
  * (a theme change) still shows the answer.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 39, followed users: the user the signed-in user follows is listed on the followed-users screen; its follow control
+ * Followed users: the user the signed-in user follows is listed on the followed-users screen; its follow control
  * unfollows them (the row leaves the list) and the snackbar's Undo follows them again; a longer list, dragged to its end,
  * pages in the rest and ends.
  */

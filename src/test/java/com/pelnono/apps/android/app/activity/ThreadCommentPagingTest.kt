@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: a deal's and a discussion's comments past the first page show as the reader scrolls to the list's end. */
+/** A deal's and a discussion's comments past the first page show as the reader scrolls to the list's end. */
 @RunWith(RobolectricTestRunner::class)
 class ThreadCommentPagingTest : ScreenTest() {
 
@@ -37,7 +37,7 @@ class ThreadCommentPagingTest : ScreenTest() {
     }
 
     /**
-     * Job 20: the comment header's sort selector opens the four sorts, the current one (most helpful) marked; newest first
+     * The comment header's sort selector opens the four sorts, the current one (most helpful) marked; newest first
      * lists a deal's 32 comments from the newest, scrolled down to the oldest, each once; oldest first from the first.
      */
     @Test

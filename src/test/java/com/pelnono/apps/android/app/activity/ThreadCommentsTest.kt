@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 20 and 21 on a thread's screen: its comments show under it, a comment sent from its comment bar (with a mention)
+ * On a thread's screen: its comments show under it, a comment sent from its comment bar (with a mention)
  * joins them, a comment's reply link opens the comment's screen, where a reply is sent; from a comment's menu it is quoted in
  * the comment editor and reported; a smiley picked in the editor is sent and shown.
  */
@@ -86,7 +86,7 @@ class ThreadCommentsTest : ScreenTest() {
         var suggestion = find(suggestions, "bargainbee")!!
         while (!suggestion.hasOnClickListeners()) suggestion = suggestion.parent as View
         suggestion.performClick()
-        // Issue 69: back at the deal's top, each post (the second right after the first one's See comment) offers its own
+        // Back at the deal's top, each post (the second right after the first one's See comment) offers its own
         // See comment. The reload after a post showed the placeholders in place of the deal's rows and drew its header
         // anew, whose Get deal button starts its loading ring (infinite; 2 x 1600 ms here, each frame moving the clock on):
         // the snackbar's 2.75 s passed inside one idle.
@@ -111,7 +111,7 @@ class ThreadCommentsTest : ScreenTest() {
 
     @Test
     fun aCommentOpensItsScreenWhereAReplyIsSent() {
-        // Issue 74: the comment's row holds one Reply control, beside Like, its word and icon drawn; no row an empty button.
+        // The comment's row holds one Reply control, beside Like, its word and icon drawn; no row an empty button.
         val reply = thread.findViewById<TextView>(R.id.comment_reply_action)!!
         val row = generateSequence(reply as View) { it.parent as? View }.first { it.parent is RecyclerView }
         assertEquals(listOf("Like", "Reply"), (reply.parent as ViewGroup).children.filter { it.isShown }.map { (it as TextView).text.toString() }.toList())
@@ -139,7 +139,7 @@ class ThreadCommentsTest : ScreenTest() {
     }
 
     /**
-     * Job 20's comment header, between the thread's rows and its comments: the comment count, the current sort and the bell;
+     * The comment header, between the thread's rows and its comments: the comment count, the current sort and the bell;
      * on the next visit a comment another user posted since this one is counted as new.
      */
     @Test
@@ -156,7 +156,7 @@ class ThreadCommentsTest : ScreenTest() {
         thread = start(DealThreadActivity::class.java, opening)
         assertTrue(idleUntil { shown(thread, "$count comments") && shown(thread, "1 new comment") })
         assertEquals("Most helpful first", thread.findViewById<TextView>(R.id.sort_by)!!.text.toString())
-        // Issue 62: the sort label (colorSecondary) is readable on the white page.
+        // The sort label (colorSecondary) is readable on the white page.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(thread.findViewById<TextView>(R.id.sort_by)!!.currentTextColor,
             android.graphics.Color.WHITE) >= 4.5)
         assertTrue(thread.findViewById<View>(R.id.thread_subscribe_button)!!.isShown)
@@ -179,7 +179,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(commentId, opened.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1))
     }
 
-    /** Jobs 20 and 21: a comment's first reply shows under it on the thread (with no button of its own); one with three replies also offers "Show replies (3)";
+    /** A comment's first reply shows under it on the thread (with no button of its own); one with three replies also offers "Show replies (3)";
      * the reply's Reply answers it on its comment's screen. */
     @Test
     fun aCommentsFirstReplyShowsUnderIt() {
@@ -197,7 +197,7 @@ class ThreadCommentsTest : ScreenTest() {
             var shown: View? = null
             idleUntil { list.scrollBy(0, list.height / 3); shown = find(list, text)?.takeIf { it.isShown }; shown != null }
             val row = list.findContainingItemView(shown!!)!!
-            // Issue 69: the reply under the comment holds no (empty) "Show replies" button of its own.
+            // The reply under the comment holds no (empty) "Show replies" button of its own.
             assertFalse(row.findViewById<View>(R.id.reply)!!.findViewById<View>(R.id.show_replies_action)!!.isShown)
             return MainScreen.texts(row).lines().filter { it.startsWith(text) || it.startsWith("Show replies") }
         }
@@ -214,7 +214,7 @@ class ThreadCommentsTest : ScreenTest() {
     }
 
     /**
-     * Jobs 20 and 21: a comment's 31 replies show 25 at first, then a gap row whose tap loads the rest, each once and in order;
+     * A comment's 31 replies show 25 at first, then a gap row whose tap loads the rest, each once and in order;
      * the list stays where it was, reply 26 in the row's place.
      */
     @Test
@@ -235,7 +235,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(listOf("Talk") + (1..31).map { "Reply $it" }, rows(replies))
     }
 
-    /** Jobs 20 and 34: a reply opened from its notification shows the replies around it, gap rows loading the earlier and the later ones. */
+    /** A reply opened from its notification shows the replies around it, gap rows loading the earlier and the later ones. */
     @Test
     fun aReplyOpenedFromItsNotificationLoadsTheRepliesAroundIt() {
         val (threadId, commentId) = discussionWithReplies(60)
@@ -248,7 +248,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(listOf("Talk", "gap") + (18..42).map { "Reply $it" } + "gap", rows(replies))
         tapGap(replies, R.id.gap_top_container, 1)
         idleAnimatedUntil { shownRows(replies) == 44 }
-        // Issue 69: the later replies load while the list's diff threads are busy (a slow phone), so the loaded rows come
+        // The later replies load while the list's diff threads are busy (a slow phone), so the loaded rows come
         // before the rows that kept the gap's place are shown: reply 43 takes the gap row's place, the list unmoved.
         val diffs = Class.forName("androidx.recyclerview.widget.AsyncDifferConfig\$Builder").getDeclaredField("sDiffExecutor")
             .apply { isAccessible = true }.get(null) as Executor
@@ -323,7 +323,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertTrue(idleUntil { ComposeNodes.find(report, "Spam or advertising") != null })
     }
 
-    /** Job 21's smiley: the configuration sync brings the smileys, the full editor's picker inserts one, the thread shows its picture. */
+    /** A comment's smiley: the configuration sync brings the smileys, the full editor's picker inserts one, the thread shows its picture. */
     @Test
     fun aSmileyPickedInTheEditorIsSentAndShown() {
         syncSmileys()
@@ -349,7 +349,7 @@ class ThreadCommentsTest : ScreenTest() {
         assertEquals(1, (row.text as Spanned).getSpans(0, row.text.length, FixedSizeSpan::class.java).size)
     }
 
-    /** Job 20's bell in the comment header: a tap follows the deal (the replacement holds it), says so and turns the bell on;
+    /** The bell in the comment header: a tap follows the deal (the replacement holds it), says so and turns the bell on;
      * a second tap stops following it. */
     @Test
     fun theBellFollowsTheDealAndStops() {

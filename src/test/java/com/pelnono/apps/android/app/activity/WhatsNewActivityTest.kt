@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 52, what's new and about: the drawer's intents (AppInstanceInfoCache.showWhatsNew, showAbout) show the tutorial
+ * What's new and about: the drawer's intents (AppInstanceInfoCache.showWhatsNew, showAbout) show the tutorial
  * cards and the about rows; the app version row rates the app in the Play Store, which it offers only with Play services;
  * the licences row lists the app's libraries with their licences.
  */

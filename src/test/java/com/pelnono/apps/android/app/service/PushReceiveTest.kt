@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: a template push reaching the app's messaging service is stored and shown.
+ * A template push reaching the app's messaging service is stored and shown.
  * The service is injected by the manifest's PepperApplication (AppComponent.injectPepperFirebaseMessagingService); the
  * message arrives off the main thread, as Firebase delivers it (the databases refuse the main thread).
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 35: switching an activity type off in the notification settings posts it in the background; the API keeps it. */
+/** Switching an activity type off in the notification settings posts it in the background; the API keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class PostActivityConfigurationWorkerTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 56: the configuration sync. SyncConfigWorker, built by the app's worker factory, runs ConfigurationSync against the
+ * The configuration sync. SyncConfigWorker, built by the app's worker factory, runs ConfigurationSync against the
  * API replacement: the countries it serves land in the database and their configuration token in the preferences.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import permissions.ReminderPermissionsChecker
 import reminder.ThreadReminderAlarmScheduler
 import reminders.ScheduleAllStoredRemindersUseCase
 
-/** Job 25: after a reboot the stored reminders get their alarms back. */
+/** After a reboot the stored reminders get their alarms back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceBootRemindersTest.App::class)
 class DeviceBootRemindersTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: the reply typed into a conversation notification (its RemoteInput action, as TemplateNotificationDisplayer
+ * The reply typed into a conversation notification (its RemoteInput action, as TemplateNotificationDisplayer
  * builds it) reaches QuickReplyBroadcastReceiver, which posts it into the conversation on the API replacement.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 34: dismissing a shown template notification removes its stored row and the rows stacked with it. */
+/** Dismissing a shown template notification removes its stored row and the rows stacked with it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TemplateNotificationDismissTest.App::class)
 class TemplateNotificationDismissTest {

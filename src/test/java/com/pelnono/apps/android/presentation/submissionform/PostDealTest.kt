@@ -42,7 +42,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Job 26: a signed-in user posts a deal from the launcher (the Home toolbar's "add thread", "Deal" in the post-thread
+ * A signed-in user posts a deal from the launcher (the Home toolbar's "add thread", "Deal" in the post-thread
  * sheet): a text with no link gets the link step's message; a text carrying a link is checked by the replacement,
  * which reads the link from it, and the essentials step opens; an empty title gets its message; the country the deal
  * ships from is picked in the country selection; with title and price the form goes on to the gallery (two pictures

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 28: a signed-in user starts a discussion from the form the app opens for it (the Home pager's intent once
+ * A signed-in user starts a discussion from the form the app opens for it (the Home pager's intent once
  * "discussion" is picked in the post-thread sheet): title, category (picked in the group selection), description, the
  * toolbar's post item; the replacement keeps the discussion and the app opens it.
  */

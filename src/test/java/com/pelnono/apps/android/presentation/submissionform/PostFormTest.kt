@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The multi-step post form as its job tests (26, 27) drive it: its steps are pages over each other (the pages below
+ * The multi-step post form as its tests drive it: its steps are pages over each other (the pages below
  * stay composed), so taps and checks go to the topmost one; Next step by step, and Submit, which opens the posted thread.
  */
 abstract class PostFormTest : ScreenTest() {

@@ -34,10 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 27: a link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
+ * A link shared from another app (ACTION_SEND, text/plain) reaches the app's "post a deal" share target; on a
  * first start the privacy choices are asked first (accepted as a user accepts them), then the deal form opens with the
  * shared text, whose link the link check takes; with a title and a price the deal is posted with that link and its thread
- * opens, with the survey (job 54), answered. The "post a voucher" target opens the voucher form with the shared text; the
+ * opens, with the survey, answered. The "post a voucher" target opens the voucher form with the shared text; the
  * voucher is posted with its amount off, which its screen shows, and no survey follows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +77,7 @@ class ShareDealActivityTest : PostFormTest() {
         val thread = submit(post)
         assertEquals("Kettle half price", thread.getString("title"))
         assertEquals(link, thread.getString("link_uri"))
-        // Job 54: the survey follows the post; a star and Send answer it.
+        // The survey follows the post; a star and Send answer it.
         assertTrue(idleAnimatedUntil { survey(posted) != null })
         ComposeNodes.click(ComposeNodes.find(survey(posted)!!, "\u2606")!!)
         idleAnimatedUntil { ComposeNodes.find(survey(posted)!!, "Send")?.config?.contains(SemanticsProperties.Disabled) == false }
@@ -107,7 +107,7 @@ class ShareDealActivityTest : PostFormTest() {
     }
 
     /**
-     * Job 27 twice: the link shared into the deal form again, its link step is viewed again; the tracker stores the later
+     * The link shared into the deal form again, its link step is viewed again; the tracker stores the later
      * view in place of the earlier (the same pixel), and the view reaches the replacement once.
      */
     @Test
