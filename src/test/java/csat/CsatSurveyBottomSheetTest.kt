@@ -25,8 +25,7 @@ class CsatSurveyBottomSheetTest : ScreenTest() {
     @Test
     fun dealOpenedWithCsatParamsShowsTheSurveyAndSendsTheRating() {
         val params = ShowCsatParams(1005L, CsatSource.NEW_POST_DEAL)
-        val intent = DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, params, false)
-        val activity = start(DealThreadActivity::class.java, intent)
+        val activity = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, params, false))
         val detail = activity.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
 
         assertTrue(idleUntil { (detail.childFragmentManager.findFragmentByTag("CsatSurveyFragment") as? CsatSurveyBottomSheet)?.dialog?.isShowing == true })

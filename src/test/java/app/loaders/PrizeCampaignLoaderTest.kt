@@ -32,8 +32,7 @@ class PrizeCampaignLoaderTest {
                 putString("arg:campaign_identifier", "spring-campaign")
                 putString("arg:campaign_url", "https://www.deals.example/campaign/spring")
             }
-            val loader = PrizeCampaignLoader(context, args).apply { readArguments(args) }
-            val result = loader.loadInBackground() as Bundle
+            val result = PrizeCampaignLoader(context, args).apply { readArguments(args) }.loadInBackground() as Bundle
             assertEquals(1, result.getInt("arg:status"))
             assertEquals("This prize is gone", result.getString("error_title"))
             assertEquals("Post of the month", result.getString("com.tippingcanoe.hukd:key:title"))

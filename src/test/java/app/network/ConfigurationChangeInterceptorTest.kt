@@ -28,8 +28,7 @@ class ConfigurationChangeInterceptorTest : ScreenTest() {
     @Test
     fun threadRequestAfterAChangeSchedulesTheSyncAndTheSmileys() {
         val component = (app as BaseApplication).appComponent
-        val store = ConfigurationStore { PepperPreferences(app) }
-        store.storeCurrentConfigurationToken("hash-before-the-change", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(16))
+        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("hash-before-the-change", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(16))
 
         (component.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
 

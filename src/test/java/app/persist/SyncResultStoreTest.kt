@@ -40,8 +40,7 @@ class SyncResultStoreTest {
 
     @Test
     fun conversationsAListDropsAreDeleted() {
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PepperDatabase::class.java).allowMainThreadQueries().build()
         val stored = SyncResult()
         stored.addChannelState(ConversationEntity(5L, true, 1, false, false, 0L, 0L, 0L, 9L), true)
         stored.eventRecords = arrayListOf(ConversationListEntity(5L, "inboxConversations", 0, 0L))

@@ -35,8 +35,7 @@ class DealFeedTest : ScreenTest() {
         // More deals than one page (25) holds, so the seed's oldest ones are on the second page.
         val token = signIn()
         for (i in 1..25) api("thread", token, mapOf("title" to "Filler deal $i", "price" to "1", "uri" to "https://shop.example/f$i"))
-        val activity = MainScreen.start()
-        val home = MainScreen.content(activity)!!
+        val home = MainScreen.content(MainScreen.start())!!
         idleUntil { tab(home, "New"); "Filler deal 25" in texts(page(home).requireView()) }
 
         // Scrolled to the last card: the next page is loaded.
@@ -156,8 +155,7 @@ class DealFeedTest : ScreenTest() {
         idleUntil { tab(home, "Highlights"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
         tap(page(home).requireView().findViewById(R.id.list_banner_background))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val intent = shadowOf(activity).nextStartedActivity
-        val picks = start(ExplorationThreadListActivity::class.java, intent).window.decorView
+        val picks = start(ExplorationThreadListActivity::class.java, shadowOf(activity).nextStartedActivity).window.decorView
         idleUntil { "Noise-cancelling headphones" in texts(picks) }
         assertTrue(texts(picks), texts(picks).lines().containsAll(listOf("Tech week picks", "55 inch TV at a record low", "Noise-cancelling headphones")))
         assertFalse(texts(picks), "Kettle half price" in texts(picks))

@@ -37,8 +37,7 @@ class MainActivityStartTest : ScreenTest() {
         // the seed's deals (stubs/server: the TV deal is the hottest).
         MainScreen.idleUntil { "55 inch TV at a record low" in StringBuilder().also { describe(activity.window.decorView, 0, it) }.toString() }
 
-        val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
-        assertEquals(R.id.bottom_item_home, bottomNavigation.selectedItemId)
+        assertEquals(R.id.bottom_item_home, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.activity_main_content) is MainViewPagerFragment)
 
         val root = activity.window.decorView

@@ -140,8 +140,7 @@ class MainTabsTest : ScreenTest() {
 
         MainScreen.row(results.findViewById(R.id.list_banner_recycler_view), "Glass kettle")!!.performClick()
         idleUntil { shadowOf(results).peekNextStartedActivity() != null }
-        val opened = shadowOf(results).nextStartedActivity
-        assertEquals(posted, opened.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1))
+        assertEquals(posted, shadowOf(results).nextStartedActivity.getLongExtra("com.tippingcanoe.hukd.extra:thread_id", -1))
         results.findViewById<View>(R.id.list_banner_button_information).performClick()
         idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains("2 offers posted for kettle"))
@@ -266,8 +265,7 @@ class MainTabsTest : ScreenTest() {
         call("conversation/with-user-name/dealhunter/messages", login("bargainbee@deals.example", "secret2"),
             FormBody.Builder().add("message", "Is the TV still in stock?").build())
         SeedUser.signInWithProfile(server)
-        val activity = MainScreen.start()
-        val inbox = tab(activity, R.id.bottom_item_inbox)
+        val inbox = tab(MainScreen.start(), R.id.bottom_item_inbox)
         idleUntil { "bargainbee" in texts(inbox.requireView()) }
         assertTrue(texts(inbox.requireView()), "bargainbee" in texts(inbox.requireView()))
         // The unread conversation's text reads on its highlight.
@@ -299,8 +297,7 @@ class MainTabsTest : ScreenTest() {
     fun inboxDailyPicksShowTheDaysPicks() {
         call("lorlaza/enable", login("dealhunter@deals.example", "secret1"), FormBody.Builder().build())
         SeedUser.signInWithProfile(server)
-        val activity = MainScreen.start()
-        val inbox = tab(activity, R.id.bottom_item_inbox)
+        val inbox = tab(MainScreen.start(), R.id.bottom_item_inbox)
         inbox.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
         // This install's first visit shows the welcome until "Got it" (DailyPicksSubscriptionTest); past it, the picks load.
         idleUntil { "Got it" in texts(inbox.requireView()) }

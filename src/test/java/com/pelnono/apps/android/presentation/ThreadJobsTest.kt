@@ -62,8 +62,7 @@ class ThreadJobsTest : ScreenTest() {
     @Test
     fun cardBookmarkSavesTheThread() {
         SeedUser.signInWithProfile(server)
-        val activity = MainScreen.start()
-        val card = card(activity, "Noise-cancelling headphones")
+        val card = card(MainScreen.start(), "Noise-cancelling headphones")
         card.findViewById<View>(R.id.thread_card_bookmark).performClick()
         val saved = { thread((card.tag as ThreadInfo).threadId).getBoolean("saved") }
         idleUntil { saved() }

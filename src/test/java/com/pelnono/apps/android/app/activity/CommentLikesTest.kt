@@ -31,8 +31,7 @@ class CommentLikesTest : ScreenTest() {
     fun aLikedCommentListsWhoLikedIt() {
         val token = signIn()
         // bargainbee's comment (1009) on the seed's TV deal, as a comment notification opens it.
-        val intent = MainCommentDetailActivity.createIntent(app, 1005L, ThreadType.DEAL, 1009L, null, null, null, null, true, false, false)
-        val comment = start(MainCommentDetailActivity::class.java, intent)
+        val comment = start(MainCommentDetailActivity::class.java, MainCommentDetailActivity.createIntent(app, 1005L, ThreadType.DEAL, 1009L, null, null, null, null, true, false, false))
         assertTrue(idleUntil { "Great price, ordered one." in texts(comment) })
         comment.findViewById<View>(R.id.comment_like_action)!!.performClick()
         val reactions = ShadowPopupMenu.getLatestPopupMenu()

@@ -84,8 +84,7 @@ class DealThreadActivityTest : ScreenTest() {
         val discussion = JSONObject(api("thread", token, mapOf("title" to "Best time to buy a TV?",
             "description" to "Black Friday or the January sales?", "type_id" to "3")))
         val id = discussion.getJSONObject("data").getLong("thread_id")
-        val intent = AbstractThreadActivity.createIntent(app, OcularContext("hot"), false, id, 3L, -1L, false, null, null, false, null, false)
-        val discussionScreen = start(DiscussionThreadActivity::class.java, intent)
+        val discussionScreen = start(DiscussionThreadActivity::class.java, AbstractThreadActivity.createIntent(app, OcularContext("hot"), false, id, 3L, -1L, false, null, null, false, null, false))
         idleUntil { lastRowShown(discussionScreen); "Black Friday or the January sales?" in texts(discussionScreen) }
         assertTrue(texts(discussionScreen).contains("Black Friday or the January sales?"))
     }

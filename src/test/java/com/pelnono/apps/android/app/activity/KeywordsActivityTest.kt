@@ -70,8 +70,7 @@ class KeywordsActivityTest : ScreenTest() {
         assertTrue(subscriptions(), "kettle" in subscriptions() && "headphones" in subscriptions())
 
         MainScreen.row(list, "kettle")!!.performClick()
-        val editIntent = shadowOf(keywords).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(EditKeywordActivity::class.java, editIntent.intent).setup().get()
+        val edit = Robolectric.buildActivity(EditKeywordActivity::class.java, shadowOf(keywords).nextStartedActivityForResult.intent).setup().get()
         edit.deleteButton.performClick()
         idleUntil { edit.isFinishing }
         assertTrue(subscriptions(), "kettle" !in subscriptions() && "headphones" in subscriptions())

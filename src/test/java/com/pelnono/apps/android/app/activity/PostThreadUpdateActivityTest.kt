@@ -50,8 +50,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         idleUntil { editor.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val updates = JSONObject(get("thread/$threadId/updates")).getJSONArray("data")
-        val sent = updates.getJSONObject(0)
+        val sent = JSONObject(get("thread/$threadId/updates")).getJSONArray("data").getJSONObject(0)
         assertTrue(sent.toString(), "Back in stock at the same price." in sent.getString("content"))
         assertTrue(sent.getBoolean("priority_update"))
 

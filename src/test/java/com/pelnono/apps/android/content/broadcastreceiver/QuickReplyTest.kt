@@ -77,8 +77,7 @@ class QuickReplyTest {
         val shown = notifications.activeNotifications.single()
 
         // The user types a reply into the notification's reply action.
-        val action = shown.notification.actions.single()
-        val reply = shadowOf(action.actionIntent).savedIntent
+        val reply = shadowOf(shown.notification.actions.single().actionIntent).savedIntent
         RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("KEY_TEXT_REPLY").build()), reply,
             Bundle().apply { putCharSequence("KEY_TEXT_REPLY", "Yes, come and get it") })
         app.sendBroadcast(reply)
