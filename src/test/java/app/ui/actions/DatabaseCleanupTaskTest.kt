@@ -32,7 +32,7 @@ class DatabaseCleanupTaskTest {
         db.close()
     }
 
-    /** The thread's comments rest on it: the cleanup keeps a comment that a kept comment shows under it as its first reply. */
+    /** The cleanup keeps a comment that a kept comment shows under it as its first reply. */
     @Test
     fun cleanupKeepsAKeptCommentsFirstReply() {
         val context = RuntimeEnvironment.getApplication()
