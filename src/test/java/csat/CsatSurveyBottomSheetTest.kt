@@ -18,15 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 54: a deal opened with csat params (as after posting it) shows the survey; a star tapped and sent reaches the API, then the survey closes. */
+/** A deal opened with csat params (as after posting it) shows the survey; a star tapped and sent reaches the API, then the survey closes. */
 @RunWith(RobolectricTestRunner::class)
 class CsatSurveyBottomSheetTest : ScreenTest() {
 
     @Test
     fun dealOpenedWithCsatParamsShowsTheSurveyAndSendsTheRating() {
         val params = ShowCsatParams(1005L, CsatSource.NEW_POST_DEAL)
-        val intent = DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, params, false)
-        val activity = start(DealThreadActivity::class.java, intent)
+        val activity = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L, -1L, false, false, null, null, false, params, false))
         val detail = activity.supportFragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment
 
         assertTrue(idleUntil { (detail.childFragmentManager.findFragmentByTag("CsatSurveyFragment") as? CsatSurveyBottomSheet)?.dialog?.isShowing == true })

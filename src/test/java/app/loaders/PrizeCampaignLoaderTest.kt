@@ -13,12 +13,10 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
 /**
- * Job 43 through the sync layer: a signed-in user claims a campaign's prize. PrizeCampaignLoader runs
+ * Through the sync layer: a signed-in user claims a campaign's prize. PrizeCampaignLoader runs
  * CompetitionSettingsSync (the page theme) and CompetitionClaimTask (the claim) through PepperHttpClient
  * against the API replacement, which keeps the claim. Runs under the manifest's PepperApplication (the
  * client reads its session enricher and stored token pair).
- * DRAFT: moves to src/test/java once PepperApplication is in the build; passes now through
- * pending/configsync-23/trial-run.sh.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrizeCampaignLoaderTest {
@@ -34,8 +32,7 @@ class PrizeCampaignLoaderTest {
                 putString("arg:campaign_identifier", "spring-campaign")
                 putString("arg:campaign_url", "https://www.deals.example/campaign/spring")
             }
-            val loader = PrizeCampaignLoader(context, args).apply { readArguments(args) }
-            val result = loader.loadInBackground() as Bundle
+            val result = PrizeCampaignLoader(context, args).apply { readArguments(args) }.loadInBackground() as Bundle
             assertEquals(1, result.getInt("arg:status"))
             assertEquals("This prize is gone", result.getString("error_title"))
             assertEquals("Post of the month", result.getString("com.tippingcanoe.hukd:key:title"))

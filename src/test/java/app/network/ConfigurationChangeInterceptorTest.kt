@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import preferences.ConfigurationStore
 
 /**
- * Job 56, the configuration kept fresh: a thread request after the API's configuration changed (its hash is not the one
+ * The configuration kept fresh: a thread request after the API's configuration changed (its hash is not the one
  * the app keeps, last checked over 15 minutes ago) schedules the configuration sync; the sync stores the new hash and
  * queues the smiley download, which stores the smileys' images.
  */
@@ -28,8 +28,7 @@ class ConfigurationChangeInterceptorTest : ScreenTest() {
     @Test
     fun threadRequestAfterAChangeSchedulesTheSyncAndTheSmileys() {
         val component = (app as BaseApplication).appComponent
-        val store = ConfigurationStore { PepperPreferences(app) }
-        store.storeCurrentConfigurationToken("hash-before-the-change", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(16))
+        ConfigurationStore { PepperPreferences(app) }.storeCurrentConfigurationToken("hash-before-the-change", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(16))
 
         (component.httpClientProvider.get() as OkHttpClient).newCall(Request.Builder().url(server.baseUrl() + "thread").build()).execute().close()
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import presentation.threadlist.ThreadListFragment
 
-/** Job 5, the deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
+/** The deal feed from the launcher: paging, pull-to-refresh and the Hottest tab's time frames, against the replacement. */
 @RunWith(RobolectricTestRunner::class)
 class DealFeedTest : ScreenTest() {
 
@@ -35,8 +35,7 @@ class DealFeedTest : ScreenTest() {
         // More deals than one page (25) holds, so the seed's oldest ones are on the second page.
         val token = signIn()
         for (i in 1..25) api("thread", token, mapOf("title" to "Filler deal $i", "price" to "1", "uri" to "https://shop.example/f$i"))
-        val activity = MainScreen.start()
-        val home = MainScreen.content(activity)!!
+        val home = MainScreen.content(MainScreen.start())!!
         idleUntil { tab(home, "New"); "Filler deal 25" in texts(page(home).requireView()) }
 
         // Scrolled to the last card: the next page is loaded.
@@ -87,7 +86,7 @@ class DealFeedTest : ScreenTest() {
     }
 
     /**
-     * Job 13: the replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Highlights (featured) tab) show in
+     * The replacement's list banner and sponsored item (the seed's, at positions 2 and 4 of the Highlights (featured) tab) show in
      * the list; the sponsored item's ad is requested, the Mobile Ads stand-in answers no fill and the list carries on.
      */
     @Test
@@ -105,7 +104,7 @@ class DealFeedTest : ScreenTest() {
         assertTrue(list.adapter!!.itemCount > 4)
     }
 
-    /** Job 13: the sponsored item's information button opens the deal its destination names (the replacement's TV deal). */
+    /** The sponsored item's information button opens the deal its destination names (the replacement's TV deal). */
     @Test
     fun sponsoredItemInformationButtonOpensItsDeal() {
         val activity = MainScreen.start()
@@ -124,7 +123,7 @@ class DealFeedTest : ScreenTest() {
     }
 
     /**
-     * Job 5, "For you": the featured list's exploration definition (the replacement's, for a user who has posted) is a
+     * "For you": the featured list's exploration definition (the replacement's, for a user who has posted) is a
      * personalised feed, which names the featured tab "For you"; it lists the threads.
      */
     @Test
@@ -139,7 +138,7 @@ class DealFeedTest : ScreenTest() {
         idleUntil { tabs.getTabAt(1)!!.view.performClick(); tabs.getTabAt(1)!!.text == "For you" && shownTab() == "featured" }
         assertEquals("For you", tabs.getTabAt(1)!!.text)
         assertEquals("featured", shownTab())
-        // Each label reads on what is behind it; the selected tab shows on the strip (issue 67).
+        // Each label reads on what is behind it; the selected tab shows on the strip.
         val shown = MainScreen.tabsDrawn(tabs)
         assertTrue(shown.all { (_, behind, label) -> ColorUtils.calculateContrast(label, behind) >= 4.5 })
         assertTrue(shown.filterNot { it.first }.all { ColorUtils.calculateContrast(it.second, shown.single { s -> s.first }.second) >= 3 })
@@ -148,7 +147,7 @@ class DealFeedTest : ScreenTest() {
         assertTrue(texts(list), "55 inch TV at a record low" in texts(list))
     }
 
-    /** Job 7, a curated list: the featured list's banner opens the replacement's curated list, which shows its threads only. */
+    /** A curated list: the featured list's banner opens the replacement's curated list, which shows its threads only. */
     @Test
     fun listBannerOpensTheCuratedList() {
         val activity = MainScreen.start()
@@ -156,8 +155,7 @@ class DealFeedTest : ScreenTest() {
         idleUntil { tab(home, "Highlights"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
         tap(page(home).requireView().findViewById(R.id.list_banner_background))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val intent = shadowOf(activity).nextStartedActivity
-        val picks = start(ExplorationThreadListActivity::class.java, intent).window.decorView
+        val picks = start(ExplorationThreadListActivity::class.java, shadowOf(activity).nextStartedActivity).window.decorView
         idleUntil { "Noise-cancelling headphones" in texts(picks) }
         assertTrue(texts(picks), texts(picks).lines().containsAll(listOf("Tech week picks", "55 inch TV at a record low", "Noise-cancelling headphones")))
         assertFalse(texts(picks), "Kettle half price" in texts(picks))

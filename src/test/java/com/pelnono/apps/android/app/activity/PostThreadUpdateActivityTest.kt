@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 29: the thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
+ * The thread's owner posts an update to their deal from its thread screen (the replacement keeps it, priority flag
  * and all; Updates lists it), adds information (shown on the thread), edits and deletes it from its menu, and edits its
  * description.
  */
@@ -50,8 +50,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         idleUntil { editor.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val updates = JSONObject(get("thread/$threadId/updates")).getJSONArray("data")
-        val sent = updates.getJSONObject(0)
+        val sent = JSONObject(get("thread/$threadId/updates")).getJSONArray("data").getJSONObject(0)
         assertTrue(sent.toString(), "Back in stock at the same price." in sent.getString("content"))
         assertTrue(sent.getBoolean("priority_update"))
 
@@ -65,7 +64,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
     }
 
     /**
-     * Job 29: the owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal;
+     * The owner adds information from the thread screen's menu; back on the thread screen, it shows under the deal;
      * its menu edits it, then deletes it.
      */
     @Test
@@ -103,7 +102,7 @@ class PostThreadUpdateActivityTest : PostFormTest() {
     }
 
     /**
-     * Job 29: the owner's Edit in the thread screen's menu opens the posting form on the deal, filled with its link, title,
+     * The owner's Edit in the thread screen's menu opens the posting form on the deal, filled with its link, title,
      * price and description; the owner changes the description and taps through to Update: the replacement keeps the new
      * description and the thread screen shows it.
      */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: the reply typed into a conversation notification (its RemoteInput action, as TemplateNotificationDisplayer
+ * The reply typed into a conversation notification (its RemoteInput action, as TemplateNotificationDisplayer
  * builds it) reaches QuickReplyBroadcastReceiver, which posts it into the conversation on the API replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +77,7 @@ class QuickReplyTest {
         val shown = notifications.activeNotifications.single()
 
         // The user types a reply into the notification's reply action.
-        val action = shown.notification.actions.single()
-        val reply = shadowOf(action.actionIntent).savedIntent
+        val reply = shadowOf(shown.notification.actions.single().actionIntent).savedIntent
         RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("KEY_TEXT_REPLY").build()), reply,
             Bundle().apply { putCharSequence("KEY_TEXT_REPLY", "Yes, come and get it") })
         app.sendBroadcast(reply)
