@@ -80,12 +80,6 @@ abstract class ScreenTest {
     }
 
     /**
-     * Compose's UI dispatcher of the main thread as a new process has it. It is one per JVM (the sandbox's main thread lives
-     * across test classes), and Robolectric's reset after each test drops the main looper's messages and the Choreographer's
-     * callbacks: a test that ended with Compose work pending leaves it marked "dispatch scheduled" with none scheduled, and
-     * then no Compose coroutine (recomposition, collectAsState, LaunchedEffect) runs again in the JVM.
-     */
-    /**
      * Play services reads the manifest's version through a package manager wrapper it keeps from the first application of
      * the JVM (Wrappers) and keeps what it read (internal.zzah); an earlier test's application leaves both stale, and
      * MainActivity's drawer check then fails on a manifest value it could not read. Each test reads its own application's.
@@ -131,6 +125,12 @@ abstract class ScreenTest {
         if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork().result.get()
     }
 
+    /**
+     * Compose's UI dispatcher of the main thread as a new process has it. It is one per JVM (the sandbox's main thread lives
+     * across test classes), and Robolectric's reset after each test drops the main looper's messages and the Choreographer's
+     * callbacks: a test that ended with Compose work pending leaves it marked "dispatch scheduled" with none scheduled, and
+     * then no Compose coroutine (recomposition, collectAsState, LaunchedEffect) runs again in the JVM.
+     */
     @Before
     fun rearmComposeDispatcher() {
         endEarlierComposeScreens()
