@@ -2,7 +2,7 @@ package app.text
 
 /**
  * The link-scheme static that RichContentHolder calls (ensureHttpScheme of the R8 merge
- * app/app/threaddetail2/ThreadDetailUtils.kt).
+ * app/threaddetail2/ThreadDetailUtils.kt).
  */
 object UrlSchemes {
 
