@@ -17,7 +17,7 @@ public final class ResetDealFieldsState extends SuspendLambda implements Functio
      * Carries no value; it resets fields based on the current form data.
      */
     public ResetDealFieldsState(SubmissionFormViewModel3 viewModel, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
     }
 

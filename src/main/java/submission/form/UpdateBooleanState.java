@@ -17,7 +17,7 @@ public final class UpdateBooleanState extends SuspendLambda implements Function2
      * Captures the flag, which is a primitive and is never null.
      */
     public UpdateBooleanState(SubmissionFormViewModel3 viewModel, boolean bool, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.flag = bool;
     }

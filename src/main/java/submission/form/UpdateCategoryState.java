@@ -18,7 +18,7 @@ public final class UpdateCategoryState extends SuspendLambda implements Function
      * The whole CategoryValue is stored in the form data, not just an id.
      */
     public UpdateCategoryState(SubmissionFormViewModel3 viewModel, CategoryValue category, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.category = category;
     }

@@ -18,7 +18,7 @@ public final class UpdateDiscountTypeState extends SuspendLambda implements Func
      * The index may be any DiscountTypeIndex; it is stored without checks.
      */
     public UpdateDiscountTypeState(SubmissionFormViewModel3 viewModel, DiscountTypeIndex index, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.index = index;
     }

@@ -26,7 +26,7 @@ public final class UpdateExpiryDateState extends SuspendLambda implements Functi
      * Either value may be null; a null date or time clears the expiry.
      */
     public UpdateExpiryDateState(SubmissionFormViewModel3 viewModel, DateValue date, TimeOfDay time, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.date = date;
         this.time = time;

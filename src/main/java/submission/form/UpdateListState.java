@@ -19,7 +19,7 @@ public final class UpdateListState extends SuspendLambda implements Function2<Ob
      * The list is stored by reference; later changes to it are visible in the form data.
      */
     public UpdateListState(SubmissionFormViewModel3 viewModel, List items, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.list = items;
     }

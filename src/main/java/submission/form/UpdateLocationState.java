@@ -18,7 +18,7 @@ public final class UpdateLocationState extends SuspendLambda implements Function
      * Only locationIds from the value reaches the form data.
      */
     public UpdateLocationState(SubmissionFormViewModel3 viewModel, LocationValue location, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.location = location;
     }

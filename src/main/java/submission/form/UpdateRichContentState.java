@@ -18,7 +18,7 @@ public final class UpdateRichContentState extends SuspendLambda implements Funct
      * Captures the holder so the update can be replayed on a new continuation.
      */
     public UpdateRichContentState(SubmissionFormViewModel3 viewModel, RichContentHolder richContentHolder, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.holder= richContentHolder;
     }

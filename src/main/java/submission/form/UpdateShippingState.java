@@ -19,7 +19,7 @@ public final class UpdateShippingState extends SuspendLambda implements Function
      * The shipping value is stored as given; null is not rejected.
      */
     public UpdateShippingState(SubmissionFormViewModel3 viewModel, DealType shipping, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.shipping = shipping;
     }

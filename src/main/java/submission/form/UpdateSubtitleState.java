@@ -17,7 +17,7 @@ public final class UpdateSubtitleState extends SuspendLambda implements Function
      * The subtitle is passed to copy as given, including null.
      */
     public UpdateSubtitleState(SubmissionFormViewModel3 viewModel, String subtitle, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.subtitle = subtitle;
     }

@@ -17,7 +17,7 @@ public final class UpdateTextState extends SuspendLambda implements Function2<Ob
      * The 2 passed to the superclass is the arity of the suspend lambda: scope plus continuation.
      */
     public UpdateTextState(SubmissionFormViewModel3 viewModel, String str, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.value = str;
     }

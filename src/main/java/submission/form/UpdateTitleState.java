@@ -17,7 +17,7 @@ public final class UpdateTitleState extends SuspendLambda implements Function2<O
      * A null title is passed through to copy unchanged.
      */
     public UpdateTitleState(SubmissionFormViewModel3 viewModel, String str, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.title = str;
     }
