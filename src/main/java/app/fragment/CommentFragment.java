@@ -126,7 +126,7 @@ public class CommentFragment extends RichContentFragment implements AnalyticsScr
 
         // The sort order is read from "arg:parent_comment_sort_by" but forwarded under
         // "arg:comment_sort_by", so the two keys differ on purpose between caller and loader.
-        sortBy = (CommentSortBy) BundleCompat.getParcelable(args, "arg:parent_comment_sort_by", CommentSortBy.class);
+        sortBy = BundleCompat.getParcelable(args, "arg:parent_comment_sort_by", CommentSortBy.class);
     }
 
     @Override

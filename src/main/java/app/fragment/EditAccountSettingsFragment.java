@@ -207,7 +207,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 				if(responseCode == 1 || responseCode == 2) {
 					try {
 						// The result is stored first, so refreshView builds from the new groups.
-						SettingGroupArray groups = (SettingGroupArray) BundleCompat.getParcelable(data, "res_setting_groups", SettingGroupArray.class);
+						SettingGroupArray groups = BundleCompat.getParcelable(data, "res_setting_groups", SettingGroupArray.class);
 						settingGroups = groups;
 						showContent();
 						refreshView();
@@ -273,7 +273,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 		if(savedInstanceState == null) {
 			settingGroups = null;
 		} else {
-			SettingGroupArray parsed = (SettingGroupArray) BundleCompat.getParcelable(
+			SettingGroupArray parsed = BundleCompat.getParcelable(
 					savedInstanceState,
 					"state:current_values",
 					SettingGroupArray.class

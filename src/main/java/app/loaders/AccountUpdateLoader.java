@@ -42,7 +42,7 @@ public final class AccountUpdateLoader extends BundleLoader {
         this.imagePath = args.getString("arg:image_path");
         // BundleCompat.getParcelable is used instead of a direct typed read so the Uri can be read the
         // same way across platform versions.
-        this.imageUri = (Uri) BundleCompat.getParcelable(args, "arg:image_uri", Uri.class);
+        this.imageUri = BundleCompat.getParcelable(args, "arg:image_uri", Uri.class);
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class ConversationFromBufferTask extends Loader {
         this.bufferId = bundle.getLong("arg:buffer_id", -1L);
         this.username = bundle.getString("arg:username");
         this.recipientId = bundle.getLong("arg:recipient_id");
-        this.ocularContext = (OcularContext) BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
+        this.ocularContext = BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
     }
 
     public ConversationFromBufferTask(Context cxt, Bundle bundle, UserProfileUseCase dispatcher) {

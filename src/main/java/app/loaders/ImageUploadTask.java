@@ -75,7 +75,7 @@ public final class ImageUploadTask extends Loader {
         this.imageUrl = bundle.getString("arg:image_url");
         this.imagePath = bundle.getString("arg:image_path");
         // BundleCompat.getParcelable is used so the Uri comes back with the expected type.
-        this.imageUri = (Uri) BundleCompat.getParcelable(bundle, "arg:image_uri", Uri.class);
+        this.imageUri = BundleCompat.getParcelable(bundle, "arg:image_uri", Uri.class);
         this.filterType = bundle.getString("arg:filter_type");
     }
 

@@ -31,7 +31,7 @@ public final class KeywordSubscriptionTask extends PushTokenLoader {
         // Temperature defaults to 0 and instant email to false when the arguments are absent.
         this.temperature = bundle.getInt("arg:temperature", 0);
         this.instantEmail = bundle.getBoolean("arg:instant_email", false);
-        this.ocularContext = (OcularContext) BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
+        this.ocularContext = BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
     }
 
     /**

@@ -98,7 +98,7 @@ public final class RichContentUpdateTask extends Loader {
         this.threadId = bundle.getLong("arg:thread_id", -1);
         // unused arg:thread_type_id
         bundle.getLong("arg:thread_type_id", -1);
-        this.richContentHolder = (RichContentHolder) BundleCompat.getParcelable(bundle, "arg:rich_content_holder",
+        this.richContentHolder = BundleCompat.getParcelable(bundle, "arg:rich_content_holder",
                 RichContentHolder.class);
         // Both flags default to false when absent.
         this.priorityUpdate = bundle.getBoolean("arg:priority_update", false);

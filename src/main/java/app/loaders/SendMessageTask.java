@@ -99,6 +99,6 @@ public final class SendMessageTask extends Loader {
         this.username = bundle.getString("arg:username");
         this.content = bundle.getString("arg:content");
         this.recipientId = bundle.getLong("arg:recipient_id");
-        this.ocularContext = (OcularContext) BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
+        this.ocularContext = BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
     }
 }

@@ -59,7 +59,7 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
         if (id == R.id.loader_query_content) {
             // The query is rebuilt entirely from the loader arguments, not from the fields.
             return new UriCursorLoader(getContext(),
-                (Uri) BundleCompat.getParcelable(args, "com.example.dealsarg:query_uri", Uri.class),
+                BundleCompat.getParcelable(args, "com.example.dealsarg:query_uri", Uri.class),
                 args.getStringArray("com.example.dealsarg:query_projection"), args.getString("com.example.dealsarg:query_selection"),
                 args.getStringArray("com.example.dealsarg:query_selection_args"), null
             );
@@ -76,7 +76,7 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
         // Without arguments no query is started and the sheet stays empty.
         if (args != null) {
             this.projection = args.getStringArray("com.example.dealsarg:query_projection");
-            this.queryUri = (Uri) BundleCompat.getParcelable(args, "com.example.dealsarg:query_uri", Uri.class);
+            this.queryUri = BundleCompat.getParcelable(args, "com.example.dealsarg:query_uri", Uri.class);
             this.selection = args.getString("com.example.dealsarg:query_selection");
             this.selectionArgs = args.getStringArray("com.example.dealsarg:query_selection_args");
 

@@ -132,7 +132,7 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
 
         // The key must be read before startRichContentLoader, which copies it into the loader
         // arguments.
-        this.richContentKey = (RichContentKey) BundleCompat.getParcelable(getArguments(), "arg:rich_content_key", RichContentKey.class);
+        this.richContentKey = BundleCompat.getParcelable(getArguments(), "arg:rich_content_key", RichContentKey.class);
         this.textBuilder = new SpannableStringBuilder();
 
         startRichContentLoader();
@@ -156,7 +156,7 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
             super.onCreateLoader(id, args);
             throw null;
         }
-        final RichContentKey key = (RichContentKey) BundleCompat.getParcelable(args, "arg:rich_content_key", RichContentKey.class);
+        final RichContentKey key = BundleCompat.getParcelable(args, "arg:rich_content_key", RichContentKey.class);
         final String[] selectionArgs = new String[2];
         final Context context = getContext();
         final Uri uri = ContentUris.richContentUri;

@@ -43,7 +43,7 @@ public abstract class BaseEmptyStateFragment extends PreferenceFragmentCompat im
     // LOADING.
     if (savedInstanceState != null &&
         BundleCompat.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class) != null) {
-      emptyView.setType((EmptyView.Type) BundleCompat.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class));
+      emptyView.setType(BundleCompat.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class));
 
       if (savedInstanceState.getBoolean("is_empty_view_visible")) {
         showEmptyView();

@@ -95,7 +95,7 @@ public class DiscussionThreadActivity
                 final boolean sendBroadcast = args.getBoolean("com.tippingcanoe.hukd.extra:reorder_main_comment_detail_activity_to_front", false);
 
 
-                ShowCsatParams showCsatParams = (ShowCsatParams) androidx.core.os.BundleCompat.getParcelable(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
+                ShowCsatParams showCsatParams = androidx.core.os.BundleCompat.getParcelable(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
 
                 threadPresenter = ThreadDetailFragment.newInstance(
                         threadId,
@@ -122,7 +122,7 @@ public class DiscussionThreadActivity
         // finish() may already have run above; skipping the view model in that case avoids work
         // for a screen that is closing.
         if (!isFinishing()) {
-            BririNiaViewModel bririNiaViewModel = (BririNiaViewModel) new ViewModelProvider(
+            BririNiaViewModel bririNiaViewModel = new ViewModelProvider(
                     this,
                     viewModelFactory
             ).get(BririNiaViewModel.class);

@@ -90,7 +90,7 @@ public class FeedbackThreadActivity
                 final boolean goToBottom = args.getBoolean("com.tippingcanoe.hukd.extra:go_to_bottom", false);
                 final boolean sendBroadcast = args.getBoolean("com.tippingcanoe.hukd.extra:reorder_main_comment_detail_activity_to_front", false);
 
-                ShowCsatParams showCsatParams = (ShowCsatParams) androidx.core.os.BundleCompat.getParcelable(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
+                ShowCsatParams showCsatParams = androidx.core.os.BundleCompat.getParcelable(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
 
                 threadPresenter = ThreadDetailFragment.newInstance(
                         threadId,
@@ -114,7 +114,7 @@ public class FeedbackThreadActivity
         }
         // The view model is skipped when finish() has already been called above.
         if (!isFinishing()) {
-            BririNiaViewModel bririNiaViewModel = (BririNiaViewModel) new ViewModelProvider(
+            BririNiaViewModel bririNiaViewModel = new ViewModelProvider(
                     this,
                     viewModelFactory
             ).get(BririNiaViewModel.class);
