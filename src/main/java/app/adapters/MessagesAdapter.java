@@ -175,7 +175,7 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
             if (fragment.getActionMode() == null) {
                 fragment.setActionMode(fragment.requireActivity().startActionMode(fragment));
             }
-            MessagesAdapter adapter = (MessagesAdapter) fragment.recyclerAdapter;
+            MessagesAdapter adapter = fragment.recyclerAdapter;
             long messageId = tag.messageId;
             // Both binders get the same message id, so incoming and outgoing rows agree on which
             // one is selected.

@@ -75,7 +75,7 @@ public class AdditionalInfoLikersFragment
     @Override
     public final Bundle getRefreshArgs() {
         // Next page to fetch, 25 items per page
-        final int page = ((PickerAdapter) getAdapter()).computeItemCount() / 25 + 1;
+        final int page = getAdapter().computeItemCount() / 25 + 1;
         final Bundle extras = new Bundle(3);
         extras.putLong("arg:thread_id", threadId);
         extras.putLong("arg:thread_additional_info_id", additionalInfoId);
@@ -139,7 +139,7 @@ public class AdditionalInfoLikersFragment
         switch (wasSuccessful) {
             case 1:
             case 2:
-                ((PickerAdapter) getAdapter()).setTailType(2);
+                getAdapter().setTailType(2);
                 break;
 
             case 5:
@@ -149,7 +149,7 @@ public class AdditionalInfoLikersFragment
                 // falls through
 
             default:
-                ((PickerAdapter) getAdapter()).setTailType(1);
+                getAdapter().setTailType(1);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 			// after their snackbar, ends in footer state 1.
 			case 1:
 			case 2:
-				((PickerAdapter)adapter).setTailType(2);
+				adapter.setTailType(2);
 				break;
 			case 5:
 			case 10:
@@ -68,7 +68,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 			case 12:
 				ErrorUtils.showErrorSnackbar(getActivity(), responseCode, data, getOcularContext());
 			default:
-				((PickerAdapter)adapter).setTailType(1);
+				adapter.setTailType(1);
 				break;
 		}
 	}
@@ -134,7 +134,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	public Bundle getRefreshArgs()
 	{
 		// pages hold 25 likers each
-		final int nextPage = ((PickerAdapter)adapter).computeItemCount() / 25 + 1;
+		final int nextPage = adapter.computeItemCount() / 25 + 1;
 		// For example, 50 loaded likers give 50 / 25 + 1 = page 3. A partly filled page, such as
 		// 60 likers, also gives page 3, so that page is requested again.
 		final Bundle bundle = new Bundle(2);

@@ -85,10 +85,10 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 			// This query holds only the non-top countries. The top ones come from a separate
 			// cursor kept on the adapter.
 			case R.id.loader_query_countries:
-				((CountryListAdapter) adapter).swapCursor(data);
+				adapter.swapCursor(data);
 				break;
 			case R.id.loader_query_countries_top:
-				final CountryListAdapter countryAdapter = (CountryListAdapter) adapter;
+				final CountryListAdapter countryAdapter = adapter;
 				// The adapter is refreshed only when the top cursor actually changed.
 				if(data != countryAdapter.countryCursor)
 				{
@@ -166,7 +166,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	{
 		selectedCountryIso = iso;
 		selectedCountryName = name;
-		final CountryListAdapter countryAdapter = (CountryListAdapter)adapter;
+		final CountryListAdapter countryAdapter = adapter;
 		countryAdapter.selectedIso = iso;
 		// The none option is marked selected exactly when the iso is empty or null.
 		countryAdapter.noneSelected = TextUtils.isEmpty(iso);
@@ -186,7 +186,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		final CountryListAdapter countryAdapter = (CountryListAdapter)adapter;
+		final CountryListAdapter countryAdapter = adapter;
 		// The adapter starts out showing the initial selection, which onCreate takes from the
 		// arguments or the saved state.
 		final String iso = selectedCountryIso;

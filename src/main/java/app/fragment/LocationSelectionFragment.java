@@ -236,7 +236,7 @@ public class LocationSelectionFragment extends BaseRecyclerFragment<RecyclerView
                     long[] locationIds;
                     // The tree is read through the activity's locationFragment field, not through
                     // this fragment's own adapter.
-                    PepperLocation selectedLocation = ((LocationAdapter) activity.locationFragment.listAdapter).selectedLocation;
+                    PepperLocation selectedLocation = activity.locationFragment.listAdapter.selectedLocation;
                     if (selectedLocation != null) {
                         // The array is sized to exactly the number of checked nodes and filled
                         // starting at index 0.
@@ -250,7 +250,7 @@ public class LocationSelectionFragment extends BaseRecyclerFragment<RecyclerView
                     intent.putExtra("com.tippingcanoe.hukd.extra:location_ids", locationIds);
                     // The leaf count is 0 when there is no tree. In that case the ids extra is
                     // null.
-                    intent.putExtra("com.tippingcanoe.hukd.extra:location_count", ((LocationAdapter) activity.locationFragment.listAdapter).selectedLocation != null ? ((LocationAdapter) activity.locationFragment.listAdapter).selectedLocation.countSelectedLeaves() : 0);
+                    intent.putExtra("com.tippingcanoe.hukd.extra:location_count", activity.locationFragment.listAdapter.selectedLocation != null ? activity.locationFragment.listAdapter.selectedLocation.countSelectedLeaves() : 0);
 
                     // Set the result
                     activity.setResult(Activity.RESULT_OK, intent);

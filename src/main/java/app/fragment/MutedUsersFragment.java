@@ -217,10 +217,10 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
         switch (i7) {
             case 1:
             case 2:
-                ((KeywordCursorAdapter) getAdapter()).setTailType(2);
+                getAdapter().setTailType(2);
                 break;
             default:
-                ((KeywordCursorAdapter) getAdapter()).setTailType(1);
+                getAdapter().setTailType(1);
                 break;
         }
     }
@@ -230,7 +230,7 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
         PagedListLoader pagedListLoader = (PagedListLoader) loader;
         switch (i7) {
             case 1:
-                ((KeywordCursorAdapter) getAdapter()).setTailType(2);
+                getAdapter().setTailType(2);
                 break;
             // Code 2 on reload shows the empty muted users view.
             case 2:
@@ -238,7 +238,7 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
                 break;
             default:
                 this.emptyView.setType(EmptyView.Type.NETWORK_OR_SERVER_UNKNOWN_ERROR);
-                ((KeywordCursorAdapter) getAdapter()).setTailType(1);
+                getAdapter().setTailType(1);
                 break;
         }
         // Always stops loading, whatever the result.
@@ -248,7 +248,7 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     @Override
     public final void initList() {
         LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_muted_users, null, this);
-        ((KeywordCursorAdapter) getAdapter()).setTailType(0);
+        getAdapter().setTailType(0);
     }
 
     @Override

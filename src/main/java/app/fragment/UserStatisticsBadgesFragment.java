@@ -98,9 +98,9 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
             // emptied instead of bound.
             if (requireActivity().isFinishing()) {
                 Logger.log(LogCategory.LEGACY_JAVA, "UserStatisticsBadgesFgt", "onQueryUserStatisticsLoadFinished() RoomCursorLoader " + roomCursorLoader + " finished while the Activity is finishing");
-                ((UserStatisticsAdapter) this.recyclerAdapter).swapCursor(null);
+                this.recyclerAdapter.swapCursor(null);
             } else {
-                ((UserStatisticsAdapter) this.recyclerAdapter).swapCursor((Cursor) data);
+                this.recyclerAdapter.swapCursor(data);
                 restorePendingPosition();
                 // The first delivery, even an empty one, starts the network reload; the empty
                 // placeholder is only set on later deliveries, so an empty local cache does not
@@ -108,7 +108,7 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
                 if (firstRequestDone) {
                     firstRequestDone = false;
                     this.refreshData();
-                } else if (data == null || ((Cursor) data).getCount() == 0) {
+                } else if (data == null || data.getCount() == 0) {
                     this.emptyView.setType(EmptyView.Type.EMPTY_USER_STATISTICS_BADGES);
                 }
             }
@@ -272,7 +272,7 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
         }
         else
         {
-            ((UserStatisticsAdapter) this.recyclerAdapter).swapCursor(null);
+            this.recyclerAdapter.swapCursor(null);
         }
     }
 

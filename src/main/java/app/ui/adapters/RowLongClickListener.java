@@ -30,7 +30,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                 if (fragment.getActionMode() == null) {
                     fragment.setActionMode(fragment.requireActivity().startActionMode(fragment));
                 }
-                MessagesAdapter adapter = (MessagesAdapter) fragment.recyclerAdapter;
+                MessagesAdapter adapter = fragment.recyclerAdapter;
                 long messageId = tag.messageId;
                 adapter.selectedPosition = tag.getBindingAdapterPosition();
                 adapter.senderBinder.selectedId = messageId;
@@ -48,7 +48,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                 if (fragment.getActionMode() == null) {
                     fragment.setActionMode(fragment.requireActivity().startActionMode(fragment));
                 }
-                MessagesAdapter adapter = (MessagesAdapter) fragment.recyclerAdapter;
+                MessagesAdapter adapter = fragment.recyclerAdapter;
                 long messageId = tag.messageId;
                 adapter.selectedPosition = tag.getBindingAdapterPosition();
                 adapter.senderBinder.selectedId = messageId;
