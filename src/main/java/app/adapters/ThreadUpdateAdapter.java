@@ -84,13 +84,13 @@ public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
          cursor.getLong(cursor.getColumnIndex("updates_id"));
          long created = cursor.getLong(cursor.getColumnIndex("updates_created"));
          TimeFormatter timeFormatter = (TimeFormatter)config.timeFormatter;
-         StringBuilder stringBuilder = (StringBuilder)config.stringBuilder;
+         StringBuilder stringBuilder = config.stringBuilder;
          timeFormatter.format(stringBuilder, created);
          updateHolder.threadUpdateCreated.setText(stringBuilder.toString());
-         SmileyManager smileyManager = (SmileyManager)config.threadConverters;
+         SmileyManager smileyManager = config.threadConverters;
          MovementMethod movementMethod = LinkMovementMethod.getInstance();
-         ContentObjectHolder contentListener = new ContentObjectHolder(updateHolder, (ThreadUpdateListener)config.listener);
-         boolean clickable = RichContentSpans.applyContent(updateHolder.threadUpdateContent, (SpannableStringBuilder)config.ssb, cursor, smileyManager, movementMethod, contentListener);
+         ContentObjectHolder contentListener = new ContentObjectHolder(updateHolder, config.listener);
+         boolean clickable = RichContentSpans.applyContent(updateHolder.threadUpdateContent, config.ssb, cursor, smileyManager, movementMethod, contentListener);
          View itemView = updateHolder.itemView;
          itemView.setClickable(clickable);
          // Updates are numbered counting down from the cursor count: with 3 rows, position 0 is

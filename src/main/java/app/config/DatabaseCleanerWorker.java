@@ -58,7 +58,7 @@ public final class DatabaseCleanerWorker extends Source {
             try {
                 // Blocks the worker thread until the authentication check finishes; a missing
                 // result counts as not authenticated.
-                boolean booleanValue = ((Boolean) GetOrDefaultKt.getOrDefault((AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserRepositoryContinuation(this.cleaner, null)), Boolean.FALSE)).booleanValue();
+                boolean booleanValue = GetOrDefaultKt.getOrDefault(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserRepositoryContinuation(this.cleaner, null)), Boolean.FALSE).booleanValue();
                 PepperDatabase pepperDatabase = PepperApplication.databaseStatic;
                 pepperDatabase.getQueryExecutor().execute(new DatabaseCleanupTask(pepperDatabase, this.context, new DealsPreferences(this.context), this.preferences, booleanValue));
             } catch (Exception e) {

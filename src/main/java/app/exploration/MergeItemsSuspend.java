@@ -92,7 +92,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3<
                 loadable = this.L$0;
                 abstractTask = this.L$1;
                 // Result keeps the list's load state; only data changes.
-                AbstractTask itemsTask = (AbstractTask) loadable.data;
+                AbstractTask itemsTask = loadable.data;
                 if (itemsTask instanceof Success) {
                     Object itemsList = ((Success) itemsTask).value;
                     // Success plus Success merges; success plus Failure turns the whole result
@@ -127,7 +127,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3<
                 ResultKt.throwOnFailure(obj);
                 loadable2 = this.L$0;
                 abstractTask2 = this.L$1;
-                AbstractTask itemsTask2 = (AbstractTask) loadable2.data;
+                AbstractTask itemsTask2 = loadable2.data;
                 if (itemsTask2 instanceof Success) {
                     Object itemsList = ((Success) itemsTask2).value;
                     if (abstractTask2 instanceof Success) {
@@ -159,7 +159,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3<
                 ResultKt.throwOnFailure(obj);
                 loadable3 = this.L$0;
                 abstractTask3 = this.L$1;
-                AbstractTask itemsTask3 = (AbstractTask) loadable3.data;
+                AbstractTask itemsTask3 = loadable3.data;
                 if (itemsTask3 instanceof Success) {
                     Object itemsList = ((Success) itemsTask3).value;
                     if (abstractTask3 instanceof Success) {

@@ -44,7 +44,7 @@ public abstract class LoaderHostBase extends ListDelegate {
         int index = -1;
         for (int i = 0; i < this.loaderIds.size(); i++) {
             SparseArrayCompat<Integer> intMap = this.loaderIds;
-            Integer num = (Integer) intMap.get(intMap.keyAt(i));
+            Integer num = intMap.get(intMap.keyAt(i));
             if (num != null && num.intValue() == loaderId) {
                 index = i;
             }

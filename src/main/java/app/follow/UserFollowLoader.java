@@ -180,7 +180,7 @@ public final class UserFollowLoader extends LoaderHostBase {
 
     public final void followUser(long userId, boolean follow) {
         // -1 means no slot is currently held for this user.
-        int intValue = ((Integer) this.loaderIds.get((int) userId, -1)).intValue();
+        int intValue = this.loaderIds.get((int) userId, -1).intValue();
         LoaderManagerCompat loaderManager = getLoaderManager();
         if (intValue == -1) {
             // Scans slots 0 to 9 and takes the first that has no loader yet.

@@ -51,7 +51,7 @@ public final class CommentPageLoader extends BundleLoader {
         // Blocks the loader thread until the page arrives.
         AbstractTask task;
         try {
-            task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams));
+            task = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams));
         } catch (InterruptedException e) {
             // An interrupted load ends as a cancelled one (as UserMessagingStatusLoader's).
             throw new android.os.OperationCanceledException(e.getMessage());

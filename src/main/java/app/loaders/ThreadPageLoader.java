@@ -54,7 +54,7 @@ public final class ThreadPageLoader extends BundleLoader {
         // Blocks the loader thread until the page arrives.
         AbstractTask task;
         try {
-            task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadAdditionalInfoContinuation(threadAdditionalInfoRepository, loadParams, null));
+            task = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadAdditionalInfoContinuation(threadAdditionalInfoRepository, loadParams, null));
         } catch (InterruptedException e) {
             // An interrupted load ends as a cancelled one (as CommentPageLoader's).
             throw new android.os.OperationCanceledException(e.getMessage());

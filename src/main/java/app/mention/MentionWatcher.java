@@ -125,7 +125,7 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int i4 = i + i2;
         Spannable spannable = (Spannable) charSequence;
-        for (PepperUserMentionSpan pepperUserMentionSpan : (PepperUserMentionSpan[]) spannable.getSpans(i, i4, PepperUserMentionSpan.class)) {
+        for (PepperUserMentionSpan pepperUserMentionSpan : spannable.getSpans(i, i4, PepperUserMentionSpan.class)) {
             // getSpans also returns spans that only touch the range; the strict test keeps
             // mentions merely adjacent to the edit.
             if (i < spannable.getSpanEnd(pepperUserMentionSpan) && spannable.getSpanStart(pepperUserMentionSpan) < i4) {

@@ -70,7 +70,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
     * case, so the result never reports failure.
     */
    Boolean markActivityAsRead(Long... ids) {
-      Context context = (Context)this.contextRef.get();
+      Context context = this.contextRef.get();
       if(context != null && ids != null && ids.length > 0) {
          // Only the first id is used; any further ids are ignored.
          long id = ids[0];
@@ -118,7 +118,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
     * Same steps as markActivityAsRead but with mode 4; returns true even when nothing was sent.
     */
    Boolean markKeywordAlertAsRead(Long... ids) {
-      Context context = (Context)this.contextRef.get();
+      Context context = this.contextRef.get();
       if(context != null && ids != null && ids.length > 0) {
          // Only the first id is used; any further ids are ignored.
          long id = ids[0];

@@ -39,7 +39,7 @@ public final class PopoverFactory extends PopoverBase {
         // The exit animation gets a listener tied to this card and container, so setupCard must
         // run before that animation starts.
         DismissAnimationListener listener = new DismissAnimationListener(container, card);
-        ((Animation) exitAnimation).setAnimationListener(listener);
+        exitAnimation.setAnimationListener(listener);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class PopoverFactory extends PopoverBase {
 
         setupCard(container, card);
 
-        return new PopoverCard(card, container, (Animation) exitAnimation);
+        return new PopoverCard(card, container, exitAnimation);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class ScreenViewPixelContinuation extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Loadable loadable = (Loadable) this.state;
-        AbstractTask task = (AbstractTask) loadable.data;
+        AbstractTask task = loadable.data;
         // Any task other than a success, such as loading or error, is ignored.
         Success success = task instanceof Success ? (Success) task : null;
         if (success != null) {

@@ -43,6 +43,6 @@ public final class SessionChecker {
         s.preferences.getClass();
         // The check is dispatched to IO; the result or the suspend marker is passed back to the
         // caller unchanged.
-        return SafeCallsKt.readSafely(s, Dispatchers.getIO(), (store, continuation) -> store.shouldDisplayMoneyMessage(), (Continuation) $completion);
+        return SafeCallsKt.readSafely(s, Dispatchers.getIO(), (store, continuation) -> store.shouldDisplayMoneyMessage(), $completion);
     }
 }

@@ -35,6 +35,6 @@ public final class SessionRefresher {
         // scheduled.
         s.preferences.getClass();
         // Runs the refresh request on the IO dispatcher and suspends the caller until it finishes.
-        return SafeCallsKt.writeSafely(s, Dispatchers.getIO(), (store, continuation) -> store.markMoneyMessageAsInteractedWith(), (Continuation) $completion);
+        return SafeCallsKt.writeSafely(s, Dispatchers.getIO(), (store, continuation) -> store.markMoneyMessageAsInteractedWith(), $completion);
     }
 }

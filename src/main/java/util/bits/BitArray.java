@@ -33,7 +33,7 @@ public final class BitArray implements Cloneable {
 
     @Override
     public final Object clone() {
-        int[] bitsCopy = (int[]) this.bits.clone();
+        int[] bitsCopy = this.bits.clone();
         int currentSize = this.size;
         BitArray bitArray = new BitArray(0);
         bitArray.bits = bitsCopy;

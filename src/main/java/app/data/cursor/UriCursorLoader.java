@@ -163,7 +163,7 @@ public class UriCursorLoader extends AsyncTaskLoader<Cursor> implements Handler.
 
     @Override
     public final void deliverResult(Cursor data) {
-        setCursor((Cursor) data);
+        setCursor(data);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class UriCursorLoader extends AsyncTaskLoader<Cursor> implements Handler.
 
     @Override
     public final void onCanceled(Cursor object) {
-        Cursor cursor1 = (Cursor) object;
+        Cursor cursor1 = object;
         if (cursor1 != null && !cursor1.isClosed())
             cursor1.close();
     }

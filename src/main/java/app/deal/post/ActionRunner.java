@@ -31,7 +31,7 @@ public final class ActionRunner extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation create(Object completion, Continuation value) {
-        return new ActionRunner(this.action, (Continuation) value);
+        return new ActionRunner(this.action, value);
     }
 
     @Override

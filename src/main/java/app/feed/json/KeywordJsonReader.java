@@ -154,12 +154,12 @@ public final class KeywordJsonReader extends CountingJsonReader {
         // Both hash and label are required; without them the subscribed configuration is ignored
         // as well.
         if (configInfo != null && configInfo.hash != null && configInfo.label != null) {
-            final String id = (String) configInfo.hash;
+            final String id = configInfo.hash;
 
             // The hash is the key in both suggestedConfigs and keywordEntries, so a repeated hash
             // overwrites the earlier entry.
             final KeywordEntity keyword = new KeywordEntity(id,
-                    0, configInfo.instantEmail, (String) configInfo.label, configInfo.temperature);
+                    0, configInfo.instantEmail, configInfo.label, configInfo.temperature);
 
             if (dataSource.suggestedConfigs == null) {
                 dataSource.suggestedConfigs = new ArrayMap(0);
@@ -167,12 +167,12 @@ public final class KeywordJsonReader extends CountingJsonReader {
             dataSource.suggestedConfigs.put(id, keyword);
 
             final KeywordListEntity local = new KeywordListEntity(this.keyword,
-                    (String) ((configInfo != null) ? configInfo.hash : null), this.eventCount);
+                    (configInfo != null) ? configInfo.hash : null, this.eventCount);
 
             if (dataSource.keywordEntries == null) {
                 dataSource.keywordEntries = new ArrayMap(0);
             }
-            dataSource.keywordEntries.put((String) ((configInfo != null) ? configInfo.hash : null), local);
+            dataSource.keywordEntries.put((configInfo != null) ? configInfo.hash : null, local);
 
             final KeywordDraft configEntity = this.subscribedConfig;
             SubscribedKeywordEntity subscribedKeyword = null;
@@ -181,7 +181,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
             // may then hold duplicates.
             if (configEntity == null) {
                 // Suggested keyword without a subscription
-                final String key = (String)
+                final String key =
                         ((this.suggestedConfig != null) ? this.suggestedConfig.hash : null);
 
                 if (dataSource.keywordNames == null) {

@@ -162,8 +162,8 @@ public final class MultiTypeJsonReader extends CountingJsonReader {
             default: {
                 SmileyDraft smileyDraft = (SmileyDraft) target;
                 SmileyEntity smileyEntity = null;
-                String smileyName = (String) smileyDraft.name;
-                String text = (String) smileyDraft.text;
+                String smileyName = smileyDraft.name;
+                String text = smileyDraft.text;
                 // A smiley needs both a name and text; the numeric fields fall back to the draft
                 // defaults.
                 if (smileyName != null && text != null) {

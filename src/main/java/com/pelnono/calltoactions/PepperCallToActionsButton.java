@@ -177,7 +177,7 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
             drawable.setColorFilter(checkedColor, PorterDuff.Mode.SRC_IN);
         }
         if (drawable != null) {
-            setBackground((Drawable) drawable);
+            setBackground(drawable);
         }
     }
 
