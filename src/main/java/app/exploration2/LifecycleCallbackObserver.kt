@@ -29,7 +29,7 @@ class LifecycleCallbackObserver private constructor(
             0, 2, 3, 4 -> (this.owner as ViewPagerHost).viewPager
                     .registerOnPageChangeCallback(this.callback as ViewPager2.OnPageChangeCallback)
             1 -> {
-                // API 28 and above take the W1.b_2 path for the main looper handler, and older
+                // API 28 and above take the Handler.createAsync path for the main looper handler, and older
                 // versions use a plain Handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
                     Handler.createAsync(Looper.getMainLooper())

@@ -5,7 +5,7 @@ import androidx.paging.PositionalDataSource;
 import java.util.List;
 
 /**
- * A {@link l2.s_2} that pages through a list held in memory.
+ * A {@link PositionalDataSource} that pages through a list held in memory.
  */
 public final class SublistPager extends PositionalDataSource {
     

@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                // A b_2 target finishes the Activity returned by H0(). Any other target is cast to
+                // A Fragment target finishes the Activity returned by requireActivity(). Any other target is cast to
                 // Activity, so a target that is neither throws ClassCastException.
                 if (target instanceof Fragment) {
                     ((Fragment) target).requireActivity().finish();
