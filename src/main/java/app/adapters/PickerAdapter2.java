@@ -162,7 +162,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
             Coil.imageLoader(request.getContext()).enqueue(request);
             // The pick mark is INVISIBLE (4), not GONE, on unselected rows so all rows keep the
             // same layout width.
-            int visibility = groupHolder.itemId != this.selectedId ? 4 : 0;
+            int visibility = groupHolder.itemId != this.selectedId ? View.INVISIBLE : View.VISIBLE;
             groupHolder.groupPicked.setVisibility(visibility);
          }
          return;
@@ -214,7 +214,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
                titleView.setTag(Coil.imageLoader(iconRequest.getContext()).enqueue(iconRequest));
             }
             // 8 is GONE, so a hidden title takes no space.
-            titleView.setVisibility(showTitle ? 0 : 8);
+            titleView.setVisibility(showTitle ? View.VISIBLE : View.GONE);
             // Avatar requests start from the shared template held by the mention source and only
             // change the URL and target.
             ImageRequest.Builder avatarBuilder = new ImageRequest.Builder(this.avatarRequest);

@@ -170,14 +170,14 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
                             recyclerView.addItemDecoration(divider);
                             mentionSuggestionsFragment.suggestionsList.setAdapter(mentionSuggestionsFragment.suggestionsAdapter);
                         }
-                        mentionSuggestionsFragment.suggestionsContainer.setVisibility(0);
+                        mentionSuggestionsFragment.suggestionsContainer.setVisibility(View.VISIBLE);
                         View view = mentionSuggestionsFragment.bottomView;
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                         RichContentEditorDelegate richContentEditorDelegate = mentionSuggestionsFragment.parent;
                         if (richContentEditorDelegate != null) {
-                            richContentEditorDelegate.textFormatter.setVisibility(8);
+                            richContentEditorDelegate.textFormatter.setVisibility(View.GONE);
                             richContentEditorDelegate.hideSmileys();
                         }
                         z2 = true;

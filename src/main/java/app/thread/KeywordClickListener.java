@@ -47,7 +47,7 @@ public final class KeywordClickListener implements View.OnClickListener {
                     bundle.putString("arg:keyword", fragment.keywordEditText.getText().toString().trim());
                     // A visibility of 0 is View.VISIBLE: the slider level is sent when the slider
                     // is showing, and the typed custom temperature otherwise.
-                    if (fragment.temperatureSlider.getVisibility() == 0) {
+                    if (fragment.temperatureSlider.getVisibility() == View.VISIBLE) {
                         bundle.putInt("arg:temperature", fragment.temperatureLevel);
                     } else {
                         bundle.putInt("arg:temperature", fragment.customTemperature);
@@ -85,7 +85,7 @@ public final class KeywordClickListener implements View.OnClickListener {
             case 2: {
                 // Toggles between slider and typed entry, carrying the current value across so
                 // switching mode keeps the user's temperature.
-                if (fragment.sliderGroup.getVisibility() == 0) {
+                if (fragment.sliderGroup.getVisibility() == View.VISIBLE) {
                     fragment.setTemperatureMode(true);
                     fragment.temperatureEditText.setText(String.valueOf(fragment.customTemperature));
                     return;

@@ -37,15 +37,15 @@ public final class ThreadStateObserver implements Observer {
                                         final View postCommentContainer = activity.postCommentContainer;
                                         // The container can be null, so it is checked before use.
                                         if (postCommentContainer != null) {
-                                                postCommentContainer.setVisibility(0);
+                                                postCommentContainer.setVisibility(View.VISIBLE);
                                         }
 
                                         // When commenting is allowed the input is enabled and its
                                         // lock icon is cleared; otherwise any draft text is
                                         // cleared and a lock icon is shown.
                                         if (threadLoadedState.canPostComment) {
-                                                activity.expandButton.setVisibility(0);
-                                                activity.submitButton.setVisibility(0);
+                                                activity.expandButton.setVisibility(View.VISIBLE);
+                                                activity.submitButton.setVisibility(View.VISIBLE);
                                                 activity.commentInput.setHint(R.string.post_comment_hint);
                                                 activity.commentInput.setEnabled(true);
                                                 activity.commentInput.setHintTextColor(ContextCompat.getColor(activity, R.color.thread_hint_post_comment));

@@ -35,7 +35,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.Fragmen
     @Override
     public boolean isEmptyViewShown() {
         // 0 is View.VISIBLE. A null view, before C0 runs, counts as not shown.
-        return this.emptyView != null && this.emptyView.getVisibility() == 0;
+        return this.emptyView != null && this.emptyView.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.Fragmen
 
     @Override
     public void showEmptyView() {
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         requireActivity().invalidateMenu();
     }
 

@@ -53,7 +53,7 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.emptyView.setOnVisibilityChangedListener(this);
         // Pull-to-refresh starts disabled while the empty view is visible.
-        this.swipeRefreshLayout.setEnabled(this.emptyView.getVisibility() != 0);
+        this.swipeRefreshLayout.setEnabled(this.emptyView.getVisibility() != View.VISIBLE);
     }
 
     public void refreshData() {

@@ -57,9 +57,9 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends R
     }
 
     public void showRecyclerView() {
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         requireActivity().invalidateMenu();
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
     }
 
     public final void setRecyclerAdapter(BaseListAdapter adapter) {
@@ -86,7 +86,7 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends R
         super.showEmptyView();
         // Showing the empty view always hides the list (8 is View.GONE). showRecyclerView does the
         // reverse.
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
             for (int i3 = 0; i3 < childCount; i3++) {
                 View childAt = getChildAt(i3);
                 // Eight is View.GONE; gone children take no space.
-                if (childAt.getVisibility() != 8) {
+                if (childAt.getVisibility() != View.GONE) {
                     int measuredWidth = childAt.getMeasuredWidth();
                     int measuredHeight = childAt.getMeasuredHeight();
                     int i4 = right - i;
@@ -90,7 +90,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
         int i7 = 0;
         while (i7 < childCount) {
             View childAt2 = getChildAt(i7);
-            if (childAt2.getVisibility() != 8) {
+            if (childAt2.getVisibility() != View.GONE) {
                 int measuredWidth2 = childAt2.getMeasuredWidth();
                 int measuredHeight2 = childAt2.getMeasuredHeight();
                 int i9 = i2 + measuredWidth2;
@@ -127,7 +127,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
             // Walks from the last child backwards, storing in entry n - 2 - i3 the width taken by
             // every child after it plus spacings.
             View childAt = getChildAt((childCount - 1) - i3);
-            if (childAt.getVisibility() == 8) {
+            if (childAt.getVisibility() == View.GONE) {
                 vector.set((childCount - 2) - i3, Integer.valueOf(i2));
             } else {
                 // Zero with AT_MOST is a provisional measure just to learn each button's minimum
@@ -142,7 +142,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
         int i7 = 0;
         for (int i8 = 0; i8 < childCount; i8++) {
             View childAt2 = getChildAt(i8);
-            if (childAt2.getVisibility() != 8) {
+            if (childAt2.getVisibility() != View.GONE) {
                 // Each child gets the width left after the space reserved for later siblings and
                 // the used width i5; once a button hides its text, later ones get 0 and collapse
                 // to icon size.

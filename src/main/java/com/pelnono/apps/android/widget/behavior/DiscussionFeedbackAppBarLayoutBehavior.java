@@ -33,7 +33,7 @@ public class DiscussionFeedbackAppBarLayoutBehavior extends AppBarLayout.Behavio
         if (dependency.getId() == R.id.user_mention_suggestions_overlay) {
             // Zero is View.VISIBLE; any other visibility (invisible or gone) turns interception
             // back on.
-            this.mInterceptTouchEvent = dependency.getVisibility() == 0;
+            this.mInterceptTouchEvent = dependency.getVisibility() == View.VISIBLE;
             // Returns false because the app bar's own position is never changed here.
             return false;
         }
