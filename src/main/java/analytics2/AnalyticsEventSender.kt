@@ -59,7 +59,7 @@ class AnalyticsEventSender(
         // No content URI triggers; the empty set is only copied on API 24 and above
         val contentUriTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
         val triggers: Set<Constraints.ContentUriTrigger> =
-            if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) contentUriTriggers.toSet() else emptySet()
         // The constraints carry no content URI triggers and -1 for both trigger delays.
         val constraints = Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers)
 

@@ -240,7 +240,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     @JvmStatic
     val storagePermission: String
       get() =
-        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     @JvmStatic

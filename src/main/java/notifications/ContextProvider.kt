@@ -169,7 +169,7 @@ internal inline val Bitmap.bytesPerPixel: Int
  * English unless that locale's language is in SUPPORTED_LANGUAGES.
  */
 fun getSystemLocale(): Locale {
-    val current = if (Build.VERSION.SDK_INT >= 24) {
+    val current = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         LocaleListCompat.wrap(Resources.getSystem().configuration.locales)
     } else {
         LocaleListCompat.create(

@@ -86,7 +86,7 @@ class TutorialCardAdapter(onButtonClickListener: ActivityListener) : BaseListAda
 
         init {
             // Below API 33 the header card gets position -1, so it is never bound and the other cards move up by one.
-            val isApi33Plus = Build.VERSION.SDK_INT >= 33
+            val isApi33Plus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             // sdkTier is the offset added to every later position: 1 when the header is present, 0
             // when it is not.
             val sdkTier = if (isApi33Plus) 1 else 0

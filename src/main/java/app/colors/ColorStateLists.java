@@ -41,7 +41,7 @@ public abstract class ColorStateLists {
      */
     public static ColorStateList ensureNonNullColorList(final ColorStateList list) {
         if (list != null) {
-            if (Build.VERSION.SDK_INT <= 27 && Color.alpha(list.getDefaultColor()) == 0) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(list.getDefaultColor()) == 0) {
                 Color.alpha(list.getColorForState(ColorStateLists.stateEnabledPressed, 0));
             }
             return list;

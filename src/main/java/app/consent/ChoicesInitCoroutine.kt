@@ -27,7 +27,7 @@ suspend fun isNotificationPromptDue(context: Context, viewModel: UserZalleTorVie
     }
     // The notification permission only exists to request from API 33, so older versions never show
     // the prompt.
-    val isBelowTiramisu = Build.VERSION.SDK_INT < 33
+    val isBelowTiramisu = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
     val hasRequestedNotificationPermission = runCatching {
         viewModel.eventLogger()
     }.getOrDefault(false)

@@ -54,7 +54,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
             descriptionView.text = when {
                 // On API 24 and up the flags overload is used; older versions only have the
                 // deprecated single-argument form.
-                Build.VERSION.SDK_INT >= 24 -> HtmlParser.fromHtml(
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> HtmlParser.fromHtml(
                     getString(R.string.fragment_user_privacy_choice_options_description, getString(R.string.platform_name), getString(R.string.preferences_privacy_policy_url)),
                     1,
                 )

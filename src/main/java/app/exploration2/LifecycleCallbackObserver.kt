@@ -31,7 +31,7 @@ class LifecycleCallbackObserver private constructor(
             1 -> {
                 // API 28 and above take the Handler.createAsync path for the main looper handler, and older
                 // versions use a plain Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())

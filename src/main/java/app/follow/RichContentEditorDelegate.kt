@@ -920,7 +920,7 @@ class RichContentEditorDelegate(
         editor!!.setOnCommitContentListener(this)
         val sdkInt = Build.VERSION.SDK_INT
         // Only API 26 and 27 draw this view in software.
-        if (sdkInt == 26 || sdkInt == 27) {
+        if (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) {
             val editorView: View = editor!!
             editorView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }

@@ -20,7 +20,7 @@ public final class DealsPreferences {
     static {
         String defaultValue;
         // The platform level picks the default sort flag once per process, at class load.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             defaultValue = String.valueOf(-1);
         } else {
             defaultValue = String.valueOf(1);

@@ -204,7 +204,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         while (it.hasNext()) {
             PepperPushNotificationSetting pepperPushNotificationSetting = (PepperPushNotificationSetting) it.next();
             // From API 26 the two-part switch is used, which also gets a summary helper.
-            FixedSwitchPreferenceCompat twoPartSwitchPreference = Build.VERSION.SDK_INT >= 26 ? new TwoPartSwitchPreference(context, null) : new FixedSwitchPreferenceCompat(context);
+            FixedSwitchPreferenceCompat twoPartSwitchPreference = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new TwoPartSwitchPreference(context, null) : new FixedSwitchPreferenceCompat(context);
             if (twoPartSwitchPreference instanceof TwoPartSwitchPreference) {
                 ((TwoPartSwitchPreference) twoPartSwitchPreference).summaryHelper = new PreferenceHolder(this, 4);
             }
@@ -269,7 +269,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         requireActivity().setTitle(com.tippingcanoe.hukd.R.string.preferences_android_notifications);
         Context context = getContext();
         this.dealsPreferences = new DealsPreferences(context);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.customizationPreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_customization_key));
         }
         // Fresh start loads from the server; after recreation the saved list is reused and an
@@ -323,7 +323,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         updateNotificationWarning();
         // Ringtone summary only matters below API 26; from 26 sound is set per notification
         // channel.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Context context = getContext();
             String ringtone = this.dealsPreferences.getRingtone(context);
             if (!TextUtils.isEmpty(ringtone)) {

@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseEmptyStateFragment {
         }
         ListPreference listPreference = (ListPreference) findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_application_default_night_mode_key));
         CharSequence[] charSequenceArr;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Values 2 and 1 are the dark and light night modes; -1, follow the system, is offered
             // only from API 29.
             charSequenceArr = new CharSequence[]{String.valueOf(2), String.valueOf(1), String.valueOf(-1)};

@@ -38,10 +38,10 @@ public final class ForegroundTask implements Runnable {
                 SystemForegroundService systemForegroundService = (SystemForegroundService) this.owner;
                 // API 29 and later take the service type. Below 29 only the two-argument
                 // startForeground exists, so the type is dropped.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ForegroundServiceApi31.startForeground(systemForegroundService, i2, notification, i);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ForegroundServiceCompat.startForeground(systemForegroundService, i2, notification, i);
                     return;
                 } else {

@@ -61,7 +61,7 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
                 val countdown = String.format(rawText.toString(), date, model!!.bannerDateTime)
                 // The flag overload of Html.fromHtml exists only from API 24. Older devices use
                 // the one-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val result = Html.fromHtml(countdown, 63)
                     holder!!.bannerText.setText(result)
                 } else {
@@ -104,7 +104,7 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
                         // Each tick puts the countdown label into the banner text's pattern.
                         if (label != null) {
                             val rawText = ComposeSupport.resolveTextWithContext(model.bannerText, holder.bannerText.context)
-                            holder.bannerText.setText(if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(String.format(rawText.toString(), label), 63) else Html.fromHtml(String.format(rawText.toString(), label)))
+                            holder.bannerText.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(String.format(rawText.toString(), label), 63) else Html.fromHtml(String.format(rawText.toString(), label)))
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public final class PostDeviceJobCoroutine extends kotlin.coroutines.jvm.internal
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         // Nothing is added to the set before it is used, so no trigger entries are passed on
         // either branch.
-        Set set = Build.VERSION.SDK_INT >= 24 ? kotlin.collections.CollectionsKt.toSet(linkedHashSet) : kotlin.collections.SetsKt.emptySet();
+        Set set = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? kotlin.collections.CollectionsKt.toSet(linkedHashSet) : kotlin.collections.SetsKt.emptySet();
         androidx.work.Constraints constraints = new androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, false, false, -1L, -1L, set);
         // Builds a one-time request for the worker class; the constraints are set on the request
         // spec before it is built.

@@ -310,7 +310,7 @@ class PreferencesMigration(
                     }
                     // Context.dataDir exists only from API 24, so below that the shared-prefs and
                     // cache leftovers stay in place.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val dataDirectory = context.applicationContext.dataDir
                         // A single runCatching covers both folders, so a failure in shared_prefs
                         // skips the cache cleanup as well, and the error is discarded.
@@ -346,7 +346,7 @@ class PreferencesMigration(
                     // Unlike the version 29 cleanup, a failure here is logged instead of silently
                     // dropped, and the migration carries on.
                     runCatching {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             AccountPreferencesApi24.deleteAccountPreferences(context)
                         } else {
                             File(

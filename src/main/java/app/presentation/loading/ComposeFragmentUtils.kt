@@ -30,7 +30,7 @@ abstract class ComposeFragmentUtils {
         fun buildLogTag(tag: String): String {
             // "TRuntime." is 9 characters, so any tag over 14 characters is cut on these releases;
             // for example "AbcdefghijklmnoP" gives a 25-character tag trimmed to 23.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val fullTag = "TRuntime.$tag"
                 return if (fullTag.length > 23) fullTag.substring(0, 23) else fullTag
             }
@@ -193,7 +193,7 @@ abstract class ComposeFragmentUtils {
         @JvmStatic
         fun Fragment.reportShortcutUsed(id: String) {
             // ShortcutManager exists only from API 25; on older devices the call does nothing.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 (requireContext()
                     .getSystemService(
                         "shortcut"

@@ -38,13 +38,13 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
         }
       }
       1 -> {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           val componentName = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
           val packageManager = context.packageManager
           // Hand the stored app locales to the framework once, then enable the metadata service.
           if (packageManager.getComponentEnabledSetting(componentName) != 1) {
             val localeList: LocaleListCompat
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               var localeService: Any? = null
               // The application's own locale service (AppCompat looks it up through a live
               // delegate's context: the same service).

@@ -43,7 +43,7 @@ public abstract class ShortcutHelper {
     public static final void reportShortcutUsed(Context context, String shortcutId) {
         ShortcutManager shortcutManager;
         // Shortcut APIs exist from API 25. An absent shortcut service is also tolerated.
-        if (Build.VERSION.SDK_INT < 25 || (shortcutManager = (ShortcutManager) context.getSystemService("shortcut")) == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || (shortcutManager = (ShortcutManager) context.getSystemService("shortcut")) == null) {
             return;
         }
         shortcutManager.reportShortcutUsed(shortcutId);
@@ -56,7 +56,7 @@ public abstract class ShortcutHelper {
         if (userId == -1) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             requireDynamicShortcuts(manager, "discussion", "keyword_alert");
             ShortcutInfo[] shortcutInfoArr = new ShortcutInfo[2];
             // A task stack with parents is used, so Back from the shortcut goes through

@@ -50,7 +50,7 @@ class ReportActivity : BaseActivity(), AnalyticsScreen {
         val reportType = intent?.let {
             // From API 33 the typed overload is used. Older levels use the untyped call, and a
             // value of any other type is treated as missing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializableExtra("state:report_type", CommentOrigin::class.java)
             } else {
                 it.getSerializableExtra("state:report_type") as? CommentOrigin

@@ -488,7 +488,7 @@ internal class ThreadDetailViewModel(
             mutableEvents.setValue(GlobalCommand(StartCopy2(voucherCode)))
 
             // Newer Android versions show their own clipboard confirmation
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 mutableEvents.setValue(
                     GlobalCommand(
                         ShowGlobalToast(

@@ -245,7 +245,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
         }
 
         // Set up notification channels on Oreo 8.0 and above
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             coroutineScope.launch(coroutineDispatcherProvider.io) {
                 NotificationHelper.doCreateNotificationChannels(this@PepperApplication)
             }
@@ -256,7 +256,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
 
         // App shortcut creation is likewise gated on SDK_INT 25 or higher and runs off the main
         // thread.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             coroutineScope.launch(coroutineDispatcherProvider.io) {
                 shortcuts(baseContext)
             }

@@ -44,7 +44,7 @@ class VoucherCodeGroupView(context: Context, attrs: AttributeSet?) : ConstraintL
     isClickable = false
     // Below API 29 the view is drawn in a software layer, so the dashed path effect is applied
     // when the outline is drawn.
-    if (Build.VERSION.SDK_INT < 29) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
     context.theme
