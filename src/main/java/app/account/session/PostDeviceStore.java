@@ -18,7 +18,7 @@ public final class PostDeviceStore {
         this.api = api;
         this.storage = storage;
         // Mode 0 is MODE_PRIVATE, so the file is only visible to this app.
-        SharedPreferences preferences = context.getSharedPreferences("post_device_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("post_device_preferences", Context.MODE_PRIVATE);
         this.preferences = preferences;
     }
 }

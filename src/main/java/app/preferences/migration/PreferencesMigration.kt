@@ -61,7 +61,7 @@ class PreferencesMigration(
                     // The old key is removed even when no conversion happened, including when
                     // "application_start_tab" was already set.
                     compatPrefs.edit { remove("application_start_tab_position") }
-                    val applicationPrefs = context.getSharedPreferences("application_preferences", 0)
+                    val applicationPrefs = context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE)
                     // Missing old keys are copied with their defaults (-1, 0, null); putString
                     // with null removes the new title key, it does not store a null.
                     applicationPrefs.edit {
@@ -145,7 +145,7 @@ class PreferencesMigration(
                             }
                         }
                     }
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("last_deal_thread_date_seen_discussed")
                         remove("last_deal_thread_date_seen_featured")
                         remove("last_deal_thread_date_seen_hot")
@@ -155,7 +155,7 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 10) {
                     updatedVersion = 10
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("last_deal_thread_date_notification_canceled_hot")
                         remove("last_deal_thread_date_notification_canceled_new")
                         remove("last_keyword_alert_result_date_notification_canceled")
@@ -170,7 +170,7 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 12) {
                     updatedVersion = 12
-                    val pepperPrefs = context.getSharedPreferences("pepper_preferences", 0)
+                    val pepperPrefs = context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE)
                     pepperPrefs.edit {
                         val keys = pepperPrefs.all.keys.iterator()
                         while (keys.hasNext()) {
@@ -188,14 +188,14 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 13) {
                     updatedVersion = 13
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("max_groups_per_thread")
                     }
                 }
                 // Clears the whole file, not single keys; the version jumps from 13 to 16 with no
                 // separate 14 or 15 step.
                 if (updatedVersion < 16) {
-                    context.getSharedPreferences("firebase_preferences", 0).edit {
+                    context.getSharedPreferences("firebase_preferences", Context.MODE_PRIVATE).edit {
                         clear()
                     }
                     updatedVersion = 16
@@ -212,7 +212,7 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 19) {
                     updatedVersion = 19
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("pepper_activity_unread_count")
                         remove("pepper_activity_unseen_count")
                         remove("pepper_alert_unread_count")
@@ -225,13 +225,13 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 21) {
                     updatedVersion = 21
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("application_remember_group")
                     }
                 }
                 if (updatedVersion < 22) {
                     updatedVersion = 22
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("has_already_shown_post_deal_fab_onboarding")
                         remove("show_my_group_selection_tutorial")
                         remove("application_remember_selected_group_id")
@@ -243,7 +243,7 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 23) {
                     updatedVersion = 23
-                    context.getSharedPreferences("application_preferences", 0).edit {
+                    context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit {
                         // Resetting the counter to 0 makes the tutorial count as unseen again; the
                         // same reset runs again at version 31.
                         putInt("whats_new_tutorial_seen_count", 0)
@@ -251,14 +251,14 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 24) {
                     updatedVersion = 24
-                    context.getSharedPreferences("pepper_preferences", 0).edit {
+                    context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).edit {
                         remove("pepper_event_configuration_token")
                         remove("pepper_event_configuration_token_date")
                     }
                 }
                 if (updatedVersion < 25) {
                     updatedVersion = 25
-                    context.getSharedPreferences("application_preferences", 0).edit {
+                    context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit {
                         remove("has_used_group_filtering")
                         remove("has_seen_group_filtering_onboarding")
                         remove("has_seen_keyword_alerts_onboarding")
@@ -266,13 +266,13 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 26) {
                     updatedVersion = 26
-                    context.getSharedPreferences("onboarding_preferences", 0).edit {
+                    context.getSharedPreferences("onboarding_preferences", Context.MODE_PRIVATE).edit {
                         remove("has_already_shown_expired_but_not_dead_onboarding")
                     }
                 }
                 if (updatedVersion < 27) {
                     updatedVersion = 27
-                    context.getSharedPreferences("application_preferences", 0).edit {
+                    context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit {
                         remove("notification_channel_created_v2")
                         remove("notification_channel_lorlaza_created_v2")
                     }
@@ -331,7 +331,7 @@ class PreferencesMigration(
                 }
                 if (updatedVersion < 30) {
                     updatedVersion = 30
-                    context.getSharedPreferences("onboarding_preferences", 0).edit {
+                    context.getSharedPreferences("onboarding_preferences", Context.MODE_PRIVATE).edit {
                         remove("has_already_shown_deal_page_ending_onboarding")
                         remove("has_already_shown_voucher_page_ending_onboarding")
                         remove("has_already_shown_back_to_top_of_comments_cards")
@@ -340,7 +340,7 @@ class PreferencesMigration(
                     }
                     // Clearing first empties the in-memory and stored entries; deleting the XML
                     // file afterwards also removes the file itself.
-                    context.getSharedPreferences("account_preferences", 0).edit {
+                    context.getSharedPreferences("account_preferences", Context.MODE_PRIVATE).edit {
                         clear()
                     }
                     // Unlike the version 29 cleanup, a failure here is logged instead of silently
@@ -361,7 +361,7 @@ class PreferencesMigration(
                 // This step never sets updatedVersion, so it is the last step that runs; the
                 // number written afterwards is the fixed constant, not updatedVersion.
                 if (updatedVersion < 31) {
-                    context.getSharedPreferences("application_preferences", 0).edit {
+                    context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit {
                         putInt("whats_new_tutorial_seen_count", 0)
                     }
                 }

@@ -835,7 +835,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                 setupContent(savedInstanceState)
                 // Launch counters update only on a fresh start, not when restoring from saved state.
                 if (savedInstanceState == null) {
-                    val prefs = getSharedPreferences("onboarding_preferences", 0)
+                    val prefs = getSharedPreferences("onboarding_preferences", Context.MODE_PRIVATE)
                     val editor = prefs.edit()
                     editor.putInt("launch_since_last_post_deal_onboarding", prefs.getInt("launch_since_last_post_deal_onboarding", 0) + 1)
                     // The first-launch time is written only while it is still 0.
