@@ -56,7 +56,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
                 // deprecated single-argument form.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> HtmlParser.fromHtml(
                     getString(R.string.fragment_user_privacy_choice_options_description, getString(R.string.platform_name), getString(R.string.preferences_privacy_policy_url)),
-                    1,
+                    HtmlParser.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH,
                 )
 
                 else -> {

@@ -62,7 +62,7 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
                 // The flag overload of Html.fromHtml exists only from API 24. Older devices use
                 // the one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val result = Html.fromHtml(countdown, 63)
+                    val result = Html.fromHtml(countdown, Html.FROM_HTML_MODE_COMPACT)
                     holder!!.bannerText.setText(result)
                 } else {
                     val dep = Html.fromHtml(countdown)
@@ -104,7 +104,7 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
                         // Each tick puts the countdown label into the banner text's pattern.
                         if (label != null) {
                             val rawText = ComposeSupport.resolveTextWithContext(model.bannerText, holder.bannerText.context)
-                            holder.bannerText.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(String.format(rawText.toString(), label), 63) else Html.fromHtml(String.format(rawText.toString(), label)))
+                            holder.bannerText.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(String.format(rawText.toString(), label), Html.FROM_HTML_MODE_COMPACT) else Html.fromHtml(String.format(rawText.toString(), label)))
                         }
                     }
                 }
