@@ -1,5 +1,6 @@
 package drareren
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -169,7 +170,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         ) { activityResult ->
             // -1 is Activity.RESULT_OK; the category is applied only when the group's id and name
             // both came back.
-            if (activityResult.resultCode == -1) {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
                 val extras = activityResult.data?.extras
                 val groupId = extras?.getLongOrNull("com.tippingcanoe.hukd.extra:selected_main_group_id")
                 val groupName = extras?.getString("com.tippingcanoe.hukd.extra:selected_main_group_name")

@@ -1,5 +1,6 @@
 package drareren
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -258,7 +259,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
             // The category selection's result (FragmentResultCallbacks kind 11): -1 is
             // Activity.RESULT_OK, and the category is applied only when the group's id and name both
             // came back.
-            if (activityResult.resultCode == -1) {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
                 val extras = activityResult.data?.extras
                 val groupId = extras?.getLongOrNull("com.tippingcanoe.hukd.extra:selected_main_group_id")
                 val groupName = extras?.getString("com.tippingcanoe.hukd.extra:selected_main_group_name")

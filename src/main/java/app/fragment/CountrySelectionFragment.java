@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -177,7 +178,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 			final Intent intent = new Intent();
 			intent.putExtra("com.tippingcanoe.hukd.extra:selected_country_iso", activity.countryFragment.selectedCountryIso);
 			intent.putExtra("com.tippingcanoe.hukd.extra:selected_country_name", activity.countryFragment.selectedCountryName);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 	}

@@ -72,22 +72,21 @@ public final class DealFilterClickListener implements View.OnClickListener
 					intent.putExtra("com.tippingcanoe.hukd.extra:show_local", fragment.localSwitch.isChecked());
 				}
 				final Activity activity = fragment.getActivity();
-				// -1 here and 0 below are Activity.RESULT_OK and RESULT_CANCELED.
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 				break;
 			}
 			case 1:
 			{
 				final Activity activity = fragment.getActivity();
-				activity.setResult(0);
+				activity.setResult(Activity.RESULT_CANCELED);
 				activity.finish();
 				break;
 			}
 			default:
 			{
 				final Activity activity = fragment.getActivity();
-				activity.setResult(0);
+				activity.setResult(Activity.RESULT_CANCELED);
 				activity.finish();
 				break;
 			}

@@ -103,7 +103,7 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
             // Empty or null text closes the screen with result code 0 at once. Other text first
             // asks for confirmation with dialog type 2.
             if (TextUtils.isEmpty(text)) {
-                this.setResult(0, null)
+                this.setResult(RESULT_CANCELED, null)
                 KeyboardUtils.hideKeyboard(this)
                 this.finish()
             } else {
@@ -122,7 +122,7 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
      */
     final override fun onConfirmed(i: Int) {
         if (i == 2) {
-            this.setResult(0, null)
+            this.setResult(RESULT_CANCELED, null)
             KeyboardUtils.hideKeyboard(this)
             this.finish()
         } else {

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -290,7 +291,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK; cancelled picks and other request codes go to the superclass.
-        if (requestCode != 6471 || resultCode != -1 || intent == null) {
+        if (requestCode != 6471 || resultCode != Activity.RESULT_OK || intent == null) {
             super.onActivityResult(requestCode, resultCode, intent);
             return;
         }

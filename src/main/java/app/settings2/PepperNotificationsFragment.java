@@ -7,6 +7,7 @@ import app.ui.actions.ErrorUtils;
 
 import app.home.AppInstanceInfoCache;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -379,7 +380,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
         super.onActivityResult(requestCode, resultCode, data);
         // A result of -1 is RESULT_OK from the request 49749 flow. The user is then treated as
         // logged in and loading starts.
-        if (requestCode == 49749 && resultCode == -1) {
+        if (requestCode == 49749 && resultCode == Activity.RESULT_OK) {
             userLoggedIn = true;
             emptyView.setType(EmptyView.Type.LOADING);
             LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);

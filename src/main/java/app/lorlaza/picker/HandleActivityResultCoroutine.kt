@@ -1,5 +1,6 @@
 package app.lorlaza.picker
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.activityresult.CameraResultHandler as CameraResult
@@ -21,7 +22,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                 if (it.requestCode == 24673) {
                     // Minus one is Activity.RESULT_OK; a cancelled or failed capture is dropped
                     // without a callback.
-                    if (it.resultCode == -1) {
+                    if (it.resultCode == Activity.RESULT_OK) {
                         // Let the media scanner pick up the photo taken by the camera.
                         val scanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                         val path = it.cameraPicturePath
@@ -38,7 +39,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                 }
             } else if (it is GalleryResult && it.requestCode == 20563) {
                 val resultCode = it.resultCode
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val list = ArrayList<Uri>()
                     val data = it.data
                     val clipData = data?.clipData
@@ -46,7 +47,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                     val context = it.activity
                     // With no clipData, a single-item result is read from data.data.
                     if (clipData == null) {
-                        if (resultCode == -1) {
+                        if (resultCode == Activity.RESULT_OK) {
                             val uri = data?.data
                             if (uri != null) {
                                 // The permission mode is the read and write grants in the intent flags, when the
