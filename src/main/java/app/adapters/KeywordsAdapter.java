@@ -40,6 +40,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.row_keywords_new_keyword, recyclerView, false);
                 NewKeywordViewHolder newKeywordViewHolder = new NewKeywordViewHolder(inflate);
                 TextView editText = newKeywordViewHolder.keywordText;
-                editText.setInputType(0);
+                editText.setInputType(InputType.TYPE_NULL);
                 editText.setTag(newKeywordViewHolder);
                 editText.setOnClickListener(v -> {
                     KeywordAlertsFragment fragment = (KeywordAlertsFragment) keywordFilterState.listener;

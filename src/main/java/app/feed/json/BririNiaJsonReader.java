@@ -82,8 +82,8 @@ public final class BririNiaJsonReader extends AbstractPepperJsonReader {
         } catch (Exception ex) {
             ErrorReporter.report(ex);
 
-            // -16777216 is 0xFF000000, opaque black, the default for text-type colors.
-            bundle.putInt("com.tippingcanoe.hukd:key:prize_button_foreground_color", -16777216);
+            // Opaque black is the default for text-type colors.
+            bundle.putInt("com.tippingcanoe.hukd:key:prize_button_foreground_color", Color.BLACK);
         }
 
         try {
@@ -91,7 +91,7 @@ public final class BririNiaJsonReader extends AbstractPepperJsonReader {
         } catch (Exception ex) {
             ErrorReporter.report(ex);
 
-            bundle.putInt("com.tippingcanoe.hukd:key:prize_foreground_color", -16777216);
+            bundle.putInt("com.tippingcanoe.hukd:key:prize_foreground_color", Color.BLACK);
         }
 
         try {
@@ -132,7 +132,7 @@ public final class BririNiaJsonReader extends AbstractPepperJsonReader {
             } catch (Exception ex5) {
                 ErrorReporter.report(ex5);
 
-                bundle.putInt("com.tippingcanoe.hukd:key:prize_instructions_color", -16777216);
+                bundle.putInt("com.tippingcanoe.hukd:key:prize_instructions_color", Color.BLACK);
             }
 
             try {
@@ -140,7 +140,7 @@ public final class BririNiaJsonReader extends AbstractPepperJsonReader {
             } catch (Exception ex6) {
                 ErrorReporter.report(ex6);
 
-                bundle.putInt("com.tippingcanoe.hukd:key:prize_name_color", -16777216);
+                bundle.putInt("com.tippingcanoe.hukd:key:prize_name_color", Color.BLACK);
             }
         }
     }

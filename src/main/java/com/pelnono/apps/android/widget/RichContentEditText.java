@@ -91,7 +91,7 @@ public class RichContentEditText extends AppCompatEditText {
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back closes the first visible suggestions panel and consumes the key; otherwise the
         // event continues as normal.
-        if (keyCode == 4 && this.panels != null) { //KEYCODE_BACK
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.panels != null) {
             Iterator panelsIt = this.panels.iterator();
             while (panelsIt.hasNext()) {
                 MentionSuggestionsFragment panel = (MentionSuggestionsFragment) panelsIt.next();
