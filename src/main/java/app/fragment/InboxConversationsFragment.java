@@ -148,7 +148,7 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
         // deleted and a confirmation card is shown over the content view.
         if (requestCode != 30773) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == 61454) {
+        } else if (resultCode == ConversationFragment.RESULT_DELETED_USER_CONVERSATION) {
             ViewGroup rootView = (ViewGroup) requireActivity().findViewById(android.R.id.content);
             if (rootView != null) {
                 Context context = requireContext();
