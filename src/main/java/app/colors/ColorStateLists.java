@@ -8,11 +8,11 @@ import android.util.StateSet;
 import app.graphics.AlphaColors;
 
 public abstract class ColorStateLists {
-    public static final int[] statePressed = { 16842919 };
-    public static final int[] stateFocused = { 16842908 };
-    public static final int[] stateSelectedPressed = { 16842913, 16842919 };
-    public static final int[] stateSelected = { 16842913 };
-    public static final int[] stateEnabledPressed = { 16842910, 16842919 };
+    public static final int[] statePressed = { android.R.attr.state_pressed };
+    public static final int[] stateFocused = { android.R.attr.state_focused };
+    public static final int[] stateSelectedPressed = { android.R.attr.state_selected, android.R.attr.state_pressed };
+    public static final int[] stateSelected = { android.R.attr.state_selected };
+    public static final int[] stateEnabledPressed = { android.R.attr.state_enabled, android.R.attr.state_pressed };
 
     public static ColorStateList createSelectorColorStateList(final ColorStateList list) {
         // Each output state reads the input at a related state, with alpha doubled. Selected reads
@@ -62,12 +62,12 @@ public abstract class ColorStateLists {
             int enabledFlag = 0;
             int interactionFlag = 0;
 
-            if (state == 16842910) {
+            if (state == android.R.attr.state_enabled) {
                 enabledFlag = 1;
 
                 hasEnabled |= enabledFlag;
             }
-            else if (state == 16842908 || state == 16842919 || state == 16843623) {
+            else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
                 interactionFlag = 1;
             }
 
