@@ -39,8 +39,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView view, int newState) {
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so every check waits until scrolling stops.
-        if (newState == 0) {
+        // Every check waits until scrolling stops.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager lm = this.layoutManager;
             int totalItemCount = lm.getItemCount();
             int firstVisibleItemPosition = lm.findFirstVisibleItemPosition();
