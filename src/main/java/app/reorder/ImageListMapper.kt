@@ -22,7 +22,7 @@ class ImageListMapper(
         // empty list throws NoSuchElementException from first().
         var imageItem: CoverSlot = imageList.first()
         if (imageItem is CoverSlotContent) {
-            val slot: CoverSlotContent = imageItem as CoverSlotContent
+            val slot: CoverSlotContent = imageItem
             // A slot is flagged when either side is under 500. For example, 800 by 499 gets the
             // warning variant, while 500 by 500 does not.
             if (slot.galleryImage.height < 500 || slot.galleryImage.width < 500) {
@@ -40,7 +40,7 @@ class ImageListMapper(
             val mapped: List<CoverSlot> = itemList.map { itm ->
                 var itm: CoverSlot = itm
                 if (itm is CoverSlotContent) {
-                    val slot: CoverSlotContent = itm as CoverSlotContent
+                    val slot: CoverSlotContent = itm
                     // The same 500 threshold applies here, but the non-cover warning type is used.
                     if (slot.galleryImage.height < 500 || slot.galleryImage.width < 500) {
                         itm = WarningImage(slot.galleryImage, slot.loadingImage)

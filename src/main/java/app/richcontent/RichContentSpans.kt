@@ -265,7 +265,7 @@ abstract class RichContentSpans {
                                 // are left at 0. The block below then falls back to the image's
                                 // own dimensions.
                                 if (textViewWidth is Int && textViewWidth > 0) {
-                                    val maxDisplayedWidth = textViewWidth as Int
+                                    val maxDisplayedWidth = textViewWidth
                                     width = maxDisplayedWidth
 
                                     maxWidth = maxDisplayedWidth
@@ -352,7 +352,7 @@ abstract class RichContentSpans {
                                 // height is never capped. Here maxHeight is always the displayed
                                 // width.
                                 if (textViewWidth is Int && textViewWidth > 0) {
-                                    val maxDisplayedWidth = textViewWidth as Int
+                                    val maxDisplayedWidth = textViewWidth
                                     width = maxDisplayedWidth
 
                                     maxWidth = maxDisplayedWidth

@@ -56,7 +56,7 @@ class DealSuggestionThreadDelegate(
     }
 
     override fun bindDisplayModel(holder: ThreadPreviewViewHolder, model: DealPreviewModel) {
-        bindDeal(holder as DealPreviewViewHolder, model as DealPreviewModel)
+        bindDeal(holder as DealPreviewViewHolder, model)
     }
 
     fun bindDeal(holder: DealPreviewViewHolder, model: DealPreviewModel) {
