@@ -139,8 +139,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
             case R.id.view_type_popular_keyword:
                 return (KeywordTagViewHolder) popularBinder.createRowHolder(recyclerView);
             case R.id.view_type_subscribed_keyword:
-                TagViewHolder tagViewHolder = (TagViewHolder) subscribedBinder.createRowHolder(recyclerView);
-                return tagViewHolder;
+                return (TagViewHolder) subscribedBinder.createRowHolder(recyclerView);
             case R.id.view_type_keyword_alerts_header:
                 keywordAlertsHeaderBinder.getClass();
                 return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.row_keywords_header, recyclerView, false));

@@ -33,7 +33,6 @@ public final class ResultContinuation extends ContinuationImpl {
         this.labelFlags |= Integer.MIN_VALUE;
         // The null argument is fine on resume because postDevice restores its arguments from this
         // frame.
-        final Object result = this.delegate.postDevice(null, this);
-        return result;
+        return this.delegate.postDevice(null, this);
     }
 }

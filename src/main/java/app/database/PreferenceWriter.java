@@ -31,7 +31,6 @@ public final class PreferenceWriter {
         // The job runs with this writer as its receiver and the filter passed as the last
         // argument.
         PostPreferenceJob job = new PostPreferenceJob(keywordId, status, null);
-        Object obj = BuildersKt.withContext(dispatchers.getIo(), (scope, completion) -> job.invoke(this, completion), continuation);
-        return obj;
+        return BuildersKt.withContext(dispatchers.getIo(), (scope, completion) -> job.invoke(this, completion), continuation);
     }
 }

@@ -23,8 +23,7 @@ public final class ResetDealFieldsState extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ResetDealFieldsState lambda = new ResetDealFieldsState(this.viewModel, continuation);
-        return lambda;
+        return new ResetDealFieldsState(this.viewModel, continuation);
     }
 
     @Override

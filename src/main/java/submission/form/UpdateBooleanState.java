@@ -24,8 +24,7 @@ public final class UpdateBooleanState extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateBooleanState lambda = new UpdateBooleanState(this.viewModel, this.flag, continuation);
-        return lambda;
+        return new UpdateBooleanState(this.viewModel, this.flag, continuation);
     }
 
     @Override

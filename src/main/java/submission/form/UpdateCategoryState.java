@@ -25,8 +25,7 @@ public final class UpdateCategoryState extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateCategoryState lambda = new UpdateCategoryState(this.viewModel, this.category, continuation);
-        return lambda;
+        return new UpdateCategoryState(this.viewModel, this.category, continuation);
     }
 
     @Override

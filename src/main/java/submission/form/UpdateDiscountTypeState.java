@@ -25,8 +25,7 @@ public final class UpdateDiscountTypeState extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateDiscountTypeState lambda = new UpdateDiscountTypeState(this.viewModel, this.index, continuation);
-        return lambda;
+        return new UpdateDiscountTypeState(this.viewModel, this.index, continuation);
     }
 
     @Override

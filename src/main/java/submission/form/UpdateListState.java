@@ -26,8 +26,7 @@ public final class UpdateListState extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateListState lambda = new UpdateListState(this.viewModel, this.list, continuation);
-        return lambda;
+        return new UpdateListState(this.viewModel, this.list, continuation);
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class UpdateLocationState extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateLocationState lambda = new UpdateLocationState(this.viewModel, this.location, continuation);
-        return lambda;
+        return new UpdateLocationState(this.viewModel, this.location, continuation);
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class UpdateRichContentState extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateRichContentState lambda = new UpdateRichContentState(this.viewModel, this.holder, continuation);
-        return lambda;
+        return new UpdateRichContentState(this.viewModel, this.holder, continuation);
     }
 
     @Override

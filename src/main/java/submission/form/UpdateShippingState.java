@@ -26,8 +26,7 @@ public final class UpdateShippingState extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateShippingState lambda = new UpdateShippingState(this.viewModel, this.shipping, continuation);
-        return lambda;
+        return new UpdateShippingState(this.viewModel, this.shipping, continuation);
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class UpdateSubtitleState extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateSubtitleState lambda = new UpdateSubtitleState(this.viewModel, this.subtitle, continuation);
-        return lambda;
+        return new UpdateSubtitleState(this.viewModel, this.subtitle, continuation);
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class UpdateTitleState extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateTitleState lambda = new UpdateTitleState(this.viewModel, this.title, continuation);
-        return lambda;
+        return new UpdateTitleState(this.viewModel, this.title, continuation);
     }
 
     @Override

@@ -36,7 +36,6 @@ public final class CountingContinuation extends ContinuationImpl {
         this.labelFlags |= Integer.MIN_VALUE;
         // The zero arguments are placeholders on resume; the real values are read back from this
         // frame.
-        final Object result = this.source.logMoveImage(0, 0, (Continuation) this);
-        return result;
+        return this.source.logMoveImage(0, 0, (Continuation) this);
     }
 }

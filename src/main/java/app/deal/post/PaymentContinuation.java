@@ -31,7 +31,6 @@ public final class PaymentContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit tells dispatch to resume from this frame rather than start a new call.
         this.labelFlags |= Integer.MIN_VALUE;
-        final Object result = this.delegate.dispatch(null, this);
-        return result;
+        return this.delegate.dispatch(null, this);
     }
 }

@@ -31,7 +31,6 @@ public final class ResultContinuation2 extends ContinuationImpl {
         this.result = $result;
         // Marks a resume so that logViewImageWarning continues from its saved label.
         this.labelFlags |= Integer.MIN_VALUE;
-        final Object result = this.source.logViewImageWarning((Continuation) this);
-        return result;
+        return this.source.logViewImageWarning((Continuation) this);
     }
 }

@@ -31,7 +31,6 @@ public final class StateFlowContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags a resume so logAddImageClick restores its progress from this frame.
         this.labelFlags |= Integer.MIN_VALUE;
-        final Object result = this.source.logAddImageClick((Continuation) this);
-        return result;
+        return this.source.logAddImageClick((Continuation) this);
     }
 }

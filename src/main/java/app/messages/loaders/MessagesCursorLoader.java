@@ -82,8 +82,7 @@ public final class MessagesCursorLoader extends UriCursorLoader {
             cursorCanUserReply.close();
         }
 
-        Cursor cursor = super.loadInBackground();
-        return cursor;
+        return super.loadInBackground();
     }
 
 }

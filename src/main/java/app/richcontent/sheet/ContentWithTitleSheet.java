@@ -107,7 +107,6 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
     @Override
     public final View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = getLayoutInflater().inflate(R.layout.content_with_title_bottom_sheet, container, false);
-        return v;
+        return getLayoutInflater().inflate(R.layout.content_with_title_bottom_sheet, container, false);
     }
 }

@@ -56,8 +56,7 @@ public class InsertLinkDialog extends DialogFragment {
     builder.setPositiveButton(com.tippingcanoe.hukd.R.string.dialog_button_ok, positiveListener);
     builder.setNegativeButton(com.tippingcanoe.hukd.R.string.dialog_button_cancel, null);
 
-    Dialog dialog = builder.create();
-    return dialog;
+    return builder.create();
   }
 
   @Override
