@@ -40,6 +40,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,8 +139,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
             case R.id.view_type_popular_keyword:
                 return (KeywordTagViewHolder) popularBinder.createRowHolder(recyclerView);
             case R.id.view_type_subscribed_keyword:
-                TagViewHolder tagViewHolder = (TagViewHolder) subscribedBinder.createRowHolder(recyclerView);
-                return tagViewHolder;
+                return (TagViewHolder) subscribedBinder.createRowHolder(recyclerView);
             case R.id.view_type_keyword_alerts_header:
                 keywordAlertsHeaderBinder.getClass();
                 return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.row_keywords_header, recyclerView, false));
@@ -149,7 +149,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.row_keywords_new_keyword, recyclerView, false);
                 NewKeywordViewHolder newKeywordViewHolder = new NewKeywordViewHolder(inflate);
                 TextView editText = newKeywordViewHolder.keywordText;
-                editText.setInputType(0);
+                editText.setInputType(InputType.TYPE_NULL);
                 editText.setTag(newKeywordViewHolder);
                 editText.setOnClickListener(v -> {
                     KeywordAlertsFragment fragment = (KeywordAlertsFragment) keywordFilterState.listener;

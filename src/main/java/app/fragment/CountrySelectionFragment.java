@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -85,10 +86,10 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 			// This query holds only the non-top countries. The top ones come from a separate
 			// cursor kept on the adapter.
 			case R.id.loader_query_countries:
-				((CountryListAdapter) adapter).swapCursor(data);
+				adapter.swapCursor(data);
 				break;
 			case R.id.loader_query_countries_top:
-				final CountryListAdapter countryAdapter = (CountryListAdapter) adapter;
+				final CountryListAdapter countryAdapter = adapter;
 				// The adapter is refreshed only when the top cursor actually changed.
 				if(data != countryAdapter.countryCursor)
 				{
@@ -166,7 +167,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	{
 		selectedCountryIso = iso;
 		selectedCountryName = name;
-		final CountryListAdapter countryAdapter = (CountryListAdapter)adapter;
+		final CountryListAdapter countryAdapter = adapter;
 		countryAdapter.selectedIso = iso;
 		// The none option is marked selected exactly when the iso is empty or null.
 		countryAdapter.noneSelected = TextUtils.isEmpty(iso);
@@ -177,7 +178,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 			final Intent intent = new Intent();
 			intent.putExtra("com.tippingcanoe.hukd.extra:selected_country_iso", activity.countryFragment.selectedCountryIso);
 			intent.putExtra("com.tippingcanoe.hukd.extra:selected_country_name", activity.countryFragment.selectedCountryName);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 	}
@@ -186,7 +187,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		final CountryListAdapter countryAdapter = (CountryListAdapter)adapter;
+		final CountryListAdapter countryAdapter = adapter;
 		// The adapter starts out showing the initial selection, which onCreate takes from the
 		// arguments or the saved state.
 		final String iso = selectedCountryIso;

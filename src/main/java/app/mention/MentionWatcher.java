@@ -125,7 +125,7 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int i4 = i + i2;
         Spannable spannable = (Spannable) charSequence;
-        for (PepperUserMentionSpan pepperUserMentionSpan : (PepperUserMentionSpan[]) spannable.getSpans(i, i4, PepperUserMentionSpan.class)) {
+        for (PepperUserMentionSpan pepperUserMentionSpan : spannable.getSpans(i, i4, PepperUserMentionSpan.class)) {
             // getSpans also returns spans that only touch the range; the strict test keeps
             // mentions merely adjacent to the edit.
             if (i < spannable.getSpanEnd(pepperUserMentionSpan) && spannable.getSpanStart(pepperUserMentionSpan) < i4) {
@@ -170,14 +170,14 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
                             recyclerView.addItemDecoration(divider);
                             mentionSuggestionsFragment.suggestionsList.setAdapter(mentionSuggestionsFragment.suggestionsAdapter);
                         }
-                        mentionSuggestionsFragment.suggestionsContainer.setVisibility(0);
+                        mentionSuggestionsFragment.suggestionsContainer.setVisibility(View.VISIBLE);
                         View view = mentionSuggestionsFragment.bottomView;
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                         RichContentEditorDelegate richContentEditorDelegate = mentionSuggestionsFragment.parent;
                         if (richContentEditorDelegate != null) {
-                            richContentEditorDelegate.textFormatter.setVisibility(8);
+                            richContentEditorDelegate.textFormatter.setVisibility(View.GONE);
                             richContentEditorDelegate.hideSmileys();
                         }
                         z2 = true;

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -204,7 +205,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         while (it.hasNext()) {
             PepperPushNotificationSetting pepperPushNotificationSetting = (PepperPushNotificationSetting) it.next();
             // From API 26 the two-part switch is used, which also gets a summary helper.
-            FixedSwitchPreferenceCompat twoPartSwitchPreference = Build.VERSION.SDK_INT >= 26 ? new TwoPartSwitchPreference(context, null) : new FixedSwitchPreferenceCompat(context);
+            FixedSwitchPreferenceCompat twoPartSwitchPreference = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new TwoPartSwitchPreference(context, null) : new FixedSwitchPreferenceCompat(context);
             if (twoPartSwitchPreference instanceof TwoPartSwitchPreference) {
                 ((TwoPartSwitchPreference) twoPartSwitchPreference).summaryHelper = new PreferenceHolder(this, 4);
             }
@@ -269,7 +270,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         requireActivity().setTitle(com.tippingcanoe.hukd.R.string.preferences_android_notifications);
         Context context = getContext();
         this.dealsPreferences = new DealsPreferences(context);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.customizationPreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_customization_key));
         }
         // Fresh start loads from the server; after recreation the saved list is reused and an
@@ -290,7 +291,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK; cancelled picks and other request codes go to the superclass.
-        if (requestCode != 6471 || resultCode != -1 || intent == null) {
+        if (requestCode != 6471 || resultCode != Activity.RESULT_OK || intent == null) {
             super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
@@ -323,7 +324,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         updateNotificationWarning();
         // Ringtone summary only matters below API 26; from 26 sound is set per notification
         // channel.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Context context = getContext();
             String ringtone = this.dealsPreferences.getRingtone(context);
             if (!TextUtils.isEmpty(ringtone)) {

@@ -17,14 +17,13 @@ public final class ResetDealFieldsState extends SuspendLambda implements Functio
      * Carries no value; it resets fields based on the current form data.
      */
     public ResetDealFieldsState(SubmissionFormViewModel3 viewModel, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ResetDealFieldsState lambda = new ResetDealFieldsState(this.viewModel, continuation);
-        return lambda;
+        return new ResetDealFieldsState(this.viewModel, continuation);
     }
 
     @Override

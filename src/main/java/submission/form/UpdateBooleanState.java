@@ -17,15 +17,14 @@ public final class UpdateBooleanState extends SuspendLambda implements Function2
      * Captures the flag, which is a primitive and is never null.
      */
     public UpdateBooleanState(SubmissionFormViewModel3 viewModel, boolean bool, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.flag = bool;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateBooleanState lambda = new UpdateBooleanState(this.viewModel, this.flag, continuation);
-        return lambda;
+        return new UpdateBooleanState(this.viewModel, this.flag, continuation);
     }
 
     @Override

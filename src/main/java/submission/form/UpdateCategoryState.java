@@ -18,15 +18,14 @@ public final class UpdateCategoryState extends SuspendLambda implements Function
      * The whole CategoryValue is stored in the form data, not just an id.
      */
     public UpdateCategoryState(SubmissionFormViewModel3 viewModel, CategoryValue category, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.category = category;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateCategoryState lambda = new UpdateCategoryState(this.viewModel, this.category, continuation);
-        return lambda;
+        return new UpdateCategoryState(this.viewModel, this.category, continuation);
     }
 
     @Override

@@ -18,15 +18,14 @@ public final class UpdateDiscountTypeState extends SuspendLambda implements Func
      * The index may be any DiscountTypeIndex; it is stored without checks.
      */
     public UpdateDiscountTypeState(SubmissionFormViewModel3 viewModel, DiscountTypeIndex index, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateDiscountTypeState lambda = new UpdateDiscountTypeState(this.viewModel, this.index, continuation);
-        return lambda;
+        return new UpdateDiscountTypeState(this.viewModel, this.index, continuation);
     }
 
     @Override

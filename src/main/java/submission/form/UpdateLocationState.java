@@ -18,15 +18,14 @@ public final class UpdateLocationState extends SuspendLambda implements Function
      * Only locationIds from the value reaches the form data.
      */
     public UpdateLocationState(SubmissionFormViewModel3 viewModel, LocationValue location, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.location = location;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateLocationState lambda = new UpdateLocationState(this.viewModel, this.location, continuation);
-        return lambda;
+        return new UpdateLocationState(this.viewModel, this.location, continuation);
     }
 
     @Override

@@ -18,15 +18,14 @@ public final class UpdateRichContentState extends SuspendLambda implements Funct
      * Captures the holder so the update can be replayed on a new continuation.
      */
     public UpdateRichContentState(SubmissionFormViewModel3 viewModel, RichContentHolder richContentHolder, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.holder= richContentHolder;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateRichContentState lambda = new UpdateRichContentState(this.viewModel, this.holder, continuation);
-        return lambda;
+        return new UpdateRichContentState(this.viewModel, this.holder, continuation);
     }
 
     @Override

@@ -19,15 +19,14 @@ public final class UpdateShippingState extends SuspendLambda implements Function
      * The shipping value is stored as given; null is not rejected.
      */
     public UpdateShippingState(SubmissionFormViewModel3 viewModel, DealType shipping, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.shipping = shipping;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateShippingState lambda = new UpdateShippingState(this.viewModel, this.shipping, continuation);
-        return lambda;
+        return new UpdateShippingState(this.viewModel, this.shipping, continuation);
     }
 
     @Override

@@ -17,15 +17,14 @@ public final class UpdateSubtitleState extends SuspendLambda implements Function
      * The subtitle is passed to copy as given, including null.
      */
     public UpdateSubtitleState(SubmissionFormViewModel3 viewModel, String subtitle, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.subtitle = subtitle;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateSubtitleState lambda = new UpdateSubtitleState(this.viewModel, this.subtitle, continuation);
-        return lambda;
+        return new UpdateSubtitleState(this.viewModel, this.subtitle, continuation);
     }
 
     @Override

@@ -17,15 +17,14 @@ public final class UpdateTitleState extends SuspendLambda implements Function2<O
      * A null title is passed through to copy unchanged.
      */
     public UpdateTitleState(SubmissionFormViewModel3 viewModel, String str, Continuation continuation) {
-        super((int) 2, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.title = str;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        UpdateTitleState lambda = new UpdateTitleState(this.viewModel, this.title, continuation);
-        return lambda;
+        return new UpdateTitleState(this.viewModel, this.title, continuation);
     }
 
     @Override
