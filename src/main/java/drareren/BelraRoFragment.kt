@@ -168,7 +168,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         startCategorySelectionForResult = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) { activityResult ->
-            // -1 is Activity.RESULT_OK; the category is applied only when the group's id and name
+            // The category is applied only when the group's id and name
             // both came back.
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 val extras = activityResult.data?.extras

@@ -213,7 +213,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
                ImageRequest iconRequest = iconBuilder.build();
                titleView.setTag(Coil.imageLoader(iconRequest.getContext()).enqueue(iconRequest));
             }
-            // 8 is GONE, so a hidden title takes no space.
+            // GONE, so a hidden title takes no space.
             titleView.setVisibility(showTitle ? View.VISIBLE : View.GONE);
             // Avatar requests start from the shared template held by the mention source and only
             // change the URL and target.

@@ -4,6 +4,7 @@ import app.ui.actions.ErrorUtils
 import app.ui.actions.PepperContentContract
 import app.ui.actions.ThreadEditClickListener
 import org.json.JSONObject
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -1040,9 +1041,9 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode == 30770) {
-            // -1 is Activity.RESULT_OK. An OK result without a holder, or with empty content,
+            // An OK result without a holder, or with empty content,
             // clears the description field.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val holder = BundleCompat.getParcelable(
                     intent!!.extras,
                     "com.tippingcanoe.hukd.extra:rich_content_holder",

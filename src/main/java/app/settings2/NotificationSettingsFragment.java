@@ -290,7 +290,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK; cancelled picks and other request codes go to the superclass.
+        // Cancelled picks and other request codes go to the superclass.
         if (requestCode != 6471 || resultCode != Activity.RESULT_OK || intent == null) {
             super.onActivityResult(requestCode, resultCode, intent);
             return;

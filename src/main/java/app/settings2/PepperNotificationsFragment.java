@@ -378,7 +378,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result of -1 is RESULT_OK from the request 49749 flow. The user is then treated as
+        // An OK result from the request 49749 flow. The user is then treated as
         // logged in and loading starts.
         if (requestCode == 49749 && resultCode == Activity.RESULT_OK) {
             userLoggedIn = true;

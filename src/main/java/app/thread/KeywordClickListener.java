@@ -45,7 +45,7 @@ public final class KeywordClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle(5);
                     bundle.putString("arg:keyword_hash", fragment.keywordHash);
                     bundle.putString("arg:keyword", fragment.keywordEditText.getText().toString().trim());
-                    // A visibility of 0 is View.VISIBLE: the slider level is sent when the slider
+                    // The slider level is sent when the slider
                     // is showing, and the typed custom temperature otherwise.
                     if (fragment.temperatureSlider.getVisibility() == View.VISIBLE) {
                         bundle.putInt("arg:temperature", fragment.temperatureLevel);

@@ -199,9 +199,9 @@ class MultiplexLambda(
                 val visible = state.shouldVoucherCodeFieldBeVisible
                 voucherCodeTextInputLayout.visibility = if (visible) View.VISIBLE else View.GONE
                 val voucherCodeDivider = fragment.voucherCodeDivider
-                // A value of 0 is View.VISIBLE, so the divider is shown and hidden together with
+                // The divider is shown and hidden together with
                 // the voucher code field.
-                voucherCodeDivider.visibility = if (!visible) View.GONE else 0
+                voucherCodeDivider.visibility = if (!visible) View.GONE else View.VISIBLE
                 Unit
             }
             9 -> {

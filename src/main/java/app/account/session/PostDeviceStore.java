@@ -17,7 +17,7 @@ public final class PostDeviceStore {
     public PostDeviceStore(Marker api, CoroutineDispatcherProvider storage, Context context) {
         this.api = api;
         this.storage = storage;
-        // Mode 0 is MODE_PRIVATE, so the file is only visible to this app.
+        // Private, so the file is only visible to this app.
         SharedPreferences preferences = context.getSharedPreferences("post_device_preferences", Context.MODE_PRIVATE);
         this.preferences = preferences;
     }

@@ -1,5 +1,6 @@
 package app.login.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.os.BaseBundle
 import androidx.activity.result.ActivityResult
@@ -103,8 +104,8 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
       11 -> {
         val activityResult = result as ActivityResult
         val fragment = target as PostDealDetailsFragment
-        // -1 is Activity.RESULT_OK; any other result code leaves the category unchanged.
-        if (activityResult.resultCode == -1) {
+        // Any other result code leaves the category unchanged.
+        if (activityResult.resultCode == Activity.RESULT_OK) {
           val extras: BaseBundle? = activityResult.data?.extras
           val groupId =
               if (extras != null) {

@@ -20,7 +20,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
         run {
             if (it is CameraResult) {
                 if (it.requestCode == 24673) {
-                    // Minus one is Activity.RESULT_OK; a cancelled or failed capture is dropped
+                    // A cancelled or failed capture is dropped
                     // without a callback.
                     if (it.resultCode == Activity.RESULT_OK) {
                         // Let the media scanner pick up the photo taken by the camera.

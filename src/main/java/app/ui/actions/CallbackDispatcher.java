@@ -79,12 +79,12 @@ public final class CallbackDispatcher implements Function1 {
                 EditorCallback editorCallback = richContentEditorDelegate.host;
                 if (editorCallback != null) {
                     ContentEditorFragment contentEditorFragment = (ContentEditorFragment) editorCallback;
-                    // Once a height is known the host's placeholder is no longer needed. A
-                    // visibility of 8 is View.GONE, so it stops taking space.
+                    // Once a height is known the host's placeholder is no longer needed. It is
+                    // gone, so it stops taking space.
                     contentEditorFragment.keyboardHeightKnown = true;
                     View view = contentEditorFragment.placeholderView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 // The unchecked state may come from the step above, so this also hides the panel

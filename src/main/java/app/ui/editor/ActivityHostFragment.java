@@ -34,7 +34,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.Fragmen
 
     @Override
     public boolean isEmptyViewShown() {
-        // 0 is View.VISIBLE. A null view, before C0 runs, counts as not shown.
+        // A null view, before C0 runs, counts as not shown.
         return this.emptyView != null && this.emptyView.getVisibility() == View.VISIBLE;
     }
 

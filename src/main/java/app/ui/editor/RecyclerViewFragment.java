@@ -84,7 +84,7 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends R
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        // Showing the empty view always hides the list (8 is View.GONE). showRecyclerView does the
+        // Showing the empty view always hides the list. showRecyclerView does the
         // reverse.
         this.recyclerView.setVisibility(View.GONE);
     }

@@ -24,9 +24,9 @@ class LayoutChangeListener(
             }
             1 -> {
                 val item = target as ItemStyleBase
-                // Only a visible anchor (0 is View.VISIBLE) has its tooltip drawable re-bounded,
+                // Only a visible anchor has its tooltip drawable re-bounded,
                 // so a hidden anchor keeps its last bounds.
-                if (item.anchorView.visibility == 0) {
+                if (item.anchorView.visibility == View.VISIBLE) {
                     val tooltipDrawable = item.tooltipDrawable
                     if (tooltipDrawable != null) {
                         val rect = Rect()

@@ -69,7 +69,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
         if (this.rightAligned) {
             for (int i3 = 0; i3 < childCount; i3++) {
                 View childAt = getChildAt(i3);
-                // Eight is View.GONE; gone children take no space.
+                // Gone children take no space.
                 if (childAt.getVisibility() != View.GONE) {
                     int measuredWidth = childAt.getMeasuredWidth();
                     int measuredHeight = childAt.getMeasuredHeight();

@@ -31,7 +31,7 @@ public class DiscussionFeedbackAppBarLayoutBehavior extends AppBarLayout.Behavio
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, AppBarLayout child, View dependency) {
         if (dependency.getId() == R.id.user_mention_suggestions_overlay) {
-            // Zero is View.VISIBLE; any other visibility (invisible or gone) turns interception
+            // Any other visibility than VISIBLE (invisible or gone) turns interception
             // back on.
             this.mInterceptTouchEvent = dependency.getVisibility() == View.VISIBLE;
             // Returns false because the app bar's own position is never changed here.

@@ -29,7 +29,7 @@ public class OverlayInterceptorBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View dependency) {
         if (dependency.getId() == R.id.user_mention_suggestions_overlay) {
-            // Zero is View.VISIBLE; the flag tracks only whether the overlay is currently shown.
+            // The flag tracks only whether the overlay is currently shown.
             this.mInterceptTouchEvent = dependency.getVisibility() == View.VISIBLE;
             return false;
         }
