@@ -20,7 +20,6 @@ import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import dagger.android.support.AndroidSupportInjection
 import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
-import android.text.Html as HtmlParser
 import app.consent.UserPrivacyChoiceDelegate as ThreadAdapterDelegate
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
@@ -54,9 +53,9 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
             descriptionView.text = when {
                 // On API 24 and up the flags overload is used; older versions only have the
                 // deprecated single-argument form.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> HtmlParser.fromHtml(
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> Html.fromHtml(
                     getString(R.string.fragment_user_privacy_choice_options_description, getString(R.string.platform_name), getString(R.string.preferences_privacy_policy_url)),
-                    HtmlParser.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH,
+                    Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH,
                 )
 
                 else -> {
