@@ -50,7 +50,7 @@ abstract class TopicsClient(protected val topicsManager: TopicsManager) {
             // empty result.
             return TopicsResult(
                 topics = result.topics.map { topic ->
-                    Topic2(
+                    Topic(
                         taxonomyVersion = topic.taxonomyVersion,
                         modelVersion = topic.modelVersion,
                         topicId = topic.topicId,

@@ -1,6 +1,6 @@
 package ads.topics
 
-class TopicsResult(val topics: List<Topic2>) {
+class TopicsResult(val topics: List<Topic>) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TopicsResult) return false

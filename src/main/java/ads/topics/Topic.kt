@@ -3,14 +3,14 @@ package ads.topics
 /**
  * Plain mirror of a platform topic, so callers never hold platform types.
  */
-class Topic2(
+class Topic(
     val taxonomyVersion: Long,
     val modelVersion: Long,
     val topicId: Int
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Topic2) return false
+        if (other !is Topic) return false
 
         // A topic is identified by all three values together. A matching id under another taxonomy
         // or model version is a different topic.
