@@ -18,6 +18,6 @@ public final class ReportApiImpl implements AnalyticsEventTransmitter {
 
     @Override
     public Object transmit(Map<String, String> properties, Continuation<? super AbstractTask> continuation) {
-        return new AnalyticsEventTransmitter2(this, properties).transmit(continuation);
+        return new AnalyticsEventTransmission(this, properties).transmit(continuation);
     }
 }

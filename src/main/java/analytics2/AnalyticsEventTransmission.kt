@@ -7,7 +7,7 @@ import app.paging2.Success
 import app.state.ServerError
 import app.threaddetail2.Logger
 
-class AnalyticsEventTransmitter2(
+class AnalyticsEventTransmission(
     private val holder: ReportApiImpl,
     private val eventMap: Map<String, String>
 ) {
