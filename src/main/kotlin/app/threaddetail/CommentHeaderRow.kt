@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegates.HeaderViewHolder2
+import app.adapter.delegates.CommentHeaderViewHolder
 import app.common.user.ThreadFullData
 import app.display.ColorAttribute
 import app.display.ImageResource
@@ -52,7 +52,7 @@ fun ThreadFullData.toCommentHeaderRow(id: Long, sortBy: CommentSortBy, comments:
 }
 
 /**
- * The comment header row's delegate (the first commit's FeedAdapterDelegate kind 2, in HeaderViewHolder2 under
+ * The comment header row's delegate (the first commit's FeedAdapterDelegate kind 2, in CommentHeaderViewHolder under
  * Theme_Pepper): a tap on the sort selector hands the row's ThreadDataHolder4 (its tag) to [onSortClick], on the bell
  * to [onSubscribeClick].
  */
@@ -64,18 +64,18 @@ class CommentHeaderDelegate(
 
     override fun getItemViewType(): Int = R.id.adapter_delegate_view_type_thread_detail_comment_header_section
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder = HeaderViewHolder2(view)
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder = CommentHeaderViewHolder(view)
 
     override fun createContext(parent: ViewGroup): Context = ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
 
     override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
-        viewHolder as HeaderViewHolder2
+        viewHolder as CommentHeaderViewHolder
         viewHolder.sortByText.setOnClickListener { onSortClick(viewHolder.itemView.tag as ThreadDataHolder4) }
         viewHolder.subscribeButton.setOnClickListener { onSubscribeClick(viewHolder.itemView.tag as ThreadDataHolder4) }
     }
 
     override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
-        viewHolder as HeaderViewHolder2
+        viewHolder as CommentHeaderViewHolder
         displayModel as CommentHeaderSectionDisplayModel
         viewHolder.itemView.tag = displayModel.dataHolder
         viewHolder.headerTitle.bindText(displayModel.title)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
 
-class HeaderViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+class CommentHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField
     val headerTitle: TextView
 
