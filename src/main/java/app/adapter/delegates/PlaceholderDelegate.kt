@@ -49,7 +49,7 @@ class PlaceholderDelegate(
      */
     override fun createViewHolder(itemView: View): CommentViewHolder {
         return when (kind) {
-            ROW_REACTION_BASE -> PlaceholderViewHolder2(itemView)
+            ROW_REACTION_BASE -> CommentPlaceholderViewHolder(itemView)
             else -> {
                 // Only the deal header placeholder type shows deal fields; every other type shows
                 // user info.
@@ -66,7 +66,7 @@ class PlaceholderDelegate(
         // holder or model type.
         when (kind) {
             ROW_REACTION_BASE -> {
-                holder as PlaceholderViewHolder2
+                holder as CommentPlaceholderViewHolder
                 displayModel as ReactionBase
             }
             else -> {
@@ -81,14 +81,14 @@ class PlaceholderDelegate(
      */
     override fun onViewRecycled(holder: CommentViewHolder) {
         when (kind) {
-            ROW_REACTION_BASE -> (holder as PlaceholderViewHolder2).placeholderShimmer.stop()
+            ROW_REACTION_BASE -> (holder as CommentPlaceholderViewHolder).placeholderShimmer.stop()
             else -> (holder as PlaceholderViewHolder).shimmer.stop()
         }
     }
 
     override fun onViewAttached(holder: CommentViewHolder) {
         when (kind) {
-            ROW_REACTION_BASE -> (holder as PlaceholderViewHolder2).placeholderShimmer.start()
+            ROW_REACTION_BASE -> (holder as CommentPlaceholderViewHolder).placeholderShimmer.start()
             else -> (holder as PlaceholderViewHolder).shimmer.start()
         }
     }
@@ -98,7 +98,7 @@ class PlaceholderDelegate(
      */
     override fun onViewDetached(holder: CommentViewHolder) {
         return when (kind) {
-            ROW_REACTION_BASE -> (holder as PlaceholderViewHolder2).placeholderShimmer.stop()
+            ROW_REACTION_BASE -> (holder as CommentPlaceholderViewHolder).placeholderShimmer.stop()
             else -> (holder as PlaceholderViewHolder).shimmer.stop()
         }
     }

@@ -13,7 +13,7 @@ import com.tippingcanoe.hukd.R
 /**
  * Loading skeleton for a comment row. One shimmer instance drives all eight placeholder views.
  */
-class PlaceholderViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+class CommentPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val placeholderShimmer: PlaceholderShimmer
 
     init {
