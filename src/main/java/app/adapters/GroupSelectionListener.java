@@ -1,7 +1,7 @@
 package app.adapters;
 
 /**
- * Receives group row clicks from PickerAdapter2.
+ * Receives group row clicks from GroupOrMentionPickerAdapter.
  */
 public interface GroupSelectionListener {
 }

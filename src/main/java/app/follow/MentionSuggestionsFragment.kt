@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.PickerAdapter2
+import app.adapters.GroupOrMentionPickerAdapter
 import app.content.contracts.ContentUris
 import app.data.cursor.UriCursorLoader
 import app.feed.viewholder.TextItemViewHolder
@@ -41,7 +41,7 @@ class MentionSuggestionsFragment(
     lateinit var emptyTextView: TextView
     private lateinit var mentionWatcher: MentionWatcher
     @JvmField var recentSearches: ArrayList<String>? = null
-    lateinit var suggestionsAdapter: PickerAdapter2
+    lateinit var suggestionsAdapter: GroupOrMentionPickerAdapter
     lateinit var handler: Handler
 
     override fun handleMessage(msg: Message): Boolean {
@@ -199,7 +199,7 @@ class MentionSuggestionsFragment(
     override fun onRowAction(view: View, holder: TextItemViewHolder) {}
 
     // The R8 row-click lambda (kind 2), read by MentionWatcher as the adapter's click listener: the
-    // mention being typed before the caret becomes "@username " with a mention span (PickerAdapter2's row click).
+    // mention being typed before the caret becomes "@username " with a mention span (GroupOrMentionPickerAdapter's row click).
     @JvmField val clickListener = View.OnClickListener { v ->
         val tag = v.tag as UserViewHolder
         val selectionStart = editText.selectionStart

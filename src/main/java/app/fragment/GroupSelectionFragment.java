@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GroupSelectionListener;
-import app.adapters.PickerAdapter2;
+import app.adapters.GroupOrMentionPickerAdapter;
 import analytics.AnalyticsScreen;
 import app.ui.editor.BaseGroupFragment;
 import app.logging.LogCategory;
@@ -34,7 +34,7 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     public boolean doFirstRequest = true;
     public long selectedMainGroupId;
     public long threadTypeId = 1L;
-    public PickerAdapter2 adapter;
+    public GroupOrMentionPickerAdapter adapter;
 
     @Override
     public final EmptyView.Type getErrorEmptyType() {
@@ -85,7 +85,7 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
             this.selectedMainGroupId = requireArguments().getLong("arg:selected_main_group_id");
             this.threadTypeId = requireArguments().getLong("arg:thread_type_id", 1);
         }
-        setRecyclerAdapter(this.adapter = new PickerAdapter2(this, this.selectedMainGroupId));
+        setRecyclerAdapter(this.adapter = new GroupOrMentionPickerAdapter(this, this.selectedMainGroupId));
         this.emptyView.setType(EmptyView.Type.LOADING);
         showEmptyView();
         Bundle postableGroupsQueryArgs = new Bundle(1);

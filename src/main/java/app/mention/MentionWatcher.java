@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.PickerAdapter2;
+import app.adapters.GroupOrMentionPickerAdapter;
 import listeners.OnSelectionChangedListener;
 import app.follow.EditorHost;
 import app.follow.MentionSuggestionsFragment;
@@ -161,7 +161,7 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
                         MentionSuggestionsFragment mentionSuggestionsFragment = this.host;
                         if (mentionSuggestionsFragment.suggestionsAdapter == null) {
                             Context context = mentionSuggestionsFragment.host.getContext();
-                            mentionSuggestionsFragment.suggestionsAdapter = new PickerAdapter2(mentionSuggestionsFragment, context);
+                            mentionSuggestionsFragment.suggestionsAdapter = new GroupOrMentionPickerAdapter(mentionSuggestionsFragment, context);
                             mentionSuggestionsFragment.suggestionsAdapter.setClickListener(mentionSuggestionsFragment.clickListener);
                             mentionSuggestionsFragment.suggestionsList.setLayoutManager(new LinearLayoutManager(context));
                             RecyclerView recyclerView = mentionSuggestionsFragment.suggestionsList;

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * One adapter for two lists: selectable groups or user mention suggestions; viewKind decides which
  * row layout and which type source holds.
  */
-public final class PickerAdapter2 extends CursorRecyclerAdapter {
+public final class GroupOrMentionPickerAdapter extends CursorRecyclerAdapter {
    // 0 lists groups, 1 lists user mention suggestions
    public final int viewKind;
    // the group listener (kind 0) or the mention fragment (kind 1)
@@ -48,7 +48,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
    // kind 1: the mention fragment's row click (MentionWatcher sets it); it replaces the row's own
    public View.OnClickListener clickListener;
 
-   public PickerAdapter2(MentionSuggestionsFragment mentionsFragment, Context context) {
+   public GroupOrMentionPickerAdapter(MentionSuggestionsFragment mentionsFragment, Context context) {
       this.viewKind = 1;
       this.source = mentionsFragment;
       this.selectedId = -1L;
@@ -59,7 +59,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
       this.avatarRequest = avatar.build();
    }
 
-   public PickerAdapter2(GroupSelectionListener groupSelectionListener, long selectedGroupId) {
+   public GroupOrMentionPickerAdapter(GroupSelectionListener groupSelectionListener, long selectedGroupId) {
       this.viewKind = 0;
       this.source = groupSelectionListener;
       this.selectedId = selectedGroupId;
