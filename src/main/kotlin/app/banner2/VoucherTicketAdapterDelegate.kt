@@ -7,7 +7,7 @@ import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 
 /**
- * The voucher ticket sheet's static rows (the base of VoucherTicketTitleDelegate and VoucherTicketAdapterDelegate2):
+ * The voucher ticket sheet's static rows (the base of VoucherTicketTitleDelegate and VoucherTicketVerifiedAdapterDelegate):
  * [kind] 0 the title row (its text from Active/ExpiredVoucherTicketTitle), 1 the verified row (its text is in the layout).
  */
 abstract class VoucherTicketAdapterDelegate(private val kind: Int, variant: Int) :

@@ -6,5 +6,5 @@ import javax.inject.Inject
 /** The voucher ticket sheet's verified row (ActiveState / ExpiredState), active or expired. */
 class VoucherTicketVerifiedAdapterDelegateFactory @Inject constructor() {
     fun createVerified(status: ThreadDisplayState) =
-        VoucherTicketAdapterDelegate2(if (status == ThreadDisplayState.ACTIVE) 0 else 1)
+        VoucherTicketVerifiedAdapterDelegate(if (status == ThreadDisplayState.ACTIVE) 0 else 1)
 }

@@ -6,7 +6,7 @@ import androidx.annotation.IdRes
 import com.tippingcanoe.hukd.R
 import androidx.appcompat.view.ContextThemeWrapper
 
-class VoucherTicketAdapterDelegate2(
+class VoucherTicketVerifiedAdapterDelegate(
     val delegateType: Int
 ) : VoucherTicketAdapterDelegate(1, 0) {
 
