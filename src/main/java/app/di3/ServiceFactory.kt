@@ -35,7 +35,7 @@ import app.remote.AnalyticsEventReportRepository
 import notification.AndroidNotificationRepository as SmileyListFetcher
 import app.store.BririniaLocalDataStore
 import app.threadvalidation.PreValidateThread as ThreadFetcher
-import app.belraro.BelraRoViewModel2 as SubmissionEventTracker
+import app.belraro.BelraRoFirstScreenViewModel as SubmissionEventTracker
 import app.tracking.ConsentApplier
 import app.tracking.EventTracker
 import app.ui.holder2.ComponentHolder

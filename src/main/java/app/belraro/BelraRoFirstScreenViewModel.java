@@ -27,14 +27,14 @@ import kotlin.collections.MapsKt;
  * State for the first submission screen: which form (deal or voucher) is shown, plus its
  * analytics.
  */
-public final class BelraRoViewModel2 extends ViewModel {
+public final class BelraRoFirstScreenViewModel extends ViewModel {
     public final SingleLiveEvent choices;
     public final EventTracker analytics;
     public final SingleLiveEvent mutableChoices;
     public final MutableLiveData mutableSteps;
     public final MutableLiveData steps;
 
-    public BelraRoViewModel2(EventTracker analytics) {
+    public BelraRoFirstScreenViewModel(EventTracker analytics) {
         super();
         this.analytics = analytics;
         // mutableChoices and choices are one object, so anything pushed through either name is
