@@ -15,7 +15,7 @@ class CommentListLoader(
     private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadList(
-        params: CommentListParams2
+        params: FetchCommentListParams
     ): AbstractTask {
         // The true argument is passed on every call. Only ThreadOperationRetry is recovered, by
         // deleting the local thread, and other errors propagate.

@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import app.account.session.AuthenticatedUserRepository
-import app.comment2.CommentListParams2
+import app.comment2.FetchCommentListParams
 import app.comment2.PaginateCommentListParams
 import app.comments.ListEdge
 import app.common.user.ThreadFullData
@@ -88,7 +88,7 @@ class ThreadCommentRows(
         // comment, the latest comments and the list at the newest; else the first page.
         fetchJob = viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.default) {
             if (positioned || latest) viewModel.loadComments(positioned, false)
-            else failed(viewModel, viewModel.fetchCommentList.loadList(CommentListParams2(listId)))
+            else failed(viewModel, viewModel.fetchCommentList.loadList(FetchCommentListParams(listId)))
             if (latest) {
                 val stored = (repository.commentDao.__db as PepperDatabase).commentListDao().observeCommentsAsc(listId.label).first()
                 withContext(viewModel.coroutineDispatcherProvider.main) { newest = stored.maxOfOrNull { it.commentFull.comment.id }; apply(viewModel) }
@@ -110,7 +110,7 @@ class ThreadCommentRows(
             val side = if (edge == ListEdge.END) ActionState.END else ActionState.CONTINUE_PAGINATION
             viewModel.paginateCommentList.paginate(PaginationRequest(ActivityRequest(side, cursor.toStorageValue()), PaginateCommentListParams(listId)))
         } else {
-            viewModel.fetchCommentList.loadList(CommentListParams2(listId))
+            viewModel.fetchCommentList.loadList(FetchCommentListParams(listId))
         })
     }
 

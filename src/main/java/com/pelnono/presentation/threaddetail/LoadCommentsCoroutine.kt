@@ -13,7 +13,7 @@ import app.model.outcome.CommentFilter
 import app.model.outcome.RegularThreadRequest
 import sorting.CardStyler
 import app.threaddetail.CommentItem
-import app.comment2.CommentListParams2
+import app.comment2.FetchCommentListParams
 import app.comment2.PaginateCommentListParams
 
 /**
@@ -80,7 +80,7 @@ internal suspend fun loadComments(
         ),
       )
     } else {
-      viewModel.loadCommentsUseCase(CommentListParams2(params))
+      viewModel.loadCommentsUseCase(FetchCommentListParams(params))
     }
 
   when (response) {

@@ -6,7 +6,7 @@ import app.model.outcome.RegularThreadRequest
  * Wraps the list request. The hash folds in 1231 to stand for a markAsSeen flag that is always
  * true.
  */
-data class CommentListParams2(
+data class FetchCommentListParams(
     val listId: RegularThreadRequest,
 ) {
     // 1231 is the hash of markAsSeen, which is always true
