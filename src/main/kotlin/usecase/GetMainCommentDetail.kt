@@ -6,7 +6,7 @@ import app.comment2.ChannelStateUpdater
 import app.comment2.CommentChildrenAroundLoader
 import app.comment2.CommentChildrenAroundParams
 import app.comment2.CommentRepliedTo
-import app.comment2.CommentReplyListParams2
+import app.comment2.FetchCommentReplyListParams
 import app.comment2.Regular
 import app.compose.widgets.ComposeSupport
 import app.converters.toBadge
@@ -96,7 +96,7 @@ class GetMainCommentDetail(
         val fetched = if (selectedId != null) {
             fetchCommentChildrenAround.loadAround(CommentChildrenAroundParams(listId, selectedId))
         } else {
-            fetchCommentReplyList.updateChannelState(CommentReplyListParams2(listId))
+            fetchCommentReplyList.updateChannelState(FetchCommentReplyListParams(listId))
         }
         // A failed fetch shows the error screen (its button loads again) unless replies are shown:
         // then the stored ones stay.

@@ -16,7 +16,7 @@ import app.state.LocalOnlyError
 class ChannelStateUpdater(private val gateway: MultiRoleHolder) {
 
     suspend fun updateChannelState(
-        params: CommentReplyListParams2): AbstractTask {
+        params: FetchCommentReplyListParams): AbstractTask {
 
         return when (val call = CommentListFetcher.fetch(gateway, params.listId, true)) {
             is Success -> {

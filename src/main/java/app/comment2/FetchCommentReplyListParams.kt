@@ -5,7 +5,7 @@ import app.model.outcome.ReplyThreadRequest
 /**
  * Wraps the reply list request. The hash adds 1231 for a markAsSeen flag that is always true.
  */
-data class CommentReplyListParams2(
+data class FetchCommentReplyListParams(
     val listId: ReplyThreadRequest
 ) {
     // 1231 is the hash of markAsSeen, which is always true
