@@ -7,7 +7,7 @@ import app.account.session.UserPrivacyStore
 import app.database.DataSourceRepository
 import app.database.LorlazaRepository
 import app.database.MessageDependencies
-import app.database.RepositoryBundle2
+import app.database.SearchHistoryDaoBundle
 import app.database.SponsoredItemsStore
 import app.database.SyncBundle
 import app.database.SyncHolder
@@ -120,7 +120,7 @@ class MixedDaoFactory private constructor(
                 val coroutineDispatcherProvider = primaryProvider.get() as CoroutineDispatcherProvider
                 val searchHistoryDao = secondaryProvider.get() as SearchHistoryDao
                 val destinationDao = tertiaryProvider.get() as DestinationDao
-                return RepositoryBundle2(coroutineDispatcherProvider, searchHistoryDao, destinationDao)
+                return SearchHistoryDaoBundle(coroutineDispatcherProvider, searchHistoryDao, destinationDao)
             }
             5 -> {
                 val coroutineDispatcherProvider = primaryProvider.get() as CoroutineDispatcherProvider

@@ -7,12 +7,12 @@ import app.database2.SearchHistoryDao;
 /**
  * Holds the dispatcher provider plus the search history and destination DAOs. All are set once.
  */
-public final class RepositoryBundle2 {
+public final class SearchHistoryDaoBundle {
     public final CoroutineDispatcherProvider appContext;
     public final DestinationDao cache;
     public final SearchHistoryDao dao;
 
-    public RepositoryBundle2(CoroutineDispatcherProvider appContext, SearchHistoryDao dao, DestinationDao cache) {
+    public SearchHistoryDaoBundle(CoroutineDispatcherProvider appContext, SearchHistoryDao dao, DestinationDao cache) {
         this.appContext = appContext;
         this.dao = dao;
         this.cache = cache;
