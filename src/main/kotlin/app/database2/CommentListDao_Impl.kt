@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /**
- * [CommentListDao] as Room generates it; the observed rows are read by [CommentListLoader2]
+ * [CommentListDao] as Room generates it; the observed rows are read by [CommentListDaoLoader]
  * (mode 1 ascending, mode 2 descending). The decompiled callers also reach the removal of one
  * comment's list entries through it ([insertAdapter]).
  */
@@ -57,14 +57,14 @@ class CommentListDao_Impl(db: RoomDatabase) : CommentListDao() {
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.createFlow(database, false,
             arrayOf("comment_lists", "comments", "users", "rich_content", "badges", "user_statistics", "reaction_counters"),
-            withHighlightedChildren(CommentListLoader2(this, _statement, mode))) as Flow<List<CommentFullFromCommentLists>>
+            withHighlightedChildren(CommentListDaoLoader(this, _statement, mode))) as Flow<List<CommentFullFromCommentLists>>
     }
 
     /**
      * The rows with each comment's highlighted child (CommentFull's relation on comments_highlighted_child_id), read as
      * Room reads a relation: the child's full comment by its id, as [CommentDao.loadComment] reads one.
      */
-    private fun withHighlightedChildren(rows: CommentListLoader2): Callable<Any> = Callable {
+    private fun withHighlightedChildren(rows: CommentListDaoLoader): Callable<Any> = Callable {
         @Suppress("UNCHECKED_CAST")
         (rows.call() as List<CommentFullFromCommentLists>).map { row ->
             val childId = row.commentFull.comment.highlightedChildId ?: return@map row

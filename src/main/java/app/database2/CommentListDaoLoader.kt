@@ -19,7 +19,7 @@ import androidx.room.RoomSQLiteQuery
  * Runs one query and maps the cursor by mode: modes 1 and 2 give a list of
  * CommentFullFromCommentLists, any other mode gives a single CommentListEntity or null.
  */
-class CommentListLoader2(
+class CommentListDaoLoader(
     private val dataSource: CommentListDao_Impl,
     private val query: RoomSQLiteQuery,
     private val mode: Int,
@@ -180,7 +180,7 @@ class CommentListLoader2(
           _tmp = cursor.getString(idxCommentsUserReaction)
           // The reaction text is converted by the data source's own converter, so only non-null
           // text ever reaches it.
-          _tmpUserReaction = this@CommentListLoader2.dataSource.toReactionType(_tmp)
+          _tmpUserReaction = this@CommentListDaoLoader.dataSource.toReactionType(_tmp)
         }
         val _tmpChildrenCount: Int?
         if (cursor.isNull(idxCommentsChildrenCount)) {
