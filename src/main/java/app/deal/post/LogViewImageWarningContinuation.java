@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Class: app.deal.post.ResultContinuation2
+// Class: app.deal.post.LogViewImageWarningContinuation
 
-public final class ResultContinuation2 extends ContinuationImpl {
+public final class LogViewImageWarningContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -19,7 +19,7 @@ public final class ResultContinuation2 extends ContinuationImpl {
 
     public final ImageGalleryTracker source;
 
-    public ResultContinuation2(
+    public LogViewImageWarningContinuation(
             ImageGalleryTracker owner,
             Continuation completion) {
         super(completion);
