@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation state for a suspend call to awaitFcmToken; setting the sign bit of label marks a
  * resume before the call is entered again.
  */
-public final class SuspendResumeContinuation2 extends ContinuationImpl {
+public final class AwaitFcmTokenContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public SuspendResumeContinuation2(Continuation completion) {
+    public AwaitFcmTokenContinuation(Continuation completion) {
         super(completion);
     }
 
