@@ -2,7 +2,7 @@ package app.di2;
 
 import app.headers.CounterHeaderUtils;
 import dagger.internal.Factory;
-import app.format.NumberFormatter2;
+import app.format.NumberFormatterImpl;
 
 /** Each key selects one binding of {@link ServiceProvider} by its index. */
 public abstract class ProviderKeys {
@@ -48,7 +48,7 @@ public abstract class ProviderKeys {
     public static final ServiceProvider timeProvider = provider7;
 
     /** The shared number formatter the remote stores are built with. */
-    public static final Factory<Object> numberFormatter = NumberFormatter2::new;
+    public static final Factory<Object> numberFormatter = NumberFormatterImpl::new;
 
     /** The counter-header helper of the Lorlaza remote store (DependencyFactory2 case 9). */
     public static final Factory<Object> counterHeaderUtils = CounterHeaderUtils::new;

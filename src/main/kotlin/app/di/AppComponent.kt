@@ -253,7 +253,7 @@ import com.pelnono.network.adapter.RawJsonAdapter
 import com.pelnono.network.adapter.VoidJsonAdapter
 import com.pelnono.network.retrofit.JsonStringConverterFactory
 import com.squareup.moshi.Moshi
-import app.format.NumberFormatter2
+import app.format.NumberFormatterImpl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -582,7 +582,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     fun threadRemoteDataStore(): ThreadRemoteDataStoreImpl {
         val users = authenticatedUserRepository()
         return ThreadRemoteDataStoreImpl((retrofitProvider.get() as Retrofit).create(ThreadService::class.java), moshiProvider.get() as Moshi,
-            timeProvider.get() as Marker, users, NumberFormatter2(), IncludeCountersValueBuilder(users),
+            timeProvider.get() as Marker, users, NumberFormatterImpl(), IncludeCountersValueBuilder(users),
             ThreadFeatureProvider(RichContentParsingHelper(contextProvider.get() as Context)))
     }
 
@@ -639,7 +639,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             UserRepositoryImpl(
                 dispatchers,
                 AuthUserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(AccountApi::class.java), moshiProvider.get() as Moshi,
-                    timeProvider.get() as Marker, users, NumberFormatter2(), ThreadFeatureProvider(RichContentParsingHelper(context))),
+                    timeProvider.get() as Marker, users, NumberFormatterImpl(), ThreadFeatureProvider(RichContentParsingHelper(context))),
                 users,
                 lorlaza,
                 UserCompositeLocalDataStore(users, lorlaza, tierLevels),
@@ -854,14 +854,14 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     // The signed-in user's account calls (activation, password reset): the network graph's AuthUserRemoteStoreImpl.
     fun authUserRemoteStore() = AuthUserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(AccountApi::class.java),
-        moshiProvider.get() as Moshi, timeProvider.get() as Marker, authenticatedUserRepository(), NumberFormatter2(),
+        moshiProvider.get() as Moshi, timeProvider.get() as Marker, authenticatedUserRepository(), NumberFormatterImpl(),
         ThreadFeatureProvider(RichContentParsingHelper(contextProvider.get() as Context)))
 
     // The user's activities on the API (activity-v2).
     fun userActivityRepository() = UserActivityRepositoryImpl(
         instanceProvider.get() as CoroutineDispatcherProvider,
         ActivityServiceProvider(moshiProvider.get() as Moshi, (retrofitProvider.get() as Retrofit).create(ActivityService::class.java),
-            timeProvider.get() as Marker, NumberFormatter2(), authenticatedUserRepository()),
+            timeProvider.get() as Marker, NumberFormatterImpl(), authenticatedUserRepository()),
     )
 
     /** The settings, account and keyword screens the app-wide injector map serves (SwitchMembersInjector's, ComponentInjector2's cases). */
@@ -949,7 +949,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     // A user's public profile calls (profile, follow, mute, report): the network graph's UserRemoteStoreImpl.
     internal fun userRemoteStore() = UserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(UserApi::class.java), moshiProvider.get() as Moshi,
-        timeProvider.get() as Marker, authenticatedUserRepository(), NumberFormatter2())
+        timeProvider.get() as Marker, authenticatedUserRepository(), NumberFormatterImpl())
 
     // The user profile repository (the decompiled graph's createUserProfileRepository: app.usecase.UserRemoteStoreImpl): the
     // network user store's calls, saved on the users' local store and its badges store, read back.

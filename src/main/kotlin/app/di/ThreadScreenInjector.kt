@@ -107,7 +107,7 @@ import dagger.android.AndroidInjector
 import dagger.internal.MapBuilder
 import flowcollector.ThreadDetailFlowCollectorFactory
 import app.threaddetail.ThreadCommentRows
-import app.format.NumberFormatter2
+import app.format.NumberFormatterImpl
 import javax.inject.Provider
 import keywords.SubscribeToKeywordUseCase
 import lorlaza.LorlazaFetcher
@@ -153,7 +153,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
         return CommentRepository(
             api,
             moshi,
-            CommentRemoteDataStoreImpl(api, moshi, clock, isUserAuthenticated.repository, NumberFormatter2(),
+            CommentRemoteDataStoreImpl(api, moshi, clock, isUserAuthenticated.repository, NumberFormatterImpl(),
                 ThreadFeatureProvider(RichContentParsingHelper(context))),
             pepperDatabase.commentDao(),
             singletonComponent.lorlazaRepositoryProvider.get() as app.database.LorlazaRepository,

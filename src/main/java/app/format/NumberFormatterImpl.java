@@ -8,11 +8,11 @@ import locales.LocaleCodes;
 
 import notifications.ContextProvider;
 
-public final class NumberFormatter2 implements NumberFormatter {
+public final class NumberFormatterImpl implements NumberFormatter {
 
     public final NumberFormat numberFormat;
 
-    public NumberFormatter2() {
+    public NumberFormatterImpl() {
         // the value is unused; only the field read is kept
         List dateFormats = LocaleCodes.SUPPORTED_LANGUAGES;
        // The locale is read once, so later changes to the system locale are not picked up.
