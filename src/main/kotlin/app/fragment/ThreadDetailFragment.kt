@@ -140,19 +140,19 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     var commentRowDelegate: CommentRowDelegate? = null
 
     // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result shows the sent report's
-    // snackbar (ThreadDetailCallback2 kind 0).
+    // snackbar (ThreadDetailResultCallback kind 0).
     @Suppress("UNCHECKED_CAST")
     val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5),
-        ThreadDetailCallback2(this, 0) as androidx.activity.result.ActivityResultCallback<Any?>)
+        ThreadDetailResultCallback(this, 0) as androidx.activity.result.ActivityResultCallback<Any?>)
 
     // The reminder sheets' view model, shared with them through the activity: its navigation events reach this screen
     // (ReminderCommandCollector). The permission sheet's done opens the system's exact-alarm setting (kind 0); its
-    // result resumes the reminder (ThreadDetailCallback2 kind 1).
+    // result resumes the reminder (ThreadDetailResultCallback kind 1).
     lateinit var reminderCreationViewModelFactory: app.reminder.factory.ReminderCreationViewModelFactory
     lateinit var reminderCreationViewModel: app.reminder.creation.ReminderCreationViewModel
     @Suppress("UNCHECKED_CAST")
     val reminderCreationLauncher = registerForActivityResult(ReminderResultContracts(0),
-        ThreadDetailCallback2(this, 1) as androidx.activity.result.ActivityResultCallback<Any?>)
+        ThreadDetailResultCallback(this, 1) as androidx.activity.result.ActivityResultCallback<Any?>)
 
     // Read by the thread activities' menus: hidden until thread data arrives.
     var menuHidden: Boolean = true

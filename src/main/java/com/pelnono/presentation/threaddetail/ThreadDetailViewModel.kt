@@ -166,7 +166,7 @@ internal class ThreadDetailViewModel(
     val mutableEvents = SingleLiveEvent<Any>()
     // Alias of mutableEvents, returned by getEvents().
     val eventsLiveData: SingleLiveEvent<Any> = mutableEvents
-    // The same events under the name the screen's result callbacks use (ThreadDetailCallback2).
+    // The same events under the name the screen's result callbacks use (ThreadDetailResultCallback).
     val commandEvents: SingleLiveEvent<Any> get() = mutableEvents
 
     // Insertion-ordered sets, so each item is held once and iteration keeps the order items were

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Result callback whose behaviour is chosen by callback: 0 handles a report result, any other
  * value resumes reminder creation.
  */
-class ThreadDetailCallback2(
+class ThreadDetailResultCallback(
     private val fragment: ThreadDetailFragment,
     private val callback: Int
 ) : ActivityResultCallback<Int> {
