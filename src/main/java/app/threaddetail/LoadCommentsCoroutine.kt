@@ -42,7 +42,7 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                         duration = 0,
                         actionButton = ActionButton(
                             resource = ResourceId(R.string.snackbar_action_see_comment),
-                            onClick = ThreadDetailCallback2(this@loadComments, 2)::invoke
+                            onClick = ThreadDetailViewModelCallback(this@loadComments, 2)::invoke
                         ),
                         elevation = R.dimen.deal_thread_detail_snackbar_elevation
                     )
@@ -65,7 +65,7 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                         ResourceId(R.string.error_loading_comment_android),
                         RegularItem(
                             ResourceId(R.string.empty_button_refresh),
-                            ThreadDetailCallback2(this@loadComments, 3)::invoke
+                            ThreadDetailViewModelCallback(this@loadComments, 3)::invoke
                         )
                     )
                 } else {

@@ -47,9 +47,9 @@ public final class ShowEmptyStateCoroutine extends SuspendLambda implements Func
             ThreadDetailViewModel threadDetailViewModel = this.this$0;
             var message = ComposeSupport.toErrorMessageText(this.$emptyState);
             ResourceId resourceId = new ResourceId(R.string.empty_button_back);
-            // The back button's handler is a ThreadDetailCallback2 with selector 5 on the same
+            // The back button's handler is a ThreadDetailViewModelCallback with selector 5 on the same
             // view model.
-            RegularItem regularItem = new RegularItem(resourceId, (kotlin.jvm.functions.Function0<Unit>) (kotlin.jvm.functions.Function0) new ThreadDetailCallback2(threadDetailViewModel, 5));
+            RegularItem regularItem = new RegularItem(resourceId, (kotlin.jvm.functions.Function0<Unit>) (kotlin.jvm.functions.Function0) new ThreadDetailViewModelCallback(threadDetailViewModel, 5));
 
             ErrorState errorState = new ErrorState(message, regularItem);
 

@@ -86,7 +86,7 @@ import app.threaddetail.StartThreadShare
 import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.threadAlertAction
 import app.threaddetail.ThreadDataHolder
-import app.threaddetail.ThreadDetailCallback2
+import app.threaddetail.ThreadDetailViewModelCallback
 import app.threaddetail.ThreadDetailEventHandler
 import app.threaddetail.threadFollowUserCoroutine
 import app.threaddetail.ThreadHeaderDataHolder
@@ -202,14 +202,14 @@ internal class ThreadDetailViewModel(
         threadDetailFlowCollectorFactory.coroutineDispatcherProvider,
         threadDetailFlowCollectorFactory.threadRepository,
         threadDetailFlowCollectorFactory.uniqueIdProvider,
-        ThreadDetailCallback2(this, 1),
+        ThreadDetailViewModelCallback(this, 1),
         { state: Any -> mutableViewState.value = state },
         { loadedThread: ThreadItem -> onThreadLoaded(loadedThread) },
         ThreadDetailEventHandler(this, 1),
         { error -> handleThreadUpdate(this, error) },
         // A new sort: the shown comments are the new sort's list, from its first page (ThreadCommentRows).
         { withContext(coroutineDispatcherProvider.main) { thread?.let { threadCommentRows?.show(this@ThreadDetailViewModel, it) } } },
-        ThreadDetailCallback2(this, 0)
+        ThreadDetailViewModelCallback(this, 0)
     )
 
     // Assigned in both branches of init; loadThread overwrites them on every load so they always

@@ -7,7 +7,7 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
  * One class stands in for several zero-argument callbacks; the classId picks the body at call
  * time.
  */
-internal class ThreadDetailCallback2(
+internal class ThreadDetailViewModelCallback(
     val viewModel: ThreadDetailViewModel,
     // Selects which of the callbacks below this instance runs.
     val classId: Int,
