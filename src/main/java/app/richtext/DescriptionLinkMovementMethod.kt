@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.widget.TextView
-import app.threaddetail.ThreadDataHolder2
+import app.threaddetail.ThreadDescriptionDataHolder
 import com.pelnono.apps.android.text.style.PepperURLSpan
 import com.tippingcanoe.hukd.R
 
@@ -43,8 +43,8 @@ object DescriptionLinkMovementMethod : LinkMovementMethod() {
             val threadDataHolder = view.tag
 
             // Only the first span counts, and only when it is a PepperURLSpan and the holder's
-            // view tag is a ThreadDataHolder2.
-            if ((links.firstOrNull() is PepperURLSpan) && threadDataHolder is ThreadDataHolder2) {
+            // view tag is a ThreadDescriptionDataHolder.
+            if ((links.firstOrNull() is PepperURLSpan) && threadDataHolder is ThreadDescriptionDataHolder) {
                 tag.onLinkClickedListener.invoke(threadDataHolder)
             }
         }

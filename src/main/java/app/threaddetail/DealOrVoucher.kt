@@ -10,14 +10,14 @@ internal data class DealOrVoucherItem(
     val id: Long,
     private val content: RichContent,
     private val contentMaxLines: Int,
-    private val dataHolder: ThreadDataHolder2
+    private val dataHolder: ThreadDescriptionDataHolder
 ) : ThreadHeaderModel() {
 
     override fun getContent(): RichContent = content
 
     override fun getContentMaxLines(): Int = contentMaxLines
 
-    override fun getDataHolder(): ThreadDataHolder2 = dataHolder
+    override fun getDataHolder(): ThreadDescriptionDataHolder = dataHolder
 
     // The id also serves as the time value.
     override fun getTimeMillis() = id

@@ -6,7 +6,7 @@ internal class DiscussionOrFeedbackItem(
     val id: Long,
     private val content: RichContent,
     private val contentMaxLines: Int,
-    private val dataHolder: ThreadDataHolder2
+    private val dataHolder: ThreadDescriptionDataHolder
 ) : ThreadHeaderModel() {
     /**
      * The item's id doubles as its timestamp, so two items with the same id also report the same
@@ -22,7 +22,7 @@ internal class DiscussionOrFeedbackItem(
         return contentMaxLines
     }
 
-    override fun getDataHolder(): ThreadDataHolder2 {
+    override fun getDataHolder(): ThreadDescriptionDataHolder {
         return dataHolder
     }
 

@@ -18,7 +18,7 @@ sealed class ThreadHeaderModel : FooterTimed {
 
     abstract fun getContentMaxLines(): Int
 
-    abstract fun getDataHolder(): ThreadDataHolder2
+    abstract fun getDataHolder(): ThreadDescriptionDataHolder
 
     /**
      * By default, sameness is full equality. Subclasses with a fuller equals change what counts as

@@ -120,7 +120,7 @@ fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
  * voucher's row and a discussion's or feedback thread's row take their own delegates.
  */
 fun ThreadFullData.toDescriptionRow(id: Long): ThreadHeaderModel {
-    val dataHolder = ThreadDataHolder2(this.id, ThreadTypeMappings.toThreadType(type), null)
+    val dataHolder = ThreadDescriptionDataHolder(this.id, ThreadTypeMappings.toThreadType(type), null)
     return if (type == ThreadType2.DEAL || type == ThreadType2.VOUCHER) DealOrVoucherItem(id, description, Int.MAX_VALUE, dataHolder)
     else DiscussionOrFeedbackItem(id, description, Int.MAX_VALUE, dataHolder)
 }

@@ -5,7 +5,7 @@ import com.pelnono.presentation.thread.ThreadType
 /**
  * Three values identify a thread: its id, its type, and an optional recommendation id.
  */
-data class ThreadDataHolder2(
+data class ThreadDescriptionDataHolder(
     val threadId: Long,
     val threadType: ThreadType,
     val welrezoRecommendationId: String?
