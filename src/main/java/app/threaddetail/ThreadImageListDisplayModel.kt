@@ -5,7 +5,7 @@ import emptystate.FooterTimed
 
 data class ThreadImageListDisplayModel(
     val id: Long,
-    val dataHolder: ThreadDataHolder3,
+    val dataHolder: ThreadImageListDataHolder,
     val imageList: List<ImageListItem>,
     val placeholderDrawable: ImageResource,
     val errorDrawable: ImageResource,

@@ -111,7 +111,7 @@ fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
     val slots = imageList?.threadImageSlots.orEmpty()
     if (slots.isEmpty() || (type != ThreadType2.DEAL && type != ThreadType2.VOUCHER)) return null
     val placeholder = ImageResource(if (type == ThreadType2.VOUCHER) R.drawable.placeholder_voucher else R.drawable.placeholder_deal)
-    return ThreadImageListDisplayModel(id, ThreadDataHolder3(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
+    return ThreadImageListDisplayModel(id, ThreadImageListDataHolder(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
         slots.map { ImageListItem(it.url) }, placeholder, placeholder, isExpired)
 }
 
