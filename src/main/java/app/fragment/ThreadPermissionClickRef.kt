@@ -1,7 +1,7 @@
 package app.fragment
 
 import app.threaddetail.KeywordDataHolder
-import app.threaddetail.ThreadDataHolder4
+import app.threaddetail.CommentHeaderSectionDataHolder
 import notifications.checkNotificationsPermission
 
 class ThreadPermissionClickRef(
@@ -10,12 +10,12 @@ class ThreadPermissionClickRef(
 ) : (Any) -> Unit {
 
     override fun invoke(data: Any) {
-        // Kind 0 expects a ThreadDataHolder4 and any other value a KeywordDataHolder; a mismatched
+        // Kind 0 expects a CommentHeaderSectionDataHolder and any other value a KeywordDataHolder; a mismatched
         // payload throws ClassCastException.
         when (kind) {
             0 -> {
                 // Thread subscribe click
-                val threadData = data as ThreadDataHolder4
+                val threadData = data as CommentHeaderSectionDataHolder
                 // The subscribe action runs only from the permission check callback, not directly.
                 checkNotificationsPermission(fragment) { fragment.onThreadSubscribeClicked(threadData) }
             }

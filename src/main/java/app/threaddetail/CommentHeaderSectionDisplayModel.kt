@@ -6,7 +6,7 @@ import emptystate.FooterTimed
 
 data class CommentHeaderSectionDisplayModel(
     val id: Long,
-    val dataHolder: ThreadDataHolder4,
+    val dataHolder: CommentHeaderSectionDataHolder,
     val title: ResourceReference,
     val subscribeIcon: ListItemModel,
     val sortBySelectorDisplayModel: CommentSortBySelectorModel,

@@ -103,7 +103,7 @@ import app.sync2.SyncWriter
 import app.text.TextJoiner
 import app.threaddetail.CommentHeaderSectionDisplayModel
 import app.threaddetail.CommentSortBySelectorModel
-import app.threaddetail.ThreadDataHolder4
+import app.threaddetail.CommentHeaderSectionDataHolder
 import app.threaddetail.ThreadPosterIdentity
 import app.threadposter.ThreadPosterModel
 import app.outcome.OutcomeSource
@@ -632,7 +632,7 @@ abstract class DestinationTypeParser {
             )
             val subscribeColor = if (notificationsOn) R.attr.colorInfo else R.attr.colorMediumEmphasis
             val headerId = idProvider.stableId(threadId, CommentHeaderSectionDisplayModel::class)
-            val threadData = ThreadDataHolder4(
+            val threadData = CommentHeaderSectionDataHolder(
                 threadId,
                 type,
                 subscribeEnabled,

@@ -343,7 +343,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
             DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
-            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on. The sort selector opens
+            // The comment header: its sort selector and its bell hand the row's CommentHeaderSectionDataHolder on. The sort selector opens
             // the sorts' menu sheet, the current one marked (the first commit's ActionInvoker kind 18): the pick goes to the
             // view model. The bell, once the notification permission is settled, follows the thread or stops following it
             // (onThreadSubscribeClicked).
@@ -369,7 +369,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     }
 
     // The header's bell, once the notification permission is settled (ThreadPermissionClickRef kind 0).
-    fun onThreadSubscribeClicked(thread: app.threaddetail.ThreadDataHolder4) = viewModel.onThreadSubscribeClicked(thread)
+    fun onThreadSubscribeClicked(thread: app.threaddetail.CommentHeaderSectionDataHolder) = viewModel.onThreadSubscribeClicked(thread)
 
     // A suggested keyword's tag, once the notification permission is settled (ThreadPermissionClickRef kind 1).
     fun onSuggestedKeywordTagClicked(keyword: app.threaddetail.KeywordDataHolder) = viewModel.onSuggestedKeywordTagClicked(keyword)

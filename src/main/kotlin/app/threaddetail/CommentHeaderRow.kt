@@ -46,20 +46,20 @@ fun ThreadFullData.toCommentHeaderRow(id: Long, sortBy: CommentSortBy, comments:
     val bell = ListItemModel(R.drawable.ic_deal_subscribe,
         ColorAttribute(if (isSubscribed) R.attr.colorInfo else R.attr.colorMediumEmphasis), isSubscribed)
     // The plurals' %d is the count.
-    return CommentHeaderSectionDisplayModel(id, ThreadDataHolder4(this.id, ThreadTypeMappings.toThreadType(type), isSubscribable, isSubscribed),
+    return CommentHeaderSectionDisplayModel(id, CommentHeaderSectionDataHolder(this.id, ThreadTypeMappings.toThreadType(type), isSubscribable, isSubscribed),
         QuantityString(R.plurals.header_comment, commentsTotal, persistentListOf(commentsTotal)), bell, sortSelector,
         if (newCommentsCount > 0) QuantityString(R.plurals.new_comment_count, newCommentsCount, persistentListOf(newCommentsCount)) else null)
 }
 
 /**
  * The comment header row's delegate (the first commit's FeedAdapterDelegate kind 2, in CommentHeaderViewHolder under
- * Theme_Pepper): a tap on the sort selector hands the row's ThreadDataHolder4 (its tag) to [onSortClick], on the bell
+ * Theme_Pepper): a tap on the sort selector hands the row's CommentHeaderSectionDataHolder (its tag) to [onSortClick], on the bell
  * to [onSubscribeClick].
  */
 class CommentHeaderDelegate(
     private val imageLoader: ImageLoader,
-    private val onSortClick: (ThreadDataHolder4) -> Unit,
-    private val onSubscribeClick: (ThreadDataHolder4) -> Unit,
+    private val onSortClick: (CommentHeaderSectionDataHolder) -> Unit,
+    private val onSubscribeClick: (CommentHeaderSectionDataHolder) -> Unit,
 ) : ItemDelegate(R.layout.row_thread_detail_comment_header_section) {
 
     override fun getItemViewType(): Int = R.id.adapter_delegate_view_type_thread_detail_comment_header_section
@@ -70,8 +70,8 @@ class CommentHeaderDelegate(
 
     override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
         viewHolder as CommentHeaderViewHolder
-        viewHolder.sortByText.setOnClickListener { onSortClick(viewHolder.itemView.tag as ThreadDataHolder4) }
-        viewHolder.subscribeButton.setOnClickListener { onSubscribeClick(viewHolder.itemView.tag as ThreadDataHolder4) }
+        viewHolder.sortByText.setOnClickListener { onSortClick(viewHolder.itemView.tag as CommentHeaderSectionDataHolder) }
+        viewHolder.subscribeButton.setOnClickListener { onSubscribeClick(viewHolder.itemView.tag as CommentHeaderSectionDataHolder) }
     }
 
     override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {

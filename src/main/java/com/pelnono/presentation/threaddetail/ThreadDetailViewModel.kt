@@ -602,7 +602,7 @@ internal class ThreadDetailViewModel(
     }
 
     // The header's bell: follows the thread, or stops following it when followed (the holder's state as shown).
-    fun onThreadSubscribeClicked(dataHolder: app.threaddetail.ThreadDataHolder4) {
+    fun onThreadSubscribeClicked(dataHolder: app.threaddetail.CommentHeaderSectionDataHolder) {
         viewModelScope.launch(Dispatchers.Default) {
             app.threaddetail.ThreadSubscribeAction(this@ThreadDetailViewModel, dataHolder.threadId, !dataHolder.isSubscribed,
                 dataHolder.isSubscribed, dataHolder.threadType)

@@ -2,7 +2,7 @@ package app.threaddetail
 
 import com.pelnono.presentation.thread.ThreadType
 
-data class ThreadDataHolder4(
+data class CommentHeaderSectionDataHolder(
     val threadId: Long,
     val threadType: ThreadType,
     val isSubscribable: Boolean,
