@@ -38,7 +38,7 @@ internal class ThreadHeaderAdapterDelegate(
     onDeleteClick
 ) {
 
-    override fun createViewHolder(view: android.view.View) = ThreadHeaderViewHolder2(view)
+    override fun createViewHolder(view: android.view.View) = FeedbackThreadHeaderViewHolder(view)
 
     /**
      * Override view type
@@ -68,8 +68,8 @@ internal class ThreadHeaderAdapterDelegate(
     override fun initViewHolder(holder: v2.CommentViewHolder) {
 
         // The base class passes a generic holder, and the cast only holds because createViewHolder
-        // always builds a ThreadHeaderViewHolder2.
-        holder as ThreadHeaderViewHolder2
+        // always builds a FeedbackThreadHeaderViewHolder.
+        holder as FeedbackThreadHeaderViewHolder
 
         /**
          * Output common views
@@ -110,7 +110,7 @@ internal class ThreadHeaderAdapterDelegate(
 
         // Both casts assume this delegate only receives items of its own view type. Any other type
         // throws ClassCastException.
-        holder as ThreadHeaderViewHolder2
+        holder as FeedbackThreadHeaderViewHolder
         item as FeedbackThreadHeaderModel
 
         /**

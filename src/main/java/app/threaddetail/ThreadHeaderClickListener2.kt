@@ -4,7 +4,7 @@ import android.view.View
 
 internal class ThreadHeaderClickListener2(
     private val owner: ThreadHeaderAdapterDelegate,
-    private val holder: ThreadHeaderViewHolder2,
+    private val holder: FeedbackThreadHeaderViewHolder,
     private val kind: Int
 ) : View.OnClickListener {
 

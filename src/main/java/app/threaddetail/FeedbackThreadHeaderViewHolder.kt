@@ -10,7 +10,7 @@ import com.tippingcanoe.hukd.R
  * Every view is looked up once at construction, so the layout must contain all six ids or
  * construction fails.
  */
-internal class ThreadHeaderViewHolder2(
+internal class FeedbackThreadHeaderViewHolder(
 
     view: android.view.View
 
