@@ -19,7 +19,7 @@ class SelectableGroupModel(
     val threadCount: ResourceReference?,
     val groupId: Long,
     val selected: Boolean,
-    val dataHolder: GroupDataHolder2
+    val dataHolder: SelectableGroupDataHolder
 ) : FooterTimed {
     /**
      * The id stands in as the FooterTimed time value, so ordering by time is ordering by id.
@@ -109,7 +109,7 @@ class SelectableGroupModel(
                 R.drawable.ic_all_discussion_group,
                 CropSquircle(R.dimen.image_corner_radius_6dp)
             ), ResourceId(R.string.group_discussions_groups),
-            null, -2L, false, GroupDataHolder2(
+            null, -2L, false, SelectableGroupDataHolder(
                 null,
                 ResourceId(R.string.group_discussions_groups)
             )

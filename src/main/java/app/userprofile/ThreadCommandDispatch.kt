@@ -8,7 +8,7 @@ import app.network.http.HttpResponse
 import app.network.response.mapApiError
 import app.network.response.toApiSuccessData
 import app.paging2.Failure
-import app.sellezo.GroupDataHolder2
+import app.sellezo.SelectableGroupDataHolder
 import app.analytics.events2.AnalyticsParams
 import zenmevia.UserFullPrivateAndAdditionalData
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
@@ -78,7 +78,7 @@ receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
    Unit
 }
       3 ->{
-val p0B = p0 as GroupDataHolder2
+val p0B = p0 as SelectableGroupDataHolder
 val receiverB = receiver as group.list.GroupListViewModel
 receiverB.emitEffect(group.list.SelectGroup(p0B.groupId, p0B.name))
 Unit

@@ -13,7 +13,7 @@ import app.display.ResourceId
 import app.display.ViewSnackbar
 import app.state.NetworkError
 import exploration.ExplorationType
-import app.sellezo.GroupDataHolder2
+import app.sellezo.SelectableGroupDataHolder
 import app.sellezo.SelectableGroupModel
 import app.group2.GroupUseCase
 import app.paging2.AbstractTask
@@ -48,7 +48,7 @@ internal class GroupListViewModel(
   val effects: SingleLiveEvent<ViewSnackbar> = mutableEffects
   val events: SingleLiveEvent<GroupItem> = SingleLiveEvent()
 
-  fun onGroupClicked(dataHolder: GroupDataHolder2) = emitEffect(SelectGroup(dataHolder.groupId, dataHolder.name))
+  fun onGroupClicked(dataHolder: SelectableGroupDataHolder) = emitEffect(SelectGroup(dataHolder.groupId, dataHolder.name))
 
   fun emitEffect(event: GroupItem) { events.value = event }
 
@@ -136,7 +136,7 @@ internal class GroupListViewModel(
                     threadCount = threadCount,
                     groupId = group.id,
                     selected = false,
-                    dataHolder = GroupDataHolder2(group.id, PlainText(group.name)),
+                    dataHolder = SelectableGroupDataHolder(group.id, PlainText(group.name)),
                 )
               }
 

@@ -11,12 +11,12 @@ import emptystate.FooterTimed
 /**
  * A group row of the group filter sheet (SelectableGroupModel in GroupPickedViewHolder), as the first commit's
  * SelleZoDelegate binds its kind 0: the group's image, name and thread count, and the picked mark on the selected row.
- * A tap hands the row's GroupDataHolder2 to [onGroupClicked]. (SelleZoDelegate itself, an R8 merge of six delegates of
+ * A tap hands the row's SelectableGroupDataHolder to [onGroupClicked]. (SelleZoDelegate itself, an R8 merge of six delegates of
  * other screens, stays out of the build.)
  */
 internal class SelectableGroupAdapterDelegate(
     private val imageLoader: ImageLoader,
-    private val onGroupClicked: (GroupDataHolder2) -> Unit,
+    private val onGroupClicked: (SelectableGroupDataHolder) -> Unit,
 ) : ItemDelegate(R.layout.item_selectable_group) {
 
     override fun getItemViewType(): Int = R.id.adapter_delegate_view_type_selectable_group
@@ -24,7 +24,7 @@ internal class SelectableGroupAdapterDelegate(
     override fun createViewHolder(view: View): RecyclerView.ViewHolder = GroupPickedViewHolder(view)
 
     override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
-        viewHolder.itemView.setOnClickListener { view -> onGroupClicked(view.tag as GroupDataHolder2) }
+        viewHolder.itemView.setOnClickListener { view -> onGroupClicked(view.tag as SelectableGroupDataHolder) }
     }
 
     override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {

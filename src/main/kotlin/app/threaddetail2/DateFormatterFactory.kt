@@ -1,7 +1,7 @@
 package app.threaddetail2
 
 import app.image.ImageLoader
-import app.sellezo.GroupDataHolder2
+import app.sellezo.SelectableGroupDataHolder
 import app.sellezo.SelectableGroupAdapterDelegate
 import app.ui.viewholder.ItemDelegate
 
@@ -12,6 +12,6 @@ import app.ui.viewholder.ItemDelegate
  */
 class DateFormatterFactory(val kind: Int) {
 
-    fun create(imageLoader: ImageLoader, onGroupClicked: (GroupDataHolder2) -> Unit): ItemDelegate =
+    fun create(imageLoader: ImageLoader, onGroupClicked: (SelectableGroupDataHolder) -> Unit): ItemDelegate =
         SelectableGroupAdapterDelegate(imageLoader, onGroupClicked)
 }

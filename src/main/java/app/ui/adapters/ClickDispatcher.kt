@@ -17,7 +17,7 @@ import app.display.ActionButton
 import app.feed.viewholder.BaseUserViewHolder
 import app.group.GroupDelegate
 import app.sellezo.GroupDataHolder
-import app.sellezo.GroupDataHolder2
+import app.sellezo.SelectableGroupDataHolder
 import app.sellezo.SelleZoDelegate
 import base.BaseActivity
 import callbacks.ClickAction
@@ -89,7 +89,7 @@ class ClickDispatcher(
             4 ->
             {
                 val delegate = target as SelleZoDelegate
-                val holder = view.tag as GroupDataHolder2
+                val holder = view.tag as SelectableGroupDataHolder
                 delegate.onGroupSelected.invoke(holder)
             }
 

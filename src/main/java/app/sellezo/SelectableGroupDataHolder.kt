@@ -5,7 +5,7 @@ import app.display.ResourceReference
 /**
  * Value type for a group's id and name, used as a row's click payload.
  */
-class GroupDataHolder2 {
+class SelectableGroupDataHolder {
     /**
      * Null for the all-groups entry in SelectableGroupModel.DEFAULT.
      */
@@ -21,7 +21,7 @@ class GroupDataHolder2 {
         if (this === other) {
             return true
         }
-        if (other !is GroupDataHolder2) {
+        if (other !is SelectableGroupDataHolder) {
             return false
         }
         if (groupId != other.groupId) {
