@@ -28,7 +28,7 @@ import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoader
 import app.ids.LongId
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import app.ui.editor.ContentEditorFragment
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -195,7 +195,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves only whether the edit error state was active; onViewCreated reads it back on
         // restore.
-        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is ErrorState2)
+        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is ErrorFormState)
         // Pushes the editor's current rich content into the shared view model; null when no holder
         // or editor is attached.
         drareRenUserDataViewModel.updateRichContent(richContentHolder?.editorDelegate?.buildRichContent())

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.widgets.resolveTextWithContext
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import com.tippingcanoe.hukd.R
 import ui.FormSelectField
@@ -42,7 +42,7 @@ internal fun BelraRoScreen(fragment: BelraRoFragment, modifier: Modifier = Modif
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     val current = state
-    if (current is ErrorState2) {
+    if (current is ErrorFormState) {
         Column(
             modifier = modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),

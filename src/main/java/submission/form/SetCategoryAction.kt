@@ -17,7 +17,7 @@ class SetCategoryAction(
         // ErrorState.
         viewModel.savedStateHandle["state:category"] = categoryTracker
         // The creation and edition states get the same update: the label, the tracker, and a
-        // cleared error message. An ErrorState2 is emitted unchanged.
+        // cleared error message. An ErrorFormState is emitted unchanged.
         val newState = when (val state = viewModel.mutableState.value) {
             is InitialState2 -> state.copy(
                 selectGroupDisplayModel = viewModel.mutableState.value.selectGroupDisplayModel.copy(

@@ -160,7 +160,7 @@ class SubmissionFormViewModel4(
   }
 
   /**
-   * The error page's back button (UpdateTipsVisibilityAction's ErrorState2): closes the form.
+   * The error page's back button (UpdateTipsVisibilityAction's ErrorFormState): closes the form.
    */
   fun onEmptyViewClick() {
     viewModelScope.launch(coroutineDispatcherProvider.default) {

@@ -11,7 +11,7 @@ import account.cleanup.GetUserProfileParams
 import app.comment.model.ComponentType
 import app.state.GlobalError
 import app.submission.saved.restoreState
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import kotlinx.coroutines.flow.update
 import app.comment.model.ErrorEmptyViewDisplayModel
 import app.comment.model.RegularButtonDisplayModel
@@ -39,11 +39,11 @@ class UpdateTipsVisibilityAction(
                 }
                 is Failure -> {
                     val rawErrorMessage = response.value as GlobalError
-                    // ErrorState2 keeps the type, edition flag, group, title and description fields from
+                    // ErrorFormState keeps the type, edition flag, group, title and description fields from
                     // the saved state, so going back does not lose input.
                     viewModel.mutableState.update { savedState ->
                         val errorMessage = rawErrorMessage.toErrorMessageText()
-                        ErrorState2(
+                        ErrorFormState(
                             emptyViewDisplayModel = ErrorEmptyViewDisplayModel(
                                 subtitle = errorMessage,
                                 button = RegularButtonDisplayModel(

@@ -2,7 +2,7 @@ package submission.form
 
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import app.submission.state.InitialState2
 import app.submission.state.LoadingState
 
@@ -32,7 +32,7 @@ internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel4, valu
                 tracker = changedTracker
             )
         )
-        is ErrorState2 -> value
+        is ErrorFormState -> value
         else -> throw NoWhenBranchMatchedException()
     })
 }

@@ -7,7 +7,7 @@ import display.model.FieldState
 import display.model.SelectDisplayModel
 
 /**
- * Initial form state; unlike ErrorState2, submitting and validity come from the caller, so any
+ * Initial form state; unlike ErrorFormState, submitting and validity come from the caller, so any
  * combination is possible.
  */
 internal data class InitialState2(

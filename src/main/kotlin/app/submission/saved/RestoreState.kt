@@ -1,7 +1,7 @@
 package app.submission.saved
 
 import androidx.lifecycle.SavedStateHandle
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import app.submission.state.FormState
 import app.submission.state.InitialState2
 import app.submission.state.LoadingState
@@ -26,7 +26,7 @@ fun FormState.restoreState(savedStateHandle: SavedStateHandle): FormState {
     return when (this) {
         is InitialState2 -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         is LoadingState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
-        is ErrorState2 -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
+        is ErrorFormState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         else -> this
     }
 }

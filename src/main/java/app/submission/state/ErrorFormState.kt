@@ -11,7 +11,7 @@ import display.model.SelectDisplayModel
  * Error variant of the form. Submitting and validity are fixed to false, so a form in this state
  * can never submit.
  */
-internal data class ErrorState2(
+internal data class ErrorFormState(
     val emptyViewDisplayModel: ErrorEmptyViewDisplayModel,
     override val threadType: ThreadType,
     override val isEdition: Boolean,
