@@ -31,7 +31,7 @@ import app.form.fields.FormTextField
 import app.form.fields.SelectionField
 import app.placeholder.LoadingPlaceholder
 import app.submission.state.FormState
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.theme.colors.ThemedAppColors
 import app.theme.mode.currentColorMode
 import app.ui.line.HorizontalRule
@@ -39,7 +39,7 @@ import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 
 /**
- * Shows the form once the state is InitialState2 and loading placeholders otherwise, crossfading
+ * Shows the form once the state is InitialFormState and loading placeholders otherwise, crossfading
  * between them over 1000 ms.
  */
 @Composable
@@ -54,14 +54,14 @@ fun NorlaRaContent(
     onDismiss: (String) -> Unit
 ) {
     Crossfade(
-        targetState = viewState.value is InitialState2,
+        targetState = viewState.value is InitialFormState,
         modifier = Modifier.fillMaxSize().padding(paddingValues),
         animationSpec = tween(1000),
         label = "crossfade-header"
     ) { showInitialContent ->
         if (showInitialContent) {
-            val heldInitial = remember { mutableStateOf(viewState.value as InitialState2) }
-            (viewState.value as? InitialState2)?.let { if (heldInitial.value != it) heldInitial.value = it }
+            val heldInitial = remember { mutableStateOf(viewState.value as InitialFormState) }
+            (viewState.value as? InitialFormState)?.let { if (heldInitial.value != it) heldInitial.value = it }
             val initialValues = heldInitial.value
             Column(
                 modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.background),

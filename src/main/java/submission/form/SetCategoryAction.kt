@@ -1,6 +1,6 @@
 package submission.form
 
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.submission.state.LoadingState
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
@@ -19,7 +19,7 @@ class SetCategoryAction(
         // The creation and edition states get the same update: the label, the tracker, and a
         // cleared error message. An ErrorFormState is emitted unchanged.
         val newState = when (val state = viewModel.mutableState.value) {
-            is InitialState2 -> state.copy(
+            is InitialFormState -> state.copy(
                 selectGroupDisplayModel = viewModel.mutableState.value.selectGroupDisplayModel.copy(
                     value = newCategory.name,
                     changedTracker = categoryTracker,

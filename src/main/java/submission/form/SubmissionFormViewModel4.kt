@@ -13,7 +13,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.common.navigation.GlobalErrorMapperFactory
 import app.ids.LongId
 import app.submission.state.FormState
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.display.ResourceId
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
@@ -78,7 +78,7 @@ class SubmissionFormViewModel4(
       ?: throw IllegalArgumentException("Thread type is required")).let { threadType ->
       val category = savedStateHandle.get<CategoryValueChangedTracker>("state:category")
         ?: CategoryValueChangedTracker(null)
-      InitialState2(
+      InitialFormState(
         threadType,
         threadId != null,
         SelectDisplayModel(
@@ -187,7 +187,7 @@ class SubmissionFormViewModel4(
    */
   fun submit(richContent: RichContentHolder?) {
     viewModelScope.launch(coroutineDispatcherProvider.io) {
-      val current = mutableState.value as? InitialState2 ?: return@launch
+      val current = mutableState.value as? InitialFormState ?: return@launch
       if (current.isSubmitting || !mutableState.compareAndSet(current, current.copy(isSubmitting = true))) return@launch
       val title = current.titleTextField.tracker.value.orEmpty().trim()
       val titleError = when {
@@ -232,7 +232,7 @@ class SubmissionFormViewModel4(
           is EditedThread -> eventChannel.emit(FinishWithUpdate(value.requiresReview))
         }
         is Failure -> {
-          mutableState.update { (it as? InitialState2)?.copy(isSubmitting = false) ?: it }
+          mutableState.update { (it as? InitialFormState)?.copy(isSubmitting = false) ?: it }
           eventChannel.emit(GlobalCommandEvent(globalErrorMapper.mapError(result.value as GlobalError, ErrorOrigin.POST_NEW_THREAD)))
         }
       }

@@ -3,7 +3,7 @@ package submission.form
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
 import app.submission.state.ErrorFormState
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.submission.state.LoadingState
 
 import kotlin.NoWhenBranchMatchedException
@@ -27,7 +27,7 @@ internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel4, valu
                 tracker = changedTracker
             )
         )
-        is InitialState2 -> value.copy(
+        is InitialFormState -> value.copy(
             titleTextField = value.titleTextField.copy(
                 tracker = changedTracker
             )

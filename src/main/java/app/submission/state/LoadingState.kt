@@ -7,7 +7,7 @@ import display.model.FieldState
 import display.model.SelectDisplayModel
 
 /**
- * Loading form state with the same fields as InitialState2; only the type and the toString label
+ * Loading form state with the same fields as InitialFormState; only the type and the toString label
  * tell them apart.
  */
 internal data class LoadingState(
@@ -22,7 +22,7 @@ internal data class LoadingState(
 ) : FormState() {
     /**
      * Labels output "Loading" and prints isSubmitting as "submitting", the same layout as
-     * InitialState2.
+     * InitialFormState.
      */
     override fun toString(): String =
         "Loading(threadType=$threadType, isEdition=$isEdition, selectGroupDisplayModel=$selectGroupDisplayModel, " +

@@ -3,7 +3,7 @@ package app.submission.saved
 import androidx.lifecycle.SavedStateHandle
 import app.submission.state.ErrorFormState
 import app.submission.state.FormState
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.submission.state.LoadingState
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
@@ -24,7 +24,7 @@ fun FormState.restoreState(savedStateHandle: SavedStateHandle): FormState {
         selectGroupDisplayModel
     }
     return when (this) {
-        is InitialState2 -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
+        is InitialFormState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         is LoadingState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         is ErrorFormState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         else -> this

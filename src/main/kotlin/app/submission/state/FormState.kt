@@ -7,7 +7,7 @@ import display.model.FieldState
 import display.model.SelectDisplayModel
 
 /**
- * The discussion/feedback form's state (InitialState2, LoadingState, ErrorFormState): its thread type,
+ * The discussion/feedback form's state (InitialFormState, LoadingState, ErrorFormState): its thread type,
  * whether a thread is being edited, the category selection, the title field, the description and
  * its error, and whether it is submitting and valid.
  */

@@ -10,7 +10,7 @@ import display.model.SelectDisplayModel
  * Initial form state; unlike ErrorFormState, submitting and validity come from the caller, so any
  * combination is possible.
  */
-internal data class InitialState2(
+internal data class InitialFormState(
     override val threadType: ThreadType,
     override val isEdition: Boolean,
     override val selectGroupDisplayModel: SelectDisplayModel,
