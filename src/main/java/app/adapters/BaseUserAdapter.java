@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.cursor.CursorRecyclerAdapter2;
+import app.ui.cursor.TailCursorRecyclerAdapter;
 import app.ui.cursor.ItemCallbacks;
 import app.feed.viewholder.BaseUserViewHolder;
 
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * Base adapter for user lists. Subclasses supply the binder that both creates and binds the rows.
  */
-public abstract class BaseUserAdapter extends CursorRecyclerAdapter2 {
+public abstract class BaseUserAdapter extends TailCursorRecyclerAdapter {
     public final BinderHolder binder;
     /** The first row the next page loads from; BaseListFragment sets it back to 0 before a refresh. */
     public int offset;

@@ -26,7 +26,7 @@ import coil.request.ImageRequest;
 import coil.transform.CircleCropTransformation;
 import com.pelnono.apps.android.app.activity.ConversationActivity;
 import com.pelnono.apps.android.presentation.UserProfileActivity;
-import app.ui.cursor.CursorRecyclerAdapter2;
+import app.ui.cursor.TailCursorRecyclerAdapter;
 import app.ui.cursor.ItemCallbacks;
 import app.ui.time.AbsoluteTimeFormatter;
 import app.ui.time.RelativeTimeStyleFormatter;
@@ -37,7 +37,7 @@ import format.elapsed.TimeFormatter;
  * Conversation list adapter. Each row shows the other user, an optional user-type icon, the latest
  * message and the update time.
  */
-public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
+public final class ConversationsAdapter extends TailCursorRecyclerAdapter {
 
     public final ConversationRowContext conversationBinder;
 

@@ -25,7 +25,7 @@ import app.ui.adapters.RowContext;
 import app.ui.adapters.RowLongClickListener;
 import app.ui.adapters.RowState;
 import app.ui.adapters.UserProfileClickListener;
-import app.ui.cursor.CursorRecyclerAdapter2;
+import app.ui.cursor.TailCursorRecyclerAdapter;
 import app.ui.cursor.ItemCallbacks;
 import app.ui.time.AbsoluteTimeFormatter;
 import app.ui.time.RelativeTimeStyleFormatter;
@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Cursor-backed message list with two row kinds: compact rows bound through senderBinder and
  * from-other rows bound through receiverBinder.
  */
-public final class MessagesAdapter extends CursorRecyclerAdapter2 {
+public final class MessagesAdapter extends TailCursorRecyclerAdapter {
 
     public final RowContext senderBinder;
 

@@ -22,7 +22,7 @@ import app.ui.adapters.DealThreadRow;
 import app.ui.adapters.FeedbackThreadRow;
 import app.ui.adapters.SimpleActivityAdapter;
 import app.ui.adapters.TwoLineActivityAdapter;
-import app.ui.cursor.CursorRecyclerAdapter2;
+import app.ui.cursor.TailCursorRecyclerAdapter;
 import app.ui.cursor.ItemCallbacks;
 import app.ui.time.RelativeTimeStyleFormatter;
 import app.prefs.DealsPreferences;
@@ -45,7 +45,7 @@ import v2.CommentViewHolder;
  * Recycler adapter for the user activity feed; each row picks one of ten layouts from its display
  * type and thread type, and each layout has its own delegate that creates and binds it.
  */
-public final class PepperActivityAdapter extends CursorRecyclerAdapter2 {
+public final class PepperActivityAdapter extends TailCursorRecyclerAdapter {
    public final BadgeWithPreviewAdapter badgeDelegate;
    public final SimpleActivityAdapter headerDelegate;
    public final DealOrFeedbackPreviewAdapter oneLineDealDelegate;

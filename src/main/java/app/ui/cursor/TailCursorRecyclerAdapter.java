@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * Cursor adapter that can put one extra tail row after the cursor rows, driven by tailState.
  */
-public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
+public abstract class TailCursorRecyclerAdapter extends CursorRecyclerAdapter {
 
     public final AnchorInfo tailState;
     public final int idSeed;
 
-    public CursorRecyclerAdapter2(ItemCallbacks itemCallbacks) {
+    public TailCursorRecyclerAdapter(ItemCallbacks itemCallbacks) {
         // createTailState runs before any subclass constructor body, so an override must not rely
         // on subclass fields.
         tailState = createTailState(itemCallbacks);
