@@ -21,7 +21,7 @@ public final class AnchorInfo {
     /**
      * Built with a listener, kind 0: valid at once and toString falls back to the default form.
      */
-    public AnchorInfo(RowClickListener2 listener, int position, boolean layoutFromEnd) {
+    public AnchorInfo(TailRowClickListener listener, int position, boolean layoutFromEnd) {
         this.kind = 0;
         this.valid = true;
         this.coordinate = 2;

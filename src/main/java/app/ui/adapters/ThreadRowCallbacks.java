@@ -6,6 +6,6 @@ import app.ui.cursor.ItemCallbacks;
 /**
  * Combines item, click and binder callbacks with a way to hand over the row holder.
  */
-public interface ThreadRowCallbacks extends ItemCallbacks, RowClickListener2, BinderFactory {
+public interface ThreadRowCallbacks extends ItemCallbacks, TailRowClickListener, BinderFactory {
     void setRowHolder(UserFollowViewHolder rowHolder);
 }

@@ -5,5 +5,5 @@ import app.ui.cursor.ItemCallbacks;
 /**
  * Same combination as ThreadRowCallbacks without the holder setter.
  */
-public interface ThreadRowListener extends ItemCallbacks, RowClickListener2, BinderFactory {
+public interface ThreadRowListener extends ItemCallbacks, TailRowClickListener, BinderFactory {
 }

@@ -1,10 +1,10 @@
 package app.ui.cursor;
 
-import app.ui.adapters.RowClickListener2;
+import app.ui.adapters.TailRowClickListener;
 
 /**
- * Adds nothing to RowClickListener2; TailCursorRecyclerAdapter passes it to createTailState.
+ * Adds nothing to TailRowClickListener; TailCursorRecyclerAdapter passes it to createTailState.
  */
-public interface ItemCallbacks extends RowClickListener2 {
+public interface ItemCallbacks extends TailRowClickListener {
 
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.viewholder.TextItemViewHolder;
 import app.ids.IdProvider;
 import app.ui.adapters.AnchorInfo;
-import app.ui.adapters.RowClickListener2;
+import app.ui.adapters.TailRowClickListener;
 
 import com.tippingcanoe.hukd.R;
 
@@ -78,7 +78,7 @@ public abstract class TailCursorRecyclerAdapter extends CursorRecyclerAdapter {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_recyclerview_tail, parent, false);
         TextItemViewHolder holder = new TextItemViewHolder(inflate);
         inflate.setTag(holder);
-        inflate.setOnClickListener(v -> ((RowClickListener2) this.tailState.orientationHelper).onRowAction(v, (TextItemViewHolder) v.getTag()));
+        inflate.setOnClickListener(v -> ((TailRowClickListener) this.tailState.orientationHelper).onRowAction(v, (TextItemViewHolder) v.getTag()));
         return holder;
     }
 

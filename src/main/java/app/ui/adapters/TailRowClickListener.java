@@ -7,7 +7,7 @@ import app.feed.viewholder.TextItemViewHolder;
 /**
  * Listener for an action on a view of a text item row.
  */
-public interface RowClickListener2 {
+public interface TailRowClickListener {
 
     /**
      * Called with the view that was acted on and the holder of its row.
