@@ -21,7 +21,7 @@ import app.ui.time.AbsoluteTimeFormatter
 import app.ui.time.RelativeTimeStyleFormatter as ContentView
 import app.ui.time.CountdownLabels
 import app.ui.time.RelativeTimeFormatter
-import app.ui.time.RelativeTimeFormatter2 as ResourceUtils
+import app.ui.time.EditedRelativeTimeFormatter as ResourceUtils
 import com.tippingcanoe.hukd.R
 
 class DateFormatter(val resources: Resources) {

@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 import formatting.FormatContext
 
-class RelativeTimeFormatter2(private val locale: Locale, threadType: ThreadPreviewType) : TimeFormatter() {
+class EditedRelativeTimeFormatter(private val locale: Locale, threadType: ThreadPreviewType) : TimeFormatter() {
     private val dateResId: Int
 
     private val timeAgoResId: Int
