@@ -31,7 +31,7 @@ import app.threaddetail.UserPlaceholderViewHolder
 import emptystate.FooterTimed as DisplayModel
 import app.ui.shimmer.ShimmerConfig
 import app.ui.viewholder.EmptyViewHolder
-import app.ui.viewholder.FooterViewHolder2
+import app.ui.viewholder.RecentActivitiesTooltipViewHolder
 import app.ui.viewholder.ItemDelegate
 import onboarding.SaveButtonReminderOnboardingDisplayModel
 import onboarding.SaveButtonReminderOnboardingViewHolder
@@ -127,7 +127,7 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
                     view.findViewById(R.id.fragment_user_privacy_choices_landing_button_customize)
                 return holder
             }
-            17 -> return FooterViewHolder2(view)
+            17 -> return RecentActivitiesTooltipViewHolder(view)
             18 -> return HeaderViewHolder(view)
             19 -> {
                 // The shimmer is configured once at creation with the keyword corner radius; start

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Comment view holder with no extra state, used for a footer.
  */
-public final class FooterViewHolder2 extends RecyclerView.ViewHolder {
-  public FooterViewHolder2(View itemView) {
+public final class RecentActivitiesTooltipViewHolder extends RecyclerView.ViewHolder {
+  public RecentActivitiesTooltipViewHolder(View itemView) {
     super(itemView);
   }
 }
