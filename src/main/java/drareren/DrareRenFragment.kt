@@ -303,7 +303,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
                 drareRenLinkViewModel.events.collect {
                     // Pager events and link events are collected in separate coroutines, so their
                     // ordering relative to each other is not fixed.
-                    DrareRenEventHandler2(
+                    DrareRenScreenActionHandler(
                         this@DrareRenFragment,
                         handler
                     ).handle(it)

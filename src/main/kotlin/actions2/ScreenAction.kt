@@ -6,7 +6,7 @@ package actions2
  */
 sealed class ScreenAction {
 
-    /** Leave the form: the screen finishes its activity (DrareRenEventHandler2). */
+    /** Leave the form: the screen finishes its activity (DrareRenScreenActionHandler). */
     object Finish : ScreenAction()
 
     /** Nothing found for the link: the shared form fields are reset unless a deal was prefilled. */

@@ -154,7 +154,7 @@ class SubmissionFormViewModel(
     }
 
     /**
-     * Sets the local-deal preset the essentials step is given (DrareRenEventHandler2 sets it before
+     * Sets the local-deal preset the essentials step is given (DrareRenScreenActionHandler sets it before
      * it moves the form forward, so the step starts with it).
      */
     internal fun prefillLocalDeal(prefilledLocalDeal: Boolean?) {
@@ -211,7 +211,7 @@ class SubmissionFormViewModel(
     }
 
     /**
-     * formfix2-26: whether the link step's prefilled fields arrived (DrareRenEventHandler2's HandlePreFilledFields):
+     * formfix2-26: whether the link step's prefilled fields arrived (DrareRenScreenActionHandler's HandlePreFilledFields):
      * true once they did, null while no deal was prefilled or after the link was cleared. Kept in the saved state, so
      * a restored form still knows it. (This version's pager state holds no prefilled deal itself; the mark is the
      * smallest holder its one reader, the "no link" reset, needs.)

@@ -162,12 +162,12 @@ class SubmissionFormViewModel3(
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateListState(this, images.map { Uri.parse(it.url) }, null)))
   }
 
-  // The link step's url (DrareRenEventHandler2: a url taken from the prefilled fields).
+  // The link step's url (DrareRenScreenActionHandler: a url taken from the prefilled fields).
   fun updateUrl(url: String) {
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateTitleState(this, url, null)))
   }
 
-  // Back to an empty form of the same type and id (DrareRenEventHandler2: a cleared link drops the
+  // Back to an empty form of the same type and id (DrareRenScreenActionHandler: a cleared link drops the
   // data typed for the old one).
   fun clearUserData() {
     viewModelScope.launch(coroutineDispatcherProvider.main) {

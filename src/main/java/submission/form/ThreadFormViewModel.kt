@@ -135,7 +135,7 @@ internal class ThreadFormViewModel(
     }
 
     /**
-     * An event of this step was handled (DrareRenEventHandler2): the first state leaves its loading
+     * An event of this step was handled (DrareRenScreenActionHandler): the first state leaves its loading
      * and submitting, as a failed check does (PresubmitResultLambda).
      */
     fun refreshState() {

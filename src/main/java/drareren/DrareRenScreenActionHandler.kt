@@ -8,7 +8,7 @@ import display.model.DrareRenStep
 import command.GlobalCommandHandler as GlobalCommandBinding
 import com.pelnono.presentation.thread.ThreadType
 
-internal class DrareRenEventHandler2(
+internal class DrareRenScreenActionHandler(
     private val fragment: DrareRenFragment,
     private val handler: GlobalCommandBinding,
 ) {
