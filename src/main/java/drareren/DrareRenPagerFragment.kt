@@ -172,7 +172,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
             this,
             Lifecycle.State.STARTED,
             drareRenPagerViewModel.eventFlow,
-            DrareRenEventHandler3(this, globalCommandHandler)
+            DrareRenPagerEventHandler(this, globalCommandHandler)
         )
 
         // Let the pager view model follow the current step

@@ -2,7 +2,7 @@ package actions2
 
 /**
  * View action that closes the submission form; with [confirm] the form asks first when it holds
- * unsaved changes (DrareRenEventHandler3).
+ * unsaved changes (DrareRenPagerEventHandler).
  */
 internal data class CloseAction(
     val confirm: Boolean

@@ -1,4 +1,4 @@
 package actions2
 
-/** View action that asks the form to do nothing (DrareRenEventHandler3 skips it). */
+/** View action that asks the form to do nothing (DrareRenPagerEventHandler skips it). */
 internal object NoAction : ViewAction()

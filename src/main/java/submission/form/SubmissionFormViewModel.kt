@@ -115,7 +115,7 @@ class SubmissionFormViewModel(
         }
     }
 
-    /** Back on the first step: the form closes, asking first when something was entered (DrareRenEventHandler3). */
+    /** Back on the first step: the form closes, asking first when something was entered (DrareRenPagerEventHandler). */
     internal fun close() {
         viewModelScope.launch(coroutineDispatcherProvider.default) { _eventFlow.emit(CloseAction(confirm = true)) }
     }
@@ -253,7 +253,7 @@ class SubmissionFormViewModel(
     }
 
     /**
-     * formfix-25: the pager's handled event (DrareRenEventHandler3, after each action but NoAction). The other
+     * formfix-25: the pager's handled event (DrareRenPagerEventHandler, after each action but NoAction). The other
      * version kept the last action as a banner state to clear; here events are a SharedFlow without replay, so a
      * handled event is gone once delivered: clearing drops whatever the flow still keeps for late collectors.
      */

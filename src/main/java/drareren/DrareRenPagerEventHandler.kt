@@ -17,7 +17,7 @@ import command.GlobalCommandHandler as GlobalCommandBinding
  * Collector for one-shot pager events; every action except NoAction also clears the banner
  * afterwards.
  */
-class DrareRenEventHandler3(
+class DrareRenPagerEventHandler(
     private val fragment: DrareRenPagerFragment,
     private val commandHandler: GlobalCommandBinding
 ) : suspend (ViewAction) -> Unit {
