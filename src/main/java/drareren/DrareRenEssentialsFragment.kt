@@ -33,7 +33,7 @@ import app.compose.widgets.AppTheme
 import app.presentation.loading.ComposeFragmentUtils
 import ui.DrareRenEssentialsScreen
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel2
+import submission.form.DrareRenEssentialsViewModel
 import submission.form.SubmissionFormViewModel3
 import viewmodel.AssistedViewModelFactory
 import viewmodel.AssistedViewModelFactoryHolder
@@ -56,7 +56,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
 
     @Inject
     lateinit var drareRenEssentialsViewModelFactory: AssistedViewModelFactory
-    internal lateinit var drareRenEssentialsViewModel: SubmissionFormViewModel2
+    internal lateinit var drareRenEssentialsViewModel: DrareRenEssentialsViewModel
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
@@ -152,12 +152,12 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
                 requireActivity(),
                 initialStateForEssentialsViewModel
             )
-        )[SubmissionFormViewModel2::class.java]
+        )[DrareRenEssentialsViewModel::class.java]
         // The local deal preset is applied only on first creation, so a restore keeps what the
         // user changed since.
         if (savedInstanceState == null && localDeal == true) {
             drareRenUserDataViewModel.updateShippingState(DealType.LOCAL_DEAL)
-            drareRenUserDataViewModel.setLocation(SubmissionFormViewModel2.DEFAULT_LOCATION)
+            drareRenUserDataViewModel.setLocation(DrareRenEssentialsViewModel.DEFAULT_LOCATION)
         }
         // Launchers must be registered in onCreate, before the fragment reaches STARTED, or
         // registration throws.

@@ -3,7 +3,7 @@ package drareren
 import navigation.CloseSheet
 import app.postthread.GlobalCommand
 import app.postthread.PostThreadBottomSheetViewModel
-import submission.form.SubmissionFormViewModel2
+import submission.form.DrareRenEssentialsViewModel
 import submission.form.SubmissionFormViewModel4
 import submission.form.ThreadFormViewModel
 
@@ -18,11 +18,11 @@ class DrareRenRefAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val form = receiver as SubmissionFormViewModel2
+                val form = receiver as DrareRenEssentialsViewModel
                 form.resetFocus()
             }
             1 -> {
-                val form = receiver as SubmissionFormViewModel2
+                val form = receiver as DrareRenEssentialsViewModel
                 form.onPreviousClick()
             }
             2 -> {

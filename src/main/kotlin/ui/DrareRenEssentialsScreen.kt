@@ -30,7 +30,7 @@ import display.model.DealType
 import display.model.RadioGroupDisplayModel
 import drareren.DealFormFieldUpdater
 import drareren.DrareRenEssentialsFragment
-import submission.form.SubmissionFormViewModel2
+import submission.form.DrareRenEssentialsViewModel
 
 /**
  * formscreens-25: the essentials step's screen (DrareRenEssentialsFragment's content): the fields of
@@ -40,7 +40,7 @@ import submission.form.SubmissionFormViewModel2
  * bar (back: onPreviousClick, next: validatePage).
  */
 @Composable
-internal fun DrareRenEssentialsFragment.DrareRenEssentialsScreen(viewModel: SubmissionFormViewModel2, imageRequestProvider: ImageLoader) {
+internal fun DrareRenEssentialsFragment.DrareRenEssentialsScreen(viewModel: DrareRenEssentialsViewModel, imageRequestProvider: ImageLoader) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     CompositionLocalProvider(LocalImageRequestProvider provides imageRequestProvider) {

@@ -10,7 +10,7 @@ import app.common.navigation.NavigationDismiss
 import app.deal.post.MerchantFormViewModel
 import app.common.format.ThreadSupport
 import app.screen.UserActionListViewModel
-import submission.form.SubmissionFormViewModel2
+import submission.form.DrareRenEssentialsViewModel
 import submission.form.ThreadEditViewModel
 import app.banner2.NavigationIdle
 import app.banner2.ThreadDetailRequest
@@ -48,7 +48,7 @@ internal class ThreadActionDispatch(
 ), Function0<Any?> {
   /**
    * As above, an unlisted index lands in the else branch and runs emitCurrencySuspend on a
-   * SubmissionFormViewModel2.
+   * DrareRenEssentialsViewModel.
    */
   public override fun invoke(): Any? = when(index) {
       0 ->{
@@ -211,21 +211,21 @@ receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
    Unit
 }
       27 ->{
-val receiverB = receiver as SubmissionFormViewModel2
+val receiverB = receiver as DrareRenEssentialsViewModel
 receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.applySavedTitle()
    }
    Unit
 }
       28 ->{
-val receiverB = receiver as SubmissionFormViewModel2
+val receiverB = receiver as DrareRenEssentialsViewModel
 receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.emitLocationListCoroutine()
    }
    Unit
 }
       else -> {
-      val receiverB = receiver as SubmissionFormViewModel2
+      val receiverB = receiver as DrareRenEssentialsViewModel
 receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.emitCurrencySuspend()
    }

@@ -7,7 +7,7 @@ import app.submission.state.VoucherState
 /**
  * Reapplies the stored title's error state, but only when the minimum-length check fails.
  */
-internal suspend fun applySavedTitle(viewModel: SubmissionFormViewModel2) {
+internal suspend fun applySavedTitle(viewModel: DrareRenEssentialsViewModel) {
     val currentUiState = viewModel.uiState.value
     val titleTracker = viewModel.uiState.value.titleTextField.tracker
     // No tracked title means nothing to check, and the state is left unchanged.

@@ -7,7 +7,7 @@ import app.submission.state.VoucherState
  * Resets hasLoadingError on every field that validateFormState can flag, leaving errorId values
  * untouched.
  */
-internal suspend fun clearDiscountFields(viewModel: SubmissionFormViewModel2) {
+internal suspend fun clearDiscountFields(viewModel: DrareRenEssentialsViewModel) {
     val value = viewModel.uiState.value
     viewModel.uiState.emit(
         when (value) {

@@ -5,6 +5,6 @@ import actions2.EmptyStateAction
 /**
  * The receiver is unused; emission suspends until collectors accept the event.
  */
-internal suspend fun SubmissionFormViewModel2?.emitEmptyState(store: SubmissionFormViewModel2) {
+internal suspend fun DrareRenEssentialsViewModel?.emitEmptyState(store: DrareRenEssentialsViewModel) {
     store.eventFlow.emit(EmptyStateAction);
 }

@@ -7,7 +7,7 @@ import app.threads.list.LocationId
  * The receiver is never used; all state comes from store. An absent location field yields an empty
  * list.
  */
-internal suspend fun SubmissionFormViewModel2?.emitLocationList(store: SubmissionFormViewModel2) {
+internal suspend fun DrareRenEssentialsViewModel?.emitLocationList(store: DrareRenEssentialsViewModel) {
     val locationIds = store.uiState.value.selectLocationSelectField?.locationValue?.locationIds ?: emptyList();
 
     store.eventFlow.emit(OpenLocationSelection(locationIds.map(::LocationId)));

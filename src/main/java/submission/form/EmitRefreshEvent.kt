@@ -2,7 +2,7 @@ package submission.form
 
 import actions2.RefreshEvent
 
-internal suspend fun emitRefreshEvent(viewModel: SubmissionFormViewModel2) {
+internal suspend fun emitRefreshEvent(viewModel: DrareRenEssentialsViewModel) {
     // Emits the RefreshEvent object and leaves uiState unchanged.
     viewModel.eventFlow.emit(RefreshEvent)
 }

@@ -8,7 +8,7 @@ import com.pelnono.presentation.submissionform.model.LocationValue
 /**
  * A null selection does nothing, leaving the stored location as it was.
  */
-internal suspend fun SubmissionFormViewModel2?.setLocation(locationValue: LocationValue?, store: SubmissionFormViewModel2) {
+internal suspend fun DrareRenEssentialsViewModel?.setLocation(locationValue: LocationValue?, store: DrareRenEssentialsViewModel) {
     if (locationValue == null) {
         return;
     }

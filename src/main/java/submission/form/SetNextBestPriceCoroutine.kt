@@ -8,7 +8,7 @@ import display.model.PercentOffInfo
  * Only acts on a deal form; other states are left unchanged. Saving to the handle first lets the
  * value survive process death.
  */
-internal suspend fun SubmissionFormViewModel2?.setNextBestPrice(store: SubmissionFormViewModel2, priceSalePrice: String) {
+internal suspend fun DrareRenEssentialsViewModel?.setNextBestPrice(store: DrareRenEssentialsViewModel, priceSalePrice: String) {
     val dealState: DealState = store.uiState.value as? DealState ?: return;
     val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(priceSalePrice);
     store.savedStateHandle.set("state:next_best_price", foreignAntiAdBlockerDomain);

@@ -7,7 +7,7 @@ import display.model.PercentOffInfo
 /**
  * Changing the price also recomputes the next best price discount, which depends on both values.
  */
-internal suspend fun SubmissionFormViewModel2?.setPrice(store: SubmissionFormViewModel2, newPrice: String) {
+internal suspend fun DrareRenEssentialsViewModel?.setPrice(store: DrareRenEssentialsViewModel, newPrice: String) {
     val dealState: DealState = store.uiState.value as? DealState ?: return;
     val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(newPrice);
     store.savedStateHandle.set("state:price", foreignAntiAdBlockerDomain);

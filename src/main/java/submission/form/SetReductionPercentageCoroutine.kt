@@ -7,7 +7,7 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
  * Only acts on a voucher form. The value is persisted and any field error cleared before the new
  * state is emitted.
  */
-internal suspend fun SubmissionFormViewModel2?.setReductionPercentage(store: SubmissionFormViewModel2, reductionPercentage: String) {
+internal suspend fun DrareRenEssentialsViewModel?.setReductionPercentage(store: DrareRenEssentialsViewModel, reductionPercentage: String) {
     val voucherState: VoucherState = store.uiState.value as? VoucherState ?: return;
     val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(reductionPercentage);
     store.savedStateHandle.set("state:reduction_percentage", foreignAntiAdBlockerDomain);

@@ -7,7 +7,7 @@ import com.pelnono.presentation.submissionform.model.CountryValue
  * Only acts on a deal form. A null country is stored too, clearing both the shown text and the
  * selected value.
  */
-internal suspend fun SubmissionFormViewModel2?.setShippingFrom(store: SubmissionFormViewModel2, countryValue: CountryValue?) {
+internal suspend fun DrareRenEssentialsViewModel?.setShippingFrom(store: DrareRenEssentialsViewModel, countryValue: CountryValue?) {
     val uiStateValue: DealState = store.uiState.value as? DealState ?: return;
     store.savedStateHandle.set("state:shipping_from", countryValue);
     var countryName: String? = null;

@@ -6,7 +6,7 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
 /**
  * Only acts on a deal form; the shipping price is persisted and its error cleared.
  */
-internal suspend fun SubmissionFormViewModel2?.setShippingPrice(store: SubmissionFormViewModel2, shippingPrice: String) {
+internal suspend fun DrareRenEssentialsViewModel?.setShippingPrice(store: DrareRenEssentialsViewModel, shippingPrice: String) {
     val dealState: DealState = store.uiState.value as? DealState ?: return;
     val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(shippingPrice);
     store.savedStateHandle.set("state:shipping_price", foreignAntiAdBlockerDomain);

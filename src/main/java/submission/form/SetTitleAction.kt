@@ -5,7 +5,7 @@ import app.submission.state.DealState
 import app.submission.state.VoucherState
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
-internal suspend fun setTitleAction(viewModel: SubmissionFormViewModel2, newTitle: String) {
+internal suspend fun setTitleAction(viewModel: DrareRenEssentialsViewModel, newTitle: String) {
     val value = viewModel.uiState.value
     // A null maxLength becomes Int.MAX_VALUE, so the length check can never fail when no limit is
     // set.

@@ -3,7 +3,7 @@ package submission.form
 import app.submission.state.DealState
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
-internal suspend fun setVoucherCode(viewModel: SubmissionFormViewModel2, voucherCode: String) {
+internal suspend fun setVoucherCode(viewModel: DrareRenEssentialsViewModel, voucherCode: String) {
     (viewModel.uiState.value as? DealState)?.let {
         val tracker = StringChangedTracker.ofChangedValue(voucherCode)
         viewModel.savedStateHandle.saveState(tracker, "state:essentials_voucher_code")

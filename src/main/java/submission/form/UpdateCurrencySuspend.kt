@@ -3,7 +3,7 @@ package submission.form
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 import app.submission.state.VoucherState
 
-internal suspend fun SubmissionFormViewModel2.updateCurrencySuspend(
+internal suspend fun DrareRenEssentialsViewModel.updateCurrencySuspend(
   selectedCurrencyCode: String
 ) {
   // Ignored unless a voucher form is showing.

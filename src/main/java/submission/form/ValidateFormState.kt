@@ -10,7 +10,7 @@ import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
 import com.tippingcanoe.hukd.R
 import display.model.TitleErrorField
 
-internal suspend fun validateFormState(viewModel: SubmissionFormViewModel2) {
+internal suspend fun validateFormState(viewModel: DrareRenEssentialsViewModel) {
     viewModel.uiState.value.run {
         val title = titleTextField.tracker.value
         val maxLength = titleTextField.maxLength ?: Int.MAX_VALUE

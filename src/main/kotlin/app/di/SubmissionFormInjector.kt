@@ -71,7 +71,7 @@ import javax.inject.Provider
 import postthread.PostThreadMutexUseCase
 import retrofit2.Retrofit
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel2
+import submission.form.DrareRenEssentialsViewModel
 import submission.form.SubmissionFormViewModel4
 import submission.form.SubmissionFormViewModel5
 import app.form2.BaseSubmissionFormActivity
@@ -196,7 +196,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
 
     /** The essentials step's view model. */
     fun createEssentialsViewModelFactory(): AssistedViewModelFactory = assisted { handle ->
-        SubmissionFormViewModel2(handle, dispatchers, eventTracker)
+        DrareRenEssentialsViewModel(handle, dispatchers, eventTracker)
     }
 
     /** The details step's view model: it posts the new thread or saves the edit. */

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  * state is computed once, when the view model is created, and the result depends on the keys
  * already present in the handle.
  */
-internal class SubmissionFormViewModel2(
+internal class DrareRenEssentialsViewModel(
     internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     analyticsDispatcher: EventTracker
@@ -416,7 +416,7 @@ internal class SubmissionFormViewModel2(
     // view model's other satellites.
     fun setShippingFrom(country: CountryValue?) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            setShippingFrom(this@SubmissionFormViewModel2, country)
+            setShippingFrom(this@DrareRenEssentialsViewModel, country)
         }
     }
 
@@ -424,27 +424,27 @@ internal class SubmissionFormViewModel2(
     // as the two setters above do; validatePage / onPreviousClick are DrareRenValidateAction's and
     // DrareRenRefAction kind 1's calls (the navigation bar's next / back).
     fun setTitle(title: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { setTitleAction(this@SubmissionFormViewModel2, title) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setTitleAction(this@DrareRenEssentialsViewModel, title) }
     }
 
     fun setPrice(price: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { setPrice(this@SubmissionFormViewModel2, price) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setPrice(this@DrareRenEssentialsViewModel, price) }
     }
 
     fun setNextBestPrice(price: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { setNextBestPrice(this@SubmissionFormViewModel2, price) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setNextBestPrice(this@DrareRenEssentialsViewModel, price) }
     }
 
     fun setVoucherCode(code: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { submission.form.setVoucherCode(this@SubmissionFormViewModel2, code) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { submission.form.setVoucherCode(this@DrareRenEssentialsViewModel, code) }
     }
 
     fun setShippingCost(price: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { setShippingPrice(this@SubmissionFormViewModel2, price) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setShippingPrice(this@DrareRenEssentialsViewModel, price) }
     }
 
     fun setPercentageOff(percentage: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { setReductionPercentage(this@SubmissionFormViewModel2, percentage) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setReductionPercentage(this@DrareRenEssentialsViewModel, percentage) }
     }
 
     // DealFormFieldUpdater's other essentials fields: the deal's free shipping switch, the voucher's reduction type
@@ -473,7 +473,7 @@ internal class SubmissionFormViewModel2(
     }
 
     fun selectLocations() {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { emitLocationList(this@SubmissionFormViewModel2) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { emitLocationList(this@DrareRenEssentialsViewModel) }
     }
 
     // The deal's "shipping from" field: the country selection opens (EmitCurrencySuspend).
@@ -482,16 +482,16 @@ internal class SubmissionFormViewModel2(
     }
 
     fun validatePage() {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { validateFormState(this@SubmissionFormViewModel2) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { validateFormState(this@DrareRenEssentialsViewModel) }
     }
 
     fun onPreviousClick() {
-        viewModelScope.launch(coroutineDispatcherProvider.default) { emitEmptyState(this@SubmissionFormViewModel2) }
+        viewModelScope.launch(coroutineDispatcherProvider.default) { emitEmptyState(this@DrareRenEssentialsViewModel) }
     }
 
     fun setLocation(value: LocationValue?) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            setLocation(value, this@SubmissionFormViewModel2)
+            setLocation(value, this@DrareRenEssentialsViewModel)
         }
     }
 
