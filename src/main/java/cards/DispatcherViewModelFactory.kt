@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.flow2.CoroutineDispatcherProvider
 import viewmodel.AssistedViewModelFactory
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 
 // variant is accepted but does not change what the factory creates
 public class DispatcherViewModelFactory(
@@ -15,7 +15,7 @@ public class DispatcherViewModelFactory(
      * Every call builds a new SubmissionFormViewModel from the given handle and the shared
      * dispatcher provider.
      */
-    override fun create(handle: SavedStateHandle): ViewModel = SubmissionFormViewModel3(
+    override fun create(handle: SavedStateHandle): ViewModel = DrareRenUserDataViewModel(
         handle,
         dispatcherProvider
     )

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import app.deal.post.MerchantFormViewModel
 import app.deal.post.BelraRoFormViewModel
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import androidx.fragment.app.activityViewModels
 import app.image.ImageLoader
@@ -91,7 +91,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
 
   lateinit var belraRoFormViewModel: BelraRoFormViewModel
 
-  lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+  lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
   lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
@@ -125,7 +125,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
       ViewModelProvider(
         requireActivity(),
         AssistedViewModelFactoryHolder(drareRenUserDataViewModelFactory, requireActivity(), null)
-      ).get(SubmissionFormViewModel3::class.java)
+      ).get(DrareRenUserDataViewModel::class.java)
     // Each collector only runs while the fragment is at least STARTED, so no effects arrive while
     // it is in the background.
     collectFlowWithState(this, Lifecycle.State.STARTED,

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import submission.form.SetCategoryAction
 import submission.form.SubmissionFormViewModel4
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 /**
@@ -77,7 +77,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     lateinit var imageRequestProvider: ImageLoader
 
     lateinit var norlaRaViewModel: SubmissionFormViewModel4
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     var richContentHolder: ContentEditorFragment? = null
 
@@ -138,7 +138,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(drareRenUserDataViewModelFactory, requireActivity(), viewModelArguments),
-        ).get(SubmissionFormViewModel3::class.java)
+        ).get(DrareRenUserDataViewModel::class.java)
 
         // The bundle was already handed to the first factory; entries added here go into that same
         // bundle object, and the thread id is only added when present.

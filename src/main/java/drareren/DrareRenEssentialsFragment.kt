@@ -34,7 +34,7 @@ import app.presentation.loading.ComposeFragmentUtils
 import ui.DrareRenEssentialsScreen
 import submission.form.SubmissionFormViewModel
 import submission.form.DrareRenEssentialsViewModel
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 import viewmodel.AssistedViewModelFactory
 import viewmodel.AssistedViewModelFactoryHolder
 
@@ -60,7 +60,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     @Inject
     lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
@@ -105,7 +105,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
                 requireActivity(),
                 bundleOf("state:thread_type" to threadType)
             )
-        )[SubmissionFormViewModel3::class.java]
+        )[DrareRenUserDataViewModel::class.java]
         // In edit mode every text field is wrapped as an unchanged tracker, so the restored values
         // do not count as user edits.
         val initialStateForEssentialsViewModel = if (drareRenPagerViewModel.hasThreadId()) {

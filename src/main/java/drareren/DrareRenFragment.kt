@@ -52,7 +52,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 import submission.form.ThreadFormViewModel
 
 class DrareRenFragment : Fragment(), HasAndroidInjector {
@@ -96,7 +96,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
 
     internal lateinit var drareRenLinkViewModel: ThreadFormViewModel
 
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
@@ -151,7 +151,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
                 requireActivity(),
                 bundleOf("state:thread_type" to threadType)
             )
-        )[SubmissionFormViewModel3::class.java]
+        )[DrareRenUserDataViewModel::class.java]
         // This provider is scoped to the activity while its factory gets this fragment as owner;
         // the shared link may be null and goes in as a StringChangedTracker with both flags false.
         drareRenLinkViewModel = ViewModelProvider(

@@ -31,7 +31,7 @@ import viewmodel.AssistedViewModelFactoryHolder
 import com.pelnono.presentation.thread.ThreadType
 import javax.inject.Inject
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 
 class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector {
 
@@ -55,7 +55,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
     // The description editor (FragmentHostLambda kind 1 adds it): the form whose data is saved.
     private val binding: BelraRoFormFragment2? get() = if (::editThreadDescriptionFragment.isInitialized) editThreadDescriptionFragment else null
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
     lateinit var threadType: ThreadType
     lateinit var editThreadDescriptionFragment: BelraRoFormFragment2
 
@@ -96,7 +96,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
         // Only this factory receives the thread type, under "state:thread_type", as its starting
         // arguments.
         drareRenUserDataViewModel = ViewModelProvider(requireActivity(), AssistedViewModelFactoryHolder(drareRenUserDataViewModelFactory, requireActivity(), userDataToCarry))
-            .get(SubmissionFormViewModel3::class.java)
+            .get(DrareRenUserDataViewModel::class.java)
         // Pager state is collected only while the fragment is at least STARTED.
         ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, drareRenPagerViewModel.stateFlow, UserDataUpdateCoroutine(this, null))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { FragmentHostLambda(this@DrareRenFragment2, 2).invoke(this) }

@@ -44,7 +44,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 import submission.form.ThreadEditViewModel
 import submission.form.restoreSavedState
 import androidx.activity.result.contract.ActivityResultContracts
@@ -68,7 +68,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     @Inject
     lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
@@ -133,7 +133,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                         "state:thread_type" to threadType,
                 )
             ),
-        ).get<SubmissionFormViewModel3>()
+        ).get<DrareRenUserDataViewModel>()
             .also {
                 // Sets the category only when one was passed in, so an existing category is not
                 // cleared by a null argument.

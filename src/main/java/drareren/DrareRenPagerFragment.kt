@@ -29,7 +29,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel3
+import submission.form.DrareRenUserDataViewModel
 
 /**
  * Host for the multi-step submission form; child pages live in its own child fragment manager.
@@ -60,7 +60,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
     }
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel
         private set
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
         private set
     lateinit var pager: MultiStepFormState
         private set
@@ -150,7 +150,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(drareRenUserDataViewModelFactory, requireActivity(), stateArgs)
-        ).get(SubmissionFormViewModel3::class.java)
+        ).get(DrareRenUserDataViewModel::class.java)
 
         val globalCommandHandler = globalCommandHandlerFactory.createFragmentPresenter(
             this,

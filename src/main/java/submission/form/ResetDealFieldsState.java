@@ -11,12 +11,12 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.thread.ThreadType;
 
 public final class ResetDealFieldsState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
 
     /**
      * Carries no value; it resets fields based on the current form data.
      */
-    public ResetDealFieldsState(SubmissionFormViewModel3 viewModel, Continuation continuation) {
+    public ResetDealFieldsState(DrareRenUserDataViewModel viewModel, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
     }
@@ -37,7 +37,7 @@ public final class ResetDealFieldsState extends SuspendLambda implements Functio
         String str;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         DrareRenUserData formData = viewModel.formData;
         // Reads threadType from the current data before building the copy, so the choice depends
         // on the existing type.

@@ -12,10 +12,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * Coroutine body that replaces only the brand in the form data and persists it.
  */
 public final class SetBrandEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 this$0;
+    public final DrareRenUserDataViewModel this$0;
     public final String $brand;
 
-    public SetBrandEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
+    public SetBrandEffect(DrareRenUserDataViewModel submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$brand = str;
@@ -35,7 +35,7 @@ public final class SetBrandEffect extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormViewModel3 viewModel = this.this$0;
+        DrareRenUserDataViewModel viewModel = this.this$0;
         // The mask keeps every other field, so a null brand clears just this slot.
         DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), this.$brand, viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
                 viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), viewModel.formData.getPercentageOff(), viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());

@@ -13,10 +13,10 @@ import com.pelnono.presentation.submissionform.model.CountryValue;
  * Coroutine body that replaces only the country in the form data and persists it.
  */
 public final class SetCountryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 this$0;
+    public final DrareRenUserDataViewModel this$0;
     public final CountryValue $country;
 
-    public SetCountryEffect(SubmissionFormViewModel3 submissionFormViewModel, CountryValue countryValue, Continuation continuation) {
+    public SetCountryEffect(DrareRenUserDataViewModel submissionFormViewModel, CountryValue countryValue, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$country = countryValue;
@@ -36,7 +36,7 @@ public final class SetCountryEffect extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormViewModel3 viewModel = this.this$0;
+        DrareRenUserDataViewModel viewModel = this.this$0;
         // Passing null as the country still writes null, because its slot is left out of the
         // keep-current mask.
         DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

@@ -20,11 +20,11 @@ import app.time.TimeOfDay;
  * it in the form data.
  */
 public final class SetDateTimeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 this$0;
+    public final DrareRenUserDataViewModel this$0;
     public final DateValue $date;
     public final TimeOfDay $time;
 
-    public SetDateTimeEffect(SubmissionFormViewModel3 submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Continuation continuation) {
+    public SetDateTimeEffect(DrareRenUserDataViewModel submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$date = dateValue;
@@ -46,7 +46,7 @@ public final class SetDateTimeEffect extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object $result) {
         Long l;
         ResultKt.throwOnFailure($result);
-        SubmissionFormViewModel3 viewModel = this.this$0;
+        DrareRenUserDataViewModel viewModel = this.this$0;
         DrareRenUserData drareRenUserData = viewModel.formData;
         // Both parts are needed; if either is null the stored value is cleared to null rather than
         // left unchanged.

@@ -13,10 +13,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * the same key the other field setters use.
  */
 public final class SetDescriptionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 this$0;
+    public final DrareRenUserDataViewModel this$0;
     public final String $description;
 
-    public SetDescriptionEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
+    public SetDescriptionEffect(DrareRenUserDataViewModel submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$description = str;
@@ -37,7 +37,7 @@ public final class SetDescriptionEffect extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failure carried in the resumed result before any state is touched.
         ResultKt.throwOnFailure($result);
-        SubmissionFormViewModel3 viewModel = this.this$0;
+        DrareRenUserDataViewModel viewModel = this.this$0;
         // the mask keeps every other field of the current form data
         DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),
                 viewModel.formData.getShippingFrom(), viewModel.formData.getDiscountType(), viewModel.formData.getLocationIds(), viewModel.formData.getLocationIdsCount(), this.$description, viewModel.formData.getPriceOff(), viewModel.formData.getImages(), viewModel.formData.getDescription(), viewModel.formData.getStartingDate(), viewModel.formData.getEndingDate(), viewModel.formData.getMainCategory());

@@ -12,10 +12,10 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
  * Coroutine body that replaces only the name in the form data and persists it.
  */
 public final class SetNameEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 this$0;
+    public final DrareRenUserDataViewModel this$0;
     public final String $name;
 
-    public SetNameEffect(SubmissionFormViewModel3 submissionFormViewModel, String str, Continuation continuation) {
+    public SetNameEffect(DrareRenUserDataViewModel submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$name = str;
@@ -35,7 +35,7 @@ public final class SetNameEffect extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        SubmissionFormViewModel3 viewModel = this.this$0;
+        DrareRenUserDataViewModel viewModel = this.this$0;
         // The mask marks which fields keep their current value, so only the name slot takes the
         // new argument.
         DrareRenUserData data = viewModel.formData = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), this.$name, viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateBooleanState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final boolean flag;
 
     /**
      * Captures the flag, which is a primitive and is never null.
      */
-    public UpdateBooleanState(SubmissionFormViewModel3 viewModel, boolean bool, Continuation continuation) {
+    public UpdateBooleanState(DrareRenUserDataViewModel viewModel, boolean bool, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.flag = bool;
@@ -37,7 +37,7 @@ public final class UpdateBooleanState extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         boolean flagVal = this.flag;
         // This is the only call that passes a real flag in the boolean slot. The other updaters
         // pass false there and rely on their mask to keep the old value.

@@ -11,13 +11,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.CategoryValue;
 
 public final class UpdateCategoryState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final CategoryValue category;
 
     /**
      * The whole CategoryValue is stored in the form data, not just an id.
      */
-    public UpdateCategoryState(SubmissionFormViewModel3 viewModel, CategoryValue category, Continuation continuation) {
+    public UpdateCategoryState(DrareRenUserDataViewModel viewModel, CategoryValue category, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.category = category;
@@ -38,7 +38,7 @@ public final class UpdateCategoryState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         CategoryValue categoryVal = this.category;
         // The category is the last field before the mask, and the mask must cover that position.
         // Other fields keep their values.

@@ -11,13 +11,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.DiscountTypeIndex;
 
 public final class UpdateDiscountTypeState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final DiscountTypeIndex index;
 
     /**
      * The index may be any DiscountTypeIndex; it is stored without checks.
      */
-    public UpdateDiscountTypeState(SubmissionFormViewModel3 viewModel, DiscountTypeIndex index, Continuation continuation) {
+    public UpdateDiscountTypeState(DrareRenUserDataViewModel viewModel, DiscountTypeIndex index, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.index = index;
@@ -38,7 +38,7 @@ public final class UpdateDiscountTypeState extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         DiscountTypeIndex indexVal = this.index;
         // Sets only the discount type index. The last argument is the copy mask, and it must track
         // which position carries indexVal.

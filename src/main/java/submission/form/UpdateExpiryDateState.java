@@ -18,14 +18,14 @@ import java.util.Calendar;
 import app.time.TimeOfDay;
 
 public final class UpdateExpiryDateState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final DateValue date;
     public final TimeOfDay time;
 
     /**
      * Either value may be null; a null date or time clears the expiry.
      */
-    public UpdateExpiryDateState(SubmissionFormViewModel3 viewModel, DateValue date, TimeOfDay time, Continuation continuation) {
+    public UpdateExpiryDateState(DrareRenUserDataViewModel viewModel, DateValue date, TimeOfDay time, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.date = date;
@@ -47,7 +47,7 @@ public final class UpdateExpiryDateState extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         DrareRenUserData formData = viewModel.formData;
         DateValue dateValue = this.date;
         TimeOfDay timeOfDay;

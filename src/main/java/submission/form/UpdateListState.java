@@ -12,13 +12,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import java.util.List;
 
 public final class UpdateListState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final List list;
 
     /**
      * The list is stored by reference; later changes to it are visible in the form data.
      */
-    public UpdateListState(SubmissionFormViewModel3 viewModel, List items, Continuation continuation) {
+    public UpdateListState(DrareRenUserDataViewModel viewModel, List items, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.list = items;
@@ -39,7 +39,7 @@ public final class UpdateListState extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         List listVal = this.list;
         // Sets only the list slot. The trailing mask has to keep pointing at that position.
         DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

@@ -11,13 +11,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.LocationValue;
 
 public final class UpdateLocationState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final LocationValue location;
 
     /**
      * Only locationIds from the value reaches the form data.
      */
-    public UpdateLocationState(SubmissionFormViewModel3 viewModel, LocationValue location, Continuation continuation) {
+    public UpdateLocationState(DrareRenUserDataViewModel viewModel, LocationValue location, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.location = location;
@@ -38,7 +38,7 @@ public final class UpdateLocationState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         LocationValue locationVal = this.location;
         // Dereferences location, so a null location throws at this point. Only the ids are copied,
         // and the mask has to match their slot.

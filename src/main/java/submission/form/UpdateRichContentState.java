@@ -11,13 +11,13 @@ import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateRichContentState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final RichContentHolder holder;
 
     /**
      * Captures the holder so the update can be replayed on a new continuation.
      */
-    public UpdateRichContentState(SubmissionFormViewModel3 viewModel, RichContentHolder richContentHolder, Continuation continuation) {
+    public UpdateRichContentState(DrareRenUserDataViewModel viewModel, RichContentHolder richContentHolder, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.holder= richContentHolder;
@@ -38,7 +38,7 @@ public final class UpdateRichContentState extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         // Places the holder in its slot of copy. The trailing mask must match that position, or
         // copy will keep the old value.
         DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

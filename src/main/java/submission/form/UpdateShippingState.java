@@ -12,13 +12,13 @@ import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import display.model.DealType;
 
 public final class UpdateShippingState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final DealType shipping;
 
     /**
      * The shipping value is stored as given; null is not rejected.
      */
-    public UpdateShippingState(SubmissionFormViewModel3 viewModel, DealType shipping, Continuation continuation) {
+    public UpdateShippingState(DrareRenUserDataViewModel viewModel, DealType shipping, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.shipping = shipping;
@@ -39,7 +39,7 @@ public final class UpdateShippingState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         DealType shippingVal = this.shipping;
         // Puts the DealType in its slot of copy. If the mask is changed, copy will keep the old
         // value or reset other fields.

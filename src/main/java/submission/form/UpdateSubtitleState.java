@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateSubtitleState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final String subtitle;
 
     /**
      * The subtitle is passed to copy as given, including null.
      */
-    public UpdateSubtitleState(SubmissionFormViewModel3 viewModel, String subtitle, Continuation continuation) {
+    public UpdateSubtitleState(DrareRenUserDataViewModel viewModel, String subtitle, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.subtitle = subtitle;
@@ -37,7 +37,7 @@ public final class UpdateSubtitleState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         String subtitleVal = this.subtitle;
         // Places the subtitle in its slot. The mask must keep every other field unchanged.
         DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), subtitleVal, viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

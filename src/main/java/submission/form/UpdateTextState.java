@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateTextState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final String value;
 
     /**
      * The 2 passed to the superclass is the arity of the suspend lambda: scope plus continuation.
      */
-    public UpdateTextState(SubmissionFormViewModel3 viewModel, String str, Continuation continuation) {
+    public UpdateTextState(DrareRenUserDataViewModel viewModel, String str, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.value = str;
@@ -24,7 +24,7 @@ public final class UpdateTextState extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SubmissionFormViewModel3 model = this.viewModel;
+        DrareRenUserDataViewModel model = this.viewModel;
         String str = this.value;
         return new UpdateTextState(model, str, continuation);
     }
@@ -38,7 +38,7 @@ public final class UpdateTextState extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         // Copies the form data with only the text value supplied. The final int tells copy which
         // arguments to ignore, so it has to stay in step with the argument positions.
         DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), viewModel.formData.getLink(), viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

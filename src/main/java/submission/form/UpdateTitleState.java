@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 public final class UpdateTitleState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SubmissionFormViewModel3 viewModel;
+    public final DrareRenUserDataViewModel viewModel;
     public final String title;
 
     /**
      * A null title is passed through to copy unchanged.
      */
-    public UpdateTitleState(SubmissionFormViewModel3 viewModel, String str, Continuation continuation) {
+    public UpdateTitleState(DrareRenUserDataViewModel viewModel, String str, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.title = str;
@@ -37,7 +37,7 @@ public final class UpdateTitleState extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SubmissionFormViewModel3 viewModel = this.viewModel;
+        DrareRenUserDataViewModel viewModel = this.viewModel;
         String titleVal = this.title;
         // The title goes in the first field slot, and the mask keeps every other field as it was.
         DrareRenUserData data = viewModel.formData.copy(viewModel.formData.getThreadType(), viewModel.formData.getFormId(), titleVal, viewModel.formData.getVoucherCode(), viewModel.formData.getTitle(), viewModel.formData.getPrice(), viewModel.formData.getNextBestPrice(), viewModel.formData.getLocalDeal(), viewModel.formData.getDealHasFreeShipping(), viewModel.formData.getShippingPrice(),

@@ -183,7 +183,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
         } as T
     }
 
-    /** The steps' shared form data (SubmissionFormViewModel3). */
+    /** The steps' shared form data (DrareRenUserDataViewModel). */
     fun createUserDataViewModelFactory() = DispatcherViewModelFactory(dispatchers, 0)
 
     fun createPagerViewModelFactory(): AssistedViewModelFactory = assisted(::createPagerViewModel)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * Form data survives process death through the saved state handle under "state:form_data".
  */
-class SubmissionFormViewModel3(
+class DrareRenUserDataViewModel(
   val savedStateHandle: SavedStateHandle,
   val  coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
