@@ -45,7 +45,7 @@ import extensions.getLongOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import submission.form.SetCategoryAction
-import submission.form.SubmissionFormViewModel4
+import submission.form.NorlaRaViewModel
 import submission.form.DrareRenUserDataViewModel
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
@@ -76,7 +76,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
 
     lateinit var imageRequestProvider: ImageLoader
 
-    lateinit var norlaRaViewModel: SubmissionFormViewModel4
+    lateinit var norlaRaViewModel: NorlaRaViewModel
     lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     var richContentHolder: ContentEditorFragment? = null
@@ -148,7 +148,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         norlaRaViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(norlaRaViewModelFactory, requireActivity(), viewModelArguments),
-        ).get(SubmissionFormViewModel4::class.java)
+        ).get(NorlaRaViewModel::class.java)
 
         // Uses this.view, which is non-null here because onViewCreated runs after the view exists.
         val commandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, this.view, appInstanceInfoCache)

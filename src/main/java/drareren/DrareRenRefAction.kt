@@ -4,7 +4,7 @@ import navigation.CloseSheet
 import app.postthread.GlobalCommand
 import app.postthread.PostThreadBottomSheetViewModel
 import submission.form.DrareRenEssentialsViewModel
-import submission.form.SubmissionFormViewModel4
+import submission.form.NorlaRaViewModel
 import submission.form.ThreadFormViewModel
 
 /**
@@ -42,7 +42,7 @@ class DrareRenRefAction(
                 threadVm.clearLink()
             }
             4 -> {
-                val pickerVm = receiver as SubmissionFormViewModel4
+                val pickerVm = receiver as NorlaRaViewModel
                 pickerVm.confirmSelection()
             }
             5 -> {
@@ -56,7 +56,7 @@ class DrareRenRefAction(
                 threadVm.submitLink()
             }
             else -> {
-                val pickerVm = receiver as SubmissionFormViewModel4
+                val pickerVm = receiver as NorlaRaViewModel
                 pickerVm.cancelSelection()
             }
         }

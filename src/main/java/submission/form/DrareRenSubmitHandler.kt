@@ -21,7 +21,7 @@ import uitext.SnackbarSpec
  * Posts a new thread, or updates the edited one, from the form's data and emits the outcome.
  */
 internal class DrareRenSubmitHandler(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
     private val richContent: RichContentHolder?,
     private val drareRenUserData: DrareRenUserData,
 ) {

@@ -123,7 +123,7 @@ class DrareRenUserDataViewModel(
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(UpdateShippingState(this, shipping, null)))
   }
 
-  // The discussion form's title (DrareRenLambda kind 0, beside SubmissionFormViewModel4.updateTitle).
+  // The discussion form's title (DrareRenLambda kind 0, beside NorlaRaViewModel.updateTitle).
   fun setBrandEffect(title: String) {
     viewModelScope.launch(coroutineDispatcherProvider.main, block = effect(SetBrandEffect(this, title, null)))
   }

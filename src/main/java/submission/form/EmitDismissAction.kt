@@ -3,7 +3,7 @@ package submission.form
 import actions2.DismissScreen
 
 class EmitDismissAction(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
 ) {
     suspend fun run() {
         // Only emits the event; the form state is left as it is.

@@ -3,7 +3,7 @@ package submission.form
 import actions2.OpenCategorySelection
 
 class EmitSummaryAction(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
 ) {
     suspend fun run() {
         // The thread type goes out as the placeholder, and the tracked category as the current

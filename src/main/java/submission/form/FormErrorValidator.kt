@@ -17,7 +17,7 @@ import validation.FormValidators
 
 internal class FormErrorValidator(
     private val richContent: RichContentHolder?,
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
     private val drareRenUserData: DrareRenUserData,
 ) {
     /**

@@ -8,7 +8,7 @@ import actions2.GlobalCommandEvent
 import org.json.JSONObject
 
 internal class PostActionAnalyticsSender(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
     private val action: AnalyticsParams,
 ) {
     /**

@@ -9,7 +9,7 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
  * Marks title as unchanged and writes description and category to saved state, then rebuilds the
  * UI state from it.
  */
-suspend fun ResetTrackersSuspend(viewModel: SubmissionFormViewModel4, formUserData: DrareRenUserData) {
+suspend fun ResetTrackersSuspend(viewModel: NorlaRaViewModel, formUserData: DrareRenUserData) {
     viewModel.savedStateHandle["state:title"] = StringChangedTracker(formUserData.title, false, false)
     viewModel.savedStateHandle["state:description"]= formUserData.description
     viewModel.savedStateHandle["state:category"] = CategoryValueChangedTracker(formUserData.mainCategory)

@@ -6,7 +6,7 @@ import com.pelnono.presentation.submissionform.model.CategoryValue
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
 
 class SetCategoryAction(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
     private val category: CategoryValue,
 ) {
     suspend fun run() {

@@ -20,7 +20,7 @@ import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
 import com.tippingcanoe.hukd.R
 
 class UpdateTipsVisibilityAction(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
 ) {
     suspend fun run() {
         // A failed profile lookup falls back to AnonymousUser, so tips stay hidden.

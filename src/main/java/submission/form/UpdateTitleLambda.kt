@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException
 /**
  * Records a new title in the saved state and in any state that shows the title field.
  */
-internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel4, value: String) {
+internal suspend fun UpdateTitleLambda(viewModel: NorlaRaViewModel, value: String) {
     // The tracker marks the value as changed by the user.
     val changedTracker = StringChangedTracker.ofChangedValue(value)
     val trackerWithOriginalValue = viewModel.mutableState.value.titleTextField.tracker

@@ -72,7 +72,7 @@ import postthread.PostThreadMutexUseCase
 import retrofit2.Retrofit
 import submission.form.SubmissionFormViewModel
 import submission.form.DrareRenEssentialsViewModel
-import submission.form.SubmissionFormViewModel4
+import submission.form.NorlaRaViewModel
 import submission.form.SubmissionFormViewModel5
 import app.form2.BaseSubmissionFormActivity
 import submission.form.ThreadEditViewModel
@@ -207,7 +207,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
 
     /** The discussion / feedback form's view model. */
     fun createDiscussionViewModelFactory(): AssistedViewModelFactory = assisted { handle ->
-        SubmissionFormViewModel4(handle, dispatchers, userProfileUseCase, PostThreadMutexUseCase(singletonComponent.threadRemoteDataStore()), editThreadUseCase(),
+        NorlaRaViewModel(handle, dispatchers, userProfileUseCase, PostThreadMutexUseCase(singletonComponent.threadRemoteDataStore()), editThreadUseCase(),
             postThreadUseCase(), globalErrorMapperFactory(), eventTracker)
     }
 

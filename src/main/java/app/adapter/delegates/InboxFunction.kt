@@ -18,7 +18,7 @@ import app.threaddetail.DiscussionFeedbackPreviewModel
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import drareren.DrareRenFragment
 import drareren.DrareRenPagerFragment
-import submission.form.SubmissionFormViewModel4
+import submission.form.NorlaRaViewModel
 import submission.form.ThreadEditViewModel
 
 class InboxFunction(val receiver: Any, val index: Int) : Function1<Any?, Any> {
@@ -132,7 +132,7 @@ class InboxFunction(val receiver: Any, val index: Int) : Function1<Any?, Any> {
             11 -> {
                 val it = p1 as AnalyticsParams
 
-                with(receiver as SubmissionFormViewModel4) {
+                with(receiver as NorlaRaViewModel) {
                     sendPostActionAnalytics(it)
                 }
 

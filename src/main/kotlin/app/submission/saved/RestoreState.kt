@@ -11,7 +11,7 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
 /**
  * The discussion form's state with what the saved state holds ("state:title", "state:category",
- * "state:description", as SubmissionFormViewModel4's satellites write them); a field with nothing saved keeps its value.
+ * "state:description", as NorlaRaViewModel's satellites write them); a field with nothing saved keeps its value.
  */
 fun FormState.restoreState(savedStateHandle: SavedStateHandle): FormState {
     val title = savedStateHandle.get<StringChangedTracker>("state:title")

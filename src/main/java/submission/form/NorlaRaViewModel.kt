@@ -49,7 +49,7 @@ import csat.CsatSource
 import kotlinx.coroutines.flow.update
 import model.keyed.DiscussionFeedbackParams
 
-class SubmissionFormViewModel4(
+class NorlaRaViewModel(
   internal val savedStateHandle: SavedStateHandle,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
   internal val getUserProfileUseCase: UserProfileUseCase,
@@ -115,7 +115,7 @@ class SubmissionFormViewModel4(
   val events = eventChannel.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
   // Tips
-  private val onShowGallery: (AnalyticsParams) -> Unit = { viewModelScope.launch { PostActionAnalyticsSender(this@SubmissionFormViewModel4, it)() } }
+  private val onShowGallery: (AnalyticsParams) -> Unit = { viewModelScope.launch { PostActionAnalyticsSender(this@NorlaRaViewModel, it)() } }
 
   private val onHideGallery: () -> Unit = { viewModelScope.launch { eventChannel.emit(GlobalCommandEvent(OpenAccountActivation)) } }
 
@@ -145,7 +145,7 @@ class SubmissionFormViewModel4(
     if (!shouldDisplayTips.value.isCallDone) {
       viewModelScope.launch(coroutineDispatcherProvider.default) { tipsAction.run() }
     } else {
-      viewModelScope.launch { ContentRefreshSuspend(this@SubmissionFormViewModel4) }
+      viewModelScope.launch { ContentRefreshSuspend(this@NorlaRaViewModel) }
     }
   }
 
@@ -155,7 +155,7 @@ class SubmissionFormViewModel4(
    */
   fun updateTitle(title: String) {
     viewModelScope.launch(coroutineDispatcherProvider.default) {
-      UpdateTitleLambda(this@SubmissionFormViewModel4, title)
+      UpdateTitleLambda(this@NorlaRaViewModel, title)
     }
   }
 
@@ -174,7 +174,7 @@ class SubmissionFormViewModel4(
    */
   fun updateUserData(formUserData: DrareRenUserData) {
     viewModelScope.launch(coroutineDispatcherProvider.default) {
-      ResetTrackersSuspend(this@SubmissionFormViewModel4, formUserData)
+      ResetTrackersSuspend(this@NorlaRaViewModel, formUserData)
     }
   }
 
