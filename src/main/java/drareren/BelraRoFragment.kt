@@ -29,7 +29,7 @@ import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoader
 import app.ids.LongId
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import app.ui.editor.ContentEditorFragment
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -46,8 +46,8 @@ import extensions.getLongOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import submission.form.SetCategoryAction
-import submission.form.SubmissionFormViewModel4
-import submission.form.SubmissionFormViewModel3
+import submission.form.NorlaRaViewModel
+import submission.form.DrareRenUserDataViewModel
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 /**
@@ -77,8 +77,8 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
 
     lateinit var imageRequestProvider: ImageLoader
 
-    lateinit var norlaRaViewModel: SubmissionFormViewModel4
-    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var norlaRaViewModel: NorlaRaViewModel
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     var richContentHolder: ContentEditorFragment? = null
 
@@ -139,7 +139,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(drareRenUserDataViewModelFactory, requireActivity(), viewModelArguments),
-        ).get(SubmissionFormViewModel3::class.java)
+        ).get(DrareRenUserDataViewModel::class.java)
 
         // The bundle was already handed to the first factory; entries added here go into that same
         // bundle object, and the thread id is only added when present.
@@ -149,7 +149,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         norlaRaViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(norlaRaViewModelFactory, requireActivity(), viewModelArguments),
-        ).get(SubmissionFormViewModel4::class.java)
+        ).get(NorlaRaViewModel::class.java)
 
         // Uses this.view, which is non-null here because onViewCreated runs after the view exists.
         val commandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, this.view, appInstanceInfoCache)
@@ -196,7 +196,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves only whether the edit error state was active; onViewCreated reads it back on
         // restore.
-        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is ErrorState2)
+        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is ErrorFormState)
         // Pushes the editor's current rich content into the shared view model; null when no holder
         // or editor is attached.
         drareRenUserDataViewModel.updateRichContent(richContentHolder?.editorDelegate?.buildRichContent())

@@ -1,12 +1,12 @@
 package submission.form
 
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.submission.state.LoadingState
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
 
 class SetCategoryAction(
-    private val viewModel: SubmissionFormViewModel4,
+    private val viewModel: NorlaRaViewModel,
     private val category: CategoryValue,
 ) {
     suspend fun run() {
@@ -17,9 +17,9 @@ class SetCategoryAction(
         // ErrorState.
         viewModel.savedStateHandle["state:category"] = categoryTracker
         // The creation and edition states get the same update: the label, the tracker, and a
-        // cleared error message. An ErrorState2 is emitted unchanged.
+        // cleared error message. An ErrorFormState is emitted unchanged.
         val newState = when (val state = viewModel.mutableState.value) {
-            is InitialState2 -> state.copy(
+            is InitialFormState -> state.copy(
                 selectGroupDisplayModel = viewModel.mutableState.value.selectGroupDisplayModel.copy(
                     value = newCategory.name,
                     changedTracker = categoryTracker,

@@ -2,8 +2,8 @@ package submission.form
 
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
-import app.submission.state.ErrorState2
-import app.submission.state.InitialState2
+import app.submission.state.ErrorFormState
+import app.submission.state.InitialFormState
 import app.submission.state.LoadingState
 
 import kotlin.NoWhenBranchMatchedException
@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException
 /**
  * Records a new title in the saved state and in any state that shows the title field.
  */
-internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel4, value: String) {
+internal suspend fun UpdateTitleLambda(viewModel: NorlaRaViewModel, value: String) {
     // The tracker marks the value as changed by the user.
     val changedTracker = StringChangedTracker.ofChangedValue(value)
     val trackerWithOriginalValue = viewModel.mutableState.value.titleTextField.tracker
@@ -27,12 +27,12 @@ internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel4, valu
                 tracker = changedTracker
             )
         )
-        is InitialState2 -> value.copy(
+        is InitialFormState -> value.copy(
             titleTextField = value.titleTextField.copy(
                 tracker = changedTracker
             )
         )
-        is ErrorState2 -> value
+        is ErrorFormState -> value
         else -> throw NoWhenBranchMatchedException()
     })
 }

@@ -71,8 +71,8 @@ import javax.inject.Provider
 import postthread.PostThreadMutexUseCase
 import retrofit2.Retrofit
 import submission.form.SubmissionFormViewModel
-import submission.form.SubmissionFormViewModel2
-import submission.form.SubmissionFormViewModel4
+import submission.form.DrareRenEssentialsViewModel
+import submission.form.NorlaRaViewModel
 import submission.form.SubmissionFormGateViewModel
 import app.form2.BaseSubmissionFormActivity
 import submission.form.ThreadEditViewModel
@@ -183,7 +183,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
         } as T
     }
 
-    /** The steps' shared form data (SubmissionFormViewModel3). */
+    /** The steps' shared form data (DrareRenUserDataViewModel). */
     fun createUserDataViewModelFactory() = DispatcherViewModelFactory(dispatchers, 0)
 
     fun createPagerViewModelFactory(): AssistedViewModelFactory = assisted(::createPagerViewModel)
@@ -196,7 +196,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
 
     /** The essentials step's view model. */
     fun createEssentialsViewModelFactory(): AssistedViewModelFactory = assisted { handle ->
-        SubmissionFormViewModel2(handle, dispatchers, eventTracker)
+        DrareRenEssentialsViewModel(handle, dispatchers, eventTracker)
     }
 
     /** The details step's view model: it posts the new thread or saves the edit. */
@@ -207,7 +207,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
 
     /** The discussion / feedback form's view model. */
     fun createDiscussionViewModelFactory(): AssistedViewModelFactory = assisted { handle ->
-        SubmissionFormViewModel4(handle, dispatchers, userProfileUseCase, PostThreadMutexUseCase(singletonComponent.threadRemoteDataStore()), editThreadUseCase(),
+        NorlaRaViewModel(handle, dispatchers, userProfileUseCase, PostThreadMutexUseCase(singletonComponent.threadRemoteDataStore()), editThreadUseCase(),
             postThreadUseCase(), globalErrorMapperFactory(), eventTracker)
     }
 

@@ -139,19 +139,19 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     var commentRowDelegate: CommentRowDelegate? = null
 
     // The report screen (ReportSentContractParams, ReminderResultContracts kind 5); its result shows the sent report's
-    // snackbar (ThreadDetailCallback2 kind 0).
+    // snackbar (ThreadDetailResultCallback kind 0).
     @Suppress("UNCHECKED_CAST")
     val firstActivityLauncher = registerForActivityResult(ReminderResultContracts(5),
-        ThreadDetailCallback2(this, 0) as androidx.activity.result.ActivityResultCallback<Any?>)
+        ThreadDetailResultCallback(this, 0) as androidx.activity.result.ActivityResultCallback<Any?>)
 
     // The reminder sheets' view model, shared with them through the activity: its navigation events reach this screen
     // (ReminderCommandCollector). The permission sheet's done opens the system's exact-alarm setting (kind 0); its
-    // result resumes the reminder (ThreadDetailCallback2 kind 1).
+    // result resumes the reminder (ThreadDetailResultCallback kind 1).
     lateinit var reminderCreationViewModelFactory: app.reminder.factory.ReminderCreationViewModelFactory
     lateinit var reminderCreationViewModel: app.reminder.creation.ReminderCreationViewModel
     @Suppress("UNCHECKED_CAST")
     val reminderCreationLauncher = registerForActivityResult(ReminderResultContracts(0),
-        ThreadDetailCallback2(this, 1) as androidx.activity.result.ActivityResultCallback<Any?>)
+        ThreadDetailResultCallback(this, 1) as androidx.activity.result.ActivityResultCallback<Any?>)
 
     // Read by the thread activities' menus: hidden until thread data arrives.
     var menuHidden: Boolean = true
@@ -342,7 +342,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             DescriptionUser::class to ViewTypeDelegate(R.layout.item_thread_description_user_placeholder, 7),
             DescriptionBodyAndFooterId::class to ViewTypeDelegate(R.layout.item_thread_description_body_and_footer_placeholder, 5),
             CommentsHeaderId::class to ViewTypeDelegate(R.layout.row_thread_detail_comment_header_section_placholder, 4),
-            // The comment header: its sort selector and its bell hand the row's ThreadDataHolder4 on. The sort selector opens
+            // The comment header: its sort selector and its bell hand the row's CommentHeaderSectionDataHolder on. The sort selector opens
             // the sorts' menu sheet, the current one marked (the first commit's ActionInvoker kind 18): the pick goes to the
             // view model. The bell, once the notification permission is settled, follows the thread or stops following it
             // (onThreadSubscribeClicked).
@@ -368,7 +368,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     }
 
     // The header's bell, once the notification permission is settled (ThreadPermissionClickRef kind 0).
-    fun onThreadSubscribeClicked(thread: app.threaddetail.ThreadDataHolder4) = viewModel.onThreadSubscribeClicked(thread)
+    fun onThreadSubscribeClicked(thread: app.threaddetail.CommentHeaderSectionDataHolder) = viewModel.onThreadSubscribeClicked(thread)
 
     // A suggested keyword's tag, once the notification permission is settled (ThreadPermissionClickRef kind 1).
     fun onSuggestedKeywordTagClicked(keyword: app.threaddetail.KeywordDataHolder) = viewModel.onSuggestedKeywordTagClicked(keyword)

@@ -111,7 +111,7 @@ fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
     val slots = imageList?.threadImageSlots.orEmpty()
     if (slots.isEmpty() || (type != ThreadType.DEAL && type != ThreadType.VOUCHER)) return null
     val placeholder = ImageResource(if (type == ThreadType.VOUCHER) R.drawable.placeholder_voucher else R.drawable.placeholder_deal)
-    return ThreadImageListDisplayModel(id, ThreadDataHolder3(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
+    return ThreadImageListDisplayModel(id, ThreadImageListDataHolder(this.id, ThreadTypeMappings.toThreadType(type), imageList?.displayTrackingPixel),
         slots.map { ImageListItem(it.url) }, placeholder, placeholder, isExpired)
 }
 
@@ -120,7 +120,7 @@ fun ThreadFullData.toImageListRow(id: Long): ThreadImageListDisplayModel? {
  * voucher's row and a discussion's or feedback thread's row take their own delegates.
  */
 fun ThreadFullData.toDescriptionRow(id: Long): ThreadHeaderModel {
-    val dataHolder = ThreadDataHolder2(this.id, ThreadTypeMappings.toThreadType(type), null)
+    val dataHolder = ThreadDescriptionDataHolder(this.id, ThreadTypeMappings.toThreadType(type), null)
     return if (type == ThreadType.DEAL || type == ThreadType.VOUCHER) DealOrVoucherItem(id, description, Int.MAX_VALUE, dataHolder)
     else DiscussionOrFeedbackItem(id, description, Int.MAX_VALUE, dataHolder)
 }

@@ -1,9 +1,9 @@
 package app.submission.saved
 
 import androidx.lifecycle.SavedStateHandle
-import app.submission.state.ErrorState2
+import app.submission.state.ErrorFormState
 import app.submission.state.FormState
-import app.submission.state.InitialState2
+import app.submission.state.InitialFormState
 import app.submission.state.LoadingState
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
@@ -11,7 +11,7 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
 /**
  * The discussion form's state with what the saved state holds ("state:title", "state:category",
- * "state:description", as SubmissionFormViewModel4's satellites write them); a field with nothing saved keeps its value.
+ * "state:description", as NorlaRaViewModel's satellites write them); a field with nothing saved keeps its value.
  */
 fun FormState.restoreState(savedStateHandle: SavedStateHandle): FormState {
     val title = savedStateHandle.get<StringChangedTracker>("state:title")
@@ -24,9 +24,9 @@ fun FormState.restoreState(savedStateHandle: SavedStateHandle): FormState {
         selectGroupDisplayModel
     }
     return when (this) {
-        is InitialState2 -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
+        is InitialFormState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         is LoadingState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
-        is ErrorState2 -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
+        is ErrorFormState -> copy(selectGroupDisplayModel = select, titleTextField = titleField, description = description)
         else -> this
     }
 }

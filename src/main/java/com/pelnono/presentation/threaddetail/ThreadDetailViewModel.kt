@@ -86,7 +86,7 @@ import app.threaddetail.StartThreadShare
 import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.threadAlertAction
 import app.threaddetail.ThreadDataHolder
-import app.threaddetail.ThreadDetailCallback2
+import app.threaddetail.ThreadDetailViewModelCallback
 import app.threaddetail.ThreadDetailEventHandler
 import app.threaddetail.threadFollowUserCoroutine
 import app.threaddetail.ThreadHeaderDataHolder
@@ -166,7 +166,7 @@ internal class ThreadDetailViewModel(
     val mutableEvents = SingleLiveEvent<Any>()
     // Alias of mutableEvents, returned by getEvents().
     val eventsLiveData: SingleLiveEvent<Any> = mutableEvents
-    // The same events under the name the screen's result callbacks use (ThreadDetailCallback2).
+    // The same events under the name the screen's result callbacks use (ThreadDetailResultCallback).
     val commandEvents: SingleLiveEvent<Any> get() = mutableEvents
 
     // Insertion-ordered sets, so each item is held once and iteration keeps the order items were
@@ -202,14 +202,14 @@ internal class ThreadDetailViewModel(
         threadDetailFlowCollectorFactory.coroutineDispatcherProvider,
         threadDetailFlowCollectorFactory.threadRepository,
         threadDetailFlowCollectorFactory.uniqueIdProvider,
-        ThreadDetailCallback2(this, 1),
+        ThreadDetailViewModelCallback(this, 1),
         { state: Any -> mutableViewState.value = state },
         { loadedThread: ThreadItem -> onThreadLoaded(loadedThread) },
         ThreadDetailEventHandler(this, 1),
         { error -> handleThreadUpdate(this, error) },
         // A new sort: the shown comments are the new sort's list, from its first page (ThreadCommentRows).
         { withContext(coroutineDispatcherProvider.main) { thread?.let { threadCommentRows?.show(this@ThreadDetailViewModel, it) } } },
-        ThreadDetailCallback2(this, 0)
+        ThreadDetailViewModelCallback(this, 0)
     )
 
     // Assigned in both branches of init; loadThread overwrites them on every load so they always
@@ -602,7 +602,7 @@ internal class ThreadDetailViewModel(
     }
 
     // The header's bell: follows the thread, or stops following it when followed (the holder's state as shown).
-    fun onThreadSubscribeClicked(dataHolder: app.threaddetail.ThreadDataHolder4) {
+    fun onThreadSubscribeClicked(dataHolder: app.threaddetail.CommentHeaderSectionDataHolder) {
         viewModelScope.launch(Dispatchers.Default) {
             app.threaddetail.ThreadSubscribeAction(this@ThreadDetailViewModel, dataHolder.threadId, !dataHolder.isSubscribed,
                 dataHolder.isSubscribed, dataHolder.threadType)
