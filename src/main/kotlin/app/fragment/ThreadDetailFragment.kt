@@ -175,7 +175,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val thread = (viewModel.viewState.value as? LoadedThreadDetail)?.threadData
         if (menuHidden || thread == null) return
-        inflater.inflate(R.menu.fragment_thread_detail_thread30, menu)
+        inflater.inflate(R.menu.fragment_thread_detail, menu)
         menu.findItem(R.id.menu_edit).isVisible = thread.editable == true
         menu.findItem(R.id.menu_post_thread_update).isVisible = thread.canAddUpdate
         menu.findItem(R.id.menu_thread_updates).isVisible = thread.updateSummary != null
@@ -303,15 +303,15 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             }, 0),
             // The description's body with its markup (its links open as URL spans).
             DealOrVoucherItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), dates,
-                null, R.layout.row_thread_description_thread30, 0),
+                null, R.layout.row_thread_description, 0),
             DiscussionOrFeedbackItem::class to DescriptionDelegate(requireContext(), imageLoader, DefaultSmileyManager(), dates,
-                null, R.layout.row_thread_description_thread30, 1),
+                null, R.layout.row_thread_description, 1),
             // The poster's insights; a tap opens the sheet that tells what they count.
             ActiveDealStats::class to NorveVexOnlineDelegate(0, onInsights),
             ExpiredDealStatsWithClicks::class to NorveVexOnlineDelegate(1, onInsights),
             ExpiredDealStats::class to NorveVexLocalDelegate(1, onInsights),
             // A feedback thread's footer: when it was edited.
-            ThreadFeedbackModel::class to MetadataFeedbackItem(imageLoader, dates, R.layout.row_thread_edited_thread230),
+            ThreadFeedbackModel::class to MetadataFeedbackItem(imageLoader, dates, R.layout.row_thread_edited),
             // A deal's and a discussion's footer: when edited, the group count (a tap opens the groups), a deal's money message.
             app.threaddetail.DealOrVoucher::class to DealMetadataItem(imageLoader, dates, ClickHandler(viewModel::showThreadOptions),
                 ClickHandler(viewModel::openAboutUs), ClickHandler(viewModel::openFaq)),

@@ -84,9 +84,9 @@ fun LoyaltyProgramDetailScreen(viewModel: PointsAndRewardsViewModel) {
 private fun Rewards(viewModel: PointsAndRewardsViewModel) {
     val rewards by viewModel.rewards.collectAsState(emptyList())
     var opened by remember { mutableStateOf<LoyaltyReward?>(null) }
-    if (rewards.isNotEmpty()) Line(stringResource(R.string.loyalty_program_rewards_report30), MaterialTheme.typography.titleMedium)
+    if (rewards.isNotEmpty()) Line(stringResource(R.string.loyalty_program_rewards), MaterialTheme.typography.titleMedium)
     rewards.forEach { reward ->
-        Line(stringResource(R.string.loyalty_program_reward_tier_report30, reward.tierName, reward.tierThreshold))
+        Line(stringResource(R.string.loyalty_program_reward_tier, reward.tierName, reward.tierThreshold))
         TextButton(onClick = { opened = reward }, Modifier.padding(horizontal = 8.dp)) { Text(reward.text) }
         if (opened == reward) Line(reward.textFull)
     }

@@ -161,6 +161,6 @@ fun ThreadFullData.toInsightsRow(id: Long): NorveVexDisplayModel? {
 fun ThreadFullData.toEditedFooterRow(id: Long): ThreadFeedbackModel? {
     val edited = updatedDateInMillis ?: return null
     if (type != ThreadType2.FEEDBACK) return null
-    return ThreadFeedbackModel(id, TextModel(ResourceId(R.string.thread_edited_thread230), ColorAttribute(R.attr.colorMediumEmphasis), null),
+    return ThreadFeedbackModel(id, TextModel(ResourceId(R.string.thread_edited), ColorAttribute(R.attr.colorMediumEmphasis), null),
         DateDisplayModel(edited, Absolute(AbsoluteFormatOptions(true, false, false))))
 }

@@ -21,7 +21,7 @@ import mapping.ThreadTypeMappings
  */
 fun ThreadFullData.toMetadataRow(id: Long): ThreadDetailState? {
     val editedText = updatedDateInMillis?.let {
-        TextModel(ResourceId(R.string.thread_edited_thread230), ColorAttribute(R.attr.colorMediumEmphasis), null)
+        TextModel(ResourceId(R.string.thread_edited), ColorAttribute(R.attr.colorMediumEmphasis), null)
     }
     val editedDate = updatedDateInMillis?.let { DateDisplayModel(it, Absolute(AbsoluteFormatOptions(true, false, false))) }
     val key = ThreadKey(this.id, ThreadTypeMappings.toThreadType(type))
