@@ -20,7 +20,7 @@ import com.tippingcanoe.hukd.R
 import display.model.DrareRenStep
 
 /**
- * formd-25: the description step's scaffold (DrareRenFragment2's content; BelraRoContentLambda kind
+ * The description step's scaffold (DrareRenFragment2's content; BelraRoContentLambda kind
  * 0 is its compiled form): the step's title, the description editor (its container view, in which
  * FragmentHostLambda kind 1 adds the editor fragment) and the navigation bar: back to the gallery and
  * next to the details, each of which first saves the editor's content (UserDataUpdateCoroutine does it

@@ -29,7 +29,7 @@ import ui.FormSelectField
 import ui.FormTextField
 
 /**
- * formscreens-25: the discussion / feedback form's screen (BelraRoFragment's content): the title
+ * The discussion / feedback form's screen (BelraRoFragment's content): the title
  * (DrareRenLambda kind 0: the discussion view model and the user data), the category (a tap opens the
  * group selection through the fragment's launcher, whose result SetCategoryAction applies), the
  * description editor (DrareRenLambda kind 1: the container the editor fragment is added to) and its

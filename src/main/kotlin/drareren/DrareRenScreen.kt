@@ -30,7 +30,7 @@ import com.pelnono.presentation.thread.ThreadType
 import display.model.FieldState
 
 /**
- * formd-25: the link step's screen (DrareRenFragment's content), over its view model's state: the
+ * The link step's screen (DrareRenFragment's content), over its view model's state: the
  * header, the link field (and the voucher code field for vouchers), the check's loading message,
  * the link and "no link" buttons; an edit that failed shows its error. [adapter] holds the thread
  * preview rows of the threads already posted for a link: the other version's InvalidState shows
@@ -71,7 +71,7 @@ internal fun DrareRenScreen(fragment: DrareRenFragment, adapter: DelegateAdapter
             else -> Unit
         }
     }
-    // formfix2-26: the tips dialog (the link view model's showTipsDialog); closing it clears it.
+    // The tips dialog (the link view model's showTipsDialog); closing it clears it.
     val tips by viewModel.tipsDialog.collectAsState()
     tips?.let { info ->
         AlertDialog(

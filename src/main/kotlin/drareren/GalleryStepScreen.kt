@@ -36,7 +36,7 @@ import display.model.NavigationBarDisplayModel
 import ui.FormNavigationBar
 
 /**
- * formscreens-25: the gallery step's screen (ContentLambda kind 0, BelraRoFormFragment's content): the
+ * The gallery step's screen (ContentLambda kind 0, BelraRoFormFragment's content): the
  * step's header (when the fragment is asked for it), the picked images (the gallery view model's
  * images to submit), the two ways to add one (FormActionCallback 3 = the gallery, 4 = the camera),
  * the picker's message (the permission rationale snackbar) and the navigation bar (FormActionCallback

@@ -3,7 +3,7 @@ package liststate
 import emptystate.FooterTimed
 
 /**
- * Written by feedrows-24 (no body in the tree): the list row shown in place of content the user has not consented to;
+ * The list row shown in place of content the user has not consented to;
  * ThreadListFragment maps it to the no-consent empty view (ViewTypeDelegate kind 16). One row, equal by type.
  */
 object NoConsentState : FooterTimed {

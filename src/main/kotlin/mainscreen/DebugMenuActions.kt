@@ -7,8 +7,7 @@ import app.flow2.CoroutineDispatcherProvider
 import base.BaseActivity
 
 /**
- * DRAFT (pending/start, not built: it waits on PepperApplication; it joins with MainActivity, see
- * pending/mainact-23/LANDING.md). The main screen's debug-menu actions, run by MainActivity.onOptionsItemSelected in its lifecycle scope.
+ * The main screen's debug-menu actions, run by MainActivity.onOptionsItemSelected in its lifecycle scope.
  * The other debug items call their helpers directly (SaveReminderOnboardingState, ScheduleThreadRemindersJob).
  */
 object DebugMenuActions {
@@ -36,11 +35,11 @@ object DebugMenuActions {
         insertPromoCoroutine(activity, dispatchers)
     }
 
-    // (mainact-22b) The first commit's DebugMenuActions had five members; R8 split their bodies into app/adapter/delegates:
+    // The first commit's DebugMenuActions had five members; R8 split their bodies into app/adapter/delegates:
     // resetTorveRa = MarkOnboardingShown, resetSaveButton = SaveReminderOnboardingState (MainActivity calls it directly now),
     // showReminderNotification(activity, dispatchers, useCase) = ScheduleThreadRemindersJob (the top 3 hot deals, reminder time
     // = now, notification shown at once; MainActivity calls it directly), and ResetReminderOnboardingState is the only
     // (activity, dispatchers) helper that finishes the activity after its reset, so it is resetConsent.
-    // (mainact-23) scheduleReminderNextMinute's body is app/adapter/delegates/InsertPromoCoroutine.kt (insertPromoCoroutine(activity,
+    // scheduleReminderNextMinute's body is app/adapter/delegates/InsertPromoCoroutine.kt (insertPromoCoroutine(activity,
     // dispatchers): a fixed test reminder due 20 s from now through the reminder scheduler, reminder.ThreadReminderScheduler).
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 /**
  * The post-thread mutex step of the submission form: submission.form.SubmissionFormViewModel takes
- * it as a constructor dependency. Its call (formscreens-25): the discussion form's edit
+ * it as a constructor dependency. Its call: the discussion form's edit
  * (UpdateTipsVisibilityAction) loads the edited thread's full data by id, to fill the form
  * (FillThreadData): the thread call getThreadForEdition makes, answered as the thread's full data.
  */

@@ -33,7 +33,7 @@ import drareren.DrareRenEssentialsFragment
 import submission.form.SubmissionFormViewModel2
 
 /**
- * formscreens-25: the essentials step's screen (DrareRenEssentialsFragment's content): the fields of
+ * The essentials step's screen (DrareRenEssentialsFragment's content): the fields of
  * the essentials view model's state (a deal's title, prices, voucher code, shipping, locations; a
  * voucher's title and reduction), each edit handed to DealFormFieldUpdater (the essentials view model and the form's data;
  * a tap on "shipping from" opens the country selection), and the navigation

@@ -31,7 +31,7 @@ import display.model.NavigationBarDisplayModel
 import display.model.SelectDisplayModel
 
 /**
- * formscreens-25: the submission form steps' plain field views (the essentials, details, gallery and
+ * The submission form steps' plain field views (the essentials, details, gallery and
  * discussion screens): a text field, a select row and the step's navigation bar, each showing its
  * display model.
  */

@@ -1,7 +1,7 @@
 package app.banner2
 
 /**
- * Written by feedrows-24 (no body in the tree): the first commit's injectors set ThreadListFragment.threadFilterHandler
+ * The first commit's injectors set ThreadListFragment.threadFilterHandler
  * to DestinationBridge(24) (an R8-merged class; kind 24 is the only one the list uses). Nothing calls a member of it.
  */
 class DestinationBridge(val kind: Int)

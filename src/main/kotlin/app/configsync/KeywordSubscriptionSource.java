@@ -15,7 +15,7 @@ import app.sync.SyncableTask;
 import device.HardwareIds;
 
 /**
- * Subscribes to a keyword alert, or changes a subscription (keyedit-25; KeywordSubscriptionTask's source: the keyword
+ * Subscribes to a keyword alert, or changes a subscription (KeywordSubscriptionTask's source: the keyword
  * editor's save and the list's popular-keyword tap): POST keyword-v2/subscriptions through the client's subscribeKeyword
  * (label, temperature, instant e-mail, ocular context). This version keys keywords by hash: an existing subscription's
  * keyword_id is the one its subscribed_keywords row holds (none, -1: a new subscription). The answered keyword (its

@@ -3,8 +3,7 @@ package app.database
 import app.model2.ThreadDetail
 
 /**
- * Drafts of ThreadRepositoryImpl's store tasks that need only the thread DAO (they compile once
- * DataSourceRepository joins). Run through app.storage.runOnStore(task, store); the call sites drop
+ * ThreadRepositoryImpl's store tasks that need only the thread DAO. Run through app.storage.runOnStore(task, store); the call sites drop
  * the decompiled trailing `null` (the suspend lambda's completion).
  */
 

@@ -1105,7 +1105,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
-    /** The profile's actions and referral pages (useractions-25's fields; SwitchMembersInjector kind 24 is another version's). */
+    /** The profile's actions and referral pages (SwitchMembersInjector kind 24 is another version's). */
     fun injectProfilePage(instance: Any) {
         val context = contextProvider.get() as Context
         val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
@@ -1137,7 +1137,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
-    /** The Inbox tab's Lorlaza page (lorlaza-25's fields): its rows and its view model over the Lorlaza repository. */
+    /** The Inbox tab's Lorlaza page: its rows and its view model over the Lorlaza repository. */
     fun injectLorlazaFragment(fragment: LorlazaFragment) {
         val context = contextProvider.get() as Context
         val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
@@ -1155,7 +1155,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             SimpleAdapterDelegateFactory(), ErrorToPopoverTransformer(), StableIdRegistry(), eventTrackerProvider.get() as EventTracker)
     }
 
-    /** The profile edition, account settings and followed users screens (users2-25's fields). */
+    /** The profile edition, account settings and followed users screens. */
     fun injectAccountScreen(instance: Any) {
         when (instance) {
             is EditAccountSettingsActivity -> instance.accountSettings = AccountSettingsPoster(workManagerProvider.get() as WorkManager)
@@ -1458,7 +1458,6 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     /**
      * A feed row's voucher or referral offer sheet (ThreadListFragment's OpenVoucherTicket / ShowReferralOfferBottomSheet, in
      * every screen that shows a thread list): its rows' factories and its view model over the thread store.
-     * bannerFactory / threadBannerAdapterDelegateFactory: their classes are voucher3-26's (pending/di-26/README.md).
      */
     fun injectVoucherTicketSheet(sheet: VoucherTicketSheet) {
         val context = contextProvider.get() as Context

@@ -293,7 +293,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 instance.dispatchingInjector = singletonComponent.androidInjector()
                 instance.viewModelFactory = createViewModelFactory()
             }
-            // The survey sheet a thread opened with csat params shows (job 54): its view model sends csat/rating.
+            // The survey sheet a thread opened with csat params shows: its view model sends csat/rating.
             is csat.CsatSurveyBottomSheet -> {
                 val dispatchers = dispatchers
                 val retrofit = singletonComponent.retrofitProvider.get() as retrofit2.Retrofit
@@ -374,7 +374,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             is ConversationActivity -> {
                 instance.conversationPresenter = eventTracker
             }
-            // The thread owner's editors (maintain-28): an update (priority / above the description) and an additional info.
+            // The thread owner's editors: an update (priority / above the description) and an additional info.
             is PostThreadUpdateFragment -> {
                 instance.formData = singletonComponent.androidInjector()
                 instance.richContentStore = PostThreadUpdateUseCase(threadRepository, userFetchInvoker)

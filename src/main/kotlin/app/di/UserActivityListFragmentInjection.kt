@@ -35,10 +35,8 @@ import ui.useractivity.UserActivityPlaceholderAdapterDelegateFactory
 import useractivity.MarkUserActivityAsReadUseCase
 
 /*
- * notif-24 draft for the landing: the Notifications tab's injector (UserActivityListFragment calls
- * AndroidSupportInjection.inject(this), so MainActivity's injector map needs it). LEAD: in MainActivitySubcomponent.inject's
- * map, `.put(UserActivityListFragment::class.java, injectorOf<UserActivityListFragment> { injectUserActivityListFragment(singletonComponent, it) })`
- * (or move this body into the subcomponent beside injectThreadListFragment).
+ * The Notifications tab's injector (UserActivityListFragment calls AndroidSupportInjection.inject(this), so
+ * MainActivitySubcomponent.inject's injector map puts it for UserActivityListFragment).
  */
 fun injectUserActivityListFragment(singletonComponent: AppComponent, fragment: UserActivityListFragment) {
     val context = singletonComponent.contextProvider.get() as Context

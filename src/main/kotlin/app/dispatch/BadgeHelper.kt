@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * R8's horizontal merge of several small classes under one name: [kind] (the constructor's first argument) says which
  * one an instance is, [first] and [second] are the values it was built with, and each member serves the kinds whose
- * callers use it (pending/badge-28/README.md):
+ * callers use it:
  * - kind 8, a Lorlaza message link's click listener (FeedAdapterDelegate sets it on the row's InterceptedClickUrlSpans):
  *   [first] is the row's URL click handler `(url, analyticsId) -> Unit`, [second] the message's analytics id.
  * - the holder of a blocking call's outcome: SwitchCallable kind 1 stores the call's [result], then opens [latch].

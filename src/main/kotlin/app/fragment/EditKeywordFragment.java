@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import java.util.Collections;
 
 /**
- * The keyword alert editor (keyedit-25; EditKeywordActivity hosts it, its save / delete buttons and KeywordClickListener
+ * The keyword alert editor (EditKeywordActivity hosts it, its save / delete buttons and KeywordClickListener
  * drive it): the keyword text, the minimum temperature (a four-step slider, or a typed value), the instant e-mail box.
  * Save posts the subscription (KeywordSubscriptionTask: POST keyword-v2/subscriptions, stored through the sync result),
  * delete removes it (KeywordHashLoader: DELETE keyword-v2/subscriptions); on success the activity ends with 2 (saved) or

@@ -11,7 +11,7 @@ import com.tippingcanoe.hukd.R
 import org.json.JSONObject
 
 /**
- * maintain-28: EditThreadDescriptionActivity's description editor (tag "EditThreadDescriptionFragment"), written from
+ * EditThreadDescriptionActivity's description editor (tag "EditThreadDescriptionFragment"), written from
  * its callers: the activity hands it "arg:thread_id", "arg:thread_type" and "arg:display_tips" beside the editor's
  * action; the posting form that opens the activity (DealPostThreadFragment, request 30770) reads the validated
  * description back as the result's "com.tippingcanoe.hukd.extra:rich_content_holder". The same editor as the

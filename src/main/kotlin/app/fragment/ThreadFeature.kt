@@ -28,7 +28,7 @@ import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.launch
 
 /**
- * maintain-28: ThreadUpdatesActivity's list of a thread's updates (tag "ThreadUpdatesFragment"), written from its callers:
+ * ThreadUpdatesActivity's list of a thread's updates (tag "ThreadUpdatesFragment"), written from its callers:
  * the activity's "arg:thread_id" / "arg:thread_type_id", ThreadUpdateAdapter's rows (their click comes here as the
  * ThreadUpdateListener), the injector's ThreadFollowUseCase (the delete-update call, ThreadUpdateKey). The updates are the
  * stored ones (the updates joined with their rich content, newest first, as the adapter numbers them), kept fresh by the

@@ -10,7 +10,7 @@ import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import dagger.android.AndroidInjector
 
 /**
- * R8 merge of the older DI graph's screen subcomponents (issue 3). `MultiRoleHolder(component, kind)` is the injector of one
+ * R8 merge of the older DI graph's screen subcomponents. `MultiRoleHolder(component, kind)` is the injector of one
  * screen (app/di ActivityMembersInjectorFactory 17/18, ActivityInjectorProvider 19/20, ActivityInjectorFactory2 16); as in
  * Dagger's subcomponent impls, [slotC] is the singleton component and [slotD] this subcomponent itself, the parent injector
  * that RepositoryProvider / ViewModelProvider hand to its fragments' ActivityInjectorProvider. Each kind injects its screen

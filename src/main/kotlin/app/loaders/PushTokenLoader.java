@@ -9,10 +9,10 @@ import model.Source;
 import snapshot.SmileysSnapshot;
 
 /**
- * Draft (keywords-24; written from its three subclasses KeywordHashLoader, KeywordSubscriptionTask and
- * SequentialTaskLoader, which hand it the post-device dependencies and add their sources in addTasks): the
+ * Written from its three subclasses KeywordHashLoader, KeywordSubscriptionTask and
+ * SequentialTaskLoader, which hand it the post-device dependencies and add their sources in addTasks. The
  * loader runs the sources its subclass adds, one after another (SmileysSnapshot), and answers the run's status
- * under "arg:status" in its bundle. Lands with the SmileysSnapshot draft (pending/network/snapshot).
+ * under "arg:status" in its bundle.
  * Not written: a device post before the run (the dependencies' PostDeviceUseCase); nothing in the tree shows
  * that step's params, so the dependencies are only kept.
  */

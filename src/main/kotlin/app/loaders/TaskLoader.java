@@ -22,15 +22,14 @@ import app.ui.actions.AppInitRunnable;
 import loading.BundleLoader;
 
 /**
- * Draft (prefs-23, modes 0/2 drawer-24; written from its callers CacheSettingsFragment and
- * LocationSelectionFragment; mode 1 keywords-24, EditAccountSettingsFragment: the account's setting
+ * Written from its callers CacheSettingsFragment (modes 3, 4), LocationSelectionFragment (modes 0, 2) and
+ * EditAccountSettingsFragment (mode 1: the account's setting
  * groups through CompetitionSettingsSync mode 1, "arg:status" its status): mode 0 fetches the locations (the configuration with locations,
  * BadgeConfigSync's second request, stored by it; status 1, or 2 when none came), mode 2 reads the
  * stored locations as one tree under "arg:location" (status 1, or 2 when none is stored: the
  * screen then fetches them). Mode 3 deletes the stored data (AppInitRunnable kind 0: all tables,
  * sync timestamps, shown notifications), mode 4 empties the image cache (Coil's memory and disk
- * caches): "arg:status" 1, 0 when the job failed. Lands with PepperApplication (AppInitRunnable,
- * PepperApplication.databaseStatic).
+ * caches): "arg:status" 1, 0 when the job failed.
  */
 public final class TaskLoader extends BundleLoader {
     public final int mode;

@@ -5,7 +5,7 @@ import com.tippingcanoe.hukd.R
 import presentation.threadlist.ViewTypeDelegate
 
 /*
- * useractions-25: the actions list's simple row factories (UserActionListFragment's injected
+ * The actions list's simple row factories (UserActionListFragment's injected
  * userActionPlaceholderAdapterDelegateFactory / recentActivityTooltipAdapterDelegateFactory fields; the tree has
  * them only as R8 names): the rows are ViewTypeDelegate's kinds 14 (PepperActionPlaceholderViewHolder's shimmer)
  * and 17 (the recent activities tooltip).

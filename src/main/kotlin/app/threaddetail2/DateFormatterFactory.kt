@@ -6,7 +6,7 @@ import app.sellezo.SelectableGroupAdapterDelegate
 import app.ui.viewholder.ItemDelegate
 
 /**
- * Written by feedrows-24 (no body in the tree): the first commit's injectors set ThreadListFragment.searchBridge to
+ * The first commit's injectors set ThreadListFragment.searchBridge to
  * DateFormatterFactory(23) (an R8-merged class); the fragment only checks it is set. The group filter sheet
  * (group.list.GroupListFragment2) takes its selectable group rows' delegate from [create].
  */

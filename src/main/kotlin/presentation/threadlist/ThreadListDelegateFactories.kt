@@ -1,4 +1,4 @@
-// ThreadListFragment's placeholder and no-consent row factories (written by feedlist-24; no body in the tree).
+// ThreadListFragment's placeholder and no-consent row factories.
 package presentation.threadlist
 
 import app.image.ImageLoader

@@ -11,7 +11,7 @@ import presentation.threadlist.ViewTypeDelegate
 import ui.threadpreview.BelraRoHeaderDelegate
 
 /*
- * notif-24: the Notifications tab's row delegate factories (UserActivityListFragment's injected
+ * The Notifications tab's row delegate factories (UserActivityListFragment's injected
  * *UserActivityAdapterDelegateFactory fields; the tree has them only as R8-merged classes). Each
  * builds the activity row ActivityAdapterDelegate of its view type (0 badge, 1 simple, 2 active
  * deal, 3 active discussion, 4 expired deal, 5 expired discussion) with the nested delegate of what

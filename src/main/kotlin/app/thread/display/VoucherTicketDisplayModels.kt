@@ -1,8 +1,8 @@
 package app.thread.display
 
-// Written by feedrows-24 (no body in the tree): the voucher ticket cards of the lists, which ThreadListFragment maps to
-// its active / expired voucher ticket delegates. Shaped as the deal cards beside them (ActiveDealDisplayModel);
-// voucher-25: + the ticket card's voucher label and verified flag (VoucherTicket2, what the card binds).
+// The voucher ticket cards of the lists, which ThreadListFragment maps to
+// its active / expired voucher ticket delegates. Shaped as the deal cards beside them (ActiveDealDisplayModel),
+// with the ticket card's voucher label and verified flag (VoucherTicket2, what the card binds).
 
 data class ActiveVoucherTicket(
     override val id: Long,

@@ -6,7 +6,7 @@ import app.richcontent.SmileyManager
 import format.elapsed.UnitFallbackFormatter
 
 /**
- * maintain-28: what ThreadUpdateAdapter's rows share (written from the adapter, its only user): the row click listener, the
+ * What ThreadUpdateAdapter's rows share (written from the adapter, its only user): the row click listener, the
  * reused text builders, the smileys, the date formatter and the update content's extra margins (image spans' width).
  */
 class ThreadUpdateConfig {

@@ -36,7 +36,7 @@ class MainCommentDetailFlowCollectorFactory(
      * placeholder state before the first one). A gap's loading state goes into the manager's list
      * state, and the shown rows again with the gap's row in that state; [reload] (no selection) is the error
      * screen's retry. [snackbarConfig], [showGlobalError] and [showCommentActionError] have no slot in this
-     * manager's constructor (pending/commentload-26/README.md).
+     * manager's constructor.
      */
     fun create(
         scope: CoroutineScope,
