@@ -31,7 +31,7 @@ class ZalleTorLocalStore(
 
     /** The stored rows, again each time the table changes. */
     fun fetch(): Flow<AbstractTask> =
-        (consentRepository.observeAll() as Flow<*>).map { rows -> Success(rows) }
+        consentRepository.observeAll().map { rows -> Success(rows) }
 
     /** The stored value of one privacy choice: Success(choice to allowed), else a Failure. */
     suspend fun read(key: ConsentKey): AbstractTask {

@@ -1,6 +1,5 @@
 package app.persist
 
-import androidx.collection.LongSparseArray
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
 import app.database2.CleanupQuery
@@ -153,7 +152,7 @@ object SyncResultStore {
                     arrayOf<Any>(it.conversationId, it.flags, it.listId, it.order),
                 )
             }
-            val messages = result.messages as LongSparseArray<*>?
+            val messages = result.messages
             if (messages != null) {
                 insert(ModelInsertionAdapter(database, 19), List(messages.size()) { messages.valueAt(it) }, MessageEntity::class.java)
             }

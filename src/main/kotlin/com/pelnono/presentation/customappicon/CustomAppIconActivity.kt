@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.common.navigation.Command
 import app.customicon.coroutines.CardRepository
 import app.customicon.coroutines.ChangeAppIconCommand
 import app.customicon.coroutines.CustomAppIconComposable
@@ -67,7 +66,7 @@ class CustomAppIconActivity : BaseActivity(), HasAndroidInjector {
             viewModel.uiState.collect { command ->
                 when (command) {
                     is ChangeAppIconCommand -> changeAppIcon(command.manifestAliasId)
-                    is GlobalCommand -> globalCommandHandler.handleCommand(command.command as Command)
+                    is GlobalCommand -> globalCommandHandler.handleCommand(command.command)
                     CardRepository -> viewModel.selectManifestAlias(currentManifestAliasId(), isInit = false)
                 }
             }
