@@ -74,8 +74,7 @@ class GetReminderOptionsUseCase(
                 }
                 else -> {}
             }
-            val timeInMillis = gc.timeInMillis
-            SelectableReminderOption(isSelected, DateValue(timeInMillis), threadAction)
+            SelectableReminderOption(isSelected, DateValue(gc.timeInMillis), threadAction)
         }
 
         return Success(list)

@@ -50,8 +50,7 @@ object CardStyler {
      */
     @JvmStatic
     fun findMentionStart(text: CharSequence, cursor: Int): Int {
-        val gap = cursor - 1
-        for (i in gap downTo 0) {
+        for (i in cursor - 1 downTo 0) {
             val c = if (i < text.length) text[i].code else 0
             if (c == 32 || c == 10) return -1
             if (c == 64) {

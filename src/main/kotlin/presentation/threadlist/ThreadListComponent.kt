@@ -114,8 +114,7 @@ class ThreadListComponent(
         val loaded = loadable.state == LoadStatus.LOADED
         return when (val data = loadable.data) {
             is Success -> {
-                val exploration = data.value as ExplorationData
-                val items = toListItems(exploration)
+                val items = toListItems(data.value as ExplorationData)
                 when {
                     items.isEmpty() && !loaded -> null
                     items.isEmpty() -> {
