@@ -1,5 +1,6 @@
 package delegate
 
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.flow2.CoroutineDispatcherProvider
@@ -43,7 +44,7 @@ class InAppReviewDelegate(
                     reviewManager.launchReviewFlow(activity, task.result)
                 } else {
                     // A failed request only logs its error (SettingsDispatcher's review listener).
-                    task.exception?.let { Logger.log(2, "InAppReviewDelegate", null, it) }
+                    task.exception?.let { Logger.log(Log.VERBOSE, "InAppReviewDelegate", null, it) }
                 }
             }
             CardHideSuspend(viewModel)()

@@ -1,5 +1,6 @@
 package app.model
 
+import android.util.Log
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import java.util.EnumSet
@@ -17,7 +18,7 @@ enum class UserTypeBannerDisplayType(val value: String) {
         /** An unknown value is logged and gives [SIMPLE], so callers always get a usable type. */
         fun fromValue(value: String): UserTypeBannerDisplayType =
             entries.firstOrNull { it.value == value } ?: run {
-                Logger.log(EnumSet.of(LogCategory.USER), 3, "UserTypeBannerDisplayType", "from() unknown value: $value", null)
+                Logger.log(EnumSet.of(LogCategory.USER), Log.DEBUG, "UserTypeBannerDisplayType", "from() unknown value: $value", null)
                 SIMPLE
             }
     }

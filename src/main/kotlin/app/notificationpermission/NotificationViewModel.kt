@@ -22,7 +22,7 @@ class NotificationViewModel @Inject constructor(private val context: Context) : 
     val notificationsEnabled = MutableLiveData<Boolean>()
 
     fun onContinueClicked() {
-        if (Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             permissionRequest.value = Unit
         } else {
             checkStatus()
