@@ -1,14 +1,12 @@
 // Stand-in for com.google.android.gms.ads.AdView (Mobile Ads SDK, not served by the registry): a
 // banner view keeping its ad unit id, size and listener. It shows no ad: loadAd reports to the
-// listener that no ad was filled (ERROR_CODE_NO_FILL), as the SDK does when none is served.
+// listener that no ad was filled (AdRequest.ERROR_CODE_NO_FILL), as the SDK does when none is served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
@@ -43,7 +41,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad config.", "com.google.android.gms.ads"));
+            adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad config.", "com.google.android.gms.ads"));
         }
     }
 }
