@@ -10,7 +10,6 @@ import androidx.room.CoroutinesRoom
 
 /**
  * The search-suggestion DAO. Its one method, observeSearchSection, builds the observable list of
- * search sections for one criteria hash with the items of each section attached downstream; it is
- * kept out of the build (pending/database-3) until the names its item mapping needs exist.
+ * search sections for one criteria hash with the items of each section attached downstream.
  */
 class SearchSectionFlows
