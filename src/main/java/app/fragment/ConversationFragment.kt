@@ -1,5 +1,6 @@
 package app.fragment
 
+import com.pelnono.presentation.mssu.MssuActivity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipData
@@ -904,7 +905,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
             // After a successful login for this request code, the permissions are re-read from the
             // session. The placeholder is switched to loading before the query starts, and the
             // options menu is rebuilt to match the new state.
-            49749 -> if (resultCode == Activity.RESULT_OK) {
+            MssuActivity.MSSU_REQ_CODE -> if (resultCode == Activity.RESULT_OK) {
                 this.userLoggedIn = true
                 this.canAccessInbox = userSession!!.getAuthState().authenticatedCanAccessInbox
                 this.canMessage = userSession!!.getAuthState().authenticatedCanSendMessages

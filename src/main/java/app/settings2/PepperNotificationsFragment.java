@@ -1,6 +1,7 @@
 package app.settings2;
 
 
+import com.pelnono.presentation.mssu.MssuActivity;
 import app.model.Authenticated;
 
 import app.ui.actions.ErrorUtils;
@@ -378,9 +379,9 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An OK result from the request 49749 flow. The user is then treated as
+        // An OK result from the log-in flow. The user is then treated as
         // logged in and loading starts.
-        if (requestCode == 49749 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MssuActivity.MSSU_REQ_CODE && resultCode == Activity.RESULT_OK) {
             userLoggedIn = true;
             emptyView.setType(EmptyView.Type.LOADING);
             LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);

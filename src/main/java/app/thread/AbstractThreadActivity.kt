@@ -1,5 +1,6 @@
 package app.thread
 
+import com.pelnono.presentation.mssu.MssuActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -563,7 +564,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
             }
             // On OK, the submit state is refreshed first, and then the current thread is reloaded
             // through the presenter's view model.
-            requestCode == 49749 -> {
+            requestCode == MssuActivity.MSSU_REQ_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     this.updateSubmitEnabled()
                     this.threadPresenter!!.viewModel.reloadCurrentThread()
