@@ -1,6 +1,6 @@
 package usecase
 
-import app.model.AuthState as DisplayableUser
+import app.model.AuthState
 import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 
 class UserRepositoryFlowUseCase(private val repository: UserRepositoryImpl) {
 
-    fun observe(params: Unit): Flow<AppResult<DisplayableUser?>> {
+    fun observe(params: Unit): Flow<AppResult<AuthState?>> {
         val store = repository.authenticatedUserPreferencesLocalDataStore
         return try {
             // Only consecutive equal users are dropped, and the DAO query runs on the IO

@@ -1,6 +1,6 @@
 package account.cleanup
 
-import app.flow.FlowSource as UserFlowSource
+import app.flow.FlowSource
 import app.ids.LongId
 import app.paging2.toLoadable
 import app.usecase.UserRemoteStoreImpl
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class AuthenticatedListFlowSource(
     val userRepository: UserRemoteStoreImpl,
-) : UserFlowSource {
+) : FlowSource {
 
     override fun observe(params: Any, forceRefresh: Boolean): Flow<*> {
         // Throws ClassCastException unless params is a LongId.

@@ -1,6 +1,6 @@
 package account.cleanup
 
-import app.model.AuthState as DisplayableUser
+import app.model.AuthState
 import app.paging2.AppResult
 import app.state.NoDataGlobalError
 import app.state.NotFoundGlobalError
@@ -13,7 +13,7 @@ internal class GetUserWithStatsUseCaseImpl(
 ) : GetUserWithStatsUseCase {
 
 
-    override suspend fun execute(params: GetUserByIdParams): AppResult<DisplayableUser?> {
+    override suspend fun execute(params: GetUserByIdParams): AppResult<AuthState?> {
         // Stats are always requested here, whatever params.includeStats holds; only the id and
         // history flag are read from params.
         return repository.updateUser(params.userId, true, params.askForHistoryItem).mapFailure { error ->

@@ -5,8 +5,8 @@ import feedback.errors.NotMutedUser
 import feedback.errors.MuteFeedback
 import app.paging2.ErrorResult
 import app.paging2.Failure
-import app.paging2.Left as GlobalErrorResult
-import app.paging2.Right as SpecificErrorResult
+import app.paging2.Left
+import app.paging2.Right
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.NotFoundGlobalError
@@ -36,7 +36,7 @@ internal class ListRefreshAction(
                 when (val result = userRepository.getUser(params.userId)) {
                     is Success -> result
                     is Failure -> when (val error = result.value as ErrorResult<*, *>) {
-                        is GlobalErrorResult -> {
+                        is Left -> {
                             if (error.value is NotFoundGlobalError) {
                                 // Only a not-found global error is logged; other global errors are
                                 // passed on silently.
@@ -45,7 +45,7 @@ internal class ListRefreshAction(
                             Failure(error.value)
                         }
                         // The state is already known on the server, so only the local copy is updated.
-                        is SpecificErrorResult -> when (error.value as MuteFeedback) {
+                        is Right -> when (error.value as MuteFeedback) {
                             is AlreadyMutedUser -> userRepository.updateMuteState(params.userId, true)
                             is NotMutedUser -> userRepository.updateMuteState(params.userId, false)
                         }

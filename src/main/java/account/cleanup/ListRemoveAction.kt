@@ -1,12 +1,12 @@
 package account.cleanup
 
-import feedback.errors.AlreadyMutedUser as AlreadyIgnoredUser
-import feedback.errors.NotMutedUser as NotIgnoredUser
+import feedback.errors.AlreadyMutedUser
+import feedback.errors.NotMutedUser
 import feedback.errors.MuteFeedback
 import app.paging2.ErrorResult
 import app.paging2.Failure
-import app.paging2.Left as GlobalErrorResult
-import app.paging2.Right as SpecificErrorResult
+import app.paging2.Left
+import app.paging2.Right
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.NotFoundGlobalError
@@ -36,7 +36,7 @@ internal class ListRemoveAction(
                 when (val result = userRepository.ignoreUser(params.userId)) {
                     is Success -> result
                     is Failure -> when (val error = result.value as ErrorResult<*, *>) {
-                        is GlobalErrorResult -> {
+                        is Left -> {
                             if (error.value is NotFoundGlobalError) {
                                 // Only a not-found global error is logged; other global errors are
                                 // passed on silently.
@@ -45,9 +45,9 @@ internal class ListRemoveAction(
                             Failure(error.value)
                         }
                         // The state is already known on the server, so only the local copy is updated.
-                        is SpecificErrorResult -> when (error.value as MuteFeedback) {
-                            is AlreadyIgnoredUser -> userRepository.updateIgnoreState(params.userId, true)
-                            is NotIgnoredUser -> userRepository.updateIgnoreState(params.userId, false)
+                        is Right -> when (error.value as MuteFeedback) {
+                            is AlreadyMutedUser -> userRepository.updateIgnoreState(params.userId, true)
+                            is NotMutedUser -> userRepository.updateIgnoreState(params.userId, false)
                         }
                     }
                 }

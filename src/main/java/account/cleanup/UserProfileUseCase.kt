@@ -1,6 +1,6 @@
 package account.cleanup
 
-import app.model.AuthState as DisplayableUser
+import app.model.AuthState
 import app.paging2.AppResult
 import app.usecase.UserRepositoryImpl
 import kotlinx.coroutines.runBlocking
@@ -14,11 +14,11 @@ class UserProfileUseCase(
      * Blocks the calling thread until the sync finishes, so it must not be called from the main
      * thread or inside a coroutine.
      */
-    fun getUserProfileBlocking(params: GetUserProfileParams): AppResult<DisplayableUser?> = runBlocking {
+    fun getUserProfileBlocking(params: GetUserProfileParams): AppResult<AuthState?> = runBlocking {
         fetchProfile(params)
     }
 
-    suspend fun fetchProfile(params: GetUserProfileParams): AppResult<DisplayableUser?>{
+    suspend fun fetchProfile(params: GetUserProfileParams): AppResult<AuthState?>{
         return repository.syncUser(params.refreshData,params.askForHistoryItem)
     }
 }

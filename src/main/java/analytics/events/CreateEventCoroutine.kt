@@ -6,7 +6,7 @@ import app.analytics.events2.TrackingPixelEvent
 import app.database.tasks.AnalyticsTask
 import app.entity2.AnalyticsEvent
 import java.util.concurrent.TimeUnit
-import events.TrackedEvent as TrackingEvent
+import events.TrackedEvent
 
 /**
  * Create an instance of [AnalyticsEvent] from [TrackingPixelEvent] and store it.
@@ -15,7 +15,7 @@ import events.TrackedEvent as TrackingEvent
  * created from handled [TrackingPixelEvent].
  * @param session current available [AnalyticSession] data.
  */
-suspend fun RepositoryBundle.createEvent(triggerEvent: TrackingEvent, session: AnalyticSession) {
+suspend fun RepositoryBundle.createEvent(triggerEvent: TrackedEvent, session: AnalyticSession) {
 
     // Throws ClassCastException when the trigger event is not a TrackingPixelEvent.
     val pixelEvent = triggerEvent as TrackingPixelEvent
