@@ -3,10 +3,10 @@ package app.api
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import oauth.signpost.OAuthConsumer as RequestOptions
+import oauth.signpost.OAuthConsumer
 import oauth.signpost.OAuth
 import device.HardwareIds
-import oauth.signpost.http.HttpParameters as FormBody
+import oauth.signpost.http.HttpParameters
 import app.logging.LogCategory
 import app.flow3.LegacyRequestWithSessionIdEnricher
 import reporting.ErrorReporter
@@ -89,7 +89,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      */
     @Throws(IOException::class, java.security.NoSuchAlgorithmException::class, oauth.signpost.exception.OAuthMessageSignerException::class,
             oauth.signpost.exception.OAuthExpectationFailedException::class, oauth.signpost.exception.OAuthCommunicationException::class)
-    fun openConnection(url: URL, method: String, formParams: FormBody?, requestBody: RequestBody?,
+    fun openConnection(url: URL, method: String, formParams: HttpParameters?, requestBody: RequestBody?,
                        headers: Array<HttpHeader?>?): HttpURLConnection {
         // The body must not be written until all headers are set. Once the output stream is
         // opened, HttpURLConnection rejects further request properties.
@@ -130,7 +130,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             }
         }
 
-        val request: RequestOptions = HttpRequest()
+        val request: OAuthConsumer = HttpRequest()
 
         if (hasCredentials()) {
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> token = <redacted>", null)
@@ -147,7 +147,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             var params = formParams
             buffer.apply {
                 setLength(0) // Clear to re-use.
-                params = FormBody().apply {
+                params = HttpParameters().apply {
                     for (key in formParams.keys) {
                         val value = formParams.getFirst(key)
                         put(OAuth.percentEncode(key), OAuth.percentEncode(value), false)
@@ -198,7 +198,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      */
     @Throws(IOException::class, java.security.NoSuchAlgorithmException::class, oauth.signpost.exception.OAuthMessageSignerException::class,
             oauth.signpost.exception.OAuthExpectationFailedException::class, oauth.signpost.exception.OAuthCommunicationException::class)
-    fun openMultiPartConnection(url: URL, method: String, formParams: FormBody?,
+    fun openMultiPartConnection(url: URL, method: String, formParams: HttpParameters?,
                                 headers: Array<HttpHeader?>?, vararg files: Pair<Array<File?>, String>?): HttpURLConnection {
         // Create the multi part connection.
         val boundary: String
@@ -253,7 +253,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
         }
 
         // Add credentials to the request.
-        val request: RequestOptions = HttpRequest()
+        val request: OAuthConsumer = HttpRequest()
 
         if (hasCredentials()) {
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> token = <redacted>", null)
@@ -264,10 +264,10 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
         }
 
         // Build the form param list.
-        val params: FormBody
+        val params: HttpParameters
         buffer.apply {
             setLength(0) // Clear to re-use.
-            params = FormBody()
+            params = HttpParameters()
             if (formParams != null) {
                 for (key in formParams.keys) {
                     val value = formParams.getFirst(key)
@@ -300,7 +300,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
         // writers.
         printWriter = PrintWriter(OutputStreamWriter(outputStream, "UTF-8"), true)
         var isInputPresent = false
-        // The form parts are written only when there is at least one param. An empty FormBody adds
+        // The form parts are written only when there is at least one param. An empty HttpParameters adds
         // no multipart section.
         val isFormDataPresent = formParams != null && formParams.size > 0
 
@@ -447,7 +447,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
          * @param boundary The boundary string for form multi data.
          */
         @JvmStatic
-        fun writeFormParams(writer: PrintWriter, params: FormBody, boundary: String) {
+        fun writeFormParams(writer: PrintWriter, params: HttpParameters, boundary: String) {
             // Write the form parameters.
             for (name in params.keys) {
                 writer.append("--").append(boundary).append("\r\n")

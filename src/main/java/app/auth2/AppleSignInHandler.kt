@@ -1,10 +1,10 @@
 package app.auth2
 
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.content.Intent
 import com.pelnono.authentication.apple.SiwaActivity
-import androidx.fragment.app.Fragment as AuthStartFragment
+import androidx.fragment.app.Fragment
 
 class AppleSignInHandler : AuthenticatorHandle {
 
@@ -13,11 +13,11 @@ class AppleSignInHandler : AuthenticatorHandle {
 
     lateinit var callback: AuthCallback
 
-    override fun setCallback(host: HostActivity, authenticatorCallback: AuthCallback) {
+    override fun setCallback(host: FragmentActivity, authenticatorCallback: AuthCallback) {
         callback = authenticatorCallback
     }
 
-    override fun startLogin(fragment: AuthStartFragment) {
+    override fun startLogin(fragment: Fragment) {
         val intent = Intent(fragment.requireContext(), SiwaActivity::class.java)
         intent.setData(
             android.net.Uri.parse(

@@ -1,15 +1,15 @@
 package app.auth2
 
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import android.content.Intent
-import com.facebook.internal.CallbackManagerImpl as CallbackRegistry
+import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.login.LoginConfiguration
-import com.facebook.login.LoginManager as LoginController
+import com.facebook.login.LoginManager
 import listeners.ListenerAdapter
-import androidx.fragment.app.Fragment as AuthStartFragment
+import androidx.fragment.app.Fragment
 import java.security.SecureRandom
 import java.util.UUID
 import kotlin.random.asKotlinRandom
@@ -18,15 +18,15 @@ class FacebookLoginHandler : AuthenticatorHandle {
 
     lateinit var callback: AuthCallback
 
-    lateinit var facebookCallbackManager: CallbackRegistry
+    lateinit var facebookCallbackManager: CallbackManagerImpl
 
     @JvmField
     var loginState: String? = null
 
-    override fun setCallback(host: HostActivity, authenticatorCallback: AuthCallback) {
+    override fun setCallback(host: FragmentActivity, authenticatorCallback: AuthCallback) {
         callback = authenticatorCallback
-        facebookCallbackManager = CallbackRegistry()
-        val loginController = LoginController.getInstance()
+        facebookCallbackManager = CallbackManagerImpl()
+        val loginController = LoginManager.getInstance()
         val resultListener = ListenerAdapter(this, 19)
         val requestCode = RequestCodeOffset.Login.toRequestCode()
         // Results for the login request code are routed to this instance's callback before the
@@ -34,17 +34,17 @@ class FacebookLoginHandler : AuthenticatorHandle {
         facebookCallbackManager.registerCallback(requestCode) { resultCode, data -> loginController.onActivityResult(resultCode, data, resultListener) }
     }
 
-    override fun startLogin(fragment: AuthStartFragment) {
+    override fun startLogin(fragment: Fragment) {
         // Any current token is cleared first, so this login starts from a fresh session.
         if (AccessToken.getCurrentAccessToken() != null) {
             AccessToken.setCurrentAccessToken(null)
         }
-        val loginController = LoginController.getInstance()
+        val loginController = LoginManager.getInstance()
         val permissions = listOf("email")
         for (permission in permissions) {
             // Only read permissions are allowed; a publish permission fails fast before any
             // request is built.
-            if (LoginController.isPublishPermission(permission)) {
+            if (LoginManager.isPublishPermission(permission)) {
                 throw FacebookException(
                     "Cannot pass a publish or manage permission ($permission) to a request for read authorization"
                 )

@@ -11,7 +11,7 @@ import app.common.navigation.toEvent
 import app.state.GlobalError
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
-import voucher.PendingAction as State
+import voucher.PendingAction
 
 /**
  * Refreshes a referral code for the view model's current thread, tracking the refresh before any
@@ -36,7 +36,7 @@ class ReferralRefreshCoroutine(
         // Without a referral code no state change or request is made.
         dataHolder.referralCode?.let { referralCode ->
             viewModel.components.updateState(
-                state = State.REFRESH_REFERRAL_OFFER_CODE,
+                state = PendingAction.REFRESH_REFERRAL_OFFER_CODE,
             )
             when (
                 val result = viewModel.refreshReferralOfferUseCase.loadAndNotify(
@@ -48,7 +48,7 @@ class ReferralRefreshCoroutine(
             ) {
                 is Success -> {
                     viewModel.components.updateState(
-                        state = State.NONE,
+                        state = PendingAction.NONE,
                     )
                     return
                 }
@@ -62,7 +62,7 @@ class ReferralRefreshCoroutine(
                         ).toEvent())
                     }
                     viewModel.components.updateState(
-                        state = State.NONE,
+                        state = PendingAction.NONE,
                     )
                     return
                 }

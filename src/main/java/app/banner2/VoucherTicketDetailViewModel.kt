@@ -31,7 +31,7 @@ import app.threaddetail.CommentItem
 import app.tracking.EventTracker
 import com.pelnono.presentation.thread.ThreadType
 import app.state.GlobalError
-import voucher.PendingAction as State
+import voucher.PendingAction
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -210,7 +210,7 @@ class VoucherTicketDetailViewModel(
                     context = coroutineDispatcherProvider.default
                 ) {
                     components.updateState(
-                        state = State.CLAIM_CODE,
+                        state = PendingAction.CLAIM_CODE,
                     )
                     when (
                         val result = claimCode.fetchThread(
@@ -221,7 +221,7 @@ class VoucherTicketDetailViewModel(
                     ) {
                         is Success -> {
                             components.updateState(
-                                state = State.NONE,
+                                state = PendingAction.NONE,
                             )
                             return@launch
                         }
@@ -236,7 +236,7 @@ class VoucherTicketDetailViewModel(
                                 ).toEvent()
                             }
                             components.updateState(
-                                state = State.NONE,
+                                state = PendingAction.NONE,
                             )
                             return@launch
                         }

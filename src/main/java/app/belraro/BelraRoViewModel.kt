@@ -3,7 +3,7 @@ package app.belraro
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.event.CompositeTrackingPixelEvent
-import kotlinx.coroutines.Job as BackgroundTask
+import kotlinx.coroutines.Job
 import app.common.navigation.ShowSnackbar
 import app.display.ResourceId
 import app.display.ViewSnackbar
@@ -18,7 +18,7 @@ import app.paging2.Marker
 import app.threadvalidation.PreValidateThread
 import app.tracking.EventTracker
 import com.tippingcanoe.hukd.R
-import app.common.user.ThreadFullData as DataHolder
+import app.common.user.ThreadFullData
 import belraro.state.GlobalCommandAction
 import belraro.state.OpenThreadDetail
 import belraro.state.ProceedWithSubmission
@@ -50,7 +50,7 @@ class BelraRoViewModel(
 
     private var pendingUrl: String? = null
 
-    private var pendingJob: BackgroundTask? = null
+    private var pendingJob: Job? = null
 
     /**
      * The tracking pixel fires before the effect is pushed, and only when the result carries an
@@ -83,7 +83,7 @@ class BelraRoViewModel(
      * A moderated thread is not opened. The user gets a snackbar instead, and every other type
      * goes to the thread detail.
      */
-    fun handleDataHolder(dataHolder: DataHolder) {
+    fun handleDataHolder(dataHolder: ThreadFullData) {
         _results.setValue(
             if (dataHolder.status == ThreadStatus.MODERATED) {
                 GlobalCommandAction(

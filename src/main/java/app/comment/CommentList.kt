@@ -7,7 +7,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.DefaultError
-import app.common.user.RegularThread as CommentFilter
+import app.common.user.RegularThread
 
 data class CommentList(
     val sortBy: CommentSort,
@@ -17,7 +17,7 @@ data class CommentList(
     val previousCommentId: Long?,
     val nextCommentId: Long?,
     val parentComment: Regular?,
-    val thread: CommentFilter?,
+    val thread: RegularThread?,
 ) {
     /**
      * The result item is the first comment for ascending order and the last for descending; an

@@ -1,6 +1,6 @@
 package app.comment
 
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
 import app.network.api.fetchCommentList
@@ -12,7 +12,7 @@ import app.network.api.fetchReplyThreadComments
  * each invoke makes a new remote call.
  */
 internal class CommentListFetchLambda(
-    private val repository: MultiRoleHolder,
+    private val repository: CommentRepository,
     private val request: RegularThreadRequest,
     private val subscribeOnMainThread: Boolean
 ) : suspend () -> Any? {
@@ -28,7 +28,7 @@ internal class CommentListFetchLambda(
  * and flag.
  */
 internal class RegularThreadCommentsFetchLambda(
-    private val repository: MultiRoleHolder,
+    private val repository: CommentRepository,
     private val request: RegularThreadRequest,
     private val subscribeOnMainThread: Boolean
 ) : suspend () -> Any? {
@@ -42,7 +42,7 @@ internal class RegularThreadCommentsFetchLambda(
  * regular-thread lambdas.
  */
 internal class ReplyThreadCommentsFetchLambda(
-    private val repository: MultiRoleHolder,
+    private val repository: CommentRepository,
     private val request: ReplyThreadRequest,
     private val subscribeOnMainThread: Boolean
 ) : suspend () -> Any? {

@@ -1,6 +1,6 @@
 package app.comment
 
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.model.outcome.Outcome
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
@@ -13,7 +13,7 @@ import app.paging2.AbstractTask
  * comments of a thread.
  */
 class FetchCommentChildrenSuspend(
-    private val dataHolder: MultiRoleHolder,
+    private val dataHolder: CommentRepository,
     private val request: Outcome,
     private val forceRefresh: Boolean,
     private val anchorId: Long,

@@ -1,6 +1,6 @@
 package app.comment2
 
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import fetcher.CommentListFetcher
 import app.paging2.Failure
@@ -13,7 +13,7 @@ import app.state.LocalOnlyError
  * Maps a failed channel state update to the error callers see, running local cleanup for failures
  * that need it.
  */
-class ChannelStateUpdater(private val gateway: MultiRoleHolder) {
+class ChannelStateUpdater(private val gateway: CommentRepository) {
 
     suspend fun updateChannelState(
         params: FetchCommentReplyListParams): AbstractTask {

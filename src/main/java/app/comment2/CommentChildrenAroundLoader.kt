@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.comment.FetchCommentChildrenSuspend
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.recBind
 import app.state.CommentNotFound
@@ -10,7 +10,7 @@ import app.state.CommentNotFound
  * Loads the replies around one targeted comment in a reply thread.
  */
 class CommentChildrenAroundLoader(
-    private val multiRoleHolder: MultiRoleHolder
+    private val multiRoleHolder: CommentRepository
 ) {
     suspend fun loadAround(
         params: CommentChildrenAroundParams

@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.recBind
@@ -16,7 +16,7 @@ import usecase.IsUserAuthenticatedUseCase
  */
 class CommentChildrenLoader(
     private val userFetchInvoker: IsUserAuthenticatedUseCase,
-    private val multiRoleHolder: MultiRoleHolder,
+    private val multiRoleHolder: CommentRepository,
     private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadChildren(

@@ -1,8 +1,8 @@
 package app.comment2
 
-import app.listing.ListItem as PaginationRequest
+import app.listing.ListItem
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
 import app.feed.model.ActivityQuery
@@ -17,13 +17,13 @@ import app.state.ThreadOperationRetry
  * fails.
  */
 class CommentFetcher(
-    private val repository: MultiRoleHolder,
+    private val repository: CommentRepository,
     private val pager: ThreadRepositoryImpl,
 ) {
     /**
      * The result carries no page-specific type, so callers must cast the success value themselves.
      */
-    suspend fun fetch(req: PaginationRequest): AbstractTask {
+    suspend fun fetch(req: ListItem): AbstractTask {
         // A failure while resolving the query is passed on unchanged.
         val query = when (val result = repository.findGapBound(req.listKey(), req.sortValue(), req is BottomGapItem)) {
             is Success -> result.value

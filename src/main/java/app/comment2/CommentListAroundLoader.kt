@@ -2,7 +2,7 @@ package app.comment2
 
 import app.comment.FetchCommentChildrenSuspend
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.recBind
 import app.state.CommentNotFound
@@ -12,7 +12,7 @@ import app.state.ThreadOperationRetry
  * Loads the top-level comment list around one targeted comment.
  */
 class CommentListAroundLoader(
-    private val multiRoleHolder: MultiRoleHolder,
+    private val multiRoleHolder: CommentRepository,
     private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadListAround(

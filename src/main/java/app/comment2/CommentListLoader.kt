@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.recBind
 import app.state.ThreadOperationRetry
@@ -11,7 +11,7 @@ import fetcher.CommentListFetcher
  * Fetches a full comment list and marks it as seen.
  */
 class CommentListLoader(
-    private val multiRoleHolder: MultiRoleHolder,
+    private val multiRoleHolder: CommentRepository,
     private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadList(

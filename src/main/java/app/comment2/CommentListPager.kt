@@ -1,9 +1,9 @@
 package app.comment2
 
 import app.model.ActionState
-import paging.PaginationRequest as PaginateArgs
+import paging.PaginationRequest
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -14,13 +14,13 @@ import app.state.ThreadOperationRetry
  * Pages a comment list and cleans up local state on the same errors as the fetcher.
  */
 class CommentListPager(
-    private val repository: MultiRoleHolder,
+    private val repository: CommentRepository,
     private val pager: ThreadRepositoryImpl,
 ) {
     /**
      * On success, returns the pair of keys produced by resolveBoolean, passed on unchanged.
      */
-    suspend fun paginate(args: PaginateArgs<PaginateCommentListParams>): AbstractTask {
+    suspend fun paginate(args: PaginationRequest<PaginateCommentListParams>): AbstractTask {
         val request = args.params
         // Passes true as the second argument on every call, so this path never uses the other
         // mode.

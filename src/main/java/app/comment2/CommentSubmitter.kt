@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -9,14 +9,14 @@ import app.state.CommentNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
 import usecase.DeleteCommentRequest
-import usecase.IsUserAuthenticatedUseCase as UserFetchInvokerImpl
+import usecase.IsUserAuthenticatedUseCase
 
 /**
  * Deletes a comment after checking the user check passes.
  */
 class CommentSubmitter(
-  private val api : UserFetchInvokerImpl,
-  private val cache : MultiRoleHolder,
+  private val api : IsUserAuthenticatedUseCase,
+  private val cache : CommentRepository,
   private val reporter : ThreadRepositoryImpl
 ) {
 

@@ -2,14 +2,14 @@ package app.comment2
 
 import app.comment.CommentListFetchLambda
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.ThreadOperationRetry
 
 class ExecuteCommandRoutine(
-    private val holder: MultiRoleHolder,
+    private val holder: CommentRepository,
     private val threadDataStore: ThreadRepositoryImpl,
 ) {
     /**

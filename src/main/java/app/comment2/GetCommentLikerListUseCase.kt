@@ -1,13 +1,13 @@
 package app.comment2
 
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
 
 class GetCommentLikerListUseCase(
-    private val repository: MultiRoleHolder,
+    private val repository: CommentRepository,
 ) {
     /**
      * Throws ClassCastException unless params is a GetCommentLikerListUseCaseParams.

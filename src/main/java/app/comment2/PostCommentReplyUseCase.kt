@@ -1,18 +1,18 @@
 package app.comment2
 
 import app.gallery3.ThreadRepositoryImpl
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
-import usecase.IsUserAuthenticatedUseCase as UserFetchInvokerImpl
+import usecase.IsUserAuthenticatedUseCase
 
 class PostCommentReplyUseCase(
-  private val api : UserFetchInvokerImpl,
-  private val cache: MultiRoleHolder,
+  private val api : IsUserAuthenticatedUseCase,
+  private val cache: CommentRepository,
   private val reporter : ThreadRepositoryImpl
 ) {
 

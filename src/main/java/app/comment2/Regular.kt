@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.comments.ListEntry
-import app.threads.list.User as UserProfileFull
+import app.threads.list.User
 import app.model.RichContent
 import app.model.outcome.CommentStatus
 import app.model.ReactionType
@@ -26,7 +26,7 @@ data class Regular(
     val userReaction: ReactionType?,
     val permalink: String,
     val content: RichContent,
-    val user: UserProfileFull,
+    val user: User,
     val childrenCount: Int?,
     val highlightedChild: Regular?,
     val repliedTo: CommentRepliedTo?,

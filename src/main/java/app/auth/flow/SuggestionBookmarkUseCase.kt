@@ -3,7 +3,7 @@ package app.auth.flow
 import app.analytics.event.ThreadSaveEvent
 import app.storage.runOnStore
 import app.database.ListEntryInsertResume
-import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.gallery3.ThreadRepository
 import app.model.ThreadListWhereabouts
 import app.paging2.AbstractTask
@@ -18,7 +18,7 @@ import usecase.UserFetchInvokerImpl
 
 class SuggestionBookmarkUseCase(
     private val threadRepository: UserFetchInvokerImpl,
-    private val threadStore: ThreadRemoteDataStoreImpl,
+    private val threadStore: ThreadRepositoryImpl,
     private val syncHelper: ThreadRepository,
     private val analyticsDispatcher: EventTracker,
 ) {

@@ -2,7 +2,7 @@ package app.auth.flow
 
 import app.storage.runOnStore
 import app.database.ViewModelFactory
-import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.gallery3.ThreadRepository
 import app.model.ThreadListWhereabouts
 import app.paging2.AbstractTask
@@ -18,7 +18,7 @@ import usecase.UserFetchInvokerImpl
 
 class ThreadReminderUseCase(
     private val threadRepository: UserFetchInvokerImpl,
-    private val threadStore: ThreadRemoteDataStoreImpl,
+    private val threadStore: ThreadRepositoryImpl,
     private val syncHelper: ThreadRepository,
     private val reminderService: DeleteThreadReminderUseCase,
     private val reminderStore: GetThreadReminderUseCase,

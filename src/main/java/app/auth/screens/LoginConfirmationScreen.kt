@@ -1,6 +1,6 @@
 package app.auth.screens
 
-import app.threads.list.User as UserProfileFull
+import app.threads.list.User
 
 /**
  * Confirmation screen for login, showing the user's profile and an optional avatar.
@@ -10,5 +10,5 @@ data class LoginConfirmationScreen(
     val submitLabel: String,
     val avatarUrl: String?,
     val canEditAvatar: Boolean,
-    val user: UserProfileFull,
+    val user: User,
 ) : SignupScreen()

@@ -1,6 +1,6 @@
 package app.auth.screens
 
-import app.threads.list.User as UserProfileFull
+import app.threads.list.User
 
 /**
  * Final signup screen, with flags for avatar editing and for the email validation message.
@@ -13,5 +13,5 @@ data class SignupConfirmationScreen(
     val avatarUrl: String?,
     val showAvatarEditionButton: Boolean,
     val showEmailValidationMessage: Boolean,
-    val user: UserProfileFull,
+    val user: User,
 ) : SignupScreen()

@@ -16,7 +16,7 @@ import preferences.ConfigurationStore
 import preferences.PreferencesContext
 import coroutine.flow.PepperPreferencesStore
 import coroutine.flow.PostDevicePreferencesStore
-import app.threadlist.ThreadListViewCountRepository as ThreadViewCountRepository
+import app.threadlist.ThreadListViewCountRepository
 import zalletor.ZalleTorLocalStore
 import zalletor.ZalleTorUpdater
 import retrofit2.Retrofit
@@ -61,7 +61,7 @@ class RetrofitServiceFactory(
             }
             6 -> {
                 val commentViewCountLocalDataStore = sourceProvider.get() as ComponentFactory
-                return ThreadViewCountRepository(commentViewCountLocalDataStore)
+                return ThreadListViewCountRepository(commentViewCountLocalDataStore)
             }
             7 -> {
                 val postDeviceParametersStore = sourceProvider.get() as PreferencesContext
