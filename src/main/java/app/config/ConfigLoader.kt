@@ -9,7 +9,7 @@ import app.feed.json.CountryJsonReader
 import app.feed.json.LocationJsonReader
 import app.feed.json.MultiTypeJsonReader
 import app.feed.json.SyncResult
-import app.persist.SyncResultStore as DatabaseSync
+import app.persist.SyncResultStore
 import app.entity.SmileyDraft
 import com.pelnono.apps.android.app.PepperApplication
 import model.Source
@@ -158,7 +158,7 @@ class ConfigLoader(
                 }
                 // The token is saved only after the database write succeeds, so a failed import is
                 // not marked done.
-                DatabaseSync.executeDatabaseOperation(PepperApplication.databaseStatic, result)
+                SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result)
                 saveConfigToken()
             } catch (e: IOException) {
                 ErrorReporter.report(e)

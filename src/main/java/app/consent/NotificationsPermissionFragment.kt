@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.display.ColorAttribute
 import app.injection.inject
 import app.notificationpermission.NotificationViewModel
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestNotificationPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class NotificationsPermissionFragment : Fragment(R.layout.fragment_notifications
      * fragment is started.
      */
     private val permissionLauncher =
-        registerForActivityResult(RequestNotificationPermissionContract()) {
+        registerForActivityResult(RequestPermission()) {
             // The permission status is checked again once the request returns, whatever the
             // result.
             notificationViewModel.checkStatus()

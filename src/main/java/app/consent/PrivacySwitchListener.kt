@@ -1,11 +1,11 @@
 package app.consent
 
 import android.widget.CompoundButton
-import app.consent.UserPrivacyChoiceDelegate as ThreadAdapterDelegate
+import app.consent.UserPrivacyChoiceDelegate
 
 class PrivacySwitchListener(
     private val holder: PrivacyChoiceViewHolder,
-    private val callbacks: ThreadAdapterDelegate,
+    private val callbacks: UserPrivacyChoiceDelegate,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // A recycled holder may not be bound yet; with no choice set, the toggle is ignored.

@@ -16,11 +16,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoaderFactory
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import dagger.android.support.AndroidSupportInjection
-import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
-import app.consent.UserPrivacyChoiceDelegate as ThreadAdapterDelegate
+import app.consent.UserPrivacyChoiceDelegate
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
@@ -40,7 +40,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
     lateinit var imageModelLoaderFactory: ImageLoaderFactory
-    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         activity?.let { activity -> SystemBars.applySystemBarColors(activity.window, activity) }
@@ -80,10 +80,10 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
             // The adapter maps each item class to its delegate: a loading placeholder and the
             // choice rows, whose toggles go to onUserPrivacyChoiceChanged.
             val choicesAdapter = adapterFactory.create(
-                DelegateHolder(
+                MapDelegateProvider(
                     mapOf(
                         Pair(LoadingPlaceholder::class, emptyViewAdapterDelegateFactory.create(imageModelLoaderFactory.create())),
-                        Pair(UserPrivacyChoiceDisplayModel::class, ThreadAdapterDelegate(viewModel::onUserPrivacyChoiceChanged)),
+                        Pair(UserPrivacyChoiceDisplayModel::class, UserPrivacyChoiceDelegate(viewModel::onUserPrivacyChoiceChanged)),
                     ),
                 ),
             )

@@ -1,6 +1,6 @@
 package app.continuation2
 
-import device.DeviceData as RecentActivityDataHolder
+import device.DeviceData
 import app.logging.LogCategory
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -9,19 +9,19 @@ import app.threaddetail2.Logger
 import app.account.session.setDeviceInfoForConfigurationInPreferences
 import notifications.lorlaza.OnboardingStep
 import app.privacy.model.UserPrivacyChoice.FUNCTIONAL as DealbotPrivacyChoice
-import result.getOrDefault as valueOrDefault
+import result.getOrDefault
 
-suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDeviceUseCase): AbstractTask {
+suspend fun PostDeviceFlow(holder: DeviceData, useCase: PostDeviceUseCase): AbstractTask {
   val (deviceId, deviceData, onboardingStep) = holder
 
   if (onboardingStep != null) {
     // Falls back to ONBOARDING when the stored step cannot be read, which blocks saving
     // UNSUBSCRIBED below.
     val lorlazaOnboardingStep = useCase.lorlazaRepository.getOnboarding()
-      .valueOrDefault(OnboardingStep.ONBOARDING)
+      .getOrDefault(OnboardingStep.ONBOARDING)
     val getReallyApprovedUserZalleTor = useCase.getReallyApprovedUserZalleTor.execute(Unit)
     // A failed lookup counts as no approved choices, so filtering is treated as off.
-    val getReallyApprovedUserZalleTorOrEmpty = getReallyApprovedUserZalleTor.valueOrDefault(emptySet<Any?>())
+    val getReallyApprovedUserZalleTorOrEmpty = getReallyApprovedUserZalleTor.getOrDefault(emptySet<Any?>())
     val hasFilteringEnabled = DealbotPrivacyChoice in getReallyApprovedUserZalleTorOrEmpty
 
     // SUBSCRIBED is always saved; UNSUBSCRIBED only once onboarding is no longer the stored step.

@@ -1,13 +1,13 @@
 package app.continuation2
 
-import app.auth.TokenPair as OAuthTokens
+import app.auth.TokenPair
 import app.paging2.Failure
 import common.Outcome
 import app.paging2.Success
 import app.paging2.TimeProvider
-import app.privacy.model.UserPrivacyChoice as ConsentID
-import app.lorlaza.data.LorlazaRepositoryImpl as LorlazaRepository
-import device.PostDeviceInputData as PostDeviceRequest
+import app.privacy.model.UserPrivacyChoice
+import app.lorlaza.data.LorlazaRepositoryImpl
+import device.PostDeviceInputData
 import device.ReadDeviceData
 import device.DeviceData
 import app.flow2.CoroutineDispatcherProvider
@@ -20,12 +20,12 @@ import app.logging.LogCategory
 import app.model.OcularContext
 import app.model.PostDevicePreferences
 import preferences.PepperPreferencesRepository
-import coroutine.flow.PostDevicePreferencesStore as PostDevicePreferencesRepository
-import app.privacy.GetApprovedUserZalleTorUseCase as GetReallyApprovedUserPrivacyChoicesUseCase
+import coroutine.flow.PostDevicePreferencesStore
+import app.privacy.GetApprovedUserZalleTorUseCase
 import zalletor.UserZalleTorRepository
 import zalletor.ZalleTorFirstConfig
 import repository.DeviceRepository
-import app.time.toMillis as nowMillis
+import app.time.toMillis
 import app.account.session.AuthenticatedUserRepository
 import app.account.session.saveLastDateRequestDone
 import app.account.session.savePostDevicePreferences
@@ -33,14 +33,14 @@ import app.model.Authenticated
 
 class PostDeviceUseCase @Inject constructor(
     val pepperPreferencesRepository: PepperPreferencesRepository,
-    val postDevicePreferencesRepository: PostDevicePreferencesRepository,
+    val postDevicePreferencesRepository: PostDevicePreferencesStore,
     val deviceRepository: DeviceRepository,
     private val authenticatedUserRepository: AuthenticatedUserRepository,
     private val zalleTorRepository: UserZalleTorRepository,
     val timeProvider: TimeProvider,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    val lorlazaRepository: LorlazaRepository,
-    val getReallyApprovedUserZalleTor: GetReallyApprovedUserPrivacyChoicesUseCase,
+    val lorlazaRepository: LorlazaRepositoryImpl,
+    val getReallyApprovedUserZalleTor: GetApprovedUserZalleTorUseCase,
 ) {
 
     /**
@@ -52,7 +52,7 @@ class PostDeviceUseCase @Inject constructor(
             // successful post carry the moment of this request.
             val postDevicePreferences = createPostDeviceRequest(
                 params.readDeviceData,
-                timeProvider.nowMillis(),
+                timeProvider.toMillis(),
                 params.oAuthTokens,
             )
             val lastPostDevicePreferences = params.lastPostDevicePreferences
@@ -108,7 +108,7 @@ class PostDeviceUseCase @Inject constructor(
         postDeviceInputData: OcularContext?,
         queryParameters: Map<String, String>?,
         forceSync: Boolean,
-    ): PostDeviceRequest {
+    ): PostDeviceInputData {
         // Both consents default to false, so a failed or missing privacy-choices read sends the
         // request with neither permission granted and no advertising id.
         var audienceMeasurementAllowed = false
@@ -119,10 +119,10 @@ class PostDeviceUseCase @Inject constructor(
         if (zalleTor is Success) {
             val choices = (zalleTor.value as ZalleTorFirstConfig).choices.toMap()
             // A consent absent from the map counts as not allowed.
-            audienceMeasurementAllowed = choices[ConsentID.AUDIENCE_MEASUREMENT] ?: false
-            behavioralAdvertisingAllowed = choices[ConsentID.BEHAVIORAL_ADVERTISING] ?: false
+            audienceMeasurementAllowed = choices[UserPrivacyChoice.AUDIENCE_MEASUREMENT] ?: false
+            behavioralAdvertisingAllowed = choices[UserPrivacyChoice.BEHAVIORAL_ADVERTISING] ?: false
         }
-        return PostDeviceRequest(
+        return PostDeviceInputData(
             forceSync,
             readDeviceData.hardwareId,
             readDeviceData.platform,
@@ -150,7 +150,7 @@ class PostDeviceUseCase @Inject constructor(
     ): Outcome<Unit, GlobalError> {
         // within 5 minutes of the last request from the same application instance, log what was sent before
         if (lastPostDevicePreferences.lastDateRequestDone != null &&
-            timeProvider.nowMillis() - lastPostDevicePreferences.lastDateRequestDone!! < 300000L &&
+            timeProvider.toMillis() - lastPostDevicePreferences.lastDateRequestDone!! < 300000L &&
             postDevicePreferences.applicationInstanceId == lastPostDevicePreferences.applicationInstanceId
         ) {
             Logger.debug(
@@ -186,7 +186,7 @@ class PostDeviceUseCase @Inject constructor(
         // Runs on every doSync path, so each call moves the saved last-request time forward to
         // now, even when the 5-minute window was missed.
         return postDevicePreferencesRepository.postDevicePreferencesLocalStore.saveLastDateRequestDone(
-            timeProvider.nowMillis(),
+            timeProvider.toMillis(),
             postDevicePreferences.applicationInstanceId
         )
     }
@@ -198,7 +198,7 @@ class PostDeviceUseCase @Inject constructor(
     fun createPostDeviceRequest(
         readDeviceData: ReadDeviceData,
         lastDateRequestDone: Long,
-        oAuthTokens: OAuthTokens?,
+        oAuthTokens: TokenPair?,
     ): PostDevicePreferences = PostDevicePreferences(
         readDeviceData.versionCode,
         oAuthTokens?.token,

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.keyword.data.KeywordDataRepository
 import app.paging2.Failure
 import app.state.ThreadOperationRetry
@@ -11,7 +11,7 @@ import feed.tabs.ThreadSuggestion
  */
 class FetchKeywordListUseCase(
     private val keywordRepository: KeywordDataRepository,
-    private val delay: ThreadRemoteDataStoreImpl
+    private val delay: ThreadRepositoryImpl
 ) {
     /**
      * The params are cast unchecked, so anything other than FetchKeywordListParams throws

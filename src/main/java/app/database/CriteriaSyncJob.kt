@@ -2,8 +2,8 @@ package app.database
 
 import app.database2.saveHistoryItem
 import app.entity.BannerEntity
-import app.entity.PriceComparisonProductEntity as BannerItemEntity
-import app.entity.PriceComparisonTitleEntity as BannerOverlayEntity
+import app.entity.PriceComparisonProductEntity
+import app.entity.PriceComparisonTitleEntity
 import app.entity.CriteriaListBannerEntity
 import app.entity.CriteriaPinnedThreadEntity
 import app.entity.CriteriaThreadListEntity
@@ -146,7 +146,7 @@ internal class CriteriaSyncJob(
         val overlayEntities = listBanners.mapNotNull { listBanner ->
             listBanner.banner.displayInformation.priceComparisonTitle?.let { overlay ->
                 val style = overlay.displayInformation
-                BannerOverlayEntity(
+                PriceComparisonTitleEntity(
                     listBanner.banner.hash,
                     overlay.displayType,
                     style.line1,
@@ -163,7 +163,7 @@ internal class CriteriaSyncJob(
         val bannerItemEntities = listBanners.mapNotNull { listBanner ->
             val banner = listBanner.banner
             banner.displayInformation.products?.map { it as PriceComparisonProduct }?.map { item ->
-                BannerItemEntity(
+                PriceComparisonProductEntity(
                     item.id,
                     banner.hash,
                     item.sortValue,

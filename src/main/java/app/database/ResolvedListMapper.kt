@@ -6,11 +6,11 @@ import app.entity.CommentWithUser
 import app.model2.UserFull
 import app.paging2.AbstractTask
 import app.paging2.Failure
-import app.paging2.Right as Loaded
+import app.paging2.Right
 import app.paging2.Success
 import app.state.DefaultError
 import app.converters.toHistory
-import app.database.LorlazaRepository as UserRepository
+import app.database.LorlazaRepository
 import app.threaddetail2.toThreadRegular
 import app.threaddetail2.toUser
 import app.threads.list.CommentItem
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Mode 0 resolves a list of comment rows, any other mode resolves a single user row.
 class ResolvedListMapper(
     val collector: FlowCollector<AbstractTask>,
-    val repository: UserRepository,
+    val repository: LorlazaRepository,
     val mode: Int,
 ) : FlowCollector<Any?> {
 
@@ -45,7 +45,7 @@ class ResolvedListMapper(
                             val threadModel = thread.toThreadRegular()
                             val extraModel = extra?.getOrDefault(null)
                             val entity = item.comment
-                            val user = Loaded(toUser(item.user))
+                            val user = Right(toUser(item.user))
                             Success(
                                 CommentItem(
                                     entity.id,

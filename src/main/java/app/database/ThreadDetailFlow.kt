@@ -1,7 +1,6 @@
 package app.database
 
 import app.model2.ThreadDetail
-import app.model2.ThreadDetail as CompleteThread
 import app.paging2.AppResult
 import app.paging2.Success
 import app.thread.util.combineThreadContent
@@ -15,13 +14,13 @@ internal class ThreadDetailFlow(
     private val upstream: FlowCollector<AppResult<ThreadDetail?>>,
     private val database: DataSourceRepository,
     private val threadId: Long
-) : FlowCollector<CompleteThread?> {
+) : FlowCollector<ThreadDetail?> {
 
     /**
      * A null thread is passed on as Success(null) without touching any DAO, so a missing row never
      * becomes a Failure here.
      */
-    override suspend fun emit(thread: CompleteThread?) {
+    override suspend fun emit(thread: ThreadDetail?) {
         val completeThread = if (thread == null) {
             Success(null)
         } else {

@@ -1,6 +1,6 @@
 package app.database
 
-import app.entity.ThreadImageListEntity as ThreadImageEntity
+import app.entity.ThreadImageListEntity
 import app.paging2.AppResult
 import app.paging2.Success
 import app.thread.images.ThreadImageList
@@ -14,9 +14,9 @@ internal class ThreadIconUrlFlow(
     private val upstream: FlowCollector<AppResult<ThreadImageList>>,
     private val database: DataSourceRepository,
     private val threadId: Long
-) : FlowCollector<List<ThreadImageEntity>> {
+) : FlowCollector<List<ThreadImageListEntity>> {
 
-    override suspend fun emit(newImages: List<ThreadImageEntity>) {
+    override suspend fun emit(newImages: List<ThreadImageListEntity>) {
         // Falls back to a single slot built from the stored icon URL only when the list is empty.
         val images = if (newImages.isEmpty()) {
             // If we don't have images, fetch the icon URL from the DB directly.

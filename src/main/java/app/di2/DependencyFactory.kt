@@ -44,7 +44,7 @@ import app.privacy.UserZalleTorUseCase
 import app.state.GetResizedImageFileFromUriUseCase
 import app.sync2.ListDatabaseAccess
 import app.sync2.ThreadWriteDao
-import app.tracking.PepperAnalyticsConfigurator as AnalyticsConfigurator
+import app.tracking.PepperAnalyticsConfigurator
 import app.tracking.ConsentChecker
 import app.service.ConsentService
 import app.tracking.ConsentViewModel
@@ -146,7 +146,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
                 AppComponents(
                     context = (firstProvider.get() as Context),
                     configProvider = (secondProvider.get() as CoroutineDispatcherProvider),
-                    navigator = (thirdProvider.get() as AnalyticsConfigurator),
+                    navigator = (thirdProvider.get() as PepperAnalyticsConfigurator),
                     // Passed lazily: resolved on first use and kept.
                     analytics = DoubleCheck.lazy(Providers.asDaggerProvider(fourthProvider)),
                 )

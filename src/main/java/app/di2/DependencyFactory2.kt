@@ -33,7 +33,7 @@ import app.logout.CleanAfterLogOutUseCase
 import app.logout.UpdatePushTokenUseCase
 import app.mapper.LorlazaHomeMapper
 import app.mapper.MssuMapper
-import app.mapper.LorlazaSubscriptionMapper as SubscriptionApiRepresentationMapper
+import app.mapper.LorlazaSubscriptionMapper
 import app.network.UserAgentInterceptor
 import app.network.api.ActivityService
 import app.network.api.ActivityServiceProvider
@@ -47,7 +47,7 @@ import app.network.api.ThreadRemoteDataStoreImpl
 import app.network.api.UserApi
 import app.network.api.UserRemoteStoreImpl
 import notification.AndroidNotificationManager
-import notification.AndroidNotificationRepository as SmileyListSource
+import notification.AndroidNotificationRepository
 import app.paging2.Marker
 import privacyconfig.PrivacyChoiceConfigurationProvider
 import kotlinx.coroutines.CoroutineScope
@@ -142,7 +142,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         3 -> CancelAndroidNotificationWorker(
             context = firstProvider.get() as Context,
             workerParameters = secondProvider.get() as WorkerParameters,
-            androidNotificationRepository = thirdProvider.get() as SmileyListSource,
+            androidNotificationRepository = thirdProvider.get() as AndroidNotificationRepository,
             notificationPayloadRepository = fourthProvider.get() as NotificationPayloadRepository,
             androidNotificationManager = fifthProvider.get() as AndroidNotificationManager,
         )
@@ -195,7 +195,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             api = firstProvider.get() as LorlazaService,
             lorlazaMapper = secondProvider.get() as CounterHeaderUtils,
             homeMapper = thirdProvider.get() as LorlazaHomeMapper,
-            counterMapper = fourthProvider.get() as SubscriptionApiRepresentationMapper,
+            counterMapper = fourthProvider.get() as LorlazaSubscriptionMapper,
             moshi = fifthProvider.get() as Moshi,
         )
 

@@ -1,6 +1,6 @@
 package app.displaybanner
 
-import exploration.TopDisplayTemplate as GroupTypeRef
+import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
 
 /**
@@ -11,5 +11,5 @@ data class Display(
     val title: String,
     val imageUrl: String?,
     val imagePlaceholderType: ImagePlaceholderType?,
-    val template: GroupTypeRef
+    val template: TopDisplayTemplate
 )

@@ -3,14 +3,14 @@ package app.drawer
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.display.ImageResource
-import emptystate.FooterTimed as TimelineMetadata
+import emptystate.FooterTimed
 import app.common.navigation.ThemeColors
 import app.threaddetail.ThreadShowMoreModel
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import app.adapter.delegates.ShowMoreViewHolder
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import kotlin.reflect.KFunction1
 
 /**
@@ -29,7 +29,7 @@ class DrawerItemDelegate private constructor(
      */
     constructor(clickHandler: (Any?) -> Unit) : this(clickHandler, R.layout.row_show_more, 1)
 
-    override fun createViewHolder(view: View): CommentViewHolder = when (viewType) {
+    override fun createViewHolder(view: View): ViewHolder = when (viewType) {
         0 -> DrawerItemViewHolder(view)
         else -> ShowMoreViewHolder(view)
     }
@@ -39,7 +39,7 @@ class DrawerItemDelegate private constructor(
         else -> R.id.view_type_thread_show_more
     }
 
-    override fun bind(item: CommentViewHolder, model: TimelineMetadata) = when (viewType) {
+    override fun bind(item: ViewHolder, model: FooterTimed) = when (viewType) {
         0 -> {
             item as DrawerItemViewHolder
             model as Item
@@ -85,7 +85,7 @@ class DrawerItemDelegate private constructor(
      * Listeners are attached once at creation and read the tag at click time, so recycled holders
      * call back with their current model.
      */
-    override fun onViewHolderCreated(item: CommentViewHolder) = when (viewType) {
+    override fun onViewHolderCreated(item: ViewHolder) = when (viewType) {
         0 -> {
             item as DrawerItemViewHolder
             with(item.itemView) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TutorialCardAdapter
 import base.BaseActivity
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.home.AppInstanceInfoCache
 import app.list.StableIdRegistry
 import app.model.AuthState
@@ -27,7 +27,7 @@ class NavigationDrawer(
 ) {
     val gravity = GravityCompat.START
     private val adapter = adapter.create(
-            DelegateHolder(
+            MapDelegateProvider(
                     mapOf(
                             Item::class to DrawerItemDelegate(::onItemClick),
                             ListHeader::class to ViewTypeDelegate(R.layout.drawer_list_header, 13),

@@ -1,11 +1,11 @@
 package app.drawer
 
-import emptystate.FooterTimed as TimelineMetadata
+import emptystate.FooterTimed
 
 /**
  * Sealed so the drawer list holds only the row kinds defined in this file's package.
  */
-sealed class NavigationDrawerDisplayModel : TimelineMetadata {
+sealed class NavigationDrawerDisplayModel : FooterTimed {
     /**
      * Rows match only when fully equal, so data classes compare by content and singletons by
      * identity.

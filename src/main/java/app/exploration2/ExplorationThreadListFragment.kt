@@ -37,17 +37,17 @@ import app.pager.findCurrentFragment
 import com.pelnono.presentation.exploration.ExplorationThreadListViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as PagerCallbackObserver
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.app.activity.SearchFiltersActivity
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
-import androidx.viewpager2.adapter.FragmentStateAdapter as NestedFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import presentation.threadlist.TabTitleBinder
 import presentation.threadlist.ThreadListFragment
 import search.SearchPagerAdapter
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import extensions.getLongOrNull
@@ -68,7 +68,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
      * viewModel is first read, or onExplorationSelected throws.
      */
     private val viewModel: ExplorationViewModel by activityViewModels { pagerLifecycleOwner!! }
-    private lateinit var pagerAdapter: NestedFragmentStateAdapter
+    private lateinit var pagerAdapter: FragmentStateAdapter
     var pagerLifecycleOwner: ViewModelProvider.Factory? = null
     private lateinit var dealsCriteria: Criteria
     private lateinit var discussionsCriteria: Criteria
@@ -117,12 +117,12 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
         } else {
             pagerAdapter = ExplorationPagerAdapter(this, multiList, extraTrackingInformation, askForHistoryItem, threadId, threadTypeId)
         }
-        // The adapter must be set before TabLayoutAttacher runs, since tabs are built from the
+        // The adapter must be set before TabLayoutMediator runs, since tabs are built from the
         // attached adapter.
         viewPager.setAdapter(pagerAdapter)
         viewPager.doubleFlingVelocity()
         val tabLayout: TabLayout = view.findViewById<TabLayout>(R.id.tab_layout) ?: throw IllegalStateException("No TabLayout with ID `tab_layout` found !")
-        TabLayoutAttacher(tabLayout, viewPager, TabTitleBinder(3, titles)).attach()
+        TabLayoutMediator(tabLayout, viewPager, TabTitleBinder(3, titles)).attach()
         tabLayout.setTabGravity(0)
         tabLayout.setTabMode(1)
         ProfileTabsMediator(childFragmentManager, viewPager, tabLayout)
@@ -241,7 +241,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflates with a themed context so the layout uses Theme_Pepper regardless of the host
         // activity theme.
-        val themedContext = ThemeOverlayContext(inflater.getContext(), R.style.Theme_Pepper)
+        val themedContext = ContextThemeWrapper(inflater.getContext(), R.style.Theme_Pepper)
         return super.onCreateView(inflater.cloneInContext(themedContext), container, savedInstanceState)
     }
 

@@ -22,9 +22,9 @@ import app.image.ImageLoaderFactory
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.exploration3.DelegatingRecyclerFragment
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.common.navigation.ExplorationViewModel
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 
 /**
  * Shows header banner tags in a horizontal list; it needs the "arg:criteria" and
@@ -85,7 +85,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
         // Scoped to this fragment, unlike viewModelLazy, which is shared with the activity.
         val vmProvider = ViewModelProvider(
             owner = this,
-            factory = ViewModelFactoryProvider(
+            factory = AssistedViewModelFactoryHolder(
                 factory = headerBannerViewModelFactory,
                 owner = this,
                 defaultArgs = bundle
@@ -103,7 +103,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
         // that type.
         val map: Map<kotlin.reflect.KClass<*>, app.ui.viewholder.ItemDelegate> = mapOf(HeaderBannerTagDisplayModel::class to adapterDelegate)
 
-        val factory = DelegateHolder(map)
+        val factory = MapDelegateProvider(map)
         val adapter = adapterFactory.create(factory)
 
         recyclerView.adapter = adapter

@@ -2,7 +2,7 @@ package app.feed2
 
 import com.pelnono.presentation.model.Destination
 import emptystate.FooterTimed
-import app.model.ImageModel as ImageReference
+import app.model.ImageModel
 import app.display.ResourceReference
 
 /**
@@ -11,7 +11,7 @@ import app.display.ResourceReference
 data class HeaderBannerTagDisplayModel(
     private val id: Long,
     val tagText: ResourceReference,
-    val tagIcon: ImageReference?,
+    val tagIcon: ImageModel?,
     val dataHolder: DataHolder
 ) : FooterTimed {
     /**

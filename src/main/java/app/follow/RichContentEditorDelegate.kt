@@ -1,7 +1,7 @@
 package app.follow
 
 import app.adapters.SmileyAdapter
-import androidx.core.os.BundleCompat as BundleUtils
+import androidx.core.os.BundleCompat
 import androidx.core.content.ContextCompat
 import reporting.ErrorReporter
 import app.delegate.ListDelegate
@@ -11,12 +11,12 @@ import listeners.OnCommitContentListener
 import listeners.OnSelectionChangedListener
 import listeners.OnSmileySelectedListener
 import app.tagged.LoaderManagerCompat
-import app.loading.Loader as StatusLoader
+import app.loading.Loader
 import app.logging.LogCategory
 import styling.CardStyler
 import app.richcontent.SmileyManager
 import app.text.span.IconSpan
-import app.text.span.FixedSizeSpan as SmileySpan
+import app.text.span.FixedSizeSpan
 import app.text.span.SpanMarker
 import app.analytics.OcularSource
 import app.ui.actions.ErrorUtils
@@ -345,7 +345,7 @@ class RichContentEditorDelegate(
      * successful one replaces it with a GIF span or a static image span. Spans are matched by
      * image id, so several pending placeholders stay apart.
      */
-    override fun onPostImageLoaded(loaderId: Int, loader: StatusLoader, code: Int, bundle: Bundle?) {
+    override fun onPostImageLoaded(loaderId: Int, loader: Loader, code: Int, bundle: Bundle?) {
         if (loaderId != R.id.loader_post_image) {
             super.onPostImageLoaded(loaderId, loader, code, bundle)
             throw NullPointerException()
@@ -405,7 +405,7 @@ class RichContentEditorDelegate(
             val imageId = bundle!!.getInt("arg:image_id")
             val path = bundle.getString("arg:image_location")
             val image =
-                BundleUtils.getParcelable(
+                BundleCompat.getParcelable(
                     bundle,
                     "arg:pepper_uploaded_image",
                     PepperUploadedImage::class.java
@@ -464,14 +464,14 @@ class RichContentEditorDelegate(
         }
     }
 
-    override fun onPostImageLoaderReset(loaderId: Int, loader: StatusLoader) {
+    override fun onPostImageLoaderReset(loaderId: Int, loader: Loader) {
         if (loaderId != R.id.loader_post_image) {
             super.onPostImageLoaderReset(loaderId, loader)
             throw NullPointerException()
         }
     }
 
-    override fun onCreatePostImageLoader(loaderId: Int, bundle: Bundle?): StatusLoader {
+    override fun onCreatePostImageLoader(loaderId: Int, bundle: Bundle?): Loader {
         if (loaderId != R.id.loader_post_image) {
             super.onCreatePostImageLoader(loaderId, bundle)
             throw NullPointerException()
@@ -897,7 +897,7 @@ class RichContentEditorDelegate(
 
     fun onViewCreated(view: View, bundle: Bundle?) {
         if (bundle != null) {
-            richContentKey = BundleUtils.getParcelable(
+            richContentKey = BundleCompat.getParcelable(
                 bundle,
                 "state:rich_content_key",
                 RichContentKey::class.java
@@ -1063,12 +1063,12 @@ class RichContentEditorDelegate(
                 while (index < last) {
                     val smiley = content.substring(spanStarts[index], spanEnds[index])
                     val resId = smileyManager!!.getSmileyResId(context, smiley, "__smiley_18dp")
-                    val smileySpan: SmileySpan
+                    val smileySpan: FixedSizeSpan
                     if (resId != 0) {
-                        smileySpan = SmileySpan(context, resId, fontMetricsInt)
+                        smileySpan = FixedSizeSpan(context, resId, fontMetricsInt)
                     } else {
                         val drawable = smileyManager.getSmileyDrawable(context, smiley, "__smiley_18dp")
-                        smileySpan = SmileySpan(drawable, 0)
+                        smileySpan = FixedSizeSpan(drawable, 0)
                     }
                     builder.setSpan(smileySpan, spanStarts[index], spanEnds[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     index++

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.threads.list.User as UserProfileFull
+import app.threads.list.User
 import app.model.RichContent
 
 /**
@@ -9,7 +9,7 @@ import app.model.RichContent
  */
 data class ThreadAdditionalInfo(
     val id: Long,
-    val user: UserProfileFull,
+    val user: User,
     val canEdit: Boolean,
     val canLike: Boolean,
     val content: RichContent,

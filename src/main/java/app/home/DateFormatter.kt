@@ -2,7 +2,7 @@ package app.home
 
 import android.content.res.Resources
 import android.util.LruCache
-import app.core.StringResourceRangeFormatter as ContentHolder
+import app.core.StringResourceRangeFormatter
 import app.display.Absolute
 import app.display.AbsoluteDateWithString
 import app.display.Countdown
@@ -13,15 +13,15 @@ import app.display.ReadState
 import app.display.RelativeOnly
 import app.display.RelativeThenAbsolute
 import format.elapsed.BadgeProgressFormatter
-import format.elapsed.UnitFallbackFormatter as RelativeThenAbsoluteFormatter
-import format.elapsed.RendererFormatter as ResourceTimeFormatter
+import format.elapsed.UnitFallbackFormatter
+import format.elapsed.RendererFormatter
 import format.elapsed.TimeFormatter
 import app.display.DateFormat
 import app.ui.time.AbsoluteTimeFormatter
-import app.ui.time.RelativeTimeStyleFormatter as ContentView
+import app.ui.time.RelativeTimeStyleFormatter
 import app.ui.time.CountdownLabels
 import app.ui.time.RelativeTimeFormatter
-import app.ui.time.EditedRelativeTimeFormatter as ResourceUtils
+import app.ui.time.EditedRelativeTimeFormatter
 import com.tippingcanoe.hukd.R
 
 class DateFormatter(val resources: Resources) {
@@ -40,7 +40,7 @@ class DateFormatter(val resources: Resources) {
         // The format is the cache key, so two formats that are equal share one formatter.
         val formatter = cache[date.format] ?: when (val format = date.format) {
             ReadState -> {
-                ResourceTimeFormatter(resources, ContentView(0))
+                RendererFormatter(resources, RelativeTimeStyleFormatter(0))
             }
             is Absolute -> {
                 BadgeProgressFormatter(
@@ -54,9 +54,9 @@ class DateFormatter(val resources: Resources) {
                 )
             }
             is RelativeThenAbsolute -> {
-                RelativeThenAbsoluteFormatter(
+                UnitFallbackFormatter(
                         resources,
-                        ContentView(1),
+                        RelativeTimeStyleFormatter(1),
                         AbsoluteTimeFormatter(
                                 format.options.shouldUseShortMonthForm,
                                 format.options.shouldShowCurrentYear,
@@ -73,20 +73,20 @@ class DateFormatter(val resources: Resources) {
                 BadgeProgressFormatter(resources, CountdownLabels(1), 1)
             }
             is PostedDateFormat -> {
-                ResourceTimeFormatter(resources, RelativeTimeFormatter(format.locale))
+                RendererFormatter(resources, RelativeTimeFormatter(format.locale))
             }
             is EditedDateFormat -> {
-                ResourceTimeFormatter(
+                RendererFormatter(
                         resources,
-                        ResourceUtils(format.locale, format.threadType)
+                        EditedRelativeTimeFormatter(format.locale, format.threadType)
                 )
             }
             is RelativeOnly -> {
-                ResourceTimeFormatter(resources, ContentView(2))
+                RendererFormatter(resources, RelativeTimeStyleFormatter(2))
             }
             is AbsoluteDateWithString -> {
                 val contentHolder =
-                    ContentHolder(
+                    StringResourceRangeFormatter(
                         R.string.user_date_joined,
                         AbsoluteTimeFormatter(
                                 format.options.shouldUseShortMonthForm,

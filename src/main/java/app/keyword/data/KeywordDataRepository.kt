@@ -3,20 +3,20 @@ package app.keyword.data
 import app.coroutine.SubscribeToKeywordUseCaseParams
 import app.flow2.CoroutineDispatcherProvider
 import app.keyword.local.KeywordLocalDataStore
-import app.network.api.GenericRemoteDataStore as KeywordRemoteDataStoreImpl
+import app.network.api.GenericRemoteDataStore
 import app.keyword.remote.fetchKeywords
 import app.keyword.remote.subscribeToKeyword
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.loading.KeywordRepository as FlowTaskRunner
+import app.loading.KeywordRepository
 import app.parsing.StringListParser as FeedTab
 
 class KeywordDataRepository(
     private val localDataStore: KeywordLocalDataStore,
-    private val remoteDataStore: KeywordRemoteDataStoreImpl,
+    private val remoteDataStore: GenericRemoteDataStore,
     dispatcherProvider: CoroutineDispatcherProvider
-) : FlowTaskRunner {
+) : KeywordRepository {
 
     suspend fun fetchKeywords(tab: FeedTab): AbstractTask {
         val tasks = remoteDataStore.fetchKeywords(tab)
