@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.home.DateFormatter
 import app.image.ImageLoader
-import emptystate.FooterTimed as ProductHandlerAdapter
+import emptystate.FooterTimed
 import app.ui.text.bindFormattedText
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
@@ -84,7 +84,7 @@ internal class ListBannerDelegate private constructor(
         }
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: ProductHandlerAdapter) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: FooterTimed) {
         when (mode) {
             0 -> {
                 holder as IconAndTitleViewHolder

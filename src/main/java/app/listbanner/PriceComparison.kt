@@ -1,7 +1,7 @@
 package app.listbanner
 
 import app.sponsored.ItemPresentation
-import pricecomparison.ui.PriceComparisonLines as DimensionUtils
+import pricecomparison.ui.PriceComparisonLines
 
 /**
  * Price comparison banner; products is compared with list equality, so order and every element
@@ -10,7 +10,7 @@ import pricecomparison.ui.PriceComparisonLines as DimensionUtils
 data class PriceComparison(
     override val id: Long,
     val dataHolder: DataHolder,
-    val title: DimensionUtils,
+    val title: PriceComparisonLines,
     val products: List<*>
 ) : ItemPresentation(7) {
 

@@ -2,10 +2,10 @@ package app.listbanner
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.image.ImageLoader
 import app.list.DelegateAdapter
-import emptystate.FooterTimed as ProductHandlerAdapter
+import emptystate.FooterTimed
 import pricecomparison.ui.OneLine
 import pricecomparison.ui.PriceComparisonDelegate as PriceComparisonProductDelegate
 import pricecomparison.ui.PriceComparisonProductDisplayModel
@@ -40,7 +40,7 @@ internal class PriceComparisonDelegate(
         holder as PriceComparisonViewHolder
 
         val childAdapter = adapterFactory.create(
-            DelegateHolder(
+            MapDelegateProvider(
                 mapOf(
                     PriceComparisonProductDisplayModel::class to dataSource,
                 ),
@@ -53,7 +53,7 @@ internal class PriceComparisonDelegate(
         }
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: ProductHandlerAdapter) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: FooterTimed) {
         holder as PriceComparisonViewHolder
         item as PriceComparison
 
@@ -78,7 +78,7 @@ internal class PriceComparisonDelegate(
             }
         }
 
-        (holder.recyclerView.adapter as? DelegateAdapter)?.submitList(item.products as List<ProductHandlerAdapter>)
+        (holder.recyclerView.adapter as? DelegateAdapter)?.submitList(item.products as List<FooterTimed>)
         // Runs on every bind, not on a tap.
         onItemClick(item.dataHolder)
     }

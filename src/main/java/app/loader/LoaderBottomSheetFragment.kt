@@ -1,7 +1,7 @@
 package app.loader
 
 import android.os.Bundle
-import app.loading.Loader as DataLoader
+import app.loading.Loader
 import app.ui.editor.dataLoaderCallbacks
 import app.tagged.LoaderManagerCompat
 
@@ -17,15 +17,15 @@ abstract class LoaderBottomSheetFragment : ContentWithTitleBottomSheetFragment()
      * Base implementations throw, so every loader id a subclass uses must be handled by an
      * override of each callback.
      */
-    open fun onLoaderRelease(id: Int, loader: DataLoader) {
+    open fun onLoaderRelease(id: Int, loader: Loader) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
-    open fun onLoaderRestart(id: Int, loader: DataLoader, reason: Int, error: Bundle?) {
+    open fun onLoaderRestart(id: Int, loader: Loader, reason: Int, error: Bundle?) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
-    open fun createLoaderById(id: Int, error: Bundle?): DataLoader {
+    open fun createLoaderById(id: Int, error: Bundle?): Loader {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 

@@ -1,17 +1,17 @@
 package app.mapper
 
-import app.teldelor.model.MssuDataInternalRepresentation as MssuData
+import app.teldelor.model.MssuDataInternalRepresentation
 import app.paging2.Mapper
 import com.pelnono.network.apirepresentation.MssuApiRepresentation
 
 class MssuMapper(val screenInformationMapper: ScreenInformationMapper, val validationRulesMapper: ValidationRulesMapper) :
-    Mapper<MssuApiRepresentation, MssuData> {
+    Mapper<MssuApiRepresentation, MssuDataInternalRepresentation> {
     /**
      * Maps a screen and, recursively through map, any nested additional screen, so chains of
      * screens are converted whole.
      */
-    override fun map(mssu: MssuApiRepresentation): MssuData {
-        return MssuData(
+    override fun map(mssu: MssuApiRepresentation): MssuDataInternalRepresentation {
+        return MssuDataInternalRepresentation(
             nextScreen = mssu.nextScreen,
             mssuScreen = screenInformationMapper.map(
                 mssu.screenInformation

@@ -1,7 +1,7 @@
 package app.merge
 
 import app.lorlaza.data.LorlazaRepositoryImpl
-import app.paging2.AppResult as AbstractTask
+import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success
 import notifications.lorlaza.OnboardingStep
@@ -11,7 +11,7 @@ class OnboardingActionHandler (val useCase: LorlazaRepositoryImpl) {
      * Each branch returns a Failure unchanged, so callers see the underlying error rather than a
      * wrapped one.
      */
-    suspend fun execute(onboardingStep: OnboardingStep): AbstractTask<*> {
+    suspend fun execute(onboardingStep: OnboardingStep): AppResult<*> {
         when(onboardingStep) {
             OnboardingStep.ONBOARDING, OnboardingStep.NOT_SHOWN, OnboardingStep.ONBOARDED_WITHOUT_CONSENT -> {
                 // Both onboarding steps are saved only after the privacy check succeeds; its value

@@ -1,7 +1,7 @@
 package app.merge
 
 import app.lorlaza.data.LorlazaRepositoryImpl
-import app.paging2.AppResult as AbstractTask
+import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success
 import notifications.lorlaza.OnboardingStep
@@ -14,7 +14,7 @@ class OnboardingHandler (
     /**
      * The unit argument is unused; the result depends only on kind and the repository calls.
      */
-    suspend fun handle(unit: Unit): AbstractTask<*> {
+    suspend fun handle(unit: Unit): AppResult<*> {
         if(kind == 0) {
             return when (val onboarding = useCase.getOnboarding()) {
                 is Success -> {

@@ -17,7 +17,7 @@ import app.home.AppInstanceInfoCache
 import app.image.ImageLoader
 import app.common.navigation.Close
 import com.pelnono.presentation.thread.ThreadType
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import app.compose.widgets.AppTheme
 import presentation.threadlist.FunctionObserver
 import viewmodel.AssistedViewModelFactory
@@ -63,7 +63,7 @@ class PostThreadFragment : ComposeBottomSheetFragment(), HasAndroidInjector {
         // state.
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider(viewModelFactory, this, null)
+            AssistedViewModelFactoryHolder(viewModelFactory, this, null)
         ).get(PostThreadBottomSheetViewModel::class.java)
     }
 

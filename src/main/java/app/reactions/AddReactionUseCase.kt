@@ -2,7 +2,7 @@ package app.reactions
 
 import app.feedback.errors.LimitExceededError
 import app.feedback.errors.RateLimitedError
-import repository.CommentRepository as MultiRoleHolder
+import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left
@@ -10,11 +10,11 @@ import app.paging2.Right
 import app.paging2.Success
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
-import usecase.IsUserAuthenticatedUseCase as UserFetchInvokerImpl
+import usecase.IsUserAuthenticatedUseCase
 
 class AddReactionUseCase(
-    private val remoteDataSource: UserFetchInvokerImpl,
-    private val repository: MultiRoleHolder,
+    private val remoteDataSource: IsUserAuthenticatedUseCase,
+    private val repository: CommentRepository,
 ) {
     /**
      * Checks the user first, then adds the reaction, mapping comment-not-found and limit errors to

@@ -1,6 +1,6 @@
 package app.report
 
-import app.gallery3.ThreadRepositoryImpl as ThreadRepository
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Use case for reporting a thread.
  */
 class ReportThreadUseCase @Inject constructor(
-    val repository: ThreadRepository
+    val repository: ThreadRepositoryImpl
 ) {
     suspend fun reportThread(params: ReportThreadParams): AbstractTask {
         val reportResult = repository.reportThread(

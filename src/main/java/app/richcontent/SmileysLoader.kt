@@ -10,7 +10,7 @@ import android.graphics.drawable.InsetDrawable
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import app.content.contracts.ContentUris
-import app.comments.CommentRichContentSpans as MultiRoleHolder
+import app.comments.CommentRichContentSpans
 import app.logging.LogCategory
 import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.threaddetail2.Logger
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SmileysLoader(
-    val holder: MultiRoleHolder,
+    val holder: CommentRichContentSpans,
     val context: Context,
 ) {
 

@@ -19,7 +19,7 @@ import org.json.JSONObject
 import reporting.ErrorReporter
 import app.analytics.AnalyticsScreen
 import app.feedback.SupportEmailBuilder
-import app.tracking.EventTracker as Tracker
+import app.tracking.EventTracker
 
 open class AboutSettingsFragment : BaseEmptyStateFragment(), AnalyticsScreen {
 
@@ -31,11 +31,11 @@ open class AboutSettingsFragment : BaseEmptyStateFragment(), AnalyticsScreen {
         return OcularContext(getOcularEvents().toString())
     }
 
-    val tracker: Tracker
+    val tracker: EventTracker
         get() = analyticsTracker
 
     @Inject
-    lateinit var analyticsTracker: Tracker
+    lateinit var analyticsTracker: EventTracker
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache

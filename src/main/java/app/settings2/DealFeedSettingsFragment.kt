@@ -22,7 +22,7 @@ import org.json.JSONObject
 import app.prefs.DealsPreferences
 import reporting.ErrorReporter
 import app.analytics.AnalyticsScreen
-import app.tracking.EventTracker as Tracker
+import app.tracking.EventTracker
 
 open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
     AnalyticsScreen {
@@ -35,11 +35,11 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         return OcularContext(getOcularEvents().toString())
     }
 
-    val tracker: Tracker
+    val tracker: EventTracker
         get() = analyticsTracker
 
     @Inject
-    lateinit var analyticsTracker: Tracker
+    lateinit var analyticsTracker: EventTracker
 
     private lateinit var preferenceStore: DealsPreferences
     @Inject

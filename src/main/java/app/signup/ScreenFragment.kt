@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import app.auth.screens.ScreenUserInput
-import androidx.core.os.BundleCompat as BundleUtils
+import androidx.core.os.BundleCompat
 import app.state.ErrorModel
 import com.pelnono.presentation.mssu.model.ScreenData
 
@@ -32,7 +32,7 @@ abstract class ScreenFragment<T : ScreenData> : Fragment() {
             // The arguments are read under the key "arg:screen_data"; missing arguments leave the
             // screen data null.
             this.screenData =
-                BundleUtils.getParcelable(arguments, "arg:screen_data", ScreenData::class.java) as T?
+                BundleCompat.getParcelable(arguments, "arg:screen_data", ScreenData::class.java) as T?
         } else {
             this.screenData = null
         }

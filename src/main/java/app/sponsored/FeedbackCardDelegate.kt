@@ -6,7 +6,7 @@ import app.presentation.thread.BaseDiscussionDelegate
 import app.presentation.thread.FeedbackThreadCardDelegate
 import app.thread.display.ThreadInfo
 import com.tippingcanoe.hukd.R
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Feedback variant of the sponsored card; variant3 0 is active, anything else expired.
@@ -42,7 +42,7 @@ internal class FeedbackCardDelegate(
      * view type without the expired styling.
      */
     override fun createContext(parent: ViewGroup): Context = when (variant3) {
-        1 -> ThemeOverlayContext(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+        1 -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
         else -> super.createContext(parent)
     }
 }

@@ -11,7 +11,7 @@ import app.thread.display.ThreadInfo
 import app.ui.viewholder.ItemDelegate
 import emptystate.FooterTimed
 import com.tippingcanoe.hukd.R
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Card delegate for sponsored discussions; variant 0 is the active card, any other value the
@@ -45,7 +45,7 @@ class SponsoredDiscussionCardDelegate(
      * view type but inflate with the parent's theme.
      */
     override fun createContext(parent: ViewGroup): Context = when (variant) {
-        1 -> ThemeOverlayContext(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+        1 -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
         else -> super.createContext(parent)
     }
 

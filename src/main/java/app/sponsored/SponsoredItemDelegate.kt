@@ -7,7 +7,7 @@ import app.image.ImageLoader
 import app.listbanner.IconTitleAndDescription
 import app.listbanner.IconAndTitleViewHolder
 import app.thread.binding.bindSponsoredThread
-import emptystate.FooterTimed as DisplayModel
+import emptystate.FooterTimed
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
@@ -71,7 +71,7 @@ internal class SponsoredItemDelegate : ItemDelegate {
         }
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, model: DisplayModel) {
+    override fun bind(holder: RecyclerView.ViewHolder, model: FooterTimed) {
         when (kind) {
             0 -> {
                 val placeholder = holder as PlaceholderViewHolder

@@ -5,10 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.adjust.sdk.OnDeeplinkResponseListener
 import com.pelnono.presentation.dispatch.DispatchActivity
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as ApiClient
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
@@ -16,7 +13,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
  */
 class DeeplinkHandler(
     private val context: Context
-) : OnDeeplinkResponseListener, OpenHelperFactory {
+) : OnDeeplinkResponseListener, SupportSQLiteOpenHelper.Factory {
     /**
      * FLAG_ACTIVITY_NEW_TASK is required because the context may not be an Activity.
      */
@@ -29,15 +26,15 @@ class DeeplinkHandler(
         return false
     }
 
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
-        // The cast throws ClassCastException if the configuration callback is not an ApiClient.
-        val callback = configuration.callback as ApiClient
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        // The cast throws ClassCastException if the configuration callback is not a SupportSQLiteOpenHelper.Callback.
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         val name = configuration.name as String?
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException(
                 "Must set a non-null database name to a configuration that uses the no backup directory."
             )
         }
-        return FrameworkSQLiteOpenHelperFactory().create(OpenHelperConfiguration.builder(context).name(name).callback(callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
+        return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
-import result.getOrDefault as valueOrDefault
+import result.getOrDefault
 import app.model.AnonymousUser
 import app.model.Authenticated
 import app.model.AuthState
@@ -63,7 +63,7 @@ internal suspend fun PepperApplication.shortcuts(context: Context) {
         )
     }
     // Falls back to AnonymousUser when the profile has no value.
-    val authState = getUserProfileUseCase.repository.loadAuthenticatedUsers().valueOrDefault<Any?>(
+    val authState = getUserProfileUseCase.repository.loadAuthenticatedUsers().getOrDefault<Any?>(
         AnonymousUser
     ) as AuthState
     // Signed-in users get their per-user shortcuts; anonymous users lose "saved" and

@@ -1,13 +1,13 @@
 package app.survey
 
-import csat.CsatSource as CsatSurvey
+import csat.CsatSource
 
 /**
  * Carries everything needed to submit one CSAT survey answer.
  */
 data class SendCsatSurveyParams(
     val threadId: Long,
-    val survey: CsatSurvey,
+    val survey: CsatSource,
     val message: String,
     val rating: Int
 )

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.sync2.ItemDao as ApiClient
+import app.sync2.ItemDao
 import androidx.room.CoroutinesRoom
 import app.database.tasks.MultiTaskCallable
 import app.entity.UserListEntity
@@ -12,7 +12,7 @@ class ListContentSync(
     private val pageIndex: Int,
     private val pageSize: Int,
     private val parameters: Marker,
-    private val remoteSource: ApiClient,
+    private val remoteSource: ItemDao,
     private val fetcher: UserFullMetaDao,
     private val repository: SyncDaoHolder,
     private val request: CoroutineDispatcherProvider,

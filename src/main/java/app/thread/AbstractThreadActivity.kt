@@ -38,7 +38,7 @@ import app.fragment.ThreadDetailFragment
 import androidx.fragment.app.FragmentActivity
 import app.window.SystemBars
 import androidx.lifecycle.distinctUntilChanged
-import app.loading.Loader as BaseLoader
+import app.loading.Loader
 import app.loaders.PostCommentLoader
 import app.logging.LogCategory
 import app.model.OcularContextMapper
@@ -373,7 +373,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         return intArrayOf(R.id.loader_post_comment)
     }
 
-    final override fun onLoaderResult(id: Int, loader: BaseLoader, resultCode: Int, resultBundle: Bundle?) {
+    final override fun onLoaderResult(id: Int, loader: Loader, resultCode: Int, resultBundle: Bundle?) {
         when (id) {
             R.id.loader_post_comment -> {
                 loader as PostCommentLoader
@@ -433,7 +433,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         this.updateSubmitEnabled()
     }
 
-    final override fun onLoaderReset(id: Int, loader: BaseLoader) {
+    final override fun onLoaderReset(id: Int, loader: Loader) {
         when (id) {
             R.id.loader_post_comment -> {
                 loader as PostCommentLoader
@@ -447,8 +447,8 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         this.updateSubmitEnabled()
     }
 
-    final override fun createLoader(id: Int, args: Bundle?): BaseLoader {
-        val loader: BaseLoader = when (id) {
+    final override fun createLoader(id: Int, args: Bundle?): Loader {
+        val loader: Loader = when (id) {
             R.id.loader_post_comment -> PostCommentLoader(this.baseContext, this.commentApi, this.commentDataStore, this.commentRepository, args)
             else -> throw IllegalArgumentException("Unknown loader id = $id")
         }

@@ -1,6 +1,6 @@
 package app.torsaro
 
-import app.product.PriceComparisonTitle as StringListParser
+import app.product.PriceComparisonTitle
 
 /**
  * Component to display offers on home screen from different partners and showing their price.
@@ -8,7 +8,7 @@ import app.product.PriceComparisonTitle as StringListParser
 data class PriceComparison(
     override val hash: String,
     override val position: Int,
-    val title: StringListParser,
+    val title: PriceComparisonTitle,
     val informationModalTitle: String,
     val informationModalPartnerLogoUri: String,
     val informationModalContent: String,

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularAction
 import app.flow2.CoroutineDispatcherProvider
 import app.common.navigation.GlobalComposeErrorHandlerFactory
-import app.list.StableIdRegistry as UniqueIdProvider
+import app.list.StableIdRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ class TorveRaViewModel(
     private val setTorveRaSubscriptionState: OnboardingActionHandler,
     val resetTorveRaOnboardingIfNeeded: OnboardingHandler,
     val analyticsDispatcher: EventTracker,
-    private val uniqueIdProvider: UniqueIdProvider,
+    private val uniqueIdProvider: StableIdRegistry,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory
 ) : ViewModel() {
 

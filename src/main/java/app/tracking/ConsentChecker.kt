@@ -7,7 +7,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.service.ConsentService
 import app.flow3.*
-import app.analytics.events2.AnalyticsEvent as TrackingJob
+import app.analytics.events2.AnalyticsEvent
 
 class ConsentChecker internal constructor(
     private val getApprovedUserZalleTorUseCase: GetApprovedUserZalleTorUseCase,
@@ -20,7 +20,7 @@ class ConsentChecker internal constructor(
      * @return [Success] with [Unit] if the job doesn't need to be added to the job queue.
      * @return the result of adding the job to the job queue otherwise.
      */
-    suspend operator fun invoke(job: TrackingJob) =
+    suspend operator fun invoke(job: AnalyticsEvent) =
         when (val choiceResult = getApprovedUserZalleTorUseCase.execute(Unit)) {
             // Without consent for behavioral advertising there is nothing to queue
             is Success -> if ((choiceResult.value as Set<*>).contains(BEHAVIORAL_ADVERTISING)) {

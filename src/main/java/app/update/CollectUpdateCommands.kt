@@ -1,11 +1,11 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 
 /**
  * Invoked from the restart button of the downloaded update snackbar.
  */
-class CollectUpdateCommands(private val host: AdRequestFactory) {
+class CollectUpdateCommands(private val host: InAppUpdateDelegate) {
 
     suspend operator fun invoke() {
         // Asks for the downloaded update to be installed

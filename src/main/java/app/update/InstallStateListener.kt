@@ -1,6 +1,6 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Announces a finished update download once the install state reports it.
  */
-class InstallStateListener(val host: AdRequestFactory) : InstallStateUpdatedListener {
+class InstallStateListener(val host: InAppUpdateDelegate) : InstallStateUpdatedListener {
 
     override fun onStateUpdate(state: InstallState) {
         val activity = host.activity

@@ -1,10 +1,10 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class PauseUpdateCheck(private val host: AdRequestFactory) {
+class PauseUpdateCheck(private val host: InAppUpdateDelegate) {
 
     /**
      * Does not suspend, and the emit runs later in the activity's lifecycle scope.

@@ -1,9 +1,9 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
-class RegisterInstallListener(private val host: AdRequestFactory) {
+class RegisterInstallListener(private val host: InAppUpdateDelegate) {
 
     operator fun invoke() {
         val appUpdateManager = AppUpdateManagerFactory.create(host.activity)

@@ -1,10 +1,10 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class ResumeUpdateCheck(private val host: AdRequestFactory) {
+class ResumeUpdateCheck(private val host: InAppUpdateDelegate) {
 
     /**
      * Returns at once, and the snackbar is emitted later on the default dispatcher.

@@ -1,6 +1,6 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.tippingcanoe.hukd.R
@@ -10,7 +10,7 @@ import app.display.ResourceId
 import app.display.ViewSnackbar
 import kotlinx.coroutines.launch
 
-class ShowDownloadedSnackbar(private val host: AdRequestFactory) {
+class ShowDownloadedSnackbar(private val host: InAppUpdateDelegate) {
 
     /**
      * Indefinite duration keeps the snackbar showing until it is dismissed or its button is

@@ -1,6 +1,6 @@
 package app.update
 
-import inappupdate.InAppUpdateDelegate as AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * update is available, and any other value checks for an update that is already downloaded.
  */
 class UpdateEventHandler(
-    val host: AdRequestFactory,
+    val host: InAppUpdateDelegate,
     val kind: Int
 ) : (Any) -> Unit {
 

@@ -4,9 +4,9 @@ import app.compose.widgets.ComposeSupport
 import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
-import app.model.ImageModel as ImageReference
+import app.model.ImageModel
 import app.userprofile.UserTitleDisplayModel
-import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * Header model for the default variant; identical fields to Authenticated except that the bottom
@@ -17,7 +17,7 @@ data class Default(
     override val usernameColor: ColorSpec,
     override val userTitle: UserTitleDisplayModel?,
     override val onUserTitleClicked: (Any?) -> Unit,
-    override val userImage: ImageReference,
+    override val userImage: ImageModel,
     override val userJoinDate: DateDisplayModel,
     override val userJoinDateColor: ColorSpec,
     override val userDescription: ResourceReference?,
@@ -26,7 +26,7 @@ data class Default(
     override val userCommentCount: Int,
     override val userStatisticsColor: ColorSpec,
     override val userStatisticsSeparatorColor: ColorSpec,
-    override val boxBackgroundColor: ComposeColor,
+    override val boxBackgroundColor: Color,
     override val userHeaderBottomItemDisplayModel: Badges?,
     override val dataHolder: DataHolder,
 ) : UserProfileHeaderDisplayModel()

@@ -1,11 +1,11 @@
 package app.userprofile
 
-import app.comment.model.DefaultDisplay as LoadingContent
+import app.comment.model.DefaultDisplay
 
 /**
  * Loading shows none of the report, ignore and unignore menu items, as the error state does.
  */
-data class LoadingLoyaltyState(val content: LoadingContent = LoadingContent) : EmptyStateModelFactory() {
+data class LoadingLoyaltyState(val content: DefaultDisplay = DefaultDisplay) : EmptyStateModelFactory() {
     /**
      * These overrides match ErrorLoyaltyState; LoadedLoyaltyState reads them from its menu flags.
      */

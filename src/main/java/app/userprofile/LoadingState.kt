@@ -1,10 +1,10 @@
 package app.userprofile
 
-import app.comment.model.DefaultDisplay as LoadingContent
+import app.comment.model.DefaultDisplay
 
 /**
- * Defaults to the shared LoadingContent, so LoadingState() needs no arguments.
+ * Defaults to the shared DefaultDisplay, so LoadingState() needs no arguments.
  */
-data class LoadingState(val content: LoadingContent = LoadingContent) : ProfileUiStateFactory() {
+data class LoadingState(val content: DefaultDisplay = DefaultDisplay) : ProfileUiStateFactory() {
     override fun toString(): String = "Loading(content=$content)"
 }

@@ -1,7 +1,7 @@
 package app.userprofile
 
 import app.comment.model.NoSnackbar
-import app.comment.model.Popover as PopoverDisplayModel
+import app.comment.model.Popover
 import app.display.ResourceId
 import app.display.SuccessPopover
 import app.paging2.Failure
@@ -15,7 +15,7 @@ import com.tippingcanoe.hukd.R
 internal suspend fun UserProfileViewModel.reportUserAction() {
     when (val result = reportUser.invoke(userId)) {
         is Success -> {
-            val popoverDisplayModel = PopoverDisplayModel(
+            val popoverDisplayModel = Popover(
                 SuccessPopover(
                     title = ResourceId(R.string.empty_title_report_sent),
                     message = ResourceId(R.string.popover_user_reported_message),

@@ -25,7 +25,7 @@ import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import app.image.ImageLoader
 import app.image.ImageLoaderFactory
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import app.compose.widgets.AppTheme
 import com.pelnono.apps.android.app.activity.ConversationActivity
 import app.viewmodels.UserProfileViewModelFactory
@@ -141,7 +141,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
       "state:default_user_id" to userId,
       "state:default_ask_for_history_item" to askForHistoryItem
     ) else null
-    viewModel = ViewModelProvider(this, ViewModelFactoryProvider(
+    viewModel = ViewModelProvider(this, AssistedViewModelFactoryHolder(
       userProfileViewModelFactory, this,
       arguments
     )).get()

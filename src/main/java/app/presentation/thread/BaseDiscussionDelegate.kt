@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
-import emptystate.FooterTimed as ListItemModel
+import emptystate.FooterTimed
 import app.form2.bindNullableText
 import app.gallery.setImageButtonState
 import app.home.DateFormatter
 import app.image.ImageLoader
 import app.sponsored.FeedbackClickListener
-import app.sponsored.FeedbackState as SponsoredDisplayModel
+import app.sponsored.FeedbackState
 import app.sponsored.ResultState
 import app.sponsored.SponsoredViewHolder
 import app.thread.display.ActiveDiscussion
@@ -107,7 +107,7 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
      * Variant 0 binds the discussion card and returns early. The rest of the method handles the
      * sponsored or feedback case only.
      */
-    override fun bind(holder: RecyclerView.ViewHolder, item: ListItemModel) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: FooterTimed) {
         when (variant) {
             0 -> {
                 bindDisplayModel(holder as DiscussionViewHolder, item as DiscussionThreadDisplayModel)
@@ -116,7 +116,7 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
         }
 
         holder as SponsoredViewHolder
-        val model = item as SponsoredDisplayModel
+        val model = item as FeedbackState
         // onItemClick runs on every bind with the sponsored data holder, before the thread model
         // type is checked.
         onItemClick(model.dataHolder)

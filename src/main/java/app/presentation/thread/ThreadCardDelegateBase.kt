@@ -10,8 +10,8 @@ import app.form2.TextBinder
 import app.gallery.setImageButtonState
 import app.home.DateFormatter
 import app.image.ImageLoader
-import app.threaddetail.ThreadStatusDisplayModel as ItemPresentation
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import app.threaddetail.ThreadStatusDisplayModel
+import androidx.appcompat.view.ContextThemeWrapper
 import app.thread.display.VoucherTicketDisplayModel
 import app.threaddetail.ThreadHeaderClickListener
 import app.threaddetail.ThreadStatusViewHolder
@@ -61,7 +61,7 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
         return when (variant) {
             // Only variant 1 inflates under the Theme_Pepper overlay; the others use the parent's
             // context unchanged.
-            1 -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+            1 -> ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
             else -> super.createContext(parent)
         }
     }
@@ -177,7 +177,7 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
      * Binds the thread status header.
      */
     open fun bindDisplayModel(viewHolder: ThreadStatusViewHolder,
-                              displayModel: ItemPresentation) {
+                              displayModel: ThreadStatusDisplayModel) {
 
         // Bind item id.
         viewHolder.itemView.tag = displayModel.itemId()

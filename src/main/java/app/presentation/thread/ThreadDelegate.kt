@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
-import emptystate.FooterTimed as ListItemModel
+import emptystate.FooterTimed
 import app.form2.bindNullableText
 import app.gallery.bindTextWithLink
 import app.gallery.setButtonContent
@@ -59,7 +59,7 @@ class ThreadDelegate(
         else -> super.createContext(group)
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: ListItemModel) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: FooterTimed) {
         holder as ThreadViewHolder
         item as DealOrVoucherDisplayModel
         bindDisplayModel(holder, item)

@@ -1,6 +1,6 @@
 package app.teldelor.model
 
-import user.UserDetails as AnalyticsSessionUseCase
+import user.UserDetails
 
 /**
  * Every field defaults to null, so a screen sets only the elements it shows; absent parts stay
@@ -18,7 +18,7 @@ data class MssuScreen(
     val rulesAndRegulations: ClickableUIElement? = null,
     val privacyPolicy: ClickableUIElement? = null,
     val checkbox: ToggleableUIElement? = null,
-    val user: AnalyticsSessionUseCase? = null,
+    val user: UserDetails? = null,
     val suggestedUsername: String? = null,
     val showEmailValidationMessage: Boolean? = null,
     val showAvatarEditionButton: Boolean? = null

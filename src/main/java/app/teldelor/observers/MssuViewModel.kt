@@ -1,7 +1,7 @@
 package app.teldelor.observers
 
 import app.auth.screens.RedirectScreen
-import app.auth.screens.SignupScreen as AuthScreenName
+import app.auth.screens.SignupScreen
 import app.state.GlobalError
 import app.auth.screens.LoginScreenState
 import app.auth.screens.ScreenUserInput
@@ -23,22 +23,22 @@ import mssu.AnimatedMssuScreenData
 import mssu.MssuBottomButtonState
 import mssu.MssuDirection
 import mssu.MssuSubmitLabel
-import navigation.AdditionalScreenNavigator as AdditionalScreenUseCase
+import navigation.AdditionalScreenNavigator
 import navigation.LogInUseCase
 import navigation.MoveToFirstScreenParams
 import navigation.MoveToNextScreenParams
-import navigation.SocialProvider as ScreenDirection
+import navigation.SocialProvider
 import navigation.ScreenNavigator
-import navigation.StartFlowUseCase as ScreenRepository
+import navigation.StartFlowUseCase
 import tracking.toAnalyticsContext
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.SingleLiveEvent
-import auth.ResultEvent as MssuViewModelEvent
+import auth.ResultEvent
 
 class MssuViewModel(
-    private val screenRepository: ScreenRepository,
+    private val screenRepository: StartFlowUseCase,
     private val loadScreenUseCase: LogInUseCase,
-    internal val additionalScreenUseCase: AdditionalScreenUseCase,
+    internal val additionalScreenUseCase: AdditionalScreenNavigator,
     internal val previousScreenUseCase: ScreenNavigator,
     internal val screenStateMapper: ScreenStateMapper,
     internal val screenMapper: ScreenListItemMapper,
@@ -51,14 +51,14 @@ class MssuViewModel(
      */
     internal var isTransitioning = false
 
-    internal var currentScreenId: AuthScreenName? = null
+    internal var currentScreenId: SignupScreen? = null
     val loadingState = MutableLiveData<MssuBottomButtonState>()
     val screenState = MutableLiveData<AnimatedMssuScreenData>()
     val nextEnabledState = MutableLiveData<Boolean>()
     val nextStepZeroState = MutableLiveData<Boolean>()
     val nextStepOneState = MutableLiveData<Boolean>()
     val nextStepTwoState = MutableLiveData<Boolean>()
-    val events = SingleLiveEvent<MssuViewModelEvent>()
+    val events = SingleLiveEvent<ResultEvent>()
     val errorState = MutableLiveData<GlobalError>()
 
     /**
@@ -87,7 +87,7 @@ class MssuViewModel(
             )) {
                 is Success -> when (val value = result.value) {
                     is RedirectScreen -> {
-                        events.postValue(MssuViewModelEvent(value.success))
+                        events.postValue(ResultEvent(value.success))
                     }
 
                     is LoginScreenState -> {
@@ -131,7 +131,7 @@ class MssuViewModel(
     fun onNextClick(
         screenName: String,
         screenUserInput: ScreenUserInput,
-        calledFrom: ScreenDirection
+        calledFrom: SocialProvider
     ) {
         viewModelScope.launch(analyticsTracker.io) {
             // A click before any screen has been shown is ignored.
@@ -139,7 +139,7 @@ class MssuViewModel(
             val lastState = loadingState.value
             // The loading state is only shown for a plain NEXT click, and only once a button state
             // exists to copy the label from.
-            if (calledFrom == ScreenDirection.EMAIL && lastState != null) {
+            if (calledFrom == SocialProvider.EMAIL && lastState != null) {
                 loadingState.postValue(
                     MssuBottomButtonState(
                         mssuSubmitLabel = lastState.mssuSubmitLabel,
@@ -168,7 +168,7 @@ class MssuViewModel(
             )) {
                 is Success -> when (val value = result.value) {
                     is RedirectScreen -> {
-                        events.postValue(MssuViewModelEvent(value.success))
+                        events.postValue(ResultEvent(value.success))
                     }
 
                     is LoginScreenState -> {
@@ -206,10 +206,10 @@ class MssuViewModel(
             // Runs after both success and failure and resets the flag for the step matching
             // calledFrom. PREVIOUS has no flag.
             when(calledFrom) {
-                ScreenDirection.APPLE -> nextStepZeroState.postValue(false)
-                ScreenDirection.FACEBOOK -> nextStepOneState.postValue(false)
-                ScreenDirection.GOOGLE -> nextStepTwoState.postValue(false)
-                ScreenDirection.EMAIL -> {}
+                SocialProvider.APPLE -> nextStepZeroState.postValue(false)
+                SocialProvider.FACEBOOK -> nextStepOneState.postValue(false)
+                SocialProvider.GOOGLE -> nextStepTwoState.postValue(false)
+                SocialProvider.EMAIL -> {}
             }
         }
     }

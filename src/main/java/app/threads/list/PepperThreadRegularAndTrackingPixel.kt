@@ -1,11 +1,11 @@
 package app.threads.list
 
-import app.common.user.RegularThread as CommentFilter
+import app.common.user.RegularThread
 
 /**
  * trackingPixel is null when no pixel accompanies the thread.
  */
 data class PepperThreadRegularAndTrackingPixel(
-    val thread: CommentFilter,
+    val thread: RegularThread,
     val trackingPixel: String?
 )

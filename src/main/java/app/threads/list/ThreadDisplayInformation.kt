@@ -1,8 +1,8 @@
 package app.threads.list
 
-import app.common.user.RegularThread as CommentFilter
+import app.common.user.RegularThread
 
 /**
  * Wraps a single thread as display information.
  */
-data class ThreadDisplayInformation(val thread: CommentFilter) : SuggestionDisplayInformation()
+data class ThreadDisplayInformation(val thread: RegularThread) : SuggestionDisplayInformation()
