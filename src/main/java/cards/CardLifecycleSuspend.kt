@@ -3,9 +3,9 @@ package cards
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity
-import delegate.InAppReviewDelegate as BadgeHelper
+import delegate.InAppReviewDelegate
 
-public class CardLifecycleSuspend(val helper: BadgeHelper) {
+public class CardLifecycleSuspend(val helper: InAppReviewDelegate) {
     public suspend operator fun invoke() {
 
       // The cast throws if the helper's activity is not a BaseActivity.

@@ -1,9 +1,9 @@
 package cards
 
-import delegate.InAppReviewDelegate as BadgeHelper
+import delegate.InAppReviewDelegate
 
 
-public class CardSyncSuspend(val helper: BadgeHelper) {
+public class CardSyncSuspend(val helper: InAppReviewDelegate) {
     public suspend operator fun invoke() {
       (helper.viewModel as CardViewModel).cardVisibilityState.collect(helper::onReviewRequested)
     }

@@ -2,7 +2,7 @@ package cards
 
 import androidx.lifecycle.ViewModel
 import app.flow2.CoroutineDispatcherProvider
-import result.getOrDefault as orDefault
+import result.getOrDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.rating.DecrementAppRatingCardVisibilityDefiningValueUseCase
@@ -36,7 +36,7 @@ public class CardViewModel(
     ) {
       readRemainingCount() }
     // The card is shown once the stored value has reached zero
-    if (result.orDefault(-1) == 0) {
+    if (result.getOrDefault(-1) == 0) {
       cardVisibility.emit(CardVisibility.SHOW_CARD)
     }
   }

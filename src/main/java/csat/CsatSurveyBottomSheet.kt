@@ -3,10 +3,10 @@
 package csat
 
 import androidx.activity.compose.BackHandler
-import viewmodel.AssistedViewModelFactory as SmileysSnapshot
+import viewmodel.AssistedViewModelFactory
 import kotlin.properties.Delegates
 import app.home.AppInstanceInfoCache
-import androidx.lifecycle.ViewModelProvider as ThirdPartyAuthenticatorBundle
+import androidx.lifecycle.ViewModelProvider
 import command.GlobalCommandHandlerFactory
 import android.app.Dialog
 import android.content.Context
@@ -24,7 +24,7 @@ import androidx.core.os.bundleOf
 import androidx.compose.runtime.Composable
 import dagger.android.support.AndroidSupportInjection
 import app.presentation.loading.ComposeFragmentUtils
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.currentComposer
@@ -37,7 +37,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 class CsatSurveyBottomSheet : BottomSheetDialogFragment(
     R.layout.fragment_csat_survey_bottom_sheet_dialog
 ) {
-    lateinit var viewModelFactory: SmileysSnapshot
+    lateinit var viewModelFactory: AssistedViewModelFactory
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModel: CsatSurveyViewModel
@@ -53,8 +53,8 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
                 val factory = viewModelFactory
                 // The parameters go into the view model's saved state under "state:csat_params".
                 val state = bundleOf(Pair("state:csat_params", csatParams))
-                val provider = ViewModelFactoryProvider(factory, this, state)
-                viewModel = ThirdPartyAuthenticatorBundle(this, provider).get(CsatSurveyViewModel::class.java) as CsatSurveyViewModel
+                val provider = AssistedViewModelFactoryHolder(factory, this, state)
+                viewModel = ViewModelProvider(this, provider).get(CsatSurveyViewModel::class.java) as CsatSurveyViewModel
                 val handlerFactory = globalCommandHandlerFactory
                 val owner = viewLifecycleOwner
                 val group = requireActivity().findViewById<ViewGroup>(android.R.id.content)

@@ -9,15 +9,15 @@ import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
-import app.common.navigation.Close as CloseCommand
+import app.common.navigation.Close
 import app.common.navigation.GlobalErrorMapperFactory
-import csat.ListPresenter as CommentActions
-import csat.Item as CsatEvent
+import csat.ListPresenter
+import csat.Item
 import csat.CsatTracker as CsatCommandEvent
-import csat.ShowSuccessSnackbar as CsatSnackbarEvent
+import csat.ShowSuccessSnackbar
 import app.common.navigation.ShowSnackbar
 import app.flow2.CoroutineDispatcherProvider
-import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper
 import app.state.GlobalError
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,12 +44,12 @@ class CsatSurveyViewModel(
      * No replay and no buffer: emit suspends until collectors take the event, and events sent with
      * no collector are lost.
      */
-    private val eventsFlow = MutableSharedFlow<CsatEvent>()
+    private val eventsFlow = MutableSharedFlow<Item>()
 
     /**
      * Replay 0 means a collector attaching late never sees earlier snackbar or close events.
      */
-    val events: SharedFlow<CsatEvent> = eventsFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+    val events: SharedFlow<Item> = eventsFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     /**
      * Restored values fall back to an empty message and rating 0, which means nothing rated yet.
@@ -65,8 +65,8 @@ class CsatSurveyViewModel(
     /**
      * Rating 0 starts with submitting disabled; any restored rating starts enabled.
      */
-    private val stateHolder: MutableState<CommentActions> = mutableStateOf(
-        CommentActions(
+    private val stateHolder: MutableState<ListPresenter> = mutableStateOf(
+        ListPresenter(
             userRating = userRating,
             userMessage = userMessage,
             onUserRatingChange = ::onUserRatingChange,
@@ -77,9 +77,9 @@ class CsatSurveyViewModel(
         )
     )
 
-    val uiState: State<CommentActions> = stateHolder
+    val uiState: State<ListPresenter> = stateHolder
 
-    private val snackbar = ThirdPartyAuthenticatorBundle(
+    private val snackbar = GlobalErrorMapper(
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked,
         R.dimen.deal_thread_detail_snackbar_elevation
@@ -148,7 +148,7 @@ class CsatSurveyViewModel(
 
     private suspend fun showSnackbar(message: ResourceReference) {
         eventsFlow.emit(
-            CsatSnackbarEvent(
+            ShowSuccessSnackbar(
                 ShowSnackbar(
                     ViewSnackbar(message, elevation = R.dimen.deal_thread_detail_snackbar_elevation)
                 )
@@ -166,7 +166,7 @@ class CsatSurveyViewModel(
 
     private fun closeSurvey() {
         viewModelScope.launch {
-            eventsFlow.emit(CsatCommandEvent(CloseCommand))
+            eventsFlow.emit(CsatCommandEvent(Close))
         }
     }
 

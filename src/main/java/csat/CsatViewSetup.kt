@@ -1,6 +1,6 @@
 package csat
 
-import command.GlobalCommandHandler as CommandHandler
+import command.GlobalCommandHandler
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.presentation.loading.ComposeFragmentUtils
@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.composableLambda
 class CsatViewSetup(
     private val fragment: CsatSurveyBottomSheet,
     private val composeView: ComposeView,
-    private val commandHandler: CommandHandler,
+    private val commandHandler: GlobalCommandHandler,
     private val caseIndex: Int
 ) : Function2<Composer, Int, Unit> {
 

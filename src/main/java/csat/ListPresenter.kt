@@ -1,13 +1,13 @@
 package csat
 
-import csat.CsatStatus as CardStyler
+import csat.CsatStatus
 
 data class ListPresenter(
   val userRating: Int,
   val userMessage: String,
   val onUserRatingChange: Function1<Int, Unit>,
   val onUserMessageChange: Function1<String?, Unit>,
-  val submittableState: CardStyler,
+  val submittableState: CsatStatus,
 ) {
   /**
    * Replaces the data-class default so logs read CsatSurveyState, with the callbacks printed

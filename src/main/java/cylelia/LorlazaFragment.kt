@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.dialog.ConfirmationListener
 import emptystate.CustomState
 import emptystate.EmptyState
@@ -24,7 +24,7 @@ import app.lorlaza.ui.LorlazaMessageAdapterDelegate
 import app.lorlaza.message.MessageDisplayModel
 import androidx.core.os.bundleOf
 import app.image.ImageLoaderFactory
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.ExplorationSelectionListener
@@ -36,7 +36,7 @@ import emptystate.FooterTimed
 import notifications.requestNotificationPermission
 import androidx.lifecycle.ViewModelProvider
 import app.exploration3.DelegatingRecyclerFragment
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import org.json.JSONObject
 
 /** UI-only fragment. Picks loading, subscription and paging live in [LorlazaViewModel] */
@@ -61,7 +61,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
      * touches them.
      */
     override fun onAttach(context: Context) {
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -80,7 +80,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         }
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider(lorlazaViewModelFactory, this, savedState)
+            AssistedViewModelFactoryHolder(lorlazaViewModelFactory, this, savedState)
         ).get(LorlazaViewModel::class.java)
 
         // The kind passed to each observer selects how its value is handled: 0 refreshes the menu,
@@ -104,7 +104,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         )
 
         val adapter = adapterFactory.create(
-            DelegateHolder(
+            MapDelegateProvider(
                 mapOf(
                     LoadingPlaceholder::class to emptyStateAdapterDelegate,
                     EmptyState::class to emptyStateAdapterDelegate,

@@ -19,7 +19,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.merge.OnboardingActionHandler
 import app.paging2.Failure
 import app.paging2.Success
-import app.display.ErrorToPopoverTransformer as DateFormatterFactory
+import app.display.ErrorToPopoverTransformer
 import app.tracking.EventTracker
 import lorlaza.LorlazaFetcher
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
@@ -43,7 +43,7 @@ class LorlazaViewModel(
   val getSubscriptionState: LorlazaFetcher,
   val analyticsHelper: ScreenEventLogger,
   private val subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
-  @JvmField val errorToPopoverTransformer: DateFormatterFactory,
+  @JvmField val errorToPopoverTransformer: ErrorToPopoverTransformer,
   val messageToDisplayMapper: StableIdRegistry,
   val analyticsDispatcher: EventTracker,
 ) : ViewModel() {

@@ -6,7 +6,7 @@ import app.merge.OnboardingHandler
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
 import app.merge.OnboardingActionHandler
-import app.display.ErrorToPopoverTransformer as DateFormatterFactory
+import app.display.ErrorToPopoverTransformer
 import app.tracking.EventTracker
 import lorlaza.LorlazaFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
     getSubscriptionState: LorlazaFetcher,
     analyticsHelper: ScreenEventLogger,
     subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
-    errorToPopoverTransformer: DateFormatterFactory,
+    errorToPopoverTransformer: ErrorToPopoverTransformer,
     messageToDisplayMapper: StableIdRegistry,
     analyticsDispatcher: EventTracker
   ) {
@@ -105,7 +105,7 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
       subscriptionState as LorlazaFetcher,
       analyticsHelper as ScreenEventLogger,
       domainTransformer as SimpleAdapterDelegateFactory,
-      errorTransformer as DateFormatterFactory,
+      errorTransformer as ErrorToPopoverTransformer,
       messageMapper as StableIdRegistry,
       analyticsDispatcher
     )

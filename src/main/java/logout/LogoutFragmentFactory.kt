@@ -3,8 +3,8 @@ package logout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.pelnono.presentation.logout.LogoutFragment
-import bridges.ActivityBridge as ObjectHolder
-import app.tracking.EventTracker as DateFormatterFactory
+import bridges.ActivityBridge
+import app.tracking.EventTracker
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
  */
 internal class LogoutFragmentFactory(
     private val viewModelStore: ViewModelProvider.Factory,
-    private val navigator: ObjectHolder,
-    private val tracker: DateFormatterFactory,
+    private val navigator: ActivityBridge,
+    private val tracker: EventTracker,
     private val source: String?,
 ) : FragmentFactory() {
 

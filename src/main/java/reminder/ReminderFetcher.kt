@@ -4,16 +4,16 @@ import alarm.ReminderAlarmFactory
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import reminder.ThreadReminderServices as CompoundDrawableSpan
-import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
+import reminder.ThreadReminderServices
+import app.gallery3.ThreadRepositoryImpl
 import app.ids.IntId
-import app.account.session.PendingIntentIdRepository as LocaleProvider
+import app.account.session.PendingIntentIdRepository
 import app.state.DefaultError
 import app.common.user.RegularThread
 
-class ReminderFetcher(private val services: CompoundDrawableSpan,
-                      private val repository: ThreadRemoteDataStoreImpl,
-                      private val dispatchers: LocaleProvider) {
+class ReminderFetcher(private val services: ThreadReminderServices,
+                      private val repository: ThreadRepositoryImpl,
+                      private val dispatchers: PendingIntentIdRepository) {
 
     suspend fun fetchReminder(params: ThreadReminderParams): AbstractTask {
         val local = repository.getLocalThread(params.threadId)

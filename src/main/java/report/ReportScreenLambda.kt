@@ -11,7 +11,7 @@ import com.pelnono.presentation.report.ReportActivity
 import com.pelnono.presentation.report.ReportStepParcelable
 import screen.ReportLoadingContent
 import screen.ReportScaffold
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
@@ -28,7 +28,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 class ReportScreenLambda(
     val activity: ReportActivity,
     val title: String,
-    val callback: GlobalCommandBinding,
+    val callback: GlobalCommandHandler,
     val index: Int
 ) : (Composer, Int) -> Unit {
     /**

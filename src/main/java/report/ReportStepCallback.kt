@@ -1,7 +1,7 @@
 package report
 
 import app.core3.Identifiable
-import app.paging2.AbstractTask as Result
+import app.paging2.AbstractTask
 import com.pelnono.presentation.report.ReportActivity
 
 /**
@@ -14,13 +14,13 @@ class ReportStepCallback(
     override operator fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                // The argument must be an Identifiable for kind 0 and a Result otherwise, or the
+                // The argument must be an Identifiable for kind 0 and an AbstractTask otherwise, or the
                 // cast throws.
                 val step = p1 as Identifiable
                 activity.viewModel.submitStep(step)
             }
             else -> {
-                val result = p1 as Result
+                val result = p1 as AbstractTask
                 activity.viewModel.handle(result)
             }
         }

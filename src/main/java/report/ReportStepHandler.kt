@@ -17,8 +17,8 @@ import app.report.ReportCommentParams
 import app.report.ReportCommentTarget
 import app.report.ReportThreadParams
 import app.report.ReportThreadTarget
-import reportoption.CommentReportOption as ReportCommentOption
-import reportoption.ThreadReportOption as ReportThreadOption
+import reportoption.CommentReportOption
+import reportoption.ThreadReportOption
 import app.state.GlobalError
 import app.validation.AdditionalReportInfoForm
 import app.validation.ReportInfoValue
@@ -47,7 +47,7 @@ suspend fun ReportViewModel.reportStepHandler(
                         when (reportStep.commentReportOption) {
                             // Only this comment option asks for more detail, and that detail is
                             // required.
-                            ReportCommentOption.OPTION_B ->
+                            CommentReportOption.OPTION_B ->
                                 AdditionalReportInfoForm(ReportInfoValue.TELL_US_MORE_REQUIRED, true, ReportReasonOption.OPTION_B)
                             else -> null
                         }
@@ -55,21 +55,21 @@ suspend fun ReportViewModel.reportStepHandler(
                     is AddThreadReportInfoStep -> {
                         when (reportStep.threadReportOption) {
                             // This option asks for a pasted URL, and the URL is required.
-                            ReportThreadOption.OPTION_B ->
+                            ThreadReportOption.OPTION_B ->
                                 AdditionalReportInfoForm(ReportInfoValue.COPY_PASTE_EXISTING_URL, true, ReportReasonOption.OPTION_C)
                             // Options marked true make the text required; options marked false
                             // leave it optional.
-                            ReportThreadOption.OPTION_D ->
+                            ThreadReportOption.OPTION_D ->
                                 AdditionalReportInfoForm(ReportInfoValue.TELL_US_MORE_REQUIRED, true, ReportReasonOption.OPTION_D)
-                            ReportThreadOption.OPTION_G ->
+                            ThreadReportOption.OPTION_G ->
                                 AdditionalReportInfoForm(ReportInfoValue.ANYTHING_TO_ADD_OPTIONAL, false, ReportReasonOption.OPTION_G)
-                            ReportThreadOption.OPTION_F ->
+                            ThreadReportOption.OPTION_F ->
                                 AdditionalReportInfoForm(ReportInfoValue.ANYTHING_TO_ADD_OPTIONAL, false, ReportReasonOption.OPTION_F)
-                            ReportThreadOption.OPTION_H ->
+                            ThreadReportOption.OPTION_H ->
                                 AdditionalReportInfoForm(ReportInfoValue.ANYTHING_TO_ADD_OPTIONAL, false, ReportReasonOption.OPTION_H)
-                            ReportThreadOption.OPTION_J ->
+                            ThreadReportOption.OPTION_J ->
                                 AdditionalReportInfoForm(ReportInfoValue.TELL_US_MORE_REQUIRED, true, ReportReasonOption.OPTION_J)
-                            ReportThreadOption.OPTION_I ->
+                            ThreadReportOption.OPTION_I ->
                                 AdditionalReportInfoForm(ReportInfoValue.ANYTHING_TO_ADD_OPTIONAL, false, ReportReasonOption.OPTION_I)
                             else -> null
                         }
@@ -184,7 +184,7 @@ suspend fun ReportViewModel.reportStepHandler(
                     // For OPTION_B the user's text goes in otherInfo and reportReason is left
                     // null; every other option puts the text in reportReason.
                     val params = when (reportOption) {
-                        ReportThreadOption.OPTION_B -> {
+                        ThreadReportOption.OPTION_B -> {
                             ReportThreadParams(
                                 threadId = target.threadId,
                                 threadReportOption = Left(reportOption),

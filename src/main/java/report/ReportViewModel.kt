@@ -2,11 +2,11 @@ package report
 
 import androidx.lifecycle.SavedStateHandle
 import app.common.navigation.GlobalErrorMapperFactory
-import app.common.navigation.Command as ReportNavigation
+import app.common.navigation.Command
 import app.common.navigation.ShowSnackbar
 import app.core3.CommentOrigin
 import app.core3.Identifiable
-import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.AbstractTask
 import app.state.GlobalError
@@ -47,7 +47,7 @@ class ReportViewModel(
      * kept until it is collected.
      */
     val stepFlow = stepChannel
-    val resultChannel: MutableSharedFlow<ReportNavigation> = MutableSharedFlow()
+    val resultChannel: MutableSharedFlow<Command> = MutableSharedFlow()
     val resultFlow = resultChannel
 
     /**
@@ -58,7 +58,7 @@ class ReportViewModel(
     var state = 0
 
     val uiState =
-        ThirdPartyAuthenticatorBundle(
+        GlobalErrorMapper(
             { _ -> },
             { },
             R.dimen.deal_thread_detail_snackbar_elevation)

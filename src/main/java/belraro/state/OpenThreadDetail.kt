@@ -1,8 +1,8 @@
 package belraro.state
 
-import app.common.user.ThreadFullData as DataHolder
+import app.common.user.ThreadFullData
 
 /**
  * Effect that navigates to a thread's detail screen through its data holder.
  */
-data class OpenThreadDetail(val dataHolder: DataHolder) : BelraRoEffect()
+data class OpenThreadDetail(val dataHolder: ThreadFullData) : BelraRoEffect()

@@ -2,7 +2,7 @@ package coroutine.flow
 
 import app.account.session.PepperUserActivityTracker
 import app.account.session.PostDeviceStore
-import app.teldelor.model.MssuDataInternalRepresentation as MssuData
+import app.teldelor.model.MssuDataInternalRepresentation
 import app.network.api.MssuRemoteDataStore
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -32,7 +32,7 @@ internal class PepperSettingsRepository(
         moduleInput: MssuInputRepresentation
     ): AbstractTask =
         when (currentPreferences) {
-            is Success -> loadPepper(currentPreferences.value as MssuData)
+            is Success -> loadPepper(currentPreferences.value as MssuDataInternalRepresentation)
             is Failure -> {
                 // A failed input result triggers a remote fetch; its failure is returned as a new
                 // Failure carrying the same value.
@@ -41,14 +41,14 @@ internal class PepperSettingsRepository(
                     is Success -> {
                         // Only freshly fetched data is added to the cache; data already in a
                         // Success result is not re-added.
-                        dataStore.addFirst(tokenResult.value as MssuData)
-                        loadPepper(tokenResult.value as MssuData)
+                        dataStore.addFirst(tokenResult.value as MssuDataInternalRepresentation)
+                        loadPepper(tokenResult.value as MssuDataInternalRepresentation)
                     }
                 }
             }
         }
 
-    private suspend fun loadPepper(data: MssuData): AbstractTask {
+    private suspend fun loadPepper(data: MssuDataInternalRepresentation): AbstractTask {
         // Without a user on the screen nothing is saved and the mapped screen is returned straight
         // away.
         val screen = data.mssuScreen.user ?: return Success(resultMapper.map(data))

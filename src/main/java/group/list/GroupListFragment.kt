@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import app.image.ImageLoaderFactory
 import app.adapters2.SimpleAdapterDelegateFactory
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.converters.toGroupListType
 import command.GlobalCommandHandlerFactory
 import app.exploration3.DelegatingRecyclerFragment
 import app.home.AppInstanceInfoCache
-import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactory
 import app.paging2.Left
 import app.paging2.Right
 import app.sync3.WrappedConnectionAdapterFactory
@@ -18,12 +18,12 @@ import extensions.getLongOrNull
 import dagger.android.support.AndroidSupportInjection
 import androidx.lifecycle.ViewModelProvider
 import app.exploration2.ExplorationNavigator
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
-import exploration.ExplorationType as Section
-import app.ids.LongId as ThreadId
+import viewmodel.AssistedViewModelFactoryHolder
+import exploration.ExplorationType
+import app.ids.LongId
 import app.sellezo.GroupDisplayModel
 import com.pelnono.presentation.thread.ThreadType
-import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
@@ -36,14 +36,14 @@ class GroupListFragment : DelegatingRecyclerFragment() {
     @Inject
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
     @Inject
-    lateinit var groupListViewModelFactory: MultiRoleHolder
+    lateinit var groupListViewModelFactory: AssistedViewModelFactory
     lateinit var viewModel: GroupSectionViewModel
     @Inject
-    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
     @Inject
     lateinit var groupAdapterDelegateFactory: SimpleAdapterDelegateFactory
     var threadType: ThreadType? = null
-    lateinit var section: Section
+    lateinit var section: ExplorationType
     @Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
@@ -61,14 +61,14 @@ class GroupListFragment : DelegatingRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val provider = ViewModelFactoryProvider(groupListViewModelFactory, this, null)
+        val provider = AssistedViewModelFactoryHolder(groupListViewModelFactory, this, null)
         val factory = ViewModelProvider(this, provider)
         viewModel = factory.get(GroupSectionViewModel::class.java)
 
         // A missing section argument fails fast here, before any adapter or observer is set up.
         val sectionName = requireArguments().getString("arg:section_value")
             ?: throw IllegalStateException("Missing argument: arg:section_value")
-        section = Section.fromValue(sectionName)
+        section = ExplorationType.fromValue(sectionName)
 
         val groupAdapterDelegate = groupAdapterDelegateFactory.create(
             imageLoader = imageModelLoaderFactory.create(),
@@ -80,7 +80,7 @@ class GroupListFragment : DelegatingRecyclerFragment() {
             imageModelLoaderFactory.create(),
         )
         val adapter = adapterFactory.create(
-            delegates = DelegateHolder(
+            delegates = MapDelegateProvider(
                 mapOf(
                     LoadingPlaceholder::class to emptyViewAdapterDelegate,
                     EmptyState::class to emptyViewAdapterDelegate,
@@ -116,13 +116,13 @@ class GroupListFragment : DelegatingRecyclerFragment() {
 
         // The section argument wins. Without it, the section is derived from threadType as it
         // stands at this point.
-        section = arguments?.getString("arg:section_value")?.let { Section.fromValue(it) } ?: threadType.toGroupListType()
+        section = arguments?.getString("arg:section_value")?.let { ExplorationType.fromValue(it) } ?: threadType.toGroupListType()
         // Ids of zero or below give a null threadType.
         threadType = arguments?.getLongOrNull("arg:thread_type_id")?.let { id -> ThreadType.fromId(id).takeIf { id > 0 } }
 
         // A positive thread id takes precedence over the section as the load source. Zero or
         // negative falls back to the section.
-        val threadId = arguments?.getLongOrNull("arg:thread_id")?.let { id -> ThreadId(id).takeIf { id > 0 } }
+        val threadId = arguments?.getLongOrNull("arg:thread_id")?.let { id -> LongId(id).takeIf { id > 0 } }
         val loadable = if (threadId != null) Right(threadId) else Left(section)
 
         // The source is applied only on first creation. After recreation the view model keeps its

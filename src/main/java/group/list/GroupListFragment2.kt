@@ -8,24 +8,24 @@ import android.view.View
 
 import app.sync3.WrappedConnectionAdapterFactory
 import dagger.android.support.AndroidSupportInjection
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
 import emptystate.LoadingPlaceholder
-import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import exploration.ExplorationType
-import bottomsheet.menu.BaseBottomSheetFragment as BottomSheetMenuFragment
-import app.sellezo.SelectableGroupModel as SelectableGroupDisplayModel
+import bottomsheet.menu.BaseBottomSheetFragment
+import app.sellezo.SelectableGroupModel
 import app.threaddetail2.DateFormatterFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
-import command.GlobalCommandHandlerFactory as AuthenticationActionListener
+import command.GlobalCommandHandlerFactory
 
 import javax.inject.Inject
 import androidx.lifecycle.ViewModelProvider
 
-open class GroupListFragment2 : BottomSheetMenuFragment(0) {
+open class GroupListFragment2 : BaseBottomSheetFragment(0) {
 
   @Inject
   lateinit var imageModelLoaderFactory: ImageLoaderFactory
@@ -34,7 +34,7 @@ open class GroupListFragment2 : BottomSheetMenuFragment(0) {
   lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
   @Inject
-  lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+  lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
   @Inject
   lateinit var selectableGroupAdapterDelegateFactory: DateFormatterFactory
@@ -43,7 +43,7 @@ open class GroupListFragment2 : BottomSheetMenuFragment(0) {
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
   @Inject
-  lateinit var globalCommandHandlerFactory: AuthenticationActionListener
+  lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
   @Inject
   lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -78,13 +78,13 @@ open class GroupListFragment2 : BottomSheetMenuFragment(0) {
     val delegatesManager =
         adapterFactory.create(
             delegates =
-                DelegateHolder(
+                MapDelegateProvider(
                     mapOf(
                         LoadingPlaceholder::class to emptyAdapterDelegate,
                         EmptyState::class to emptyAdapterDelegate,
                         ErrorState::class to emptyAdapterDelegate,
                         CustomState::class to  emptyAdapterDelegate,
-                        SelectableGroupDisplayModel::class to selectableGroupAdapterDelegate,
+                        SelectableGroupModel::class to selectableGroupAdapterDelegate,
                     ),
                 ),
         )

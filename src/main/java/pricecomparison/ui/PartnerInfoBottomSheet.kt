@@ -11,7 +11,7 @@ import com.pelnono.presentation.listbanner.ListBannerDisplayModel.PriceCompariso
 import com.tippingcanoe.hukd.R
 import coil.Coil
 import coil.request.ImageRequest
-import androidx.core.os.BundleCompat as BundleUtils
+import androidx.core.os.BundleCompat
 
 class PartnerInfoBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(
@@ -48,7 +48,7 @@ class PartnerInfoBottomSheet : BottomSheetDialogFragment() {
         // Without arguments or a parcelled model, the sheet shows its layout with nothing bound.
         arguments?.let {
             val informationModalModel: InformationModalModel? =
-                BundleUtils.getParcelable(it, "arg:information_modal_model", InformationModalModel::class.java)
+                BundleCompat.getParcelable(it, "arg:information_modal_model", InformationModalModel::class.java)
 
             informationModalModel?.let { model ->
                 view.findViewById<TextView>(R.id.bottom_sheet_partner_title).text = model.title

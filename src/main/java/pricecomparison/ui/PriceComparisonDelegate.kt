@@ -7,11 +7,11 @@ import app.ui.viewholder.DetailViewHolder
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.BaseState
-import emptystate.FooterTimed as ThreadListDisplayModel
+import emptystate.FooterTimed
 import app.image.ImageLoader
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.form2.TextBinder
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import app.common.navigation.ThemeColors
 
 private const val ITEM_VIEW_TYPE = 0
@@ -63,7 +63,7 @@ class PriceComparisonDelegate : ItemDelegate {
                 else -> R.id.adapter_delegate_view_type_empty
             }
 
-    override fun createViewHolder(inflatedView: View): CommentViewHolder =
+    override fun createViewHolder(inflatedView: View): ViewHolder =
         when (viewType) {
             ITEM_VIEW_TYPE -> ProductViewHolder(inflatedView)
             ITEM_EMPTY_VIEW_TYPE -> DetailViewHolder(inflatedView)
@@ -73,13 +73,13 @@ class PriceComparisonDelegate : ItemDelegate {
     override fun createContext(parent: ViewGroup): Context =
         when (viewType) {
             // Empty rows inflate under the Pepper theme overlay, whatever theme the parent uses.
-            ITEM_EMPTY_VIEW_TYPE -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+            ITEM_EMPTY_VIEW_TYPE -> ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
             else -> super.createContext(parent)
         }
 
     override fun bind(
-        viewHolder: CommentViewHolder,
-        displayModel: ThreadListDisplayModel,
+        viewHolder: ViewHolder,
+        displayModel: FooterTimed,
     ) {
         when (viewType) {
             ITEM_VIEW_TYPE -> {
@@ -113,7 +113,7 @@ class PriceComparisonDelegate : ItemDelegate {
         }
     }
 
-    override fun onViewHolderCreated(viewHolder: CommentViewHolder) {
+    override fun onViewHolderCreated(viewHolder: ViewHolder) {
         when (viewType) {
             ITEM_VIEW_TYPE -> {
                 viewHolder as ProductViewHolder

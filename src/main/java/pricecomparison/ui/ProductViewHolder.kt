@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds the product image and three text lines, looked up once when the holder is created.
  */
 class ProductViewHolder(
     view: View,
-) : CommentViewHolder(view) {
+) : ViewHolder(view) {
     val productImage: ImageView = view.findViewById(R.id.product_image)
     val productLine1: TextView = view.findViewById(R.id.product_line_1)
     val productLine2: TextView = view.findViewById(R.id.product_line_2)

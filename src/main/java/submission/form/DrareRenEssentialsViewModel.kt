@@ -11,7 +11,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.form2.PostFormValidators
 import app.submission.state.DealState
 import app.submission.state.FormContent
-import app.submission.state.EssentialsFormState as SubmissionFormState
+import app.submission.state.EssentialsFormState
 import app.submission.state.VoucherState
 import app.tracking.EventTracker
 import com.pelnono.presentation.submissionform.model.CountryValue
@@ -89,7 +89,7 @@ internal class DrareRenEssentialsViewModel(
                         savedStateHandle["state:location_ids"] = it.locationIds
                         savedStateHandle["state:location_ids_count"] = it.locationCount
                     }
-                    SubmissionFormState(
+                    EssentialsFormState(
                         title = StringChangedTracker(null, false, false),
                         titleError = null,
                         price = StringChangedTracker(null, false, false),
@@ -187,7 +187,7 @@ internal class DrareRenEssentialsViewModel(
                         null
                     }
 
-                    SubmissionFormState(
+                    EssentialsFormState(
                         title = titleTracker,
                         titleError = titleError,
                         price = priceTracker,

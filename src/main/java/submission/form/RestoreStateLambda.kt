@@ -6,8 +6,8 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
 import extensions.getParcelableCompat
 import extensions.getLongOrNull
-import formrestore.restoreThreadForm as readFormFields
-import formrestore.toFormState as toInitialState
+import formrestore.restoreThreadForm
+import formrestore.toFormState
 import app.submission.state.InitialState
 
 /**
@@ -28,6 +28,6 @@ internal suspend fun RestoreStateLambda(viewModel: ThreadFormViewModel, savedSta
     val threadType = initialState.threadType
     // The form fields are read back from the handle after the writes above, so the restored values
     // are included.
-    val restoredState = viewModel.savedStateHandle.readFormFields(threadType).toInitialState(threadType)
+    val restoredState = viewModel.savedStateHandle.restoreThreadForm(threadType).toFormState(threadType)
     viewModel.state.emit(restoredState)
 }

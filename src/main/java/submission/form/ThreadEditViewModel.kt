@@ -1,7 +1,7 @@
 package submission.form
 
 import actions2.GlobalCommandAction
-import actions2.FinishWithUpdate as ThreadEdited
+import actions2.FinishWithUpdate
 import actions2.OpenThreadDetailAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,13 +21,13 @@ import app.common.navigation.OpenLogin
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
-import app.state.ErrorModel as ValidationError
+import app.state.ErrorModel
 import app.paging2.Failure
 import app.state.GlobalError
 import badge.ThreadId
 import app.paging2.Marker
 import app.paging2.Success
-import model.keyed.IdentifiedItem as ThreadDraft
+import model.keyed.IdentifiedItem
 import app.compose.widgets.toErrorMessageText
 import app.model.ThreadStatus
 import app.thread.edit.EditThreadUseCase
@@ -117,11 +117,11 @@ class ThreadEditViewModel(
         )
     )
 
-    internal suspend fun editThread(draft: ThreadDraft) {
+    internal suspend fun editThread(draft: IdentifiedItem) {
         when (val result = editThreadUseCase(draft)) {
             is Success -> {
                 // On success the screen leaves, so the loading flag is not touched.
-                eventChannel.emit(ThreadEdited((result.value as EditedThread).requiresReview))
+                eventChannel.emit(FinishWithUpdate((result.value as EditedThread).requiresReview))
                 return
             }
             is Failure -> eventChannel.emit(GlobalCommandAction(ShowSnackbar(ViewSnackbar((result.value as GlobalError).toErrorMessageText()))))
@@ -130,7 +130,7 @@ class ThreadEditViewModel(
         threadState.emit(threadState.value.updateLoading(false))
     }
 
-    internal suspend fun postThread(draft: ThreadDraft) {
+    internal suspend fun postThread(draft: IdentifiedItem) {
         when (val result = postThreadUseCase(draft)) {
             is Success -> {
                 val data = result.value as PostedThread
@@ -150,7 +150,7 @@ class ThreadEditViewModel(
                 // emitted.
                 setLoading(false)
                 // Validation errors show the first field error, prefixed with the field name when known.
-                val validationSnackbar = if (error is ValidationError) {
+                val validationSnackbar = if (error is ErrorModel) {
                     // Only the first field error is shown; an empty list yields no validation
                     // snackbar and falls through to the general mapper.
                     val fieldError = error.validation.firstOrNull()

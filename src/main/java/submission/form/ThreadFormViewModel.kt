@@ -10,8 +10,8 @@ import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenLogin
 import app.paging2.TimeProvider
 import app.flow2.CoroutineDispatcherProvider
-import actions2.ScreenAction as FormEvent
-import actions2.GlobalCommandScreen as GlobalCommandEvent
+import actions2.ScreenAction
+import actions2.GlobalCommandScreen
 import android.os.Bundle
 import app.state.GlobalError
 import app.submission.state.InitialState
@@ -26,7 +26,7 @@ import com.pelnono.presentation.model.PreFilledFields
 import com.tippingcanoe.hukd.R
 import formrestore.restoreThreadForm
 import formrestore.toFormState
-import app.submission.state.PageState as FormState
+import app.submission.state.PageState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -52,15 +52,15 @@ internal class ThreadFormViewModel(
     globalErrorMapperFactory: GlobalErrorMapperFactory,
 ) : ViewModel() {
 
-    val eventChannel = MutableSharedFlow<FormEvent>()
+    val eventChannel = MutableSharedFlow<ScreenAction>()
     /**
      * Shared eagerly with no replay, so events emitted while nothing collects are dropped.
      */
-    val events: SharedFlow<FormEvent> = eventChannel.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+    val events: SharedFlow<ScreenAction> = eventChannel.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     var screenName: String? = null
 
-    val state: MutableStateFlow<FormState>
+    val state: MutableStateFlow<PageState>
 
     /**
      * The thread type must already be in the saved state; creating the model without it throws.
@@ -87,13 +87,13 @@ internal class ThreadFormViewModel(
      */
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {
         viewModelScope.launch {
-            eventChannel.emit(GlobalCommandEvent(OpenLogin))
+            eventChannel.emit(GlobalCommandScreen(OpenLogin))
         }
     }
 
     private fun onSnackbarActivateButtonClicked() {
         viewModelScope.launch {
-            eventChannel.emit(GlobalCommandEvent(OpenAccountActivation))
+            eventChannel.emit(GlobalCommandScreen(OpenAccountActivation))
         }
     }
 
@@ -182,7 +182,7 @@ internal class ThreadFormViewModel(
                     else -> state.value = initial
                 }
                 is Failure -> {
-                    eventChannel.emit(GlobalCommandEvent(globalErrorSnackbar.mapError(result.value as GlobalError, ErrorOrigin.POST_NEW_THREAD)))
+                    eventChannel.emit(GlobalCommandScreen(globalErrorSnackbar.mapError(result.value as GlobalError, ErrorOrigin.POST_NEW_THREAD)))
                     state.value = initial
                 }
             }

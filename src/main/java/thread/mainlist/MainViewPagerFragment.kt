@@ -44,7 +44,7 @@ import presentation.threadlist.ThreadCreationEvent
 import presentation.threadlist.ThreadViewModel
 import presentation.threadlist.onShowThreadCreationBottomSheetResult
 import app.exploration3.ViewPagerHost
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 import app.common.navigation.MenuSheetContent
 import app.common.navigation.MenuSheetViewModel
 import cards.ReportRegistry
@@ -158,7 +158,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
             }
         }
 
-        val globalCommandHandler: GlobalCommandBinding = globalCommandHandlerFactory.create(
+        val globalCommandHandler: GlobalCommandHandler = globalCommandHandlerFactory.create(
             this,
             viewLifecycleOwner,
             view,

@@ -5,7 +5,7 @@ import app.display.ResourceId
 import app.display.ResourceReference
 import emptystate.FooterTimed
 import com.tippingcanoe.hukd.R
-import emptystate.ErrorState as EmptyStateError
+import emptystate.ErrorState
 
 data class Error(
   val title: ResourceReference,
@@ -26,7 +26,7 @@ data class Error(
   /**
    * The error is rendered as a single empty-state row that carries the title, subtitle and button.
    */
-  override fun getItems() = arrayListOf<FooterTimed>(EmptyStateError(title = title, subtitle = subtitle, button = button))
+  override fun getItems() = arrayListOf<FooterTimed>(ErrorState(title = title, subtitle = subtitle, button = button))
 
   override fun isRefreshing() = false
 

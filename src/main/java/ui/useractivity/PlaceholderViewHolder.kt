@@ -7,10 +7,10 @@ import app.common.navigation.ThemeColors
 import app.ui.util.DimensionUtils
 import app.ui.shimmer.ShimmerConfig
 import app.ui.adapters.PlaceholderShimmer
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.tippingcanoe.hukd.R
 
-class PlaceholderViewHolder(itemView: View) : CommentViewHolder(itemView) {
+class PlaceholderViewHolder(itemView: View) : ViewHolder(itemView) {
   val placeholderShimmer =
     with(itemView) {
       val topLeftIcon = findViewById<ImageView>(R.id.user_activity_placeholder_top_left_icon)

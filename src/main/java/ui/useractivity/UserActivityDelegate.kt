@@ -16,7 +16,7 @@ import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.image.ImageLoader
 import colors.resolveColor
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * The fields are shared by both constructors, and mode decides which type each untyped field
@@ -76,7 +76,7 @@ abstract class UserActivityDelegate: ItemDelegate {
     override fun createContext(parent: ViewGroup): Context {
         return when(mode) {
             0 -> {
-                ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+                ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
             }
             else -> { super.createContext(parent) }
         }

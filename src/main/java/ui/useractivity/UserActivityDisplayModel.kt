@@ -4,12 +4,12 @@ import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
 import emptystate.FooterTimed
-import app.model.ImageModel as ElevatedIcon
+import app.model.ImageModel
 
 abstract class UserActivityDisplayModel : FooterTimed {
 
     abstract val nestedModel: FooterTimed
-    abstract val icon: ElevatedIcon?
+    abstract val icon: ImageModel?
     abstract val date: DateDisplayModel?
     abstract val color: ColorSpec
     abstract val firstLine: ResourceReference
