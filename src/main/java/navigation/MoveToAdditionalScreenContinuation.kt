@@ -1,6 +1,6 @@
 package navigation
 
-import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
+import app.auth.screens.LoginForgotPasswordScreen
 import app.auth.screens.LoginScreenState
 import app.auth.screens.SignupScreen
 import app.paging2.AbstractTask
@@ -39,7 +39,7 @@ internal suspend fun moveToAdditionalScreenContinuation(
             // caller's input.
             var input = screenData
             // The forgot-password screen must not carry the password that was typed earlier.
-            if (newScreen is LoginForgotPasswordScreen2) {
+            if (newScreen is LoginForgotPasswordScreen) {
                 input.password = null
                 // A value without '@' is a username, keep it aside
                 if (input.email?.contains('@') == false) {

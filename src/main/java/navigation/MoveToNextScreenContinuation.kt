@@ -1,9 +1,9 @@
 package navigation
 
-import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
+import app.auth.screens.LoginConfirmationScreen
 import app.auth.screens.LoginScreenState
 import app.auth.screens.RedirectScreen
-import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
+import app.auth.screens.SignupConfirmationScreen
 import app.auth.screens.SignupScreen
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -64,8 +64,8 @@ internal suspend fun moveToNextScreenContinuation(
                     val newScreen = result.value as SignupScreen
                     val newState = LoginScreenState(newDepth, newScreen, screenData)
                     val user = when (newScreen) {
-                        is SignupConfirmationScreen2 -> newScreen.user
-                        is LoginConfirmationScreen2 -> newScreen.user
+                        is SignupConfirmationScreen -> newScreen.user
+                        is LoginConfirmationScreen -> newScreen.user
                         else -> null
                     }
                     // Cleanup runs only when a confirmation screen carries a user. If cleanup

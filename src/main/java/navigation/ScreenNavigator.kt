@@ -1,32 +1,32 @@
 package navigation
 
-import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen
+import app.auth.screens.LoginForgotPasswordScreen
+import app.auth.screens.LoginPasswordPromptScreen
 import app.auth.screens.LoginScreenState
-import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen
+import app.auth.screens.SignupEmailPromptScreen
+import app.auth.screens.SignupPasswordPromptScreen
+import app.auth.screens.SignupRegulationAcceptanceScreen
 import app.auth.screens.SignupScreen
-import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
+import app.auth.screens.SignupUsernamePromptScreen
+import app.auth.screens.SocialSignupUsernamePromptScreen
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mssu.input.MssuInputRepresentation
-import app.usecase.SemaphoreUseCase as ListDelegate
+import app.usecase.SemaphoreUseCase
 import app.usecase.UseCaseSemaphore
 
 /**
- * Runs backward navigation through ListDelegate with the semaphore and the limit 9.
+ * Runs backward navigation through SemaphoreUseCase with the semaphore and the limit 9.
  */
 class ScreenNavigator(
     semaphore: UseCaseSemaphore,
     val repository: SettingsRepository
-) : ListDelegate<MoveToPreviousScreenParams, AbstractTask>(semaphore, 9) {
+) : SemaphoreUseCase<MoveToPreviousScreenParams, AbstractTask>(semaphore, 9) {
     /**
      * Loads the screen at currentDepth. Only the ocular context is sent, and no user input goes
      * with it.
@@ -54,14 +54,14 @@ class ScreenNavigator(
                         currentDepth,
                         value as SignupScreen, when (parameters.screenData) {
                             // Clear the values entered on the screen being left
-                            is SignupEmailPromptScreen2 -> input.also { it.email = null }
-                            is SignupEmailAlreadyExistsScreen2 -> input.also { it.password = null }
-                            is SignupUsernamePromptScreen2 -> input.also { it.username = null }
-                            is SignupPasswordPromptScreen2 -> input.also { it.password = null }
-                            is SignupRegulationAcceptanceScreen2 -> input.also { it.acceptRulesAndRegulations = false }
-                            is LoginEmailUsernamePromptScreen2 -> input.also { it.email = null }
-                            is LoginPasswordPromptScreen2 -> input.also { it.password = null }
-                            is SocialSignupUsernamePromptScreen2 -> {
+                            is SignupEmailPromptScreen -> input.also { it.email = null }
+                            is SignupEmailAlreadyExistsScreen -> input.also { it.password = null }
+                            is SignupUsernamePromptScreen -> input.also { it.username = null }
+                            is SignupPasswordPromptScreen -> input.also { it.password = null }
+                            is SignupRegulationAcceptanceScreen -> input.also { it.acceptRulesAndRegulations = false }
+                            is LoginEmailUsernamePromptScreen -> input.also { it.email = null }
+                            is LoginPasswordPromptScreen -> input.also { it.password = null }
+                            is SocialSignupUsernamePromptScreen -> {
                                 // Leaving the social username prompt also drops both social
                                 // tokens, so a later step does not send a stale token.
                                 input.also {
@@ -70,7 +70,7 @@ class ScreenNavigator(
                                     it.googleToken = null
                                 }
                             }
-                            is LoginForgotPasswordScreen2 -> {
+                            is LoginForgotPasswordScreen -> {
                                 input.also {
                                     // This undoes the username-to-emailBackup move made on the way
                                     // into forgot-password. An empty backup leaves email as it is.

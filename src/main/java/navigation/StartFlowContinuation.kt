@@ -6,7 +6,7 @@ import app.auth.screens.SignupScreen
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.teldelor.model.MssuDataInternalRepresentation as MssuData
+import app.teldelor.model.MssuDataInternalRepresentation
 import app.teldelor.model.MssuScreen
 
 /**
@@ -14,8 +14,8 @@ import app.teldelor.model.MssuScreen
  */
 internal suspend fun startFlowContinuation(useCase: StartFlowUseCase, isSignUp: Boolean): AbstractTask {
     val repository = useCase.repository
-    val startPointer = if (isSignUp) MssuData("sign_up_start", MssuScreen(), null, null)
-    else MssuData("login_start", MssuScreen(), null, null)
+    val startPointer = if (isSignUp) MssuDataInternalRepresentation("sign_up_start", MssuScreen(), null, null)
+    else MssuDataInternalRepresentation("login_start", MssuScreen(), null, null)
     // Clearing the stack first makes the start screen its only entry, so no earlier flow survives.
     repository.dataStore.screenStack.clear()
     repository.dataStore.screenStack.addFirst(
