@@ -43,7 +43,7 @@ import app.deal.post.MerchantFormViewModel
 import app.deal.post.BelraRoFormViewModel
 import submission.form.SubmissionFormViewModel
 import submission.form.DrareRenUserDataViewModel
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.activityViewModels
 import app.image.ImageLoader
 import app.image.ImageLoaderFactory
@@ -145,7 +145,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val themedContext = ThemeOverlayContext(inflater.getContext(), R.style.Theme_Pepper)
+    val themedContext = ContextThemeWrapper(inflater.getContext(), R.style.Theme_Pepper)
     // The inflater is cloned with the themed context so views take the theme; the ComposeView
     // below uses the same context.
     super.onCreateView(inflater.cloneInContext(themedContext), container, savedInstanceState)

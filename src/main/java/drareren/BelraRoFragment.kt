@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import submission.form.SetCategoryAction
 import submission.form.NorlaRaViewModel
 import submission.form.DrareRenUserDataViewModel
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 
 /**
  * Hosts the thread submission form: reads the thread type and form id from its arguments, shares
@@ -138,7 +138,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         val viewModelArguments = bundleOf("state:thread_type" to threadType, "state:form_id" to formId)
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider(drareRenUserDataViewModelFactory, requireActivity(), viewModelArguments),
+            AssistedViewModelFactoryHolder(drareRenUserDataViewModelFactory, requireActivity(), viewModelArguments),
         ).get(DrareRenUserDataViewModel::class.java)
 
         // The bundle was already handed to the first factory; entries added here go into that same
@@ -148,7 +148,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
 
         norlaRaViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider(norlaRaViewModelFactory, requireActivity(), viewModelArguments),
+            AssistedViewModelFactoryHolder(norlaRaViewModelFactory, requireActivity(), viewModelArguments),
         ).get(NorlaRaViewModel::class.java)
 
         // Uses this.view, which is non-null here because onViewCreated runs after the view exists.

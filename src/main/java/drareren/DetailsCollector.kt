@@ -1,7 +1,7 @@
 package drareren
 
 import android.content.Context
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 import actions2.FinishWithUpdate
 import actions2.GlobalCommandAction
 import actions2.OpenThreadDetailAction
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class DetailsCollector(
     private val fragment: DrareRenFragment3,
     private val context: Context,
-    private val uiState: GlobalCommandBinding,
+    private val uiState: GlobalCommandHandler,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

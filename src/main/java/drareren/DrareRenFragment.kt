@@ -27,9 +27,9 @@ import app.image.ImageLoader
 import app.home.AppInstanceInfoCache
 import app.list.DelegateAdapter
 import app.ui.threadpreview.ThreadPreviewAdapterDelegateFactory
-import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactory
 import app.ui.viewholder.MapDelegateProvider
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.threadpreview.ThreadState
 import app.thread.AbstractThreadActivity
@@ -63,13 +63,13 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var drareRenLinkViewModelFactory: MultiRoleHolder
+    lateinit var drareRenLinkViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
     @Inject
-    lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
+    lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
@@ -142,11 +142,11 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         // the same activity share them.
         drareRenPagerViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider(drareRenPagerViewModelFactory, requireActivity(), null)
+            AssistedViewModelFactoryHolder(drareRenPagerViewModelFactory, requireActivity(), null)
         )[SubmissionFormViewModel::class.java]
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider(
+            AssistedViewModelFactoryHolder(
                 drareRenUserDataViewModelFactory,
                 requireActivity(),
                 bundleOf("state:thread_type" to threadType)
@@ -156,7 +156,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         // the shared link may be null and goes in as a StringChangedTracker with both flags false.
         drareRenLinkViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider(
+            AssistedViewModelFactoryHolder(
                 drareRenLinkViewModelFactory,
                 this,
                 bundleOf(

@@ -23,7 +23,7 @@ import app.image.ImageLoader
 import app.image.ImageLoaderFactory
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
-import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactory
 import display.model.DrareRenStep
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -48,7 +48,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
+    lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory

@@ -25,12 +25,12 @@ import app.display.AbsoluteFormatOptions
 import app.display.DateDisplayModel
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
-import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactory
 import app.compose.widgets.AppTheme
 import app.home.DateFormatterFactory
 import app.time.TimeOfDay
 import androidx.core.os.BundleCompat
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import cards.DispatcherViewModelFactory
 import display.model.DrareRenStep
 import com.pelnono.presentation.submissionform.model.CategoryValue
@@ -72,12 +72,12 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
     lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
 
     @Inject
-    lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
+    lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
 
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
     @Inject
-    lateinit var drareRenDetailsViewModelFactory: MultiRoleHolder
+    lateinit var drareRenDetailsViewModelFactory: AssistedViewModelFactory
     lateinit var drareRenDetailsViewModel: ThreadEditViewModel
 
     @Inject
@@ -118,7 +118,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         // and its state outlives this fragment.
         drareRenPagerViewModel = ViewModelProvider(
                 owner = requireActivity(),
-                factory = ViewModelFactoryProvider(
+                factory = AssistedViewModelFactoryHolder(
                         factory = drareRenPagerViewModelFactory,
                         owner = requireActivity(),
                         defaultArgs = null,
@@ -127,7 +127,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
 
         drareRenUserDataViewModel = ViewModelProvider(
             owner = requireActivity(),
-            factory = ViewModelFactoryProvider(
+            factory = AssistedViewModelFactoryHolder(
                 factory = drareRenUserDataViewModelFactory,
                 owner = requireActivity(),
                 defaultArgs = bundleOf(
@@ -239,7 +239,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         // receive the same bundle.
         drareRenDetailsViewModel = ViewModelProvider(
                 owner = requireActivity(),
-                factory = ViewModelFactoryProvider(
+                factory = AssistedViewModelFactoryHolder(
                         factory = drareRenDetailsViewModelFactory,
                         owner = requireActivity(),
                         defaultArgs = savedState,

@@ -11,7 +11,7 @@ import actions2.ViewAction
 import app.dialog.ConfirmationDialogFragment
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import submission.form.saveDraftBundle
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 
 /**
  * Collector for one-shot pager events; every action except NoAction also clears the banner
@@ -19,7 +19,7 @@ import command.GlobalCommandHandler as GlobalCommandBinding
  */
 class DrareRenPagerEventHandler(
     private val fragment: DrareRenPagerFragment,
-    private val commandHandler: GlobalCommandBinding
+    private val commandHandler: GlobalCommandHandler
 ) : suspend (ViewAction) -> Unit {
 
     override suspend fun invoke(action: ViewAction) {

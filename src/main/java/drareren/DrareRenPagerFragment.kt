@@ -17,7 +17,7 @@ import command.GlobalCommandHandlerFactory
 import app.form2.MultiStepFormState
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
-import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactory
 import app.injection.ViewModelFactoryProvider
 import app.injection.inject
 import cards.DispatcherViewModelFactory
@@ -44,7 +44,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
+    lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory

@@ -5,12 +5,12 @@ import actions2.HandlePreFilledFields
 import actions2.NavigateForward
 import actions2.ScreenAction
 import display.model.DrareRenStep
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 import com.pelnono.presentation.thread.ThreadType
 
 internal class DrareRenScreenActionHandler(
     private val fragment: DrareRenFragment,
-    private val handler: GlobalCommandBinding,
+    private val handler: GlobalCommandHandler,
 ) {
     suspend fun handle(action: ScreenAction) {
         when (action) {

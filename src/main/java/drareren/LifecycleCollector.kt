@@ -3,13 +3,13 @@ package drareren
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 import kotlinx.coroutines.CoroutineScope
 
 internal class LifecycleCollector(
     private val fragment: DrareRenFragment3,
     private val context: Context,
-    private val uiState: GlobalCommandBinding,
+    private val uiState: GlobalCommandHandler,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
