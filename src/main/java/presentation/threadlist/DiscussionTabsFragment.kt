@@ -14,11 +14,11 @@ import app.display.UpdateGroup
 import app.exploration3.ViewPagerHost
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import dagger.android.support.AndroidSupportInjection
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Hosts the discussion thread tabs in a [ViewPager2].
@@ -64,7 +64,7 @@ class DiscussionTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPager
         // Requires the host activity's layout to contain tab_layout, and fails fast otherwise.
         val tabLayout = activity?.findViewById<TabLayout>(R.id.tab_layout) ?: throw IllegalStateException("No tab_layout found in parent activity!")
         // Titles come from the string array by position, so the array needs an entry per page.
-        TabLayoutAttacher(tabLayout, viewPager, TabTitleBinder(0, stringArray)).attach()
+        TabLayoutMediator(tabLayout, viewPager, TabTitleBinder(0, stringArray)).attach()
 
         ProfileTabsMediator(childFragmentManager, viewPager, tabLayout)
 
@@ -86,7 +86,7 @@ class DiscussionTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPager
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The inflater is rewrapped in the Theme_Pepper overlay so that the pager layout inflates
         // with that theme.
-        val cloneInContext = inflater.cloneInContext(ThemeOverlayContext(inflater.context, R.style.Theme_Pepper))
+        val cloneInContext = inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.Theme_Pepper))
         return super.onCreateView(cloneInContext, container, savedInstanceState)
     }
 }

@@ -16,7 +16,7 @@ import app.exploration3.ViewPagerHost
 import app.common.navigation.ExplorationViewModel
 import app.display.UpdateExtraTrackingInformation
 import dagger.android.support.AndroidSupportInjection
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import app.tabs.ProfileTabsMediator
 import app.support.doubleFlingVelocity
 import javax.inject.Inject
@@ -94,7 +94,7 @@ internal class FeedbackThreadsFragment : Fragment(R.layout.fragment_viewpager2),
     ): View? {
         // The layout is inflated through a themed clone of the inflater so its views pick up
         // Theme_Pepper attributes whatever the activity theme is.
-        val themedContext = ThemeOverlayContext(
+        val themedContext = ContextThemeWrapper(
             inflater.context,
             R.style.Theme_Pepper
         )

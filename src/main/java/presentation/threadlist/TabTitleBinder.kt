@@ -2,7 +2,7 @@ package presentation.threadlist
 
 import app.exploration2.ExplorationThreadListFragment
 import com.pelnono.presentation.model.Criteria
-import com.google.android.material.tabs.TabLayout.Tab as PagerTab
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * position, so position must be within the array.
  */
 class TabTitleBinder(private val kind: Int, private val tabTitles: Array<String>) : TabLayoutMediator.TabConfigurationStrategy {
-    override fun onConfigureTab(tab: PagerTab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             3 -> {
                 val criteria: Criteria = ExplorationThreadListFragment.DEALS_CRITERIA

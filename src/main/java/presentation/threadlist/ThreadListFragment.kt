@@ -44,7 +44,7 @@ import app.listbanner.IconAndTitle
 import app.listbanner.IconTitleAndDescription
 import app.listbanner.PriceComparison
 import app.listbanner.Regular
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.common.navigation.ExplorationViewModel
 import app.common.navigation.LiveDataLifecycleOwner
 import emptystate.CustomState
@@ -80,9 +80,9 @@ import app.thread.display.ExpiredVoucherTicket
 import app.thread.display.Feedback
 import app.thread.display.VoucherTicket
 import app.presentation.thread.VoucherTicketAdapterDelegateFactory
-import app.ui.delegate.TimeFrameDisplayModel as ToggleRequest
+import app.ui.delegate.TimeFrameDisplayModel
 import views.disableItemChangeAnimations
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import com.pelnono.apps.android.api.`object`.PepperGroup
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.ExplorationDefinition
@@ -271,7 +271,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             null
         }
 
-        val viewModelFactory = ViewModelFactoryProvider(threadListViewModelFactory, this, viewModelArguments)
+        val viewModelFactory = AssistedViewModelFactoryHolder(threadListViewModelFactory, this, viewModelArguments)
         // The view model is scoped to this fragment, so it survives view recreation. Every
         // delegate below captures its method references, so it has to be created before them.
         viewModel = ViewModelProvider(this, viewModelFactory).get(ThreadListViewModel::class.java)
@@ -547,13 +547,13 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             ExpiredDiscussionState::class to sponsoredDiscussionExpiredDelegate,
             ActiveFeedbackState::class to sponsoredFeedbackActiveDelegate,
             ExpiredFeedbackState::class to sponsoredFeedbackExpiredDelegate,
-            ToggleRequest::class to timeFrameSelectorDelegate,
+            TimeFrameDisplayModel::class to timeFrameSelectorDelegate,
             AdsDisplayModel::class to adsDelegate
         )
 
         //endregion
 
-        val delegateAdapter = adapterFactory.create(DelegateHolder(delegatesMap), viewModel.itemBindCollector)
+        val delegateAdapter = adapterFactory.create(MapDelegateProvider(delegatesMap), viewModel.itemBindCollector)
 
         recyclerView.adapter = delegateAdapter
         // Item change animations are turned off for this list.

@@ -1,7 +1,7 @@
 package presentation.threadlist
 
 import com.pelnono.presentation.model.Criteria
-import app.exploration.GetExplorationListParams as ExplorationListParams
+import app.exploration.GetExplorationListParams
 import kotlin.jvm.internal.Ref
 import app.sponsored.ClearSponsoredStateAction
 import app.exploration.ExplorationData
@@ -9,13 +9,13 @@ import app.paging2.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listmodels.toThreadList as buildItems
+import listmodels.toThreadList
 import app.gallery.isHottestSort
 import app.gallery.timeFrame
 import app.gallery.toCriteriaFilter
-import emptystate.FooterTimed as DisplayListItem
-import app.ui.delegate.TimeFrameDisplayModel as DisplayThreadCardItem
-import app.display.ResourceId as TextResource
+import emptystate.FooterTimed
+import app.ui.delegate.TimeFrameDisplayModel
+import app.display.ResourceId
 
 internal class ThreadListRefreshCoroutine(
     private val viewModel: ThreadListViewModel,
@@ -31,14 +31,14 @@ internal class ThreadListRefreshCoroutine(
         // Rebuilds the loading placeholders only when leaving an error or item list, or when the
         // caller asks for a spinner; any other state keeps what is on screen.
         if (currentState is ErrorState || currentState is ItemList || showLoading) {
-            val items = buildList<DisplayListItem> {
+            val items = buildList<FooterTimed> {
                 // The hottest sort gets a leading time-frame card, so it sits before the
                 // placeholder items.
                 if (viewModel.criteria.isHottestSort) {
                     val timeFrame = viewModel.criteria.timeFrame
-                    add(DisplayThreadCardItem(TextResource(timeFrame.labelResId), false))
+                    add(TimeFrameDisplayModel(ResourceId(timeFrame.labelResId), false))
                 }
-                addAll(buildItems(viewModel.uniqueIdProvider, criteria))
+                addAll(toThreadList(viewModel.uniqueIdProvider, criteria))
             }
             viewModel.mutableState.value = ThreadListLoading(items)
         }
@@ -53,7 +53,7 @@ internal class ThreadListRefreshCoroutine(
             ClearSponsoredStateAction(viewModel.sponsoredThreadTrafficker, queryParams).invoke(this)
         }
 
-        val params = ExplorationListParams(
+        val params = GetExplorationListParams(
             queryParams,
             viewModel.askForHistoryItem,
             forceRefresh

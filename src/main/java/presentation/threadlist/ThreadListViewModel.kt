@@ -20,14 +20,11 @@ import app.state.GlobalError
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.reduce
 import com.pelnono.presentation.thread.ThreadType
-import app.ui.delegate.TimeFrameDisplayModel as TimeFrameSelectorDisplayModel
+import app.ui.delegate.TimeFrameDisplayModel
 import app.display.ResourceId
 import app.gallery.timeFrame
 import app.thread.display.DataHolder
 import app.thread.display.ThreadInfo
-import app.thread.display.ThreadInfo as DataHolderThread
-import app.thread.display.DataHolder as LinkDataHolder
-import app.thread.display.ThreadInfo as PinnedThreadDataHolder
 import app.flow2.CoroutineDispatcherProvider
 import filters.ThreadFilter
 import app.list.AdapterOnBindItemCollector
@@ -52,7 +49,7 @@ import com.tippingcanoe.hukd.R
 import app.display.UserListItemModel
 import listmodels.toThreadList
 import app.threaddetail2.Logger
-import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase as ListMapper
+import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
 import pricecomparison.ui.DataHolder as DestinationWithTracking
 import app.common.navigation.OpenDestination
 import app.common.navigation.OpenUrl
@@ -61,15 +58,15 @@ import app.sponsored2.ThreadListLoader
 import app.exploration.GetExplorationDataUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
-import app.logging.LogCategory as ErrorReporter
-import app.sponsored.ResultState as ListBannerDataHolderSponsored
+import app.logging.LogCategory
+import app.sponsored.ResultState
 import app.sponsored.SponsoredThreadTrafficker
 import app.sponsored.AdDataHolder
 import app.sponsored.GamCall
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
 import app.vote.FilterFactory
-import app.vote.VoteType as LoadStrategy
+import app.vote.VoteType
 
 internal const val ASK_FOR_HISTORY_ITEM_KEY = "state:ask_for_history_item"
 
@@ -98,7 +95,7 @@ class ThreadListViewModel : ViewModel {
     internal val voteOnThread: FilterFactory
     internal val addThreadToBookmarks: SuggestionBookmarkUseCase
     internal val removeThreadFromBookmarks: ThreadReminderUseCase
-    internal val saveHottestCurrentTimeFrameFilterUseCase: ListMapper
+    internal val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase
     internal val analyticsHelper: CoroutineScopeHolder
     internal val hidePinnedThread: HidePinnedThreadUseCase
     internal val unhidePinnedThread: HidePinnedThreadUseCase
@@ -169,7 +166,7 @@ class ThreadListViewModel : ViewModel {
         voteOnThread: FilterFactory,
         addThreadToBookmarks: SuggestionBookmarkUseCase,
         removeThreadFromBookmarks: ThreadReminderUseCase,
-        saveHottestCurrentTimeFrameFilterUseCase: ListMapper,
+        saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,
         analyticsHelper: CoroutineScopeHolder,
         hidePinnedThread: HidePinnedThreadUseCase,
         unhidePinnedThread: HidePinnedThreadUseCase,
@@ -355,7 +352,7 @@ class ThreadListViewModel : ViewModel {
             }
         } else {
             Logger.warn(
-                ErrorReporter.LEGACY_KT,
+                LogCategory.LEGACY_KT,
                 TAG,
                 "showThreadList() call ignored, criteria hasn't changed.",
                 null
@@ -367,7 +364,7 @@ class ThreadListViewModel : ViewModel {
         val newCriteria = criteria.reduce(action)
 
         Logger.info(
-            ErrorReporter.THREAD_LIST,
+            LogCategory.THREAD_LIST,
             TAG,
             "VM ${hashCode()} updated criteria $criteria to $newCriteria"
         )
@@ -412,7 +409,7 @@ class ThreadListViewModel : ViewModel {
         dataHolder.destination?.also { destination ->
             mutableOpenActions.postValue(Global(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
         } ?: Logger.debug(
-            ErrorReporter.LEGACY_KT,
+            LogCategory.LEGACY_KT,
             TAG,
             "onBannerClicked() destination is missing on banner ${dataHolder.hash}"
         )
@@ -430,12 +427,12 @@ class ThreadListViewModel : ViewModel {
     /**
      * Records the sponsored item's impression with the [SponsoredThreadTrafficker] once its card is bound.
      */
-    fun onBindSponsoredItem(dataHolder: ListBannerDataHolderSponsored) {
+    fun onBindSponsoredItem(dataHolder: ResultState) {
         viewModelScope.launch(block = RecordImpressionAction(sponsoredThreadTrafficker, dataHolder.sponsoredItemId))
     }
 
     /** A sponsored item's placeholder is shown: its ad is requested (the trafficker's Google Ad Manager call, once an item). */
-    fun onSponsoredItemVisible(dataHolder: ListBannerDataHolderSponsored) {
+    fun onSponsoredItemVisible(dataHolder: ResultState) {
         if (dataHolder is AdDataHolder) sponsoredThreadTrafficker.eventChannel.trySend(
             GamCall(dataHolder.sponsoredItemId, dataHolder.adUnitId, dataHolder.nativeAdFormatId, null))
     }
@@ -443,7 +440,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Let the ViewModel know a sponsored item was clicked by the User.
      */
-    fun onSponsoredThreadClicked(dataHolder: ListBannerDataHolderSponsored) {
+    fun onSponsoredThreadClicked(dataHolder: ResultState) {
         val id = dataHolder.sponsoredItemId
         sponsoredThreadTrafficker.sponsoredItems[id]?.apply {
             // A fixed placeholder is passed instead of a real thread id. Clicks on items not yet
@@ -452,7 +449,7 @@ class ThreadListViewModel : ViewModel {
         }
             ?: run {
                 Logger.warn(
-                    ErrorReporter.LEGACY_KT,
+                    LogCategory.LEGACY_KT,
                     "SponsoredThreadTrafficker",
                     "performClick() unknown sponsoredItemId $id",
                     null
@@ -463,7 +460,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * User clicked the sponsored header in the list.
      */
-    fun onSponsoredThreadInformationButtonClicked(dataHolder: ListBannerDataHolderSponsored) {
+    fun onSponsoredThreadInformationButtonClicked(dataHolder: ResultState) {
         mutableOpenActions.postValue(
             Global(
                 OpenDestination(
@@ -477,18 +474,18 @@ class ThreadListViewModel : ViewModel {
     }
 
     /**
-     * Notify the ViewModel the user voted on a [DataHolderThread].
+     * Notify the ViewModel the user voted on a [ThreadInfo].
      */
-    fun onThreadVoted(item: DataHolderThread) {
+    fun onThreadVoted(item: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            ThreadVoteCoroutine(this@ThreadListViewModel, item, LoadStrategy.HOT).invoke(this)
+            ThreadVoteCoroutine(this@ThreadListViewModel, item, VoteType.HOT).invoke(this)
         }
     }
 
     /**
      * Notify the ViewModel that the a thread has been bookmarked or un-bookmarked.
      */
-    fun onThreadBookmarkToggled(item: DataHolderThread) {
+    fun onThreadBookmarkToggled(item: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // The seen bookmark flag picks the direction, so each call toggles relative to what
             // the user was shown.
@@ -510,7 +507,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Notify the ViewModel that a pinned thread has been hidden or un-hidden.
      */
-    fun onThreadHidden(item: PinnedThreadDataHolder) {
+    fun onThreadHidden(item: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Likewise, the seen hidden flag decides between unhiding and hiding.
             hidePinnedHandler(item)
@@ -520,7 +517,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Adds a reminder for the thread.
      */
-    fun onAddReminderClicked(item: DataHolderThread) {
+    fun onAddReminderClicked(item: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             item.reminderDate?.let { addThreadReminder(this@ThreadListViewModel, ThreadReminderParams(item.threadId, it.millis)) }
         }
@@ -534,7 +531,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Opens the link of the item when it has one.
      */
-    fun onKeywordClicked(dataHolder: LinkDataHolder) {
+    fun onKeywordClicked(dataHolder: DataHolder) {
         // Null and empty keywords open nothing.
         dataHolder.affiliatedProductUrl.takeUnless { it.isNullOrEmpty() }?.also {
             mutableOpenActions.postValue(Global(OpenUrl(it, false)))
@@ -544,7 +541,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Notify the ViewModel that the user clicked on a thread reminder.
      */
-    fun onThreadReminderClicked(dataHolder: DataHolderThread) {
+    fun onThreadReminderClicked(dataHolder: ThreadInfo) {
         // Nothing is sent when the thread has no id.
         dataHolder.threadId.let { threadID ->
             viewModelScope.launch(coroutineDispatcherProvider.default) {
@@ -690,7 +687,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onNegativeVoteButtonClicked(dataHolder: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            ThreadVoteCoroutine(this@ThreadListViewModel, dataHolder, LoadStrategy.COLD).invoke(this)
+            ThreadVoteCoroutine(this@ThreadListViewModel, dataHolder, VoteType.COLD).invoke(this)
         }
     }
 
@@ -699,7 +696,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onPositiveVoteButtonClicked(dataHolder: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            ThreadVoteCoroutine(this@ThreadListViewModel, dataHolder, LoadStrategy.HOT).invoke(this)
+            ThreadVoteCoroutine(this@ThreadListViewModel, dataHolder, VoteType.HOT).invoke(this)
         }
     }
 
@@ -747,8 +744,8 @@ class ThreadListViewModel : ViewModel {
         }
     }
 
-    private fun getTimeFrameSelectorDisplayModel(isVisible: Boolean): TimeFrameSelectorDisplayModel =
-        TimeFrameSelectorDisplayModel(ResourceId(criteria.timeFrame.labelResId), isVisible)
+    private fun getTimeFrameSelectorDisplayModel(isVisible: Boolean): TimeFrameDisplayModel =
+        TimeFrameDisplayModel(ResourceId(criteria.timeFrame.labelResId), isVisible)
 
     /* Start of private methods for internal tasks handling. */
 

@@ -8,13 +8,13 @@ import app.thread.display.ThreadInfo
 import app.code.ThreadType
 import tracking.toAnalyticsContext
 import com.pelnono.analytics.model.OcularContext
-import app.vote.ThreadVoteParams as VoteRequest
-import app.vote.VoteType as LoadStrategy
+import app.vote.ThreadVoteParams
+import app.vote.VoteType
 
 internal class ThreadVoteCoroutine(
     private val viewModel: ThreadListViewModel,
     private val voteTarget: ThreadInfo,
-    private val passToA: LoadStrategy
+    private val passToA: VoteType
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -45,7 +45,7 @@ internal class ThreadVoteCoroutine(
         }.let { OcularContext(it.toString()) }
 
         val voteResult = viewModel.voteOnThread(
-            VoteRequest(
+            ThreadVoteParams(
                 ocularContext = tappedEventContext.toAnalyticsContext(),
                 threadId = voteTarget.threadId,
                 threadType = ThreadType.toData(voteTarget.threadType.typeId),

@@ -28,7 +28,7 @@ import app.threaddetail.HeaderPlaceholderViewHolder
 import app.threaddetail.ImagePlaceholderViewHolder
 import app.threaddetail.ThreadDetailHeaderSectionDisplayModel
 import app.threaddetail.UserPlaceholderViewHolder
-import emptystate.FooterTimed as DisplayModel
+import emptystate.FooterTimed
 import app.ui.shimmer.ShimmerConfig
 import app.ui.viewholder.EmptyViewHolder
 import app.ui.viewholder.RecentActivitiesTooltipViewHolder
@@ -233,7 +233,7 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
      * Placeholder, drawer and footer kinds bind nothing; kinds 9, 11, 18 and the fallback cast
      * both holder and model, so a mismatched model throws ClassCastException.
      */
-    override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: DisplayModel) {
+    override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
         when (delegateType) {
             0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 17, 19 -> Unit
             9 -> {
