@@ -12,7 +12,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.profileinstaller.ProfileInstaller
 import app.logging.ErrorReporter
 import app.account.session.SyncTimestamps
-import app.notification.NotificationHelper as NotificationsHelper
+import app.notification.NotificationHelper
 import com.pelnono.apps.android.app.PepperApplication
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -32,7 +32,7 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
           // failure is reported and stops the remaining steps.
           PepperApplication.databaseStatic.clearAllTables()
           SyncTimestamps.clear(preferences, true)
-          NotificationsHelper(context).notificationManager.cancelAll()
+          NotificationHelper(context).notificationManager.cancelAll()
         } catch (exception: Exception) {
           ErrorReporter.report(exception)
         }

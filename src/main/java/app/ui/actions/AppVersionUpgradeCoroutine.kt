@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.Context
-import country.CountryConfigurationProvider as ApiClient
+import country.CountryConfigurationProvider
 import app.continuation2.AuthenticationActionListener
 import app.continuation2.DeviceInfoTransmitter
 import app.flow2.CoroutineDispatcherProvider
@@ -21,7 +21,7 @@ public suspend fun appVersionUpgrade(
   coroutineDispatcherProvider: CoroutineDispatcherProvider,
   context: Context,
   preferencesMigration: DefaultPreferencesSetup,
-  apiClient: ApiClient,
+  apiClient: CountryConfigurationProvider,
   deviceInfoTransmitter: DeviceInfoTransmitter,
   getApprovedUserZalleTorHasBeenGivenUseCase: GetApprovedUserZalleTorHasBeenGivenUseCase
 ): Any? {

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.privacy.model.UserPrivacyChoice as PrivacyPurpose
+import app.privacy.model.UserPrivacyChoice
 import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
 import app.privacy.UserZalleTor
 import app.util.dataOrNull
@@ -18,5 +18,5 @@ public suspend fun behavioralAdvertisingConsent(
     .dataOrNull()
   return zalleTor
     ?.userZalleTorValues
-    ?.get(PrivacyPurpose.BEHAVIORAL_ADVERTISING) == true
+    ?.get(UserPrivacyChoice.BEHAVIORAL_ADVERTISING) == true
 }

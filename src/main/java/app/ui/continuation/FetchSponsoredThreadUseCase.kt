@@ -1,13 +1,13 @@
 package app.ui.continuation
 
-import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.sponsored.UpdateSponsoredThreadUseCase
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.ThreadOperationRetry
 
-class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRemoteDataStoreImpl, val threadRepository: UpdateSponsoredThreadUseCase) {
+class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRepositoryImpl, val threadRepository: UpdateSponsoredThreadUseCase) {
 
     /**
      * Loads the thread first, because its listId is needed for the sponsored fetch. A thread

@@ -4,7 +4,6 @@ import app.ids.IdProvider
 import android.database.Cursor
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * RecyclerView.Adapter base class for integrating with cursors.
@@ -35,7 +34,7 @@ abstract class CursorRecyclerAdapter :
     final override fun getItemViewType(position: Int): Int = getViewTypeForPosition(position)
 
     final override fun onBindViewHolder(
-        holder: CommentViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         bindRowViewHolder(holder, position)
@@ -44,7 +43,7 @@ abstract class CursorRecyclerAdapter :
     final override fun onCreateViewHolder(
         parent: android.view.ViewGroup,
         viewType: Int,
-    ): CommentViewHolder = createViewHolder(parent as RecyclerView, viewType)
+    ): RecyclerView.ViewHolder = createViewHolder(parent as RecyclerView, viewType)
 
     /**
      * Sections map one to one with positions.
@@ -54,7 +53,7 @@ abstract class CursorRecyclerAdapter :
     final override fun adjustPosition(sec: Int): Int = sec
 
     open fun bindRowViewHolder(
-        holder: CommentViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         val viewType = holder.itemViewType
@@ -70,7 +69,7 @@ abstract class CursorRecyclerAdapter :
     open fun createViewHolder(
         parent: RecyclerView,
         viewType: Int,
-    ): CommentViewHolder {
+    ): RecyclerView.ViewHolder {
         if (viewType != R.id.view_type_cursor_item) {
             throw IllegalArgumentException("Unknown view type = $viewType")
         }
@@ -179,7 +178,7 @@ abstract class CursorRecyclerAdapter :
      * [.createViewHolder] has a view type equal to [com.tippingcanoe.hukd.R.id.view_type_cursor_item].
      * @return A new cursor view holder.
      */
-    abstract fun createItemViewHolder(parent: RecyclerView): CommentViewHolder
+    abstract fun createItemViewHolder(parent: RecyclerView): RecyclerView.ViewHolder
 
     /**
      * Binds view into view holder. Only called if
@@ -189,7 +188,7 @@ abstract class CursorRecyclerAdapter :
      * @param position A target item position.
      */
     abstract fun bindItemViewHolder(
-        holder: CommentViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
     )
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.compose.widgets.ComposeSupport
 import app.form2.TextBinder
-import app.display.ClickAction as TimeFrameClickAction
+import app.display.ClickAction
 import emptystate.FooterTimed
 import app.ui.viewholder.ItemDelegate
 import app.banner2.VoucherFullConditionViewHolder
@@ -14,7 +14,7 @@ import app.banner2.VoucherTicketMoreInfoDisplayModel
 import app.banner2.VoucherUserConditionMoreInfoViewHolder
 import app.voucherticket.VoucherTicketAction
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * One delegate class serves three layouts; viewType, chosen by the constructor used, picks the
@@ -27,7 +27,7 @@ class TimeFrameSelectorDelegate private constructor(
     val callback: () -> Unit
 ) : ItemDelegate(layoutResId) {
 
-    constructor(callback: TimeFrameClickAction) : this(
+    constructor(callback: ClickAction) : this(
         viewType = 0,
         layoutResId = R.layout.item_time_frame_selector,
         callback = callback
@@ -46,7 +46,7 @@ class TimeFrameSelectorDelegate private constructor(
         callback = callback
     )
 
-    override fun createViewHolder(view: View): CommentViewHolder {
+    override fun createViewHolder(view: View): ViewHolder {
         return when (viewType) {
             0 -> TimeFrameViewHolder(view)
             1 -> VoucherFullConditionViewHolder(view)
@@ -66,7 +66,7 @@ class TimeFrameSelectorDelegate private constructor(
         }
     }
 
-    override fun bind(holder: CommentViewHolder, model: FooterTimed) {
+    override fun bind(holder: ViewHolder, model: FooterTimed) {
         when (viewType) {
             0 -> {
                 holder as TimeFrameViewHolder
@@ -108,7 +108,7 @@ class TimeFrameSelectorDelegate private constructor(
      * Only the time-frame and more-info rows get a click listener here. Both dispatch kinds 0 and
      * 5 invoke the callback; the full-condition row reaches it through its compose button.
      */
-    override fun onViewHolderCreated(holder: CommentViewHolder) {
+    override fun onViewHolderCreated(holder: ViewHolder) {
         when (viewType) {
             0 -> {
                 holder as TimeFrameViewHolder

@@ -3,12 +3,12 @@ package app.ui.delegate
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds only the time-frame label that the selector delegate binds and makes clickable.
  */
-class TimeFrameViewHolder(view: View) : CommentViewHolder(view) {
+class TimeFrameViewHolder(view: View) : ViewHolder(view) {
     val timeFrame: TextView
         get() = field
 

@@ -3,7 +3,7 @@ package app.ui.editor
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.loading.Loader as DataLoader
+import app.loading.Loader
 import app.tagged.LoaderManagerCompat
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
@@ -45,18 +45,18 @@ abstract class BaseFragment : ActivityHostFragment() {
     /**
      * Subclasses handle the results of their own loaders; unknown ids are rejected.
      */
-    open fun onLoadComplete(id: Int, loader: DataLoader, status: Int, data: Bundle?) {
+    open fun onLoadComplete(id: Int, loader: Loader, status: Int, data: Bundle?) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
-    open fun onLoaderChanged(id: Int, loader: DataLoader) {
+    open fun onLoaderChanged(id: Int, loader: Loader) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
     /**
      * Subclasses create the loader for each id they use; unknown ids are rejected.
      */
-    open fun createLoaderById(id: Int, args: Bundle?): DataLoader {
+    open fun createLoaderById(id: Int, args: Bundle?): Loader {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 

@@ -2,12 +2,12 @@ package app.ui.editor
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.loading.Loader as DataLoader
+import app.loading.Loader
 import app.tagged.LoaderManagerCompat
 import app.ui.cursor.CursorRecyclerAdapter
 
 /**
- * Cursor callbacks come from LoaderBaseFragment and throw for unknown ids; DataLoader callbacks
+ * Cursor callbacks come from LoaderBaseFragment and throw for unknown ids; Loader callbacks
  * here follow the same rule.
  */
 abstract class BaseGroupFragment<RV : RecyclerView, A : CursorRecyclerAdapter> : LoaderBaseFragment<RV, A>() {
@@ -27,18 +27,18 @@ abstract class BaseGroupFragment<RV : RecyclerView, A : CursorRecyclerAdapter> :
     /**
      * Subclasses handle the results of their own loaders; unknown ids are rejected.
      */
-    open fun onLoadComplete(id: Int, loader: DataLoader, status: Int, data: Bundle?) {
+    open fun onLoadComplete(id: Int, loader: Loader, status: Int, data: Bundle?) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
-    open fun onLoaderChanged(id: Int, loader: DataLoader) {
+    open fun onLoaderChanged(id: Int, loader: Loader) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
     /**
      * Subclasses create the loader for each id they use; unknown ids are rejected.
      */
-    open fun createLoaderById(id: Int, args: Bundle?): DataLoader {
+    open fun createLoaderById(id: Int, args: Bundle?): Loader {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 

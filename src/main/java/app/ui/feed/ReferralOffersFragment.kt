@@ -11,15 +11,15 @@ import command.GlobalCommandHandlerFactory
 import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoader
-import app.ui.image.LocalImageRequestProvider as LocalViewLookup
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import app.ui.image.LocalImageRequestProvider
+import dagger.android.support.AndroidSupportInjection
 import app.compose.widgets.AppTheme
 import app.analytics.AnalyticsScreen
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import viewmodel.AssistedViewModelFactory
 import app.exploration3.ComposeFragment
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import javax.inject.Inject
 
 /**
@@ -51,7 +51,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInj
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so the injected fields are set before any
         // lifecycle code reads them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -61,7 +61,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInj
         imageRequestProvider = imageRequestProviderFactory.create()
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider(viewModelFactory, this, null)
+            AssistedViewModelFactoryHolder(viewModelFactory, this, null)
         ).get(ReferralViewModel::class.java)
     }
 
@@ -85,7 +85,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInj
     override fun Content(modifier: Modifier) {
         AppTheme {
             CompositionLocalProvider(
-                LocalViewLookup provides imageRequestProvider
+                LocalImageRequestProvider provides imageRequestProvider
             ) {
                 ReferralOffersScreen(
                     viewModel = viewModel,

@@ -2,7 +2,7 @@ package app.ui.feed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import usecase.UserRepositoryFlowUseCase as AnalyticsParams
+import usecase.UserRepositoryFlowUseCase
 import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.postthread.PostThreadBottomSheetViewModel
@@ -13,7 +13,7 @@ import app.viewmodel.ViewModelCreator
  */
 class ViewModelFactory(
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    val getUserProfileAsFlowUseCase: AnalyticsParams,
+    val getUserProfileAsFlowUseCase: UserRepositoryFlowUseCase,
     val globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
     val kind: Int,
 ) : ViewModelCreator {

@@ -23,10 +23,10 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.ContextThemeWrapper
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.common.navigation.ThemeColors
 import app.tracking.AnalyticsScreen
 import java.io.File
@@ -60,7 +60,7 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
     }
 
     override fun onAttach(context: Context) {
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -218,7 +218,7 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
                 )
             } else {
                 val hostActivity =
-                    fragment.requireActivity() as HostActivity
+                    fragment.requireActivity() as FragmentActivity
 
                 val context: OcularContext =
                     (fragment as OcularSource).ocularContext

@@ -1,30 +1,30 @@
 package app.ui.time
 
 import com.tippingcanoe.hukd.R
-import com.pelnono.presentation.thread.ThreadType as ThreadPreviewType
+import com.pelnono.presentation.thread.ThreadType
 import formatter.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import formatting.FormatContext
 
-class EditedRelativeTimeFormatter(private val locale: Locale, threadType: ThreadPreviewType) : TimeFormatter() {
+class EditedRelativeTimeFormatter(private val locale: Locale, threadType: ThreadType) : TimeFormatter() {
     private val dateResId: Int
 
     private val timeAgoResId: Int
 
     init {
         this.timeAgoResId = when (threadType) {
-            ThreadPreviewType.DISCUSSION -> R.string.discussion_edition_date_time_ago
-            ThreadPreviewType.DEAL, ThreadPreviewType.REFERRAL_OFFER -> R.string.deal_edition_date_time_ago
-            ThreadPreviewType.VOUCHER -> R.string.voucher_edition_date_time_ago
-            ThreadPreviewType.FEEDBACK -> R.string.feedback_edition_date_time_ago
+            ThreadType.DISCUSSION -> R.string.discussion_edition_date_time_ago
+            ThreadType.DEAL, ThreadType.REFERRAL_OFFER -> R.string.deal_edition_date_time_ago
+            ThreadType.VOUCHER -> R.string.voucher_edition_date_time_ago
+            ThreadType.FEEDBACK -> R.string.feedback_edition_date_time_ago
         }
         this.dateResId = when (threadType) {
-            ThreadPreviewType.DISCUSSION -> R.string.discussion_edition_date
-            ThreadPreviewType.DEAL, ThreadPreviewType.REFERRAL_OFFER -> R.string.deal_edition_date
-            ThreadPreviewType.VOUCHER -> R.string.voucher_edition_date
-            ThreadPreviewType.FEEDBACK -> R.string.feedback_edition_date
+            ThreadType.DISCUSSION -> R.string.discussion_edition_date
+            ThreadType.DEAL, ThreadType.REFERRAL_OFFER -> R.string.deal_edition_date
+            ThreadType.VOUCHER -> R.string.voucher_edition_date
+            ThreadType.FEEDBACK -> R.string.feedback_edition_date
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.time
 
 import android.text.format.DateUtils
-import formatter.TimeFormatter as BaseRelativeTimeFormatter
+import formatter.TimeFormatter
 import formatting.FormatContext
 import com.tippingcanoe.hukd.R
 import java.text.SimpleDateFormat
@@ -12,7 +12,7 @@ import java.util.Locale
  * Formats a timestamp relative to a reference time. The unit depends on how far apart the two
  * times are, and it falls back to an absolute date past a week.
  */
-class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
+class RelativeTimeFormatter(val locale: Locale) : TimeFormatter() {
 
     override fun format(
         state: FormatContext,

@@ -1,10 +1,10 @@
 package app.ui.viewholder
 
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import com.tippingcanoe.hukd.R
 import prisalor.DrawerListDivider
 
-class UserActionListItemDecoration(val context: ThemeOverlayContext) : DrawerListDivider(context, hasDivider = false) {
+class UserActionListItemDecoration(val context: ContextThemeWrapper) : DrawerListDivider(context, hasDivider = false) {
 
     /**
      * No divider after the recent-activities tooltip, and none before the footer.
