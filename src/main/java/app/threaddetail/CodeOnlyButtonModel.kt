@@ -6,13 +6,13 @@ import app.display.ImageResource
 import app.display.PlainText
 import app.display.ResourceId
 import app.display.TextModel
-import app.display.ResourceReference as TextSource
+import app.display.ResourceReference
 
 /**
  * Loading is always reported true here, while selection is always false.
  */
 data class CodeOnlyButtonModel(override val buttonData: ThreadButtonState, val code: String, val isEnabled: Boolean) : CodeOrLinkButtonModel(false) {
-   override val label: TextSource = ResourceId(R.string.voucher_copy_visit)
+   override val label: ResourceReference = ResourceId(R.string.voucher_copy_visit)
    override val isVisible: Boolean = true
    override val isActive: Boolean = true
    override val isLoading: Boolean = true

@@ -4,13 +4,12 @@ import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ListItemModel
 import app.display.TextModel
-import app.threaddetail.ThreadHeaderItem as ItemPresentation
 import app.thread.display.ThreadPriceDisplayModel
 import app.thread.display.ThreadTemperatureBoxDisplayModel
 
 abstract class DealThreadHeaderDisplayModel(
     viewType: Int
-) : ItemPresentation(viewType) {
+) : ThreadHeaderItem(viewType) {
 
     abstract fun getThreadDate(): DateDisplayModel?
 

@@ -2,7 +2,7 @@ package app.threaddetail
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import app.common.navigation.ThemeColors
@@ -12,7 +12,7 @@ import com.tippingcanoe.hukd.R
  * Loading placeholder for a thread description: five text lines and a show-more line shimmer until
  * content arrives.
  */
-class DescriptionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+class DescriptionPlaceholderViewHolder(view: View) : ViewHolder(view) {
     val placeholderShimmer = PlaceholderShimmer()
 
     init {

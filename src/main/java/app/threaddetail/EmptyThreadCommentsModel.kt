@@ -6,25 +6,25 @@ import app.display.ImageResource
 import app.display.ResourceId
 import displaymodel.DisplayModel
 import displaymodel.EmptyStateDisplayModel
-import app.paging2.ErrorResult as Alternative
-import app.paging2.Left as LeftValue
-import app.paging2.Right as RightValue
+import app.paging2.ErrorResult
+import app.paging2.Left
+import app.paging2.Right
 
 /**
  * @param displayModelOrOnClick Either a display model to show in the list, or the action to take when the user clicks the back button
  */
-data class EmptyThreadCommentsModel(val displayModelOrOnClick: Alternative<DisplayModel, () -> Unit>) : ItemSource() {
+data class EmptyThreadCommentsModel(val displayModelOrOnClick: ErrorResult<DisplayModel, () -> Unit>) : ItemSource() {
    /**
     * Always holds exactly one item: either the given display model or an error state built from
     * the click action.
     */
    private val items: List<DisplayModel> = arrayListOf(
-      if (displayModelOrOnClick is LeftValue) {
+      if (displayModelOrOnClick is Left) {
          displayModelOrOnClick.value
       } else {
-         // A value that is not a LeftValue must be a RightValue holding a click action, or this
+         // A value that is not a Left must be a Right holding a click action, or this
          // cast throws.
-         val onClick = (displayModelOrOnClick as RightValue<() -> Unit>).value
+         val onClick = (displayModelOrOnClick as Right<() -> Unit>).value
          // Error state with a back button when no display model was given
          EmptyStateDisplayModel(
             image = ImageResource(R.drawable.emptyview_error),

@@ -4,10 +4,10 @@ import com.tippingcanoe.hukd.R
 import app.display.ImageResource
 import app.display.ResourceId
 import app.display.TextModel
-import app.display.ResourceReference as TextSource
+import app.display.ResourceReference
 
 data class LinkOnlyButtonModel(override val buttonData: ThreadButtonState, val link: String, val isEnabled: Boolean) : CodeOrLinkButtonModel(false) {
-   override val label: TextSource = ResourceId(R.string.referral_offer_use_link)
+   override val label: ResourceReference = ResourceId(R.string.referral_offer_use_link)
    override val isActive: Boolean = true
    /**
     * Disabled whenever isEnabled is false, which also selects the disabled background.

@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import emptystate.FooterTimed
 import app.form2.bindText
 
@@ -14,7 +14,7 @@ internal abstract class NorveVexDelegate(
      * kind 0 expects a LikerBase and hides the click row. Any other kind expects a BaseThreadItem
      * and shows the click count. A model of the wrong type throws ClassCastException.
      */
-    final override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) = when (kind) {
+    final override fun bind(holder: ViewHolder, displayModel: FooterTimed) = when (kind) {
         0 -> {
             holder as NorveVexViewHolder
             displayModel as LikerBase

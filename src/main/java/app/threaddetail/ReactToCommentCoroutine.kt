@@ -1,8 +1,7 @@
 package app.threaddetail
 
 import app.paging2.Failure
-import app.threaddetail.CommentItem.COMMENT_REACTION as ADD_REACTION
-import app.threaddetail.CommentItem.COMMENT_REACTION as REMOVE_REACTION
+import app.threaddetail.CommentItem.COMMENT_REACTION
 import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import app.threaddetail2.Logger
@@ -29,7 +28,7 @@ internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Lo
     pendingRequestKeys.add(commentId)
 
     // A null reaction means removing the current reaction rather than adding one.
-    val action = if (reaction == null) REMOVE_REACTION else ADD_REACTION
+    val action = if (reaction == null) COMMENT_REACTION else COMMENT_REACTION
     val result = if (reaction != null) {
         val threadType = threadType
         val threadInfoId = thread?.id
@@ -39,7 +38,7 @@ internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Lo
                 threadId = threadId,
                 commentId = commentId,
                 reaction = ReactionType.valueOf(reaction.name),
-                ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, ADD_REACTION).toAnalyticsContext()
+                ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, COMMENT_REACTION).toAnalyticsContext()
             )
         )
     } else {
@@ -50,7 +49,7 @@ internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Lo
             RemoveReactionParams(
                 threadId = threadId,
                 commentId = commentId,
-                ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, REMOVE_REACTION).toAnalyticsContext()
+                ocularContext = threadDetailAnalyticsHelper.createOcularContext(threadType, threadInfoId, extraTrackingInformation, COMMENT_REACTION).toAnalyticsContext()
             )
         )
     }

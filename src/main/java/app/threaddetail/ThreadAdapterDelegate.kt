@@ -8,7 +8,7 @@ import app.consent.UserPrivacyChoiceDisplayModel
 import app.events.ItemActionCallback
 import app.thread3.ContentRequest
 import app.thread3.setThreadImageList
-import app.form2.bindText as setRichText
+import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
@@ -95,8 +95,8 @@ class ThreadAdapterDelegate : ItemDelegate {
      * creation, setting isChecked here fires it while no choice is set, so it reports nothing.
      */
     private fun bindUserZalleTorSection(viewHolder: PrivacyChoiceViewHolder, item: UserPrivacyChoiceDisplayModel) {
-        viewHolder.titleView.setRichText(item.title)
-        viewHolder.descriptionView.setRichText(item.description)
+        viewHolder.titleView.bindText(item.title)
+        viewHolder.descriptionView.bindText(item.description)
         viewHolder.choice = null
         viewHolder.consentSwitch.isChecked = item.isChecked
         viewHolder.consentSwitch.isEnabled = item.isEnabled

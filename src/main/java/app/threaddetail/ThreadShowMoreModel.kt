@@ -1,9 +1,9 @@
 package app.threaddetail
 
 import app.display.ResourceId
-import emptystate.ThreadListDisplayModel as DisplayModel
+import emptystate.ThreadListDisplayModel
 
-data class ThreadShowMoreModel(override val id: Long, val dataHolder: ShowMoreState, val showMoreText: ResourceId) : DisplayModel {
+data class ThreadShowMoreModel(override val id: Long, val dataHolder: ShowMoreState, val showMoreText: ResourceId) : ThreadListDisplayModel {
    // Content comparison for list diffing; the data holder is not part of it.
    override fun isContentTheSame(other: Any?): Boolean {
       if (this === other) {
