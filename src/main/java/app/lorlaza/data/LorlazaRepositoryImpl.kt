@@ -12,10 +12,10 @@ import app.model.SortDirection
 import app.network.api.LorlazaHomeRemoteDataStoreImpl
 import app.network.api.LorlazaSubscriptionToData
 import app.network.api.GlobalErrorMapper2
-import app.network.api.SimpleResponseMapper as ResultMapper
+import app.network.api.SimpleResponseMapper
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 import notifications.lorlaza.OnboardingStep
-import app.paging2.AppResult as DestinationTypeParser
+import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success
 import safecall.readSafely
@@ -39,7 +39,7 @@ class LorlazaRepositoryImpl(
 ) {
     suspend fun fetchHome(
         sortDirection: SortDirection,
-    ): DestinationTypeParser<LorlazaHomeResponse> {
+    ): AppResult<LorlazaHomeResponse> {
 
         // Paging forward starts from the largest sort value stored locally for this direction; if
         // that lookup fails, its result is returned and no request is sent.
@@ -61,7 +61,7 @@ class LorlazaRepositoryImpl(
                     remoteDataStore::readUnreadCount,
                     remoteDataStore::prepareData,
                     remoteDataStore::toLorlazaHome,
-                    ResultMapper(remoteDataStore, 1)
+                    SimpleResponseMapper(remoteDataStore, 1)
                 )
             }
 
@@ -71,7 +71,7 @@ class LorlazaRepositoryImpl(
 
     suspend fun fetchHomeAlt(
         sortDirection: SortDirection,
-    ): DestinationTypeParser<LorlazaHomeResponse> {
+    ): AppResult<LorlazaHomeResponse> {
 
         // Uses the smallest stored sort value as the cursor, in contrast to fetchHome, and sends
         // the request to fetchHomeAlt.
@@ -92,7 +92,7 @@ class LorlazaRepositoryImpl(
                     remoteDataStore::readUnreadCount,
                     remoteDataStore::prepareData,
                     remoteDataStore::toLorlazaHome,
-                    ResultMapper(remoteDataStore, 2)
+                    SimpleResponseMapper(remoteDataStore, 2)
                 )
             }
 
@@ -102,8 +102,8 @@ class LorlazaRepositoryImpl(
 
     suspend fun saveMessages(
         update: Boolean,
-        dataFetchResult: DestinationTypeParser<LorlazaHomeResponse>,
-    ): DestinationTypeParser<Unit> {
+        dataFetchResult: AppResult<LorlazaHomeResponse>,
+    ): AppResult<Unit> {
 
         // A failed or non-success fetch is returned unchanged, so nothing is written locally for
         // it.
@@ -116,7 +116,7 @@ class LorlazaRepositoryImpl(
 
         // Messages are written before the onboarding step; if this write fails, the onboarding
         // step and unread count are left untouched.
-        val messageSaved: DestinationTypeParser<Unit> = localDataStore.runSafely {
+        val messageSaved: AppResult<Unit> = localDataStore.runSafely {
             saveItems(
                 messagesToSave,
                 update,
@@ -129,7 +129,7 @@ class LorlazaRepositoryImpl(
 
         val onboardingStep: OnboardingStep = (dataFetchResult.value as LorlazaHomeResponse).lorlazaHome.subscriptionStatus
 
-        val onboardingStatusSavedResult: DestinationTypeParser<Unit> =
+        val onboardingStatusSavedResult: AppResult<Unit> =
             saveOnboarding(onboardingStep)
 
         // if success do nothing
@@ -152,7 +152,7 @@ class LorlazaRepositoryImpl(
             )
         }
 
-        val unreadNewslettersSavedResult: DestinationTypeParser<Unit> =
+        val unreadNewslettersSavedResult: AppResult<Unit> =
             pepperPreferencesLocalStore.userActivityCounters.runSafely(
                 SaveMessagesRequest(
                     lorlazaUnreadCount = newUnreadCount
@@ -174,7 +174,7 @@ class LorlazaRepositoryImpl(
         )
     }
 
-    suspend fun getOnboarding(): DestinationTypeParser<OnboardingStep> {
+    suspend fun getOnboarding(): AppResult<OnboardingStep> {
 
         val result = lorlazaNotificationsSubscriptionPreferencesLocalDataStore.readSafely(
             Dispatchers.IO,
@@ -194,7 +194,7 @@ class LorlazaRepositoryImpl(
 
     suspend fun saveOnboarding(
         onboardingStep: OnboardingStep,
-    ): DestinationTypeParser<Unit> {
+    ): AppResult<Unit> {
 
         // Writes on Dispatchers.IO; the result is returned as is, so callers decide whether a
         // failure matters.
@@ -204,7 +204,7 @@ class LorlazaRepositoryImpl(
         )
     }
 
-    suspend fun refreshPreferences(): DestinationTypeParser<LorlazaSubscriptionStateChangeResult> {
+    suspend fun refreshPreferences(): AppResult<LorlazaSubscriptionStateChangeResult> {
 
         val result = remoteDataStore.executeRequest(
             "LorlazaRemoteDataStoreImpl",
@@ -212,7 +212,7 @@ class LorlazaRepositoryImpl(
             GlobalErrorMapper2.refreshPreferencesHeaderMapper,
             remoteDataStore::prepareData,
             LorlazaSubscriptionToData(remoteDataStore, 0),
-            ResultMapper(remoteDataStore, 3)
+            SimpleResponseMapper(remoteDataStore, 3)
         )
 
         if (result !is Success) {
@@ -235,7 +235,7 @@ class LorlazaRepositoryImpl(
         return onboardingResult
     }
 
-    suspend fun refreshPreferencesAlt(): DestinationTypeParser<LorlazaSubscriptionStateChangeResult> {
+    suspend fun refreshPreferencesAlt(): AppResult<LorlazaSubscriptionStateChangeResult> {
 
         // Mirrors refreshPreferences, using the alternate endpoint and the mapper arguments that
         // belong to it.
@@ -245,7 +245,7 @@ class LorlazaRepositoryImpl(
             GlobalErrorMapper2.refreshPreferencesAltHeaderMapper,
             remoteDataStore::prepareData,
             LorlazaSubscriptionToData(remoteDataStore, 1),
-            ResultMapper(remoteDataStore, 4)
+            SimpleResponseMapper(remoteDataStore, 4)
         )
 
         if (result !is Success) {

@@ -3,8 +3,8 @@ package app.lorlaza.picker
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.activityresult.CameraResultHandler as CameraResult
-import app.activityresult.GalleryResultHandler as GalleryResult
+import app.activityresult.CameraResultHandler
+import app.activityresult.GalleryResultHandler
 
 suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: ActivityResult) {
     val intent = result.data
@@ -12,13 +12,13 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
     val handler = when (requestCode) {
         // Request codes 20563 and 24673 must match the ones used to launch the gallery and camera;
         // any other code is ignored.
-        20563 -> GalleryResult(result.activity, requestCode, result.resultCode, intent, PickedMediaCallback(this@HandleActivityResultCoroutine, 0))
-        24673 -> CameraResult(result.activity, requestCode, result.resultCode, intent, cameraPath, PickedMediaCallback(this@HandleActivityResultCoroutine, 1))
+        20563 -> GalleryResultHandler(result.activity, requestCode, result.resultCode, intent, PickedMediaCallback(this@HandleActivityResultCoroutine, 0))
+        24673 -> CameraResultHandler(result.activity, requestCode, result.resultCode, intent, cameraPath, PickedMediaCallback(this@HandleActivityResultCoroutine, 1))
         else -> null
     }
     handler?.let {
         run {
-            if (it is CameraResult) {
+            if (it is CameraResultHandler) {
                 if (it.requestCode == 24673) {
                     // A cancelled or failed capture is dropped
                     // without a callback.
@@ -37,7 +37,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                         }
                     }
                 }
-            } else if (it is GalleryResult && it.requestCode == 20563) {
+            } else if (it is GalleryResultHandler && it.requestCode == 20563) {
                 val resultCode = it.resultCode
                 if (resultCode == Activity.RESULT_OK) {
                     val list = ArrayList<Uri>()

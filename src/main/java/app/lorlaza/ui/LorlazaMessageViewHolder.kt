@@ -4,13 +4,13 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.tippingcanoe.hukd.R
 
 /**
  * Holder for a lorlaza message row: avatar, formatted date and text with clickable links.
  */
-class LorlazaMessageViewHolder(view: View) : CommentViewHolder(view) {
+class LorlazaMessageViewHolder(view: View) : ViewHolder(view) {
     val image: ImageView = view.findViewById(R.id.item_lorlaza_message_image)
     val date: AppCompatTextView = view.findViewById(R.id.item_lorlaza_message_date)
     /**
