@@ -8,12 +8,12 @@ import androidx.paging.AsyncPagedListDiffer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegateFactory
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.ui.viewholder.DelegateProvider
 import app.ui.viewholder.ItemDelegate
 import emptystate.FooterTimed
 import reminder.ThreadAction
-import app.compose.widgets.resolveTextWithContext as toCharSequence
+import app.compose.widgets.resolveTextWithContext
 import app.common.navigation.ThemeColors
 import bottomsheet.menu.MenuItemImpl
 import bottomsheet.menu.MenuItemViewHolder
@@ -50,7 +50,7 @@ class DelegatingListAdapter private constructor(
      * Paged mode: dataSource resolves delegates, and source is replaced by the differ created
      * below.
      */
-    constructor(reporting: DelegateHolder, delegates: AdapterDelegateFactory, itemsFetched: Boolean) : this(2, reporting, null) {
+    constructor(reporting: MapDelegateProvider, delegates: AdapterDelegateFactory, itemsFetched: Boolean) : this(2, reporting, null) {
         val reportingTodo = object : AsyncPagedListDiffer.PagedListListener<FooterTimed> {
             override fun onCurrentListChanged(
                 previousList: PagedList<FooterTimed>?,
@@ -113,7 +113,7 @@ class DelegatingListAdapter private constructor(
                     val reminderOptionDisplayModel = (dataSource as List<*>)[position] as SelectableReminderOptionDisplayModel
                     val reminderOption = reminderOptionDisplayModel.reminderOption
                     itemView.tag = reminderOption
-                    text.text = reminderOptionDisplayModel.text.toCharSequence(itemView.context)
+                    text.text = reminderOptionDisplayModel.text.resolveTextWithContext(itemView.context)
                     radioButton.isChecked = reminderOptionDisplayModel.selected
                     // The divider is shown only under the NO_REMINDER row, separating it from the
                     // timed options.

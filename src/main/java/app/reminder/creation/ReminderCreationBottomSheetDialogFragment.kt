@@ -20,18 +20,18 @@ import app.logging.LogCategory
 import app.presentation.loading.ComposeFragmentUtils
 import app.threaddetail2.Logger
 import app.ui.lambdas.CommentDetailFragment
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelnono.analytics.model.OcularContext
-import reminder.ThreadAction as ReminderOption
+import reminder.ThreadAction
 import com.pelnono.presentation.thread.reminder.SelectableReminderOption
 import com.tippingcanoe.hukd.R
 import app.date.DateValue
-import app.reminder.factory.ReminderCreationViewModelFactory as AdRequestFactory
+import app.reminder.factory.ReminderCreationViewModelFactory
 import app.compose.widgets.ComposeSupport.listenForResult
-import androidx.lifecycle.ViewModelProvider as ThirdPartyAuthenticatorBundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentManager
 import util.getNumberValue
 import util.getParcelableValue
@@ -58,7 +58,7 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    lateinit var reminderCreationViewModelFactory: AdRequestFactory
+    lateinit var reminderCreationViewModelFactory: ReminderCreationViewModelFactory
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
@@ -88,9 +88,9 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
     ): View? {
         // The view model is scoped to the activity, so its state outlives this fragment and is
         // shared with it.
-        viewModel = ThirdPartyAuthenticatorBundle(
+        viewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider(
+            AssistedViewModelFactoryHolder(
                 reminderCreationViewModelFactory,
                 this,
                 null
@@ -143,7 +143,7 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 this.ocularContext = ocularContext
 
                 // Each incoming option becomes a display model; the when covers every
-                // ReminderOption, so adding a constant requires a new label here.
+                // ThreadAction, so adding a constant requires a new label here.
                 result.value = reminderOptions.map { option ->
                     SelectableReminderOptionDisplayModel(
                         selected = option.selected,
@@ -151,13 +151,13 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         reminderDate = option.dateInMilliseconds?.let { DateValue(it.toLong()) },
                         text = ResourceId(
                             when (option.option) {
-                                ReminderOption.CUSTOM -> R.string.reminders_custom
-                                ReminderOption.ONE_HOUR_LATER -> R.string.reminders_hour
-                                ReminderOption.TOMORROW_MORNING -> R.string.reminders_lunchtime
-                                ReminderOption.TWENTY_MINUTES_LATER -> R.string.reminders_minutes
-                                ReminderOption.BEFORE_DISCUSSED_MESSAGE -> R.string.reminders_at_start
-                                ReminderOption.TOMORROW_EVENING -> R.string.reminders_evening
-                                ReminderOption.NO_REMINDER -> R.string.reminders_no_reminder
+                                ThreadAction.CUSTOM -> R.string.reminders_custom
+                                ThreadAction.ONE_HOUR_LATER -> R.string.reminders_hour
+                                ThreadAction.TOMORROW_MORNING -> R.string.reminders_lunchtime
+                                ThreadAction.TWENTY_MINUTES_LATER -> R.string.reminders_minutes
+                                ThreadAction.BEFORE_DISCUSSED_MESSAGE -> R.string.reminders_at_start
+                                ThreadAction.TOMORROW_EVENING -> R.string.reminders_evening
+                                ThreadAction.NO_REMINDER -> R.string.reminders_no_reminder
                             }
                         ),
                         threadId = threadIdValue.toLong()

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper
 import app.common.navigation.GlobalErrorMapperFactory
 import app.date.DateValue
 import app.display.ResourceId
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
-import permissions.ReminderPermissionsChecker as PermissionsChecker
+import permissions.ReminderPermissionsChecker
 import reminder.ReminderFetcher
 import reminder.ThreadAction
-import bookmarks.ThreadReminderAnalyticsSender as TaggedHolder
-import app.paging2.Marker as PagedStorage2
+import bookmarks.ThreadReminderAnalyticsSender
+import app.paging2.Marker
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.analytics.model.OcularContext
 import kotlinx.coroutines.channels.BufferOverflow
@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
  */
 class ReminderCreationViewModel(
     savedStateHandle: SavedStateHandle,
-    internal val timeProvider: PagedStorage2,
+    internal val timeProvider: Marker,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
     internal val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    internal val threadReminderAnalyticsSender: TaggedHolder,
+    internal val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
     internal val addThreadReminder: ReminderFetcher,
-    internal val reminderPermissionsChecker: PermissionsChecker,
+    internal val reminderPermissionsChecker: ReminderPermissionsChecker,
 ) : ViewModel() {
 
     companion object {
@@ -110,5 +110,5 @@ class ReminderCreationViewModel(
      * whatever those members do at click time.
      */
     val snackbarActions =
-        ThirdPartyAuthenticatorBundle(::onSnackbarLoginButtonClicked, ::onSnackbarActivateButtonClicked, null)
+        GlobalErrorMapper(::onSnackbarLoginButtonClicked, ::onSnackbarActivateButtonClicked, null)
 }

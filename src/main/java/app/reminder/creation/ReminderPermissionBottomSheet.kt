@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
-import viewmodel.AssistedViewModelFactoryHolder as AssistedViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder
 import app.reminder.factory.ReminderCreationViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,7 +60,7 @@ class ReminderPermissionBottomSheet : BottomSheetDialogFragment() {
     // Scoped to the activity, so this sheet and its host get the same view model instance.
     reminderCreationViewModel = ViewModelProvider(
       requireActivity(),
-      AssistedViewModelFactory(reminderCreationViewModelFactory, this, null),
+      AssistedViewModelFactoryHolder(reminderCreationViewModelFactory, this, null),
     ).get(ReminderCreationViewModel::class.java)
     return inflater.inflate(
       /* resource = */ R.layout.fragment_reminder_permission_request_bottom_sheet_dialog,

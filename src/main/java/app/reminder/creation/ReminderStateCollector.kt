@@ -1,6 +1,6 @@
 package app.reminder.creation
 
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 
 /**
  * Reacts to each snackbar-flow value from the view model: dismisses the sheet, runs a global
@@ -8,7 +8,7 @@ import command.GlobalCommandHandler as GlobalCommandBinding
  */
 class ReminderStateCollector(
     private val fragment: ReminderCreationBottomSheetDialogFragment,
-    private val commandHandler: GlobalCommandBinding,
+    private val commandHandler: GlobalCommandHandler,
 ) {
 
     private var pendingState: PendingState? = null
