@@ -14,7 +14,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.threads.list.HistoryItem
-import user.UserDetails as UserData
+import user.UserDetails
 import safecall.readSafely
 import kotlinx.coroutines.Dispatchers
 
@@ -28,7 +28,7 @@ class UserCompositeLocalDataStore(
      * tier levels. Earlier writes are not undone when a later step fails.
      */
     suspend fun saveUser(
-        userProfile: UserData,
+        userProfile: UserDetails,
         historyItem: HistoryItem?
     ): AbstractTask {
         val init = authenticatedUserPreferencesLocalDataStore.readSafely(Dispatchers.IO) { syncUserInfo(userProfile) }
@@ -85,7 +85,7 @@ class UserCompositeLocalDataStore(
 
 
     suspend fun fetchUser(
-        userProfile: UserData
+        userProfile: UserDetails
     ): AbstractTask =
         when (val saved = saveUser(userProfile, null)) {
             is Success -> when (val loaded = authenticatedUserPreferencesLocalDataStore.loadAuthenticatedUsers()) {
@@ -103,7 +103,7 @@ class UserCompositeLocalDataStore(
 
 
     suspend fun updateUser(
-        userProfile: UserData,
+        userProfile: UserDetails,
         historyItem: HistoryItem?
     ): AbstractTask =
         when (val saved = saveUser(userProfile, historyItem)) {

@@ -9,13 +9,12 @@ import app.feed.model.toBadgeItems
 import app.feed.model.toBadgeList
 import app.feed.model.toUserResult
 import app.loading.KeywordRepository
-import app.model.UserListRequest as SearchTerm
-import app.model.UserListRequest as UserSearchQuery
+import app.model.UserListRequest
 import app.network.api.ApiServiceAdapter
 import app.database.loadDescendingPage
 import app.threads.list.User
 import account.cleanup.mapFailure
-import result.flatmap as flatMap
+import result.flatmap
 import result.map
 import app.paging2.ErrorResult
 import app.paging2.Left
@@ -51,19 +50,19 @@ class UserRemoteStoreImpl internal constructor(
      */
     suspend fun followUser(userId: Long) =
         responseHandler.followUser(userId)
-            .flatMap<User> { user ->
+            .flatmap<User> { user ->
                 dispatcher.loadDescendingPage(user, null)
-                    .flatMap<Any?> { getLocalUser(userId) }
+                    .flatmap<Any?> { getLocalUser(userId) }
                     .mapFailure { Left(it) }
             }
 
     suspend fun searchUsers(
-        queryFilter: SearchTerm,
+        queryFilter: UserListRequest,
         pageId: Int
     ) = responseHandler.getFollowingUsers(pageId)
-        .flatMap<List<User>> { users ->
+        .flatmap<List<User>> { users ->
             dispatcher.toList(users, "list1", pageId, 25)
-                .flatMap<Any?> {
+                .flatmap<Any?> {
                     // The result comes from the local store after the fetched page is written, so
                     // the caller sees stored rows filtered by queryFilter rather than the raw
                     // response.
@@ -73,12 +72,12 @@ class UserRemoteStoreImpl internal constructor(
         }
 
     suspend fun searchUserList(
-        queryFilter: UserSearchQuery,
+        queryFilter: UserListRequest,
         pageId: Int
     ) = responseHandler.getIgnoredUsers(pageId)
-        .flatMap<List<User>> { users ->
+        .flatmap<List<User>> { users ->
             dispatcher.toList(users, "list4", pageId, 25)
-                .flatMap<Any?> {
+                .flatmap<Any?> {
                     // As in searchUsers, the page is first written under "list4" with a page size
                     // of 25, then read back through the local query.
                     dispatcher.getUsers(queryFilter)
@@ -91,7 +90,7 @@ class UserRemoteStoreImpl internal constructor(
             // Exactly one of added or removed is sent per call, chosen by the update's action.
             FilterAction.ADD -> responseHandler.ignoreUser(userId)
             FilterAction.REMOVE -> responseHandler.unignoreUser(userId)
-        }.flatMap<User> { response ->
+        }.flatmap<User> { response ->
             dispatcher.loadDescendingPage(response, null)
                 .map<Any?, Boolean> { it == Unit }
         }
@@ -102,9 +101,9 @@ class UserRemoteStoreImpl internal constructor(
      */
     suspend fun canSubscribeToTag(id: Long, subscribe: Boolean, featured: Boolean?) =
         responseHandler.getUserFullAndAdditionalData(id, subscribe, featured)
-            .flatMap<UserFullAndHistory> { response ->
+            .flatmap<UserFullAndHistory> { response ->
                 dispatcher.loadDescendingPage(response.userFull, response.establishmentHistory)
-                    .flatMap<Any?> { getLocalUser(response.userFull.id) }
+                    .flatmap<Any?> { getLocalUser(response.userFull.id) }
                     .map<User, UserFullAndHistory> { user -> response.toUserResult(user) }
             }
 
@@ -114,35 +113,35 @@ class UserRemoteStoreImpl internal constructor(
      */
     suspend fun getUserBadgeList(userId: Long) =
         responseHandler.getUserBadgeList(userId)
-            .flatMap<BadgeUserListAndTrackingPixel> { badgeList ->
+            .flatmap<BadgeUserListAndTrackingPixel> { badgeList ->
                 localStore.saveBadges(userId, badgeList.badgeUserList)
-                    .flatMap<Any?> { localStore.getBadges(userId) }
+                    .flatmap<Any?> { localStore.getBadges(userId) }
                     .map<List<BadgeLight>, BadgeUserListAndTrackingPixel> { badges -> badgeList.toBadgeList(badges.toBadgeItems()) }
             }
 
     suspend fun unfollowUser(userId: Long) =
         responseHandler.unfollowUser(userId)
-            .flatMap<User> { user ->
+            .flatmap<User> { user ->
                 dispatcher.loadDescendingPage(user, null)
-                    .flatMap<Any?> { getLocalUser(userId) }
+                    .flatmap<Any?> { getLocalUser(userId) }
                     .mapFailure { Left(it) }
             }
 
     suspend fun getUserByUsername(name: String) =
         responseHandler.getUserByUsername(name)
-            .flatMap<User> { user -> dispatcher.loadDescendingPage(user, null).flatMap<Any?> { getLocalUser(user.id) } }
+            .flatmap<User> { user -> dispatcher.loadDescendingPage(user, null).flatmap<Any?> { getLocalUser(user.id) } }
 
     /**
      * This changes only the local flag and makes no remote call before reading the user back.
      */
     suspend fun updateUser(userId: Long, enabled: Boolean) =
         dispatcher.updateUserFlag(userId, enabled)
-            .flatMap<Any?> { getLocalUser(userId) }
+            .flatmap<Any?> { getLocalUser(userId) }
 
     // A user that is not stored locally yields a DefaultError.
     suspend fun getLocalUser(userId: Long) =
         (dispatcher.loadMessagesFlow(userId) as Flow<AbstractTask>).first()
-            .flatMap<User?> {
+            .flatmap<User?> {
                 // A null row means the user is not stored locally; the non-null row is converted
                 // with toUser and returned as Success.
                 it?.let {
@@ -190,9 +189,9 @@ class UserRemoteStoreImpl internal constructor(
 
     /** ListRemoveAction: as updateMuteState, for AlreadyIgnoredUser / NotIgnoredUser. */
     suspend fun updateIgnoreState(userId: Long, ignored: Boolean) =
-        getLocalUser(userId).flatMap<User> { user ->
+        getLocalUser(userId).flatmap<User> { user ->
             dispatcher.loadDescendingPage(user.copy(ignored = ignored), null)
-                .flatMap<Any?> { getLocalUser(userId) }
+                .flatmap<Any?> { getLocalUser(userId) }
         }
 
     /**
@@ -200,7 +199,7 @@ class UserRemoteStoreImpl internal constructor(
      */
     suspend fun ignoreUser(userId: Long) =
         responseHandler.ignoreUser(userId)
-            .flatMap<User> { user ->
+            .flatmap<User> { user ->
                 dispatcher.loadDescendingPage(user, null)
                     .map<Any?, Unit> { Unit }
                     .mapFailure { Left(it) }
@@ -208,7 +207,7 @@ class UserRemoteStoreImpl internal constructor(
 
     suspend fun unignoreUser(userId: Long) =
         responseHandler.unignoreUser(userId)
-            .flatMap<User> { user ->
+            .flatmap<User> { user ->
                 dispatcher.loadDescendingPage(user, null)
                     .map<Any?, Unit> { Unit }
                     .mapFailure { Left(it) }

@@ -1,9 +1,9 @@
 package app.account.session
 
-import keys.Key as AuthenticatedUserKey
+import keys.Key
 import app.preferences.entity.CounterEntity
 
 suspend fun AuthenticatedUserRepository.saveCanMessage(canMessage: Boolean) {
     // Stored as "true" or "false", the same form the full profile sync uses.
-    authenticatedUserDao.upsertUser(CounterEntity(AuthenticatedUserKey.CAN_MESSAGE, canMessage.toString()))
+    authenticatedUserDao.upsertUser(CounterEntity(Key.CAN_MESSAGE, canMessage.toString()))
 }

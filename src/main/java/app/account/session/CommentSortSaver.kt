@@ -1,6 +1,6 @@
 package app.account.session
 
-import keys.Key as AuthenticatedUserKey
+import keys.Key
 import app.model.CommentSort
 import app.preferences.entity.CounterEntity
 
@@ -12,7 +12,7 @@ suspend fun AuthenticatedUserRepository.saveCommentSort(commentSort: CommentSort
     // to a CommentSort.
     authenticatedUserDao.upsertUser(
         CounterEntity(
-            authenticatedUserKey = AuthenticatedUserKey.LAST_COMMENT_SORT_BY,
+            authenticatedUserKey = Key.LAST_COMMENT_SORT_BY,
             value = commentSort.value
         )
     )

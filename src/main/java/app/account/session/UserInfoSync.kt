@@ -1,14 +1,14 @@
 package app.account.session
 
-import keys.Key as AuthenticatedUserKey
-import user.UserDetails as UserProfile
+import keys.Key
+import user.UserDetails
 import app.preferences.entity.CounterEntity
 
 /**
  * Writes every profile field as a key/value row in one save call, so all keys are refreshed
  * together.
  */
-suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
+suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserDetails) {
     // Each value is stored as a string; booleans and numbers go through toString, so readers must
     // parse "true"/"false" and digits back.
     val authenticatedUserKeyToValues = buildList<CounterEntity> {
@@ -16,83 +16,83 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
         // previous user are overwritten.
         addAll(listOf(
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.ACCESS_TOKEN,
+                        authenticatedUserKey = Key.ACCESS_TOKEN,
                         value = user.accessToken.token
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.ACCESS_TOKEN_SECRET,
+                        authenticatedUserKey = Key.ACCESS_TOKEN_SECRET,
                         value = user.accessToken.tokenSecret
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.USER_ID,
+                        authenticatedUserKey = Key.USER_ID,
                         value = user.id.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.NAME,
+                        authenticatedUserKey = Key.NAME,
                         value = user.username
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.DESCRIPTION,
+                        authenticatedUserKey = Key.DESCRIPTION,
                         value = user.description
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.IMAGE,
+                        authenticatedUserKey = Key.IMAGE,
                         value = user.iconDetailUrl
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.USER_EMAIL,
+                        authenticatedUserKey = Key.USER_EMAIL,
                         value = user.email
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.TITLE,
+                        authenticatedUserKey = Key.TITLE,
                         value = user.title
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.USER_TYPE_ICON_URL,
+                        authenticatedUserKey = Key.USER_TYPE_ICON_URL,
                         value = user.userTypeIconUrl
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.CAN_ACCESS_INBOX,
+                        authenticatedUserKey = Key.CAN_ACCESS_INBOX,
                         value = user.canAccessInbox.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.CAN_CHANGE_EMAIL,
+                        authenticatedUserKey = Key.CAN_CHANGE_EMAIL,
                         value = user.canChangeEmail.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.CAN_CHANGE_PASSWORD,
+                        authenticatedUserKey = Key.CAN_CHANGE_PASSWORD,
                         value = user.canChangePassword.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.CAN_MESSAGE,
+                        authenticatedUserKey = Key.CAN_MESSAGE,
                         value = user.canMessage.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.HAS_PROFILE_USER_TYPE_BANNER,
+                        authenticatedUserKey = Key.HAS_PROFILE_USER_TYPE_BANNER,
                         value = (user.userTypeBannerSurveyState != null).toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.SHOULD_SEND_GOOGLE_TOKEN_WHEN_UPDATING_EMAIL_OR_PASSWORD,
+                        authenticatedUserKey = Key.SHOULD_SEND_GOOGLE_TOKEN_WHEN_UPDATING_EMAIL_OR_PASSWORD,
                         value = user.shouldSendGoogleTokenWhenUpdatingPasswordOrEmail.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.SHOULD_DISPLAY_TIPS,
+                        authenticatedUserKey = Key.SHOULD_DISPLAY_TIPS,
                         value = user.shouldDisplayTips.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.LINK_TO_PROFILE_REFERRAL_CODES_PAGE,
+                        authenticatedUserKey = Key.LINK_TO_PROFILE_REFERRAL_CODES_PAGE,
                         value = user.referrerLinkToProfileReferralCodesPage
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.LINK_TO_SUBMISSION_REFERRAL_CODE_PAGE,
+                        authenticatedUserKey = Key.LINK_TO_SUBMISSION_REFERRAL_CODE_PAGE,
                         value = user.referrerLinkToSubmissionReferralCodePage
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.IS_ELIGIBLE_FOR_REFERRAL_OFFER_SUBMISSION,
+                        authenticatedUserKey = Key.IS_ELIGIBLE_FOR_REFERRAL_OFFER_SUBMISSION,
                         value = user.isEligibleForReferralCodeSubmission.toString()
                 ),
                 CounterEntity(
-                        authenticatedUserKey = AuthenticatedUserKey.HAS_REFERRAL_OFFER_SUBMISSION_SPOTS_LEFT,
+                        authenticatedUserKey = Key.HAS_REFERRAL_OFFER_SUBMISSION_SPOTS_LEFT,
                         value = user.hasSpotsLeft.toString()
                 )
         ))
@@ -105,35 +105,35 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
         if (loyaltyProgram == null) {
             addAll(listOf(
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_CURRENT_TIER_LEVEL,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_CURRENT_TIER_LEVEL,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_POINTS_TO_NEXT_TIER_LEVEL,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_POINTS_TO_NEXT_TIER_LEVEL,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_ADVANCEMENT_TO_NEXT_TIER_LEVEL_PERCENT,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_ADVANCEMENT_TO_NEXT_TIER_LEVEL_PERCENT,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_IS_TIER_LEVEL_ABOUT_TO_BE_LOST,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_IS_TIER_LEVEL_ABOUT_TO_BE_LOST,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_POINTS_TO_KEEP_TIER_LEVEL,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_POINTS_TO_KEEP_TIER_LEVEL,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_TOTAL_POINTS,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_TOTAL_POINTS,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_HELPFUL_COMMENTS_POINTS,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_HELPFUL_COMMENTS_POINTS,
                             value = null
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_HOT_THREADS_POINTS,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_HOT_THREADS_POINTS,
                             value = null
                     )
             ))
@@ -142,35 +142,35 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
             // "3".
             addAll(listOf(
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_CURRENT_TIER_LEVEL,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_CURRENT_TIER_LEVEL,
                             value = loyaltyProgram.currentTierLevel.value.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_POINTS_TO_NEXT_TIER_LEVEL,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_POINTS_TO_NEXT_TIER_LEVEL,
                             value = loyaltyProgram.pointsToNextTierLevel.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_ADVANCEMENT_TO_NEXT_TIER_LEVEL_PERCENT,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_ADVANCEMENT_TO_NEXT_TIER_LEVEL_PERCENT,
                             value = loyaltyProgram.advancementToNextTierLevelPercent.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_IS_TIER_LEVEL_ABOUT_TO_BE_LOST,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_IS_TIER_LEVEL_ABOUT_TO_BE_LOST,
                             value = loyaltyProgram.isTierLevelAboutToBeLost.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_POINTS_TO_KEEP_TIER_LEVEL,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_POINTS_TO_KEEP_TIER_LEVEL,
                             value = loyaltyProgram.pointsToKeepTierLevel.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_TOTAL_POINTS,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_TOTAL_POINTS,
                             value = loyaltyProgram.totalPoints.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_HELPFUL_COMMENTS_POINTS,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_HELPFUL_COMMENTS_POINTS,
                             value = loyaltyProgram.helpfulCommentsPoints.toString()
                     ),
                     CounterEntity(
-                            authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_HOT_THREADS_POINTS,
+                            authenticatedUserKey = Key.LOYALTY_PROGRAM_HOT_THREADS_POINTS,
                             value = loyaltyProgram.hotThreadsPoints.toString()
                     )
             ))
