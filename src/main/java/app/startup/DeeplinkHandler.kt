@@ -27,9 +27,8 @@ class DeeplinkHandler(
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        // The cast throws ClassCastException if the configuration callback is not a SupportSQLiteOpenHelper.Callback.
-        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
-        val name = configuration.name as String?
+        val callback = configuration.callback
+        val name = configuration.name
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException(
                 "Must set a non-null database name to a configuration that uses the no backup directory."

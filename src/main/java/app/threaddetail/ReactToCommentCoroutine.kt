@@ -28,7 +28,7 @@ internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Lo
     pendingRequestKeys.add(commentId)
 
     // A null reaction means removing the current reaction rather than adding one.
-    val action = if (reaction == null) COMMENT_REACTION else COMMENT_REACTION
+    val action = COMMENT_REACTION
     val result = if (reaction != null) {
         val threadType = threadType
         val threadInfoId = thread?.id
@@ -53,8 +53,7 @@ internal suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Lo
             )
         )
     }
-    // Only failures are handled here, with the action type telling the handler whether an add or a
-    // remove failed.
+    // Only failures are handled here, reported for the comment reaction, added or removed.
     if (result is Failure) {
         ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, action)
     }
