@@ -9,7 +9,7 @@ import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.flow2.CoroutineDispatcherProvider
 import app.network.api.fetchThreadList
 import app.loading.KeywordRepository
-import app.model.PagingParametersOld as PagingParameters
+import app.model.PagingParametersOld
 import app.network.api.ThreadRemoteDataStoreImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -32,7 +32,7 @@ class ThreadRepository(
    */
   suspend fun fetchThread(
     thread: Criteria2,
-    paging: PagingParameters): AbstractTask {
+    paging: PagingParametersOld): AbstractTask {
     val filter = runOnStore(LoadExplorationDefinition(thread), threadLocalDataStore)
     return when (filter) {
       is Success -> {

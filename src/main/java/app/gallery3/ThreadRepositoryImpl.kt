@@ -1,7 +1,7 @@
 package app.gallery3
 
 import app.account.session.AnonymousUserPreferencesLocalDataStore
-import app.code.ThreadType as ContentId
+import app.code.ThreadType
 import app.threaddetail2.Logger.log
 import app.core.requestAction
 import app.core.requestData
@@ -12,9 +12,9 @@ import app.database.LoadUserListTask
 import app.database.SaveSuggestionsTask
 import app.database.SaveThreadTask
 import app.database.SaveUserListTask
-import app.database.DataSourceRepository as ThreadLocalDataStore
+import app.database.DataSourceRepository
 import app.database.UpdateAdditionalInfoTask
-import app.database.LorlazaRepository as UserLocalDataStore
+import app.database.LorlazaRepository
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
 import app.loading.KeywordRepository
@@ -22,7 +22,7 @@ import app.mapper.toThread
 import app.mapper.toThreadFull
 import app.model.OcularContext
 import app.model.UserListRequest
-import app.network.api.ThreadResponseMapper as FunctionReferenceAdapter
+import app.network.api.ThreadResponseMapper
 import app.network.api.GlobalErrorMapper
 import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper
@@ -49,20 +49,18 @@ import app.thread.mapping.asDealDTO
 import app.thread.mapping.asDiscussionFeedbackDTO
 import app.thread.mapping.asVoucherDTO
 import app.paging2.Either
-import app.paging2.Failure as ErrorResult
+import app.paging2.Failure
 import app.paging2.Left
 import app.paging2.Right
 import app.paging2.Success
-import app.expiration.ExpirationStatus as OtherReportReason
-import reportoption.ThreadReportOption as PredefinedReportReason
+import app.expiration.ExpirationStatus
+import reportoption.ThreadReportOption
 import app.state.ErrorAfterHttpStatusOk
 import app.state.GlobalError
 import errors.MissingDataError
 import app.storage.queryStore
 import app.storage.runOnStore
 import app.threads.saveThread
-import app.network.prevalidation.InvalidPreValidationData as InvalidState
-import app.network.prevalidation.ValidPreValidationData as ValidState
 import app.vote.VoteType
 import app.threads.list.ThreadSuggestion
 import app.threads.list.User
@@ -82,8 +80,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class ThreadRepositoryImpl(
     private val remoteDataStore: ThreadRemoteDataStoreImpl,
-    val localDataStore: ThreadLocalDataStore,
-    private val userLocalDataStore: UserLocalDataStore,
+    val localDataStore: DataSourceRepository,
+    private val userLocalDataStore: LorlazaRepository,
     val anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : KeywordRepository {
@@ -100,9 +98,9 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId), localDataStore)) {
                 is Success -> localResult
-                is ErrorResult -> ErrorResult(Left(localResult.value))
+                is Failure -> Failure(Left(localResult.value))
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun subscribeToThread(threadId: Long) =
@@ -126,9 +124,9 @@ class ThreadRepositoryImpl(
                     }
                     Success(Unit)
                 }
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun previewThread(postThreadRequestModel: IdentifiedItem) =
@@ -142,24 +140,24 @@ class ThreadRepositoryImpl(
                             // Same read-back as in postThread, but store errors here are returned
                             // unwrapped because a preview creates nothing on the server.
                             if (thread == null) {
-                                ErrorResult(MissingDataError())
+                                Failure(MissingDataError())
                             } else {
                                 Success(toThreadFull(thread) to threadFull.postThreadData)
                             }
                         }
-                        is ErrorResult -> localResult
+                        is Failure -> localResult
                     }
-                    is ErrorResult -> saveResult
+                    is Failure -> saveResult
                 }
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun voteOnThread(context: OcularContext, threadId: Long, vote: VoteType) =
         when (val remoteResult = requestUpdate(
             remoteDataStore.api.voteThread(threadId, context.jsonEncodedContent, vote.value),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
-            FunctionReferenceAdapter(remoteDataStore, 2),
+            ThreadResponseMapper(remoteDataStore, 2),
             remoteDataStore::toThreadVoteSpecificError,
             ValidityChecker.threadVoteValidator,
             ThreadDataMapper(remoteDataStore, 19),
@@ -168,9 +166,9 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.value), localDataStore)) {
                 is Success -> localResult
-                is ErrorResult -> ErrorResult(Left(localResult.value))
+                is Failure -> Failure(Left(localResult.value))
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun addThreadBookmark(threadId: Long, context: OcularContext) =
@@ -185,7 +183,7 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun claimThreadCode(threadId: Long) =
@@ -201,9 +199,9 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun fetchAdditionalInfo(threadId: Long, additionalInfoId: Long) =
@@ -219,11 +217,11 @@ class ThreadRepositoryImpl(
             is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
                 is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
-                    is ErrorResult -> saveResult
+                    is Failure -> saveResult
                 }
-                is ErrorResult -> threadResult
+                is Failure -> threadResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun fetchThreadExpiry(threadId: Long) =
@@ -239,9 +237,9 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun deleteLocalThread(threadId: Long) =
@@ -260,11 +258,11 @@ class ThreadRepositoryImpl(
             is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
                 is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
-                    is ErrorResult -> saveResult
+                    is Failure -> saveResult
                 }
-                is ErrorResult -> threadResult
+                is Failure -> threadResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun uploadThreadAttachment(threadType: String, threadId: Long, imageId: Long, description: String, list: List<*>) =
@@ -287,11 +285,11 @@ class ThreadRepositoryImpl(
             is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> when (val localResult = localDataStore.getThread(threadId)) {
                     is Success -> Success(Unit)
-                    is ErrorResult -> localResult
+                    is Failure -> localResult
                 }
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun fetchThread(threadId: Long) =
@@ -306,7 +304,7 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun fetchThreadModel(threadId: Long) =
@@ -315,10 +313,10 @@ class ThreadRepositoryImpl(
                 val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> Success(toThreadFull(threadFull.thread))
-                    is ErrorResult -> saveResult
+                    is Failure -> saveResult
                 }
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun fetchThreadSuggestions(threadId: Long) =
@@ -339,7 +337,7 @@ class ThreadRepositoryImpl(
                 // result is discarded.
                 Success(Unit)
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun fetchThreadLikers(userListRequest: UserListRequest, page: Int) =
@@ -359,32 +357,32 @@ class ThreadRepositoryImpl(
             )) {
                 is Success -> when (val usersResult = queryStore(LoadUserListTask(userListRequest), userLocalDataStore)) {
                     is Success -> Success((usersResult.value as List<*>).toMutableList())
-                    is ErrorResult -> usersResult
+                    is Failure -> usersResult
                 }
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
-    suspend fun fetchGroups(contentId: ContentId, orderBy: String, deviceOrientation: String) =
+    suspend fun fetchGroups(contentId: ThreadType, orderBy: String, deviceOrientation: String) =
         when (val remoteResult = requestData(
             remoteDataStore.api.getGroupAutomapping(contentId.id, orderBy, deviceOrientation),
             GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
-            FunctionReferenceAdapter(remoteDataStore, 0),
+            ThreadResponseMapper(remoteDataStore, 0),
             ValidityChecker.groupDefaultValidator,
             ValidityChecker.groupToDataMapper,
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> Success(remoteResult.value)
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun getLocalThread(threadId: Long) =
         when (val localResult = runOnStore(LoadThreadTask(threadId), localDataStore)) {
             is Success -> Success(localResult.value?.let { toThread(it) })
-            is ErrorResult -> localResult
+            is Failure -> localResult
         }
 
     suspend fun fetchLikeAdditionalInfo(threadId: Long, associatedDeals: Long) =
@@ -400,9 +398,9 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId), localDataStore)) {
                 is Success -> localResult
-                is ErrorResult -> ErrorResult(Left(localResult.value))
+                is Failure -> Failure(Left(localResult.value))
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun uploadThreadMedia(threadType: String, threadId: Long, description: String, imagesToSend: List<*>) =
@@ -424,11 +422,11 @@ class ThreadRepositoryImpl(
             is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> when (val localResult = localDataStore.getThread(threadId)) {
                     is Success -> Success(Unit)
-                    is ErrorResult -> localResult
+                    is Failure -> localResult
                 }
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun postThread(postThreadRequestModel: IdentifiedItem) =
@@ -460,17 +458,17 @@ class ThreadRepositoryImpl(
                             // response directly, so the result reflects what was stored; a missing
                             // row after a successful save becomes MissingDataError.
                             if (thread == null) {
-                                ErrorResult(MissingDataError())
+                                Failure(MissingDataError())
                             } else {
                                 Success(toThreadFull(thread) to threadFull.postThreadData)
                             }
                         }
-                        is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.value as GlobalError))
+                        is Failure -> Failure(ErrorAfterHttpStatusOk(localResult.value as GlobalError))
                     }
-                    is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(saveResult.value as GlobalError))
+                    is Failure -> Failure(ErrorAfterHttpStatusOk(saveResult.value as GlobalError))
                 }
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun refreshThreadExpiry(threadId: Long) =
@@ -486,9 +484,9 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun getThreadForEdition(threadId: Long) =
@@ -509,21 +507,21 @@ class ThreadRepositoryImpl(
                         // A null row after a successful save is reported as MissingDataError
                         // instead of a null thread.
                         if (thread == null) {
-                            ErrorResult(MissingDataError())
+                            Failure(MissingDataError())
                         } else {
                             Success(toThreadFull(thread))
                         }
                     }
-                    is ErrorResult -> localResult
+                    is Failure -> localResult
                 }
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun reportThread(
         threadId: Long,
-        reportReason: Either<PredefinedReportReason, OtherReportReason>,
+        reportReason: Either<ThreadReportOption, ExpirationStatus>,
         comment: String?,
         reason: String?,
     ) =
@@ -547,11 +545,11 @@ class ThreadRepositoryImpl(
             is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
                 is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
-                    is ErrorResult -> saveResult
+                    is Failure -> saveResult
                 }
-                is ErrorResult -> threadResult
+                is Failure -> threadResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun editThread(
@@ -582,17 +580,17 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
-    suspend fun preValidateThread(contentId: ContentId, title: String, url: String, item: LongId?, state: Boolean) =
+    suspend fun preValidateThread(contentId: ThreadType, title: String, url: String, item: LongId?, state: Boolean) =
         when (val remoteResult = requestData(
             remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.value, state),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
-            FunctionReferenceAdapter(remoteDataStore, 1),
+            ThreadResponseMapper(remoteDataStore, 1),
             ValidityChecker.preValidationResultValidator,
             ThreadDataMapper(remoteDataStore, 14),
             remoteDataStore,
@@ -601,8 +599,8 @@ class ThreadRepositoryImpl(
             is Success -> {
                 val preValidation = remoteResult.value as app.network.prevalidation.PreValidationData
                 val preValidationState = when (preValidation) {
-                    is InvalidPreValidationData -> InvalidState(preValidation.error)
-                    is ValidPreValidationData -> ValidState(
+                    is InvalidPreValidationData -> InvalidPreValidationData(preValidation.error)
+                    is ValidPreValidationData -> ValidPreValidationData(
                         preValidation.title,
                         preValidation.description,
                         preValidation.merchantName,
@@ -615,11 +613,11 @@ class ThreadRepositoryImpl(
                     )
                 }
                 // Both validity outcomes come back as Success; a rejected pre-validation is
-                // carried in InvalidState rather than as an ErrorResult, so callers must inspect
+                // carried in InvalidPreValidationData rather than as a Failure, so callers must inspect
                 // the state to tell them apart.
                 Success(preValidationState)
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun removeThreadBookmark(threadId: Long, context: OcularContext) =
@@ -634,7 +632,7 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     suspend fun unsubscribeFromThread(threadId: Long) =
@@ -658,9 +656,9 @@ class ThreadRepositoryImpl(
                     }
                     Success(Unit)
                 }
-                is ErrorResult -> saveResult
+                is Failure -> saveResult
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 
     /**
@@ -677,10 +675,10 @@ class ThreadRepositoryImpl(
                 val thread = (remoteResult.value as ThreadFull).thread
                 when (val saveResult = saveThread(localDataStore, thread)) {
                     is Success -> Success(thread)
-                    is ErrorResult -> saveResult
+                    is Failure -> saveResult
                 }
             }
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
         emit(Loadable(result, LoadStatus.LOADED))
     }.flowOn(coroutineDispatcherProvider.io)
