@@ -1,20 +1,6 @@
 package app.screen2
 
-import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
-import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
-import app.auth.screens.LoginResetPasswordConfirmationScreen as LoginResetPasswordConfirmationScreen2
-import app.auth.screens.LoginStartScreen as LoginStartScreen2
-import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
-import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
-import app.auth.screens.SignupScreen as SignupScreen2
-import app.auth.screens.SignupStartScreen as SignupStartScreen2
-import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
+import app.auth.screens.SignupScreen
 import app.dispatch.toDestination
 import app.paging2.Mapper
 import com.pelnono.presentation.mssu.model.LoginConfirmationScreen
@@ -34,18 +20,18 @@ import com.pelnono.presentation.mssu.model.SignupUsernamePromptScreen
 import com.pelnono.presentation.mssu.model.SocialSignupUsernamePromptScreen
 
 /**
- * Maps a `SignupScreen2` to MSSU's `ScreenData`.
+ * Maps a `SignupScreen` to MSSU's `ScreenData`.
  */
-class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
+class ScreenDataMapper : Mapper<SignupScreen, ScreenData> {
   /**
    * One case per screen of the flow; Loading and Closed, the other SignupScreen kinds, end in the
    * else.
    */
-  override fun map(input: SignupScreen2): ScreenData {
+  override fun map(input: SignupScreen): ScreenData {
     return when (input) {
-      is SignupStartScreen2 -> SignupStartScreen
-      is LoginStartScreen2 -> LoginStartScreen
-      is SignupEmailPromptScreen2 -> {
+      is app.auth.screens.SignupStartScreen -> SignupStartScreen
+      is app.auth.screens.LoginStartScreen -> LoginStartScreen
+      is app.auth.screens.SignupEmailPromptScreen -> {
         // The email hint becomes the generic hint field of the MSSU screen.
         SignupEmailPromptScreen(
             title = input.title,
@@ -53,7 +39,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             emailHint = input.emailHint
         )
       }
-      is SignupEmailAlreadyExistsScreen2 -> {
+      is app.auth.screens.SignupEmailAlreadyExistsScreen -> {
         // Here the hint is the password hint, because this screen asks for the password of the
         // account that already exists.
         SignupEmailAlreadyExistsScreen(
@@ -63,7 +49,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             forgotPasswordButtonLabel = input.forgotPasswordButtonLabel
         )
       }
-      is SignupUsernamePromptScreen2 -> {
+      is app.auth.screens.SignupUsernamePromptScreen -> {
         // The minimum and maximum character counts pass through unchanged as the length validation
         // bounds for the username field.
         SignupUsernamePromptScreen(
@@ -74,14 +60,14 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             usernameMaxCharacterCount = input.usernameMaxCharacterCount
         )
       }
-      is SignupPasswordPromptScreen2 -> {
+      is app.auth.screens.SignupPasswordPromptScreen -> {
         SignupPasswordPromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
             passwordHint = input.passwordHint
         )
       }
-      is SignupRegulationAcceptanceScreen2 -> {
+      is app.auth.screens.SignupRegulationAcceptanceScreen -> {
         // Both destinations are converted with toDestination so the MSSU model receives its own
         // destination type, not the app's.
         SignupRegulationAcceptanceScreen(
@@ -94,7 +80,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             checkboxLabel = input.checkboxLabel
         )
       }
-      is SignupConfirmationScreen2 -> {
+      is app.auth.screens.SignupConfirmationScreen -> {
         // The submit label is shown as right-hand text, and the avatar and email-validation flags
         // become the edit button and badge flags.
         SignupConfirmationScreen(
@@ -107,7 +93,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             showEmailValidationMessage = input.showEmailValidationMessage
         )
       }
-      is LoginEmailUsernamePromptScreen2 -> {
+      is app.auth.screens.LoginEmailUsernamePromptScreen -> {
         // The login prompt accepts an email or a username, but only the email hint is passed as
         // the hint.
         LoginEmailUsernamePromptScreen(
@@ -116,7 +102,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             emailHint = input.emailHint
         )
       }
-      is LoginPasswordPromptScreen2 -> {
+      is app.auth.screens.LoginPasswordPromptScreen -> {
         // Same shape as the already-exists screen: a password hint plus the forgot-password label.
         LoginPasswordPromptScreen(
             title = input.title,
@@ -125,14 +111,14 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             forgotPasswordButtonLabel = input.forgotPasswordButtonLabel
         )
       }
-      is LoginForgotPasswordScreen2 -> {
+      is app.auth.screens.LoginForgotPasswordScreen -> {
         LoginForgotPasswordScreen(
             title = input.title,
             submitLabel = input.submitLabel,
             emailHint = input.emailHint
         )
       }
-      is LoginResetPasswordConfirmationScreen2 -> {
+      is app.auth.screens.LoginResetPasswordConfirmationScreen -> {
         // Unlike the other confirmation screens, this one keeps a submit label rather than
         // right-hand text.
         LoginResetPasswordConfirmationScreen(
@@ -142,7 +128,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             secondSection = input.secondSection
         )
       }
-      is LoginConfirmationScreen2 -> {
+      is app.auth.screens.LoginConfirmationScreen -> {
         // canEditAvatar controls whether the edit button is shown.
         LoginConfirmationScreen(
             title = input.title,
@@ -151,7 +137,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             canEditAvatar = input.canEditAvatar
         )
       }
-      is SocialSignupUsernamePromptScreen2 -> {
+      is app.auth.screens.SocialSignupUsernamePromptScreen -> {
         // The suggested username is passed as prefill, so the field opens already filled in.
         SocialSignupUsernamePromptScreen(
             title = input.title,

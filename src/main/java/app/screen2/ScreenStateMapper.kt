@@ -1,20 +1,20 @@
 package app.screen2
 
-import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
-import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
-import app.auth.screens.LoginResetPasswordConfirmationScreen as LoginResetPasswordConfirmationScreen2
+import app.auth.screens.LoginConfirmationScreen
+import app.auth.screens.LoginEmailUsernamePromptScreen
+import app.auth.screens.LoginForgotPasswordScreen
+import app.auth.screens.LoginPasswordPromptScreen
+import app.auth.screens.LoginResetPasswordConfirmationScreen
 import app.auth.screens.LoginScreenState
-import app.auth.screens.LoginStartScreen as LoginStartScreen2
-import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
-import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
-import app.auth.screens.SignupStartScreen as SignupStartScreen2
-import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
+import app.auth.screens.LoginStartScreen
+import app.auth.screens.SignupConfirmationScreen
+import app.auth.screens.SignupEmailAlreadyExistsScreen
+import app.auth.screens.SignupEmailPromptScreen
+import app.auth.screens.SignupPasswordPromptScreen
+import app.auth.screens.SignupRegulationAcceptanceScreen
+import app.auth.screens.SignupStartScreen
+import app.auth.screens.SignupUsernamePromptScreen
+import app.auth.screens.SocialSignupUsernamePromptScreen
 import app.paging2.Mapper
 import mssu.MssuScreenConfig
 
@@ -26,20 +26,20 @@ class ScreenStateMapper(private val screenDataMapper: ScreenDataMapper) : Mapper
   override fun map(input: LoginScreenState): MssuScreenConfig {
     // Loading and Closed, the other SignupScreen kinds, are no step of the flow and end in the else.
     return when (val from = input.screenData) {
-      is SignupStartScreen2,
-      is LoginStartScreen2,
-      is SignupEmailPromptScreen2,
-      is SignupEmailAlreadyExistsScreen2,
-      is SignupUsernamePromptScreen2,
-      is SignupPasswordPromptScreen2,
-      is SignupRegulationAcceptanceScreen2,
-      is SignupConfirmationScreen2,
-      is LoginEmailUsernamePromptScreen2,
-      is LoginPasswordPromptScreen2,
-      is LoginForgotPasswordScreen2,
-      is LoginResetPasswordConfirmationScreen2,
-      is LoginConfirmationScreen2,
-      is SocialSignupUsernamePromptScreen2 -> {
+      is SignupStartScreen,
+      is LoginStartScreen,
+      is SignupEmailPromptScreen,
+      is SignupEmailAlreadyExistsScreen,
+      is SignupUsernamePromptScreen,
+      is SignupPasswordPromptScreen,
+      is SignupRegulationAcceptanceScreen,
+      is SignupConfirmationScreen,
+      is LoginEmailUsernamePromptScreen,
+      is LoginPasswordPromptScreen,
+      is LoginForgotPasswordScreen,
+      is LoginResetPasswordConfirmationScreen,
+      is LoginConfirmationScreen,
+      is SocialSignupUsernamePromptScreen -> {
         // Delegates the per-screen field mapping so that this class only assembles the config.
         val screenData = screenDataMapper.map(from)
         MssuScreenConfig(input.screenId, screenData, input.screenUserInput)
