@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import app.notification2.postDevice
 import com.pelnono.analytics.model.OcularContext
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
-import app.continuation2.Filter as EmptyPostDeviceParams
-import app.continuation2.PostDeviceRequest as PostDeviceParams
+import app.continuation2.Filter
+import app.continuation2.PostDeviceRequest
 import app.continuation2.PostDeviceUseCase
-import app.continuation2.Preference as QueryPostDeviceParams
+import app.continuation2.Preference
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 
@@ -27,16 +27,16 @@ class PostDeviceWorker(
 
     companion object {
         @JvmStatic
-        fun resolveContext(worker: PostDeviceWorker): PostDeviceParams {
+        fun resolveContext(worker: PostDeviceWorker): PostDeviceRequest {
             val queryParameters = worker.inputData.getString("extra:query_parameters")
             val screenName = worker.inputData.getString("extra:ocular_context_screen_name")
-            return if (queryParameters != null && screenName != null) QueryPostDeviceParams(
+            return if (queryParameters != null && screenName != null) Preference(
                 queryParameters.split(",").associate { queryParameter ->
                     val pair = queryParameter.split("=")
                     pair[0] to pair[1]
                 },
                 OcularContext(JSONObject().put("screen_name", screenName).toString()).toAnalyticsContext()
-            ) else EmptyPostDeviceParams
+            ) else Filter
         }
     }
 }

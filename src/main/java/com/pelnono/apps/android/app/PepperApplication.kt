@@ -16,7 +16,7 @@ import androidx.work.PeriodicWorkRequest
 import appbase.BaseApplication
 import appconfig.AppConfigProvider
 import appstate.AdsConfig
-import country.CountryConfigurationProvider as ApiClient
+import country.CountryConfigurationProvider
 import app.continuation2.DeviceInfoTransmitter
 import app.flow3.LegacyRequestWithSessionIdEnricher
 import app.flow3.StateHolder
@@ -84,7 +84,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
     lateinit var getApprovedUserZalleTor: GetApprovedUserZalleTorHasBeenGivenUseCase
     lateinit var changeStartingTab: DefaultPreferencesSetup
     lateinit var scheduleDeviceInfoTransmissionUseCase: DeviceInfoTransmitter
-    lateinit var countryConfigurationProvider: ApiClient
+    lateinit var countryConfigurationProvider: CountryConfigurationProvider
     // Read by the shortcuts setup (signed-in users get their own shortcuts).
     lateinit var getUserProfileUseCase: GetUserProfileUseCase
 

@@ -93,11 +93,11 @@ import app.consent.UserZalleTorViewModel
 import app.zalletor.ContinueLaunch
 import app.zalletor.RequireNotificationPermission
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
-import account.cleanup.UserProfileUseCase as GetUserProfileUseCase
+import account.cleanup.UserProfileUseCase
 import screen.ExpandState
 import controllers.SearchViewController
 import setup.ActivitySetup
-import app.search2.SearchViewModel as SearchSuggestionsViewModel
+import app.search2.SearchViewModel
 import inappupdate.InAppUpdateDelegate
 import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
     @Inject
     lateinit var searchSuggestionViewModelFactory: SearchSuggestionViewModelFactory
-    lateinit var searchSuggestionsViewModel: SearchSuggestionsViewModel
+    lateinit var searchSuggestionsViewModel: SearchViewModel
 
     // Delegates
     lateinit var toolbarDelegate: ToolbarDelegate
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     private val cardViewModel: CardViewModel by viewModels { viewModelFactory }
 
     @Inject
-    lateinit var getUserProfileUseCase: GetUserProfileUseCase
+    lateinit var getUserProfileUseCase: UserProfileUseCase
 
     @Inject
     lateinit var inAppReviewDelegateFactory: InAppReviewDelegateFactory
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                 owner = this,
                 defaultArgs = null,
             ),
-        ).get(SearchSuggestionsViewModel::class.java)
+        ).get(SearchViewModel::class.java)
 
         val searchView: SearchView = toolbar.findViewById(R.id.search_view)
         searchViewDelegate = SearchViewController(

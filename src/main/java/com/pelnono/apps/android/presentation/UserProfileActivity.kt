@@ -19,7 +19,7 @@ import app.userprofile.UserProfileHost
 import app.userprofile.UserProfileFragment
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
-import command.GlobalCommandHandler as GlobalCommandBinding
+import command.GlobalCommandHandler
 import ui.contentViewGroup
 
 class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
@@ -61,7 +61,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    lateinit var globalCommandHandler: GlobalCommandBinding
+    lateinit var globalCommandHandler: GlobalCommandHandler
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

@@ -39,13 +39,13 @@ import extensions.getParcelableExtraCompat
 import app.ui.keyboard.KeyboardUtils.hideKeyboard
 import extensions.showKeyboard2
 import app.util.generateId
-import app.fragment.CommentRepliesFragment as MainCommentDetailFragment
+import app.fragment.CommentRepliesFragment
 import dagger.android.HasAndroidInjector
 import app.home.ExternalLinkOpener
 import app.loading.Loader
 import app.loaders.PostCommentLoader
 import app.bririnia.BririNiaViewModel
-import app.follow.MentionSuggestionsFragment as UserMentionTextEditorDelegate
+import app.follow.MentionSuggestionsFragment
 import app.popover.PopoverFactory
 import extensions.injectActivity
 import extensions.getBooleanExtra
@@ -115,13 +115,13 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     var isLocal: Boolean? = null
 
     var isLoading = false
-    lateinit var fragment: MainCommentDetailFragment
+    lateinit var fragment: CommentRepliesFragment
     lateinit var postCommentContainerView: View
     private lateinit var postCommentExpandImageButton: ImageButton
     lateinit var commentEditText: EditText
     private lateinit var submitCommentImageButton: ImageButton
 
-    private lateinit var userMentionTextEditorDelegate: UserMentionTextEditorDelegate
+    private lateinit var userMentionTextEditorDelegate: MentionSuggestionsFragment
     lateinit var threadType: ThreadType
     var replyTo: ReplyTo? = null
 
@@ -332,7 +332,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         // this host for its injector, and before any view model delegate below is first read.
         injectActivity(this)
         super.onCreate(savedInstanceState)
-        userMentionTextEditorDelegate = UserMentionTextEditorDelegate(
+        userMentionTextEditorDelegate = MentionSuggestionsFragment(
             MainCommentDetailHost(this),
             R.id.text, R.id.user_mention_suggestions_overlay, null
         )
@@ -404,7 +404,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                 ?: throw RuntimeException("Extra com.tippingcanoe.hukd.extra:show_thread_reply should be set.")
             formId = generateId()
             val welrezoRecommendationId = recommendationId
-            val fragment = MainCommentDetailFragment()
+            val fragment = CommentRepliesFragment()
             val args = Bundle()
             args.putLong("arg:thread_id", threadId)
             args.putParcelable("arg:thread_type", threadType)
@@ -450,7 +450,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
 
             // Restore the fragment added before.
             fragment =
-                supportFragmentManager.findFragmentByTag("MainCommentDetailFragment") as MainCommentDetailFragment
+                supportFragmentManager.findFragmentByTag("MainCommentDetailFragment") as CommentRepliesFragment
             // The key has two colons, as in onSaveInstanceState; both spellings must stay
             // identical or the restored value is always false.
             openUriMenuItemVisible =

@@ -12,32 +12,32 @@ import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.home.BottomItem
 import com.pelnono.searchview.SearchView
 import controllers.SearchViewController
-import dagger.android.HasAndroidInjector as AndroidInjectorOwner
-import app.fragment.SearchSuggestionFragment as SearchFragment
-import dagger.android.AndroidInjection as ActivityInjector
-import dagger.android.DispatchingAndroidInjector as DispatchingInjector
+import dagger.android.HasAndroidInjector
+import app.fragment.SearchSuggestionFragment
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import search.SearchSuggestionViewModelFactory
-import app.adapter.delegates.ToolbarDelegate as SearchToolbar
-import app.search2.SearchViewModel as SearchSuggestionsViewModel
+import app.adapter.delegates.ToolbarDelegate
+import app.search2.SearchViewModel
 import viewmodel.AssistedViewModelFactoryHolder
 
-class SearchActivity : AppCompatActivity(), AndroidInjectorOwner {
+class SearchActivity : AppCompatActivity(), HasAndroidInjector {
 
     @Inject
-    lateinit var androidInjector: DispatchingInjector<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var searchSuggestionViewModelFactory: SearchSuggestionViewModelFactory
 
-    lateinit var searchSuggestionsViewModel: SearchSuggestionsViewModel
+    lateinit var searchSuggestionsViewModel: SearchViewModel
 
-    override fun androidInjector(): DispatchingInjector<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, since restored fragments may need the injector
         // straight away.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_search)
@@ -49,7 +49,7 @@ class SearchActivity : AppCompatActivity(), AndroidInjectorOwner {
         searchSuggestionsViewModel = ViewModelProvider(
             this,
             AssistedViewModelFactoryHolder(searchSuggestionViewModelFactory, this, null),
-        )[SearchSuggestionsViewModel::class.java]
+        )[SearchViewModel::class.java]
         val searchView = SearchViewController(
             searchView = toolbar.findViewById<SearchView>(R.id.search_view),
             searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager,
@@ -58,13 +58,13 @@ class SearchActivity : AppCompatActivity(), AndroidInjectorOwner {
         )
 
         // savedInstanceState is passed on so the toolbar can restore its own state.
-        SearchToolbar(this, toolbar, searchView, BottomItem.Search, savedInstanceState)
+        ToolbarDelegate(this, toolbar, searchView, BottomItem.Search, savedInstanceState)
 
         // After recreation the fragment manager restores the existing fragment; adding one again
         // would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(R.id.fragment_container, SearchFragment())
+                add(R.id.fragment_container, SearchSuggestionFragment())
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import usecase.IsUserAuthenticatedUseCase
 import com.pelnono.analytics.model.OcularContext
-import state.UnauthorizedAccess as UnauthorizedError
-import app.state.UserNotFound as UserNotFoundError
+import state.UnauthorizedAccess
+import app.state.UserNotFound
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import mapper.toDomainModel
@@ -39,7 +39,7 @@ class PostActivityConfigurationWorker(
         when (isUserAuthenticatedResponse) {
             is Failure -> when (isUserAuthenticatedResponse.value) {
                 // These errors end the job without a retry
-                is UnauthorizedError, is UserNotFoundError -> return Result.success()
+                is UnauthorizedAccess, is UserNotFound -> return Result.success()
                 else -> return Result.failure()
             }
             is Success -> {

@@ -5,8 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import usecase.IsUserAuthenticatedUseCase
-import state.UnauthorizedAccess as UnauthorizedError
-import app.state.UserNotFound as UserNotFoundError
+import state.UnauthorizedAccess
+import app.state.UserNotFound
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.threaddetail2.Logger
@@ -35,7 +35,7 @@ class PostUserAccountSettingsWorker(
         when (isUserAuthenticatedResponse) {
             is Failure -> when (isUserAuthenticatedResponse.value) {
                 // These errors end the job without a retry
-                is UnauthorizedError, is UserNotFoundError -> return Result.success()
+                is UnauthorizedAccess, is UserNotFound -> return Result.success()
                 else -> return Result.failure()
             }
             is Success -> {
