@@ -3,7 +3,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.model.ExplorationCriteriaTab
-import app.model.ThreadListWhereabouts as WhereaboutsData
+import app.model.ThreadListWhereabouts
 import exploration.Criteria2
 
 private const val TAG = "CriteriaApiRepresentation"
@@ -12,7 +12,7 @@ private const val SEPARATOR_LOCATION_IDS = ","
 fun CriteriaApiRepresentation.isValid(): Boolean {
     val isTabValid = tab == null || ExplorationCriteriaTab.isValid(tab)
     // A null whereabouts makes the criteria invalid, while a null tab is accepted.
-    val isWhereaboutsValid = whereabouts != null && WhereaboutsData.isValid(whereabouts)
+    val isWhereaboutsValid = whereabouts != null && ThreadListWhereabouts.isValid(whereabouts)
     return isTabValid && isWhereaboutsValid
 }
 
@@ -55,8 +55,8 @@ fun CriteriaApiRepresentation.toData() = Criteria2(
     whereabouts?.let {
         // An unrecognised whereabouts value is turned into null here instead of being passed to
         // fromValue.
-        if (WhereaboutsData.isValid(it)) {
-            WhereaboutsData.fromValue(it)
+        if (ThreadListWhereabouts.isValid(it)) {
+            ThreadListWhereabouts.fromValue(it)
         } else {
             null
         }

@@ -4,7 +4,7 @@ package com.pelnono.network.apirepresentation
 
 import app.model.FilterSetType
 import app.model.TabSetType
-import app.model.ThreadListWhereabouts as Whereabouts
+import app.model.ThreadListWhereabouts
 import app.threads.list.ExplorationDefinition2
 
 /**
@@ -14,7 +14,7 @@ import app.threads.list.ExplorationDefinition2
  */
 fun ExplorationDefinitionApiRepresentation.isValid(): Boolean {
 
-  val isWhereaboutValid = Whereabouts.isValid(whereabouts)
+  val isWhereaboutValid = ThreadListWhereabouts.isValid(whereabouts)
   val isTabSetTypeValid =
       tabSetType != null && TabSetType.entries.any { tabSetType == it.value }
   val isFilterTypeValid =
@@ -34,7 +34,7 @@ fun ExplorationDefinitionApiRepresentation.isValid(): Boolean {
 fun ExplorationDefinitionApiRepresentation.toData(): ExplorationDefinition2 {
   return ExplorationDefinition2(
       id = id,
-      whereabouts = Whereabouts.fromValue(whereabouts),
+      whereabouts = ThreadListWhereabouts.fromValue(whereabouts),
       tabSetType = tabSetType?.let { type-> TabSetType.findSettingsByValue(type) },
       filterSetType = filterSetType?.let { type-> FilterSetType.findTypeByValue(type) },
       analyticsScreenName = analyticsScreenName,

@@ -1,7 +1,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.displaybanner.Display
-import exploration.TopDisplayTemplate as GroupType
+import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
 import app.threaddetail2.Logger
 import app.logging.LogCategory
@@ -12,7 +12,7 @@ import app.logging.LogCategory
 internal fun HeaderBannerTagDisplayApiRepresentation.isValid(): Boolean {
   val isImagePlaceholderTypeValid =
       imagePlaceholderType?.let { ImagePlaceholderType.isKnown(it) } ?: true
-  val isTemplateValid = GroupType.entries.any { it.value == template }
+  val isTemplateValid = TopDisplayTemplate.entries.any { it.value == template }
   val isValid = isImagePlaceholderTypeValid && isTemplateValid
   // The log lists id and imagePlaceholderType but not template, so a failure from the template
   // check has to be inferred.
@@ -37,5 +37,5 @@ internal fun HeaderBannerTagDisplayApiRepresentation.toData(
     title = this.title,
     imageUrl = this.imageUrl,
     imagePlaceholderType = this.imagePlaceholderType?.let { ImagePlaceholderType.fromValue(it) },
-    template = GroupType.findKindByValue(this.template)
+    template = TopDisplayTemplate.findKindByValue(this.template)
 )

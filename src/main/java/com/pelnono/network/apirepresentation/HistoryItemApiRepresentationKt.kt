@@ -2,9 +2,9 @@ package com.pelnono.network.apirepresentation
 
 import formatting.NumberFormatter
 import app.threads.list.HistoryItem
-import app.paging2.Marker as CurrentTimeProvider
+import app.paging2.Marker
 
-import app.usecase.DelayProvider as UserFlagsProvider
+import app.usecase.DelayProvider
 
 /**
  * All three checks run before they are combined, so each nested isValid() call can log its own
@@ -18,8 +18,8 @@ internal fun HistoryItemApiRepresentation.isValid(): Boolean {
 }
 
 internal fun HistoryItemApiRepresentation.toData(
-    timeProvider: CurrentTimeProvider,
-    userFlagsProvider: UserFlagsProvider,
+    timeProvider: Marker,
+    userFlagsProvider: DelayProvider,
     numberFormatter: NumberFormatter
 ) = HistoryItem(
     id = this.id,

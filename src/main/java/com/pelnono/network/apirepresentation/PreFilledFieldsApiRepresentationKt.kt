@@ -2,11 +2,11 @@
 
 package com.pelnono.network.apirepresentation
 
-import app.threads.list.PreFilledFields2 as PreFilledFields
+import app.threads.list.PreFilledFields2
 import app.threads.list.PrefilledFieldsMerchant
 
-fun PreFilledFieldsApiRepresentation.toData(): PreFilledFields {
-  return PreFilledFields(
+fun PreFilledFieldsApiRepresentation.toData(): PreFilledFields2 {
+  return PreFilledFields2(
       title = title,
       description = description,
       url = url,

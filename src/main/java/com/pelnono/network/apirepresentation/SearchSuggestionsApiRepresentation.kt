@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.search.SearchSection
-import app.usecase.DelayProvider as ThreadFlagsProvider
+import app.usecase.DelayProvider
 import formatting.NumberFormatter
 import app.paging2.TimeProvider
 
@@ -40,7 +40,7 @@ data class SearchSuggestionsApiRepresentation(
  * formatter and flag source.
  */
 fun Iterable<SearchSuggestionsApiRepresentation>.toData(
-  timeProvider: TimeProvider, userFlagsProvider: ThreadFlagsProvider,
+  timeProvider: TimeProvider, userFlagsProvider: DelayProvider,
   numberFormatter: NumberFormatter
 ) = map { apiRepresentation ->
   apiRepresentation.toData(timeProvider, userFlagsProvider, numberFormatter) }
@@ -59,7 +59,7 @@ fun List<SearchSuggestionsApiRepresentation>.isValid(): Boolean =
  */
 fun SearchSuggestionsApiRepresentation.toData(
   timeProvider: TimeProvider,
-  userFlagsProvider: ThreadFlagsProvider,
+  userFlagsProvider: DelayProvider,
   numberFormatter: NumberFormatter
 ) = SearchSection(
     id = sectionId,

@@ -11,11 +11,11 @@ import richcontent.RichContentParser
 import app.thread2.CodeAndLinkCampaign
 import app.thread2.CodeOnlyCampaign
 import app.thread2.LinkOnlyCampaign
-import app.common.user.ThreadFullData as ThreadError
+import app.common.user.ThreadFullData
 import app.thread2.NorveVexState
 import app.threads.list.LocationId
 import app.time.toMillis
-import app.usecase.DelayProvider as UserFlagsProvider
+import app.usecase.DelayProvider
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "ThreadApiRepresentation"
@@ -65,10 +65,10 @@ val ThreadFullApiRepresentation.isReferralOfferValid: Boolean
  */
 fun ThreadFullApiRepresentation.toData(
     timeProvider: TimeProvider,
-    userFlagsProvider: UserFlagsProvider,
+    userFlagsProvider: DelayProvider,
     numberFormatter: NumberFormatter,
     richContentParser: RichContentParser
-): ThreadError = ThreadError(
+): ThreadFullData = ThreadFullData(
     id = id,
     type = type.toData(),
     title = title,

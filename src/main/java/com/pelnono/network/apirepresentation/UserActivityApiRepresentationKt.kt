@@ -3,19 +3,19 @@ package com.pelnono.network.apirepresentation
 import com.pelnono.logging.exception.ExceptionLogger
 import com.pelnono.logging.exception.LogException
 import formatting.NumberFormatter
-import app.paging2.Marker as CurrentTimeProvider
+import app.paging2.Marker
 import app.useractivity.model.UserActivity
 import app.model.UserActivityDisplayType
-import app.usecase.DelayProvider as UserFlagsProvider
+import app.usecase.DelayProvider
 
 /**
  * Converts the network model to the app model; seconds become milliseconds and an unrecognised
  * display type becomes UNKNOWN.
  */
 fun UserActivityApiRepresentation.toData(
-    timeProvider: CurrentTimeProvider,
+    timeProvider: Marker,
     numberFormatter: NumberFormatter,
-    userFlagsProvider: UserFlagsProvider,
+    userFlagsProvider: DelayProvider,
 ): UserActivity {
     val destination = this.destination
 
@@ -55,9 +55,9 @@ fun UserActivityApiRepresentation.toData(
 }
 
 fun List<UserActivityApiRepresentation>.toData(
-    timeProvider: CurrentTimeProvider,
+    timeProvider: Marker,
     numberFormatter: NumberFormatter,
-    userFlagsProvider: UserFlagsProvider,
+    userFlagsProvider: DelayProvider,
 ): List<UserActivity> {
     // Mapping keeps order and size; each item may log independently if it lacks a destination.
     return this.map {

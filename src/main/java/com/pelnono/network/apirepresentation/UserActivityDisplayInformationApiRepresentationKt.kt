@@ -1,18 +1,18 @@
 package com.pelnono.network.apirepresentation
 
 import formatting.NumberFormatter
-import app.paging2.Marker as CurrentTimeProvider
+import app.paging2.Marker
 import app.useractivity.model.UserActivityDisplayInformation
-import app.usecase.DelayProvider as UserFlagsProvider
+import app.usecase.DelayProvider
 
 /**
  * Nested thread and badge are converted only when present; null stays null instead of being
  * replaced by a default.
  */
 fun UserActivityDisplayInformationApiRepresentation.toData(
-    timeProvider: CurrentTimeProvider,
+    timeProvider: Marker,
     numberFormatter: NumberFormatter,
-    userFlagsProvider: UserFlagsProvider,
+    userFlagsProvider: DelayProvider,
 ): UserActivityDisplayInformation {
     return UserActivityDisplayInformation(
         line1 = this.line1,

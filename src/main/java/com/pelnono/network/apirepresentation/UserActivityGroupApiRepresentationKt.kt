@@ -1,6 +1,6 @@
 package com.pelnono.network.apirepresentation
 
-import app.useractivity.model.UserActivityGroup2 as UserActivityGroup
+import app.useractivity.model.UserActivityGroup2
 
 /**
  * An empty list is valid, since all returns true on no elements.
@@ -9,7 +9,7 @@ fun List<UserActivityGroupApiRepresentation>.isValid(): Boolean = all { represen
     representation.isValid()
 }
 
-fun List<UserActivityGroupApiRepresentation>.toData(): List<UserActivityGroup> = map { representation ->
+fun List<UserActivityGroupApiRepresentation>.toData(): List<UserActivityGroup2> = map { representation ->
     representation.toData()
 }
 
@@ -22,7 +22,7 @@ fun UserActivityGroupApiRepresentation.isValid(): Boolean = types.isNotEmpty() &
 /**
  * Fields map one to one; types are converted element by element with their own toData.
  */
-fun UserActivityGroupApiRepresentation.toData(): UserActivityGroup = UserActivityGroup(
+fun UserActivityGroupApiRepresentation.toData(): UserActivityGroup2 = UserActivityGroup2(
         groupId = id,
         groupDescription = description,
         groupName = name,

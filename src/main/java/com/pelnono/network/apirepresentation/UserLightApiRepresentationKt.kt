@@ -3,9 +3,9 @@
 package com.pelnono.network.apirepresentation
 
 import app.model.TitleStyle
-import app.model2.UserLight as FlowState
+import app.model2.UserLight
 import app.usecase.DelayProvider
-import result.getOrDefault as orDefault
+import result.getOrDefault
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,8 +19,8 @@ fun UserLightApiRepresentation.isValid(): Boolean {
  * Missing display flag defaults to true and followable to false; joined is converted from seconds
  * to milliseconds, e.g. 1700000000 becomes 1700000000000. A null delay for the id becomes 0.
  */
-fun UserLightApiRepresentation.toData(userFlagsProvider: DelayProvider): FlowState {
-    return FlowState(
+fun UserLightApiRepresentation.toData(userFlagsProvider: DelayProvider): UserLight {
+    return UserLight(
         id,
         username,
         title,
@@ -33,7 +33,7 @@ fun UserLightApiRepresentation.toData(userFlagsProvider: DelayProvider): FlowSta
         TimeUnit.SECONDS.toMillis(1) * joinedDateInSeconds,
         userTypeIconUrl,
         userTypeExpiredIconUrl,
-        userFlagsProvider.delay(id).orDefault(0)
+        userFlagsProvider.delay(id).getOrDefault(0)
     )
 }
 
