@@ -1,8 +1,8 @@
 package com.pelnono.presentation.creatorprogram
 
-import viewmodel.AssistedViewModelFactoryHolder as AssistedViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder
 
-import app.image.ImageLoaderFactory as ImageRequestProviderFactory
+import app.image.ImageLoaderFactory
 
 import submission.CreatorProgramSubmissionScreen
 import submission.CreatorProgramSubmissionViewModel
@@ -17,13 +17,13 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
-import app.analytics.event.CompositeTrackingPixelEvent as AnalyticsEvent
-import app.analytics.event.AnalyticsEventName as AnalyticsScreen
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.analytics.event.AnalyticsEventName
 
 import creatorfactory.CreatorProgramSubmissionViewModelFactory
 
 import app.home.AppInstanceInfoCache
-import app.image.ImageLoader as ImageRequestProvider
+import app.image.ImageLoader
 
 import command.GlobalCommandHandlerFactory
 
@@ -53,15 +53,15 @@ class CreatorProgramSubmissionActivity : AppCompatActivity(), HasAndroidInjector
     private lateinit var viewModel: CreatorProgramSubmissionViewModel
 
     /**
-     * The [ImageRequestProviderFactory] instance.
+     * The [ImageLoaderFactory] instance.
      */
     @Inject
-    lateinit var imageRequestProviderFactory: ImageRequestProviderFactory
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
     /**
-     * The [ImageRequestProvider] instance.
+     * The [ImageLoader] instance.
      */
-    private lateinit var imageRequestProvider: ImageRequestProvider
+    private lateinit var imageRequestProvider: ImageLoader
 
     /**
      * The [AppInstanceInfoCache] instance.
@@ -95,7 +95,7 @@ class CreatorProgramSubmissionActivity : AppCompatActivity(), HasAndroidInjector
         // Instantiate the viewModel
         viewModel = ViewModelProvider(
             this,
-            AssistedViewModelFactory(creatorProgramSubmissionViewModelFactory, this, null)
+            AssistedViewModelFactoryHolder(creatorProgramSubmissionViewModelFactory, this, null)
         )[CreatorProgramSubmissionViewModel::class.java]
 
         // Instantiate the globalCommandHandler
@@ -129,8 +129,8 @@ class CreatorProgramSubmissionActivity : AppCompatActivity(), HasAndroidInjector
 
         // Fire the tracking event
         viewModel.tracker.dispatch(
-            AnalyticsEvent(
-                eventName = AnalyticsScreen.CREATOR_PROGRAM_FORM_SCREEN_VIEW,
+            CompositeTrackingPixelEvent(
+                eventName = AnalyticsEventName.CREATOR_PROGRAM_FORM_SCREEN_VIEW,
                 ocularContextScreenName = "creator_program_form"
             )
         )

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.feed2.HeaderBannerFragment
 import com.pelnono.apps.android.presentation.MainActivity
-import app.exploration3.ExplorationListener as CriteriaExplorationDefinitionAware
+import app.exploration3.ExplorationListener
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
 import androidx.core.content.IntentCompat
@@ -36,7 +36,7 @@ import app.bririnia.BririNiaViewModel
 import app.threaddetail2.Logger
 import bridges.ActivityBridge
 import presentation.threadlist.ThreadListFragment
-import exploration.ImagePlaceholderType as TopDisplayPlaceholder
+import exploration.ImagePlaceholderType
 import exploration.TopDisplayTemplate
 import app.compose.widgets.ComposeSupport
 import androidx.core.os.bundleOf
@@ -58,7 +58,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
   @Inject
   lateinit var activityBridge: ActivityBridge
 
-  lateinit var explorationFragment: CriteriaExplorationDefinitionAware
+  lateinit var explorationFragment: ExplorationListener
 
   private val viewModel: BririNiaViewModel by viewModels { viewModelFactory }
 
@@ -104,11 +104,11 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
       }
       val placeholder = when (definition.topDisplay?.imagePlaceholderType) {
         null -> null
-        TopDisplayPlaceholder.HISTORY -> R.drawable.placeholder_history_40dp
-        TopDisplayPlaceholder.MERCHANT -> R.drawable.placeholder_merchant_circle_40dp
-        TopDisplayPlaceholder.GROUP -> R.drawable.placeholder_group_squircle_40dp
-        TopDisplayPlaceholder.USER -> R.drawable.placeholder_user_squircle_40dp
-        TopDisplayPlaceholder.EVENT -> R.drawable.placeholder_event_40dp
+        ImagePlaceholderType.HISTORY -> R.drawable.placeholder_history_40dp
+        ImagePlaceholderType.MERCHANT -> R.drawable.placeholder_merchant_circle_40dp
+        ImagePlaceholderType.GROUP -> R.drawable.placeholder_group_squircle_40dp
+        ImagePlaceholderType.USER -> R.drawable.placeholder_user_squircle_40dp
+        ImagePlaceholderType.EVENT -> R.drawable.placeholder_event_40dp
       }
       // An image is shown when there is a url, an image template or a placeholder to fall back on
       if (definition.topDisplay?.imageUrl != null ||
@@ -193,7 +193,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
         }
       }
       // Both fragment types are expected to be Fragments implementing
-      // CriteriaExplorationDefinitionAware, so the same reference serves the transaction and later
+      // ExplorationListener, so the same reference serves the transaction and later
       // onNewIntent calls.
       val fragment = explorationFragment as Fragment
 
@@ -219,7 +219,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
       // looked up rather than added again; adding would stack a second copy in the container.
       explorationFragment = supportFragmentManager.findFragmentById(
         R.id.activity_exploration_thread_list_content
-      ) as CriteriaExplorationDefinitionAware
+      ) as ExplorationListener
     }
     // Mascot state is only shown while the activity is resumed, so updates arriving in the
     // background wait until it returns to the foreground.

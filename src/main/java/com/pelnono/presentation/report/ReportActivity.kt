@@ -18,7 +18,7 @@ import app.core3.CommentOrigin
 import androidx.lifecycle.ViewModelProvider
 import report.ReportViewModel
 import app.analytics.AnalyticsScreen
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import ui.contentViewGroup
 
 class ReportActivity : BaseActivity(), AnalyticsScreen {
@@ -72,7 +72,7 @@ class ReportActivity : BaseActivity(), AnalyticsScreen {
             null
         }
 
-        val viewModelFactory = ViewModelFactoryProvider(reportViewModelFactory, this, extras)
+        val viewModelFactory = AssistedViewModelFactoryHolder(reportViewModelFactory, this, extras)
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(ReportViewModel::class.java)
 

@@ -2,10 +2,10 @@ package com.pelnono.presentation.threaddetail
 
 import analytics.MainCommentDetailAnalyticsHelper
 
-import app.threaddetail.MainCommentDetailActionState as CommentList
-import app.threaddetail.MainCommentDetailScreen as CommentLoadResult
-import app.threaddetail.ItemSource as CommentPageState
-import app.threaddetail.GapLoadState as GapLoadingState
+import app.threaddetail.MainCommentDetailActionState
+import app.threaddetail.MainCommentDetailScreen
+import app.threaddetail.ItemSource
+import app.threaddetail.GapLoadState
 import comments.GapRange
 import comments.PendingAction
 
@@ -17,9 +17,9 @@ import app.paging2.TimeProvider
 
 import app.flow2.CoroutineDispatcherProvider
 
-import app.common.navigation.Command as ListEffect
+import app.common.navigation.Command
 
-import app.list.StableIdRegistry as UniqueIdProvider
+import app.list.StableIdRegistry
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import emptystate.CommentLoadState as ListStatus
+import emptystate.CommentLoadState
 
 import paging.ListLoader
 
@@ -37,14 +37,14 @@ class CommentListManager(
     val scope: CoroutineScope,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     val getMainCommentDetail: GetMainCommentDetail,
-    val uniqueIdProvider: UniqueIdProvider,
+    val uniqueIdProvider: StableIdRegistry,
     val timeProvider: TimeProvider,
     val mainCommentDetailAnalyticsHelper: MainCommentDetailAnalyticsHelper,
     val listLoader: ListLoader,
-    val fallbackAction: () -> CommentPageState,
-    val pageProcessor: suspend (CommentPageState) -> Unit,
-    val itemsSource: (ListEffect) -> Unit,
-    val dataSource: suspend (Long, GapLoadingState) -> Unit,
+    val fallbackAction: () -> ItemSource,
+    val pageProcessor: suspend (ItemSource) -> Unit,
+    val itemsSource: (Command) -> Unit,
+    val dataSource: suspend (Long, GapLoadState) -> Unit,
     val errorHandler: () -> Unit
 ) {
     var pendingJob: Job? = null
@@ -54,14 +54,14 @@ class CommentListManager(
     var isAscending = true
     var lastLoad: (() -> Unit)? = null
 
-    val commentListState = MutableStateFlow(CommentList(ListStatus.END_OF_LIST, emptyMap<Long, GapLoadingState>()))
+    val commentListState = MutableStateFlow(MainCommentDetailActionState(CommentLoadState.END_OF_LIST, emptyMap<Long, GapLoadState>()))
     val pendingActions = ArrayList<PendingAction>()
 
     /**
      * Page state goes to the processor first, then each effect is delivered on the main
      * dispatcher, one at a time in order.
      */
-    suspend fun loadPage(result: CommentLoadResult) {
+    suspend fun loadPage(result: MainCommentDetailScreen) {
         result.viewState?.let { pageProcessor(it) }
         result.commands?.forEach { effect ->
             withContext(coroutineDispatcherProvider.main) { itemsSource(effect) }
@@ -74,7 +74,7 @@ class CommentListManager(
     }
 
     // Runs the queued actions against the loaded result; each action's retention decides whether it stays queued.
-    private suspend fun applyPendingActions(result: CommentLoadResult): CommentLoadResult {
+    private suspend fun applyPendingActions(result: MainCommentDetailScreen): MainCommentDetailScreen {
         var current = result
         // Iterates over a snapshot so actions can be removed from the live list mid-loop; an
         // action added during the loop waits for the next result.
@@ -83,7 +83,7 @@ class CommentListManager(
                 is Success -> {
                     // Each successful action may replace the result, so later actions see the
                     // result produced by earlier ones.
-                    current = outcome.value as CommentLoadResult
+                    current = outcome.value as MainCommentDetailScreen
                     when (action.onSuccess) {
                         PendingAction.Retention.REMOVE -> {
                             pendingActions.remove(action)
@@ -148,11 +148,11 @@ class CommentListManager(
         lastLoad?.invoke()
     }
 
-    suspend fun setLoadingState(threadId: Long, state: GapLoadingState) {
+    suspend fun setLoadingState(threadId: Long, state: GapLoadState) {
         withContext(coroutineDispatcherProvider.default) { dataSource(threadId, state) }
     }
 
-    suspend fun setListState(state: ListStatus) {
+    suspend fun setListState(state: CommentLoadState) {
         withContext(coroutineDispatcherProvider.default) {
             // Keeps the items and replaces only the status.
             commentListState.value = commentListState.value.copy(footerType = state)

@@ -7,7 +7,7 @@ import app.display.ResourceReference
 import app.display.TextModel
 import app.model.ImageModel
 import app.model.RichContent
-import app.model.outcome.CommentStatus as OutcomeStatus
+import app.model.outcome.CommentStatus
 import app.threaddetail.IsNewAnimationModel
 import app.threaddetail.ReactionModel
 import com.pelnono.presentation.comment.Reaction
@@ -26,7 +26,7 @@ class MainComment(j: ReplyDisplayModel) : RegularCommentDisplayModel(j.reactions
     override val isUserIgnored: Boolean = j.isUserIgnored
     override val content: RichContent = j.content
     override val userBestBadge: ImageModel? = j.userBestBadge
-    override val status: OutcomeStatus = j.status
+    override val status: CommentStatus = j.status
     override val canLike: Boolean = j.canLike
     override val userReaction: Reaction? = j.userReaction
     override val highlightedReply: RegularCommentDisplayModel? = j.highlightedReply

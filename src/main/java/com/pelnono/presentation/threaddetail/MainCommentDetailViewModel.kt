@@ -9,7 +9,7 @@ import app.threaddetail.ReplyId
 import app.threaddetail.RestoredState
 import app.threaddetail.ThreadHeaderDataHolder
 
-import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.MutableLiveData
@@ -25,13 +25,12 @@ import com.pelnono.bottomsheet.BottomSheet
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 
-import app.list.AdapterOnBindItemCollectorFactory as ListMapper
+import app.list.AdapterOnBindItemCollectorFactory
 import app.tracking.EventTracker
-import app.list.AdapterOnBindItemCollector as DependencyHolder
-import com.pelnono.presentation.threaddetail.MainCommentDetailFlowCollectorFactory as MultiRoleHolder
+import app.list.AdapterOnBindItemCollector
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
-import analytics.MainCommentDetailAnalyticsHelper as ThreadConverters
+import analytics.MainCommentDetailAnalyticsHelper
 
 import events.CommentDialogAction
 import app.threaddetail.CommentLikerArgs
@@ -39,7 +38,7 @@ import usecase.DeleteCommentRequest
 import app.paging2.Failure
 import app.paging2.Success
 import android.os.Bundle
-import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetail
+import app.threaddetail.StartMainCommentDetailActivity
 import app.adapter.delegates.UpdateReplyTo
 
 import app.threaddetail2.Logger
@@ -48,7 +47,6 @@ import app.logging.LogCategory
 import app.common.navigation.ShowMenuSheet
 
 import app.common.navigation.MenuSheetContent
-import com.pelnono.presentation.threaddetail.MenuItemsUpdater as CommentMenuFilter
 import app.common.navigation.GlobalErrorMapperFactory
 
 import app.state.GlobalError
@@ -58,7 +56,7 @@ import com.pelnono.analytics.model.OcularAction
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
 
-import app.user.usecase.IgnoreUserUseCaseImpl as IgnoreRepository
+import app.user.usecase.IgnoreUserUseCaseImpl
 
 import app.comment2.CommentFetcher
 import app.comment2.CommentListPager
@@ -87,8 +85,8 @@ class MainCommentDetailViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val analyticsDispatcher: EventTracker,
 	val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-	adapterOnBindItemCollectorFactory: ListMapper,
-	mainCommentDetailFlowCollectorFactory: MultiRoleHolder,
+	adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
+	mainCommentDetailFlowCollectorFactory: MainCommentDetailFlowCollectorFactory,
 	private val fetchCommentReplyList: ChannelStateUpdater,
 	private val paginateCommentList: CommentListPager,
 	private val paginateCommentListFromGap: CommentFetcher,
@@ -96,9 +94,9 @@ class MainCommentDetailViewModel(
 	private val addReaction: AddReactionUseCase,
 	private val removeReaction: RemoveReactionUseCase,
 	private val deleteComment: CommentSubmitter,
-	private val ignoreUser: IgnoreRepository,
+	private val ignoreUser: IgnoreUserUseCaseImpl,
 	uniqueIdProvider: StableIdRegistry,
-	private val mainCommentDetailAnalyticsHelper: ThreadConverters,
+	private val mainCommentDetailAnalyticsHelper: MainCommentDetailAnalyticsHelper,
 	globalErrorMapperFactory: GlobalErrorMapperFactory
 ) : ViewModel() {
 
@@ -129,14 +127,14 @@ class MainCommentDetailViewModel(
 	 * The collector reports each comment id it expands through this callback, which records it in
 	 * expandedCommentIds.
 	 */
-	internal val adapterOnBindItemCollector: DependencyHolder = adapterOnBindItemCollectorFactory.create(
+	internal val adapterOnBindItemCollector: AdapterOnBindItemCollector = adapterOnBindItemCollectorFactory.create(
 			viewModelScope
 	) { position: Int, _: Int -> expandedCommentIds.add(position.toLong()) }
 
 	/** The screen's analytics sender (the fragment tracks its screen views with it). */
 	val tracker: EventTracker get() = analyticsDispatcher
 
-	private val snackbarConfig = ThirdPartyAuthenticatorBundle(
+	private val snackbarConfig = GlobalErrorMapper(
 			::onSnackbarLoginButtonClicked,
 			::onSnackbarActivateButtonClicked,
 			R.dimen.deal_thread_detail_snackbar_elevation
@@ -255,7 +253,7 @@ class MainCommentDetailViewModel(
 		val showThreadPreview = showThreadPreview
 		// The tracking text and the preview flag come from this screen, while the recommendation
 		// id and reply permission come from the tapped comment.
-		mutableEvents.setValue(StartMainCommentDetail(
+		mutableEvents.setValue(StartMainCommentDetailActivity(
 				dataHolder.threadId,
 				dataHolder.commentId,
 				dataHolder.threadType,
@@ -316,7 +314,7 @@ class MainCommentDetailViewModel(
 					null,
 					::onCommentBottomSheetAction,
 					dataHolder,
-					BottomSheet(CommentMenuFilter(dataHolder)),
+					BottomSheet(MenuItemsUpdater(dataHolder)),
 					dataHolder.username,
 					null
 			)))

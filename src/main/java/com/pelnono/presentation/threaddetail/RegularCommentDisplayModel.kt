@@ -7,7 +7,7 @@ import app.display.DateDisplayModel
 import app.display.ResourceReference
 import app.display.TextModel
 import app.model.RichContent
-import app.model.outcome.CommentStatus as OutcomeStatus
+import app.model.outcome.CommentStatus
 import app.sponsored.ItemPresentation
 import app.threaddetail.IsNewAnimationModel
 import app.threaddetail.ReactionModel
@@ -34,7 +34,7 @@ abstract class RegularCommentDisplayModel(
     abstract val isUserIgnored: Boolean
     abstract val content: RichContent
     abstract val userBestBadge: ImageModel?
-    abstract val status: OutcomeStatus
+    abstract val status: CommentStatus
     abstract val canLike: Boolean
     abstract val userReaction: Reaction?
     abstract val highlightedReply: RegularCommentDisplayModel?

@@ -7,7 +7,7 @@ import app.display.DateDisplayModel
 import app.display.ResourceReference
 import app.display.TextModel
 import app.model.RichContent
-import app.model.outcome.CommentStatus as OutcomeStatus
+import app.model.outcome.CommentStatus
 import app.threaddetail.IsNewAnimationModel
 import app.threaddetail.ReactionModel
 import com.pelnono.presentation.comment.Reaction
@@ -26,7 +26,7 @@ data class ReplyDisplayModel(
     override val isUserIgnored: Boolean,
     override val content: RichContent,
     override val userBestBadge: ImageModel?,
-    override val status: OutcomeStatus,
+    override val status: CommentStatus,
     override val canLike: Boolean,
     override val userReaction: Reaction?,
     override val highlightedReply: RegularCommentDisplayModel?,

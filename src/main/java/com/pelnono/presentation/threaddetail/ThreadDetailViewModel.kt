@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import app.auth.flow.AddThreadToBookmarksAndGetReminderOptionsUseCase as AddThreadToBookmarksUseCase
+import app.auth.flow.AddThreadToBookmarksAndGetReminderOptionsUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import app.list.AdapterOnBindItemCollector
 import com.pelnono.presentation.comment.CommentSortBy
@@ -19,20 +19,20 @@ import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import app.threaddetail.GlobalCommand
-import app.comments.ListEdge as CommentOption
+import app.comments.ListEdge
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
-import app.comment2.CommentSubmitter as DeleteCommentUseCase
-import app.comment2.ExecuteCommandRoutine as FetchLatestCommentListUseCase
+import app.comment2.CommentSubmitter
+import app.comment2.ExecuteCommandRoutine
 import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
 import app.display.ToastDisplayModel
 import app.display.ViewSnackbar
 import flowcollector.ThreadDetailFlowCollector
 import flowcollector.ThreadDetailFlowCollectorFactory
-import app.list.StableIdRegistry as UniqueIdProvider
+import app.list.StableIdRegistry
 import keywords.SubscribeToKeywordUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -52,19 +52,19 @@ import app.common.navigation.StartCopy2
 import app.common.navigation.TitleAndDescription
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
-import app.report.ReportThreadUseCase as SendReportExpirationUseCase
-import app.state.GlobalError as ThreadDetailResult
-import app.auth.flow.ThreadReminderUseCase as RemoveThreadFromBookmarksUseCase
-import errors.GlobalErrorMapper as SnackbarActions
-import app.forum.ThreadRepositoryLoader as ClaimCodeUseCase
-import app.forum.ThreadDetailFetcher as DeleteThreadAdditionalInfoUseCase
-import app.forum.KeywordSuggestionsFetcher as DeleteThreadExpiryUseCase
-import app.forum.ThreadFollowUseCase as DeleteThreadUpdateUseCase
-import app.forum.ThreadStateUseCase as LikeThreadAdditionalInfoUseCase
-import app.forum.ThreadSeenUseCase as PostThreadExpiryUseCase
-import app.forum.CommentsFetcher as SubscribeToThreadUseCase
-import app.forum.ThreadSuggestionsFetcher as UnlikeThreadAdditionalInfoUseCase
-import app.forum.FetchStateUseCase as UnsubscribeFromThreadUseCase
+import app.report.ReportThreadUseCase
+import app.state.GlobalError
+import app.auth.flow.ThreadReminderUseCase
+import errors.GlobalErrorMapper
+import app.forum.ThreadRepositoryLoader
+import app.forum.ThreadDetailFetcher
+import app.forum.KeywordSuggestionsFetcher
+import app.forum.ThreadFollowUseCase
+import app.forum.ThreadStateUseCase
+import app.forum.ThreadSeenUseCase
+import app.forum.CommentsFetcher
+import app.forum.ThreadSuggestionsFetcher
+import app.forum.FetchStateUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
@@ -95,15 +95,15 @@ import app.threaddetail.ShowNorveVexBottomSheet
 import app.threaddetail.ThreadTypeHolder
 import app.threaddetail.toggleAdditionalInfoLikeAction
 import app.threaddetail.voteCoroutine
-import app.common.user.ThreadFullData as ThreadItem
-import app.tracking.EventTracker as AnalyticsDispatcher
+import app.common.user.ThreadFullData
+import app.tracking.EventTracker
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.user.usecase.FollowUserUseCaseImpl as FollowUserUseCase
-import app.user.usecase.IgnoreUserUseCaseImpl as IgnoreUserUseCase
-import app.user.usecase.UnfollowUserUseCaseImpl as UnfollowUserUseCase
+import app.user.usecase.FollowUserUseCaseImpl
+import app.user.usecase.IgnoreUserUseCaseImpl
+import app.user.usecase.UnfollowUserUseCaseImpl
 import util.CommonUtils
 import app.vote.VoteType
-import app.vote.FilterFactory as VoteOnThreadUseCase
+import app.vote.FilterFactory
 import java.util.LinkedHashSet
 
 /**
@@ -116,35 +116,35 @@ internal class ThreadDetailViewModel(
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
     threadDetailFlowCollectorFactory: ThreadDetailFlowCollectorFactory,
-    val analyticsDispatcher: AnalyticsDispatcher,
+    val analyticsDispatcher: EventTracker,
     val fetchCommentList: CommentListLoader,
     val paginateCommentList: CommentListPager,
     val paginateCommentListFromGap: CommentFetcher,
-    val fetchLatestCommentList: FetchLatestCommentListUseCase,
+    val fetchLatestCommentList: ExecuteCommandRoutine,
     val fetchCommentListAround: CommentListAroundLoader,
-    val deleteComment: DeleteCommentUseCase,
+    val deleteComment: CommentSubmitter,
     val addReaction: AddReactionUseCase,
     val removeReaction: RemoveReactionUseCase,
-    val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksUseCase,
-    val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
-    val voteOnThread: VoteOnThreadUseCase,
-    val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
-    val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,
-    val subscribeToThread: SubscribeToThreadUseCase,
-    val unsubscribeFromThread: UnsubscribeFromThreadUseCase,
+    val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksAndGetReminderOptionsUseCase,
+    val removeThreadFromBookmarks: ThreadReminderUseCase,
+    val voteOnThread: FilterFactory,
+    val likeThreadAdditionalInfo: ThreadStateUseCase,
+    val unlikeThreadAdditionalInfo: ThreadSuggestionsFetcher,
+    val subscribeToThread: CommentsFetcher,
+    val unsubscribeFromThread: FetchStateUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,
-    val claimCode: ClaimCodeUseCase,
-    val deleteThreadUpdate: DeleteThreadUpdateUseCase,
-    val deleteThreadAdditionalInfo: DeleteThreadAdditionalInfoUseCase,
-    val followUser: FollowUserUseCase,
-    val unfollowUser: UnfollowUserUseCase,
-    val postThreadExpiry: PostThreadExpiryUseCase,
-    val deleteThreadExpiry: DeleteThreadExpiryUseCase,
-    val sendReportExpirationUseCase: SendReportExpirationUseCase,
-    val ignoreUser: IgnoreUserUseCase,
+    val claimCode: ThreadRepositoryLoader,
+    val deleteThreadUpdate: ThreadFollowUseCase,
+    val deleteThreadAdditionalInfo: ThreadDetailFetcher,
+    val followUser: FollowUserUseCaseImpl,
+    val unfollowUser: UnfollowUserUseCaseImpl,
+    val postThreadExpiry: ThreadSeenUseCase,
+    val deleteThreadExpiry: KeywordSuggestionsFetcher,
+    val sendReportExpirationUseCase: ReportThreadUseCase,
+    val ignoreUser: IgnoreUserUseCaseImpl,
     val threadDetailAnalyticsHelper: ThreadDetailAnalyticsHelper,
     val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
-    uniqueIdProvider: UniqueIdProvider,
+    uniqueIdProvider: StableIdRegistry,
     globalErrorMapperFactory: GlobalErrorMapperFactory
 ) : ViewModel() {
 
@@ -155,7 +155,7 @@ internal class ThreadDetailViewModel(
     var pendingJob: Job? = null
     // Null until a thread has been loaded; share and destination handlers read it and fall back to
     // doing nothing or passing a null id.
-    var thread: ThreadItem? = null
+    var thread: ThreadFullData? = null
 
     // Main state holder
     val mutableViewState = MutableLiveData<Any>()
@@ -184,12 +184,12 @@ internal class ThreadDetailViewModel(
     val onBindItemCollector: AdapterOnBindItemCollector =
         adapterOnBindItemCollectorFactory.create(viewModelScope) { position, count ->
             // the bound row is the list's last (END) or first (START) edge
-            if (position >= count - 1) ThreadDetailEventHandler(this, 0)(CommentOption.END)
-            else if (position == 0) ThreadDetailEventHandler(this, 0)(CommentOption.START)
+            if (position >= count - 1) ThreadDetailEventHandler(this, 0)(ListEdge.END)
+            else if (position == 0) ThreadDetailEventHandler(this, 0)(ListEdge.START)
         }
 
     // Snackbar actions and elevation
-    val snackbarActions = SnackbarActions(
+    val snackbarActions = GlobalErrorMapper(
         this::onSnackbarLoginButtonClicked,
         this::onSnackbarActivateButtonClicked,
         R.dimen.deal_thread_detail_snackbar_elevation
@@ -204,7 +204,7 @@ internal class ThreadDetailViewModel(
         threadDetailFlowCollectorFactory.uniqueIdProvider,
         ThreadDetailViewModelCallback(this, 1),
         { state: Any -> mutableViewState.value = state },
-        { loadedThread: ThreadItem -> onThreadLoaded(loadedThread) },
+        { loadedThread: ThreadFullData -> onThreadLoaded(loadedThread) },
         ThreadDetailEventHandler(this, 1),
         { error -> handleThreadUpdate(this, error) },
         // A new sort: the shown comments are the new sort's list, from its first page (ThreadCommentRows).
@@ -303,7 +303,7 @@ internal class ThreadDetailViewModel(
         }
     }
 
-    fun handleCommentOption(option: CommentOption, checked: Boolean) {
+    fun handleCommentOption(option: ListEdge, checked: Boolean) {
         // Comment options apply only once the thread has loaded; before that the call is ignored.
         if (mutableViewState.value !is LoadedThreadDetail) return
 
@@ -430,7 +430,7 @@ internal class ThreadDetailViewModel(
     // The collector's loaded thread: it becomes the current thread and the screen's loaded state.
     // The thread's own detail rows (header, description, comments) have no mapping in this
     // version yet: the rows on screen (the placeholders) are kept.
-    fun onThreadLoaded(loadedThread: ThreadItem) {
+    fun onThreadLoaded(loadedThread: ThreadFullData) {
         thread = loadedThread
         val current = mutableViewState.value
         val rows: List<Any> = (current as? ThreadDetailData)?.comments?.filterNotNull()
@@ -706,7 +706,7 @@ internal class ThreadDetailViewModel(
         /**
          * Applies a thread result to the view model on the Dispatchers.Default context.
          */
-        suspend fun handleThreadUpdate(viewModel: ThreadDetailViewModel, result: ThreadDetailResult) {
+        suspend fun handleThreadUpdate(viewModel: ThreadDetailViewModel, result: GlobalError) {
             withContext(Dispatchers.Default, ShowEmptyStateCoroutine(null, viewModel, result) as suspend CoroutineScope.() -> Unit)
         }
 
@@ -715,7 +715,7 @@ internal class ThreadDetailViewModel(
          */
         suspend fun handleCommentAction(
             viewModel: ThreadDetailViewModel,
-            result: ThreadDetailResult,
+            result: GlobalError,
             commentItem: CommentItem
         ) {
             withContext(Dispatchers.Default) { viewModel.loadThreadDetail(result, commentItem) }

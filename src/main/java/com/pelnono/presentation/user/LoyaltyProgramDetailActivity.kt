@@ -19,7 +19,7 @@ import app.userprofile.ProgramDetailContent
 import presentation.threadlist.FunctionObserver
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import javax.inject.Inject
 
 /**
@@ -56,7 +56,7 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
         // its state across recreation.
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider(loyaltyProgramDetailViewModelFactory, this, null),
+            AssistedViewModelFactoryHolder(loyaltyProgramDetailViewModelFactory, this, null),
         )[PointsAndRewardsViewModel::class.java]
         val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
         imageRequestProvider = imageRequestProviderFactory.create()
