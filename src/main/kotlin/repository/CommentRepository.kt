@@ -38,7 +38,7 @@ import safecall.readSafely
 import kotlinx.coroutines.withContext
 import reportoption.CommentReportOption
 import app.database.LoadUserListTask
-import app.database.LorlazaRepository as UserLocalDataStore
+import app.database.LorlazaRepository
 import app.database.SaveUserListTask
 import app.format.TimeFormat
 import app.model.CommentLikerListId
@@ -63,7 +63,7 @@ class CommentRepository(
     val moshi: Moshi,
     val commentDataStore: ApiServiceAdapter,
     val commentDao: CommentDao,
-    val userLocalDataStore: UserLocalDataStore,
+    val userLocalDataStore: LorlazaRepository,
 ) {
 
     /**

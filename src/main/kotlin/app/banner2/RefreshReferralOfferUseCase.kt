@@ -8,7 +8,7 @@ import app.network.api.ThreadRemoteDataStoreImpl
 import app.network.api.ValidityChecker
 import app.norvevex.coroutines.RefreshReferralOfferUseCaseParams
 import app.paging2.AbstractTask
-import app.paging2.Failure as ErrorResult
+import app.paging2.Failure
 import app.paging2.Success
 
 /**
@@ -31,6 +31,6 @@ class RefreshReferralOfferUseCase(
             remoteDataStore::toThreadSpecificError,
         )) {
             is Success -> repository.fetchThread(params.threadId.threadId)
-            is ErrorResult -> remoteResult
+            is Failure -> remoteResult
         }
 }

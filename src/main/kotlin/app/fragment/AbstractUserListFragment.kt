@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.PickerAdapter
 import app.feed.viewholder.UserFollowViewHolder
 import app.ui.adapters.ThreadRowCallbacks
-import app.loading.Loader as AsyncLoader
+import app.loading.Loader
 import dagger.android.DispatchingAndroidInjector
 import com.tippingcanoe.hukd.R
 
@@ -14,7 +14,7 @@ import com.tippingcanoe.hukd.R
  * users of the list read from the user lists URI, one row each (PickerAdapter, the columns
  * MutedUsersFragment reads), the next page on reaching the end (the paging controller's BaseListFragment.onEndReached).
  */
-abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, PickerAdapter>(), ThreadRowCallbacks {
+abstract class AbstractUserListFragment<L : Loader> : BaseListFragment<L, PickerAdapter>(), ThreadRowCallbacks {
 
     override val projection: Array<out String>
         get() = arrayOf(

@@ -71,7 +71,7 @@ import app.adapter.delegates.DescriptionDelegate
 import app.adapter.delegates.AdditionalInfoCallbacks
 import app.threaddetail.AdditionalInfoLikersArgs
 import app.threaddetail.toAdditionalInfoRows
-import com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder as AdditionalInfoHolder
+import com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.DataHolder
 import app.smileys.DefaultSmileyManager
 import app.threaddetail.ThreadAdapterDelegate
 import app.threaddetail.ThreadImageListDisplayModel
@@ -319,11 +319,11 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
             // it, on the overflow its menu (as the first commit's ThreadDetailActionReference kind 15 builds it: the pick
             // goes to the view model), on the like action likes or unlikes it.
             app.threaddetail.ThreadAdditionalInfoDisplayModel::class to AdditionalInfoCallbacks(requireContext(), imageLoader, dates,
-                DefaultSmileyManager(), { info -> (info as AdditionalInfoHolder).let {
+                DefaultSmileyManager(), { info -> (info as DataHolder).let {
                     viewModel.mutableEvents.value = StartUserProfileActivity(it.userId, it.hasProfileUserTypeBanner) } },
-                { info -> (info as AdditionalInfoHolder).let {
+                { info -> (info as DataHolder).let {
                     viewModel.mutableEvents.value = AdditionalInfoLikersArgs(it.threadId, it.threadAdditionalInfoId) } },
-                { info -> (info as AdditionalInfoHolder).let { globalCommandHandler.handleCommand(ShowMenuSheet(MenuSheetContent(
+                { info -> (info as DataHolder).let { globalCommandHandler.handleCommand(ShowMenuSheet(MenuSheetContent(
                     headerTitleResId = R.string.bottom_sheet_context_menu_title_additional_info,
                     menuResId = R.menu.fragment_thread_context_menu_thread_additional_info,
                     resultCallback = viewModel::onThreadAdditionalInfoBottomSheetAction, resultPayload = it,
@@ -334,7 +334,7 @@ class ThreadDetailFragment : DelegatingRecyclerFragment() {
                         menu.findItem(R.id.menu_unlike)?.setVisibleFlag(it.liked)
                         menu.findItem(R.id.menu_see_likers)?.setVisibleFlag(it.showLikers)
                     }, titlePlaceholder = it.userName))) } },
-                { info -> viewModel.handleAdditionalInfo(info as AdditionalInfoHolder) }),
+                { info -> viewModel.handleAdditionalInfo(info as DataHolder) }),
             ErrorState::class to emptyViewDelegate,
             EmptyState::class to emptyViewDelegate,
             Gallery::class to ViewTypeDelegate(R.layout.row_thread_image_list_placeholder, 8),

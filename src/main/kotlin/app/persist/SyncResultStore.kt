@@ -52,7 +52,6 @@ import app.sync2.DeleteUserRowsCallable
 import app.sync2.ListCleanupStatement
 import app.sync2.TableInserter
 import com.pelnono.database.PepperDatabase
-import app.sync2.EntityInsertionAdapter as UserTablesInserter
 
 /**
  * Writes what one sync pass parsed ([SyncResult], filled by the JSON readers) into the database, in one transaction,
@@ -103,12 +102,12 @@ object SyncResultStore {
             // type banners (userIds) are replaced by the ones it brings.
             result.scheduledIds?.filterIsInstance<Long>()?.takeIf { it.isNotEmpty() }?.let { DeleteUserRowsCallable(it, database.userFullMetaDao(), 0).call() }
             result.userIds?.filterIsInstance<Long>()?.takeIf { it.isNotEmpty() }?.let { DeleteUserRowsCallable(it, database.userFullMetaDao(), 1).call() }
-            insert(UserTablesInserter(database, 23), result.tagValues, UserEntity::class.java)
-            insert(UserTablesInserter(database, 24), result.keywordGroups, UserStatisticsEntity::class.java)
-            insert(UserTablesInserter(database, 25), result.scheduledIds, UserTopBadgeEntity::class.java)
-            insert(UserTablesInserter(database, 26), result.queuedIds, UserTypeBannerEntity::class.java)
-            insert(UserTablesInserter(database, 28), result.newIds, UserListEntity::class.java)
-            insert(UserTablesInserter(database, 22), result.userActivities, UserActivityEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 23), result.tagValues, UserEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 24), result.keywordGroups, UserStatisticsEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 25), result.scheduledIds, UserTopBadgeEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 26), result.queuedIds, UserTypeBannerEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 28), result.newIds, UserListEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 22), result.userActivities, UserActivityEntity::class.java)
 
             insert(TableInserter(database, 4), result.destinations, DestinationEntity::class.java)
             insert(TableInserter(database, 5), result.destinationUrls, DestinationUrlEntity::class.java)
@@ -121,7 +120,7 @@ object SyncResultStore {
             // EventJsonReader's events and their statistics).
             insert(TableInserter(database, 22), result.threads, ThreadEntity::class.java)
             insert(TableInserter(database, 23), result.channelIds, ThreadMetadata::class.java)
-            insert(UserTablesInserter(database, 0), result.conversations, ThreadImageListEntity::class.java)
+            insert(app.sync2.EntityInsertionAdapter(database, 0), result.conversations, ThreadImageListEntity::class.java)
             insert(TableInserter(database, 18), result.readIds, EventEntity::class.java)
             insert(ModelInsertionAdapter(database, 10), result.readIds, EventStatisticEntity::class.java)
             insert(TableInserter(database, 19), result.hiddenIds, AdditionalInfoEntity::class.java)

@@ -3,7 +3,7 @@ package app.store
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.teldelor.model.MssuDataInternalRepresentation as MssuData
+import app.teldelor.model.MssuDataInternalRepresentation
 
 /**
  * The screens of the sign-up and login flow fetched so far, newest first: the entry at depth d
@@ -11,10 +11,10 @@ import app.teldelor.model.MssuDataInternalRepresentation as MssuData
  */
 class MssuCache {
 
-    val screenStack = ArrayDeque<MssuData>()
+    val screenStack = ArrayDeque<MssuDataInternalRepresentation>()
 
     /** Keeps [data] as the screen one level deeper than the deepest one kept. */
-    fun addFirst(data: MssuData) {
+    fun addFirst(data: MssuDataInternalRepresentation) {
         screenStack.addFirst(data)
     }
 

@@ -25,7 +25,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import viewmodel.AssistedViewModelFactory
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 
 /**
  * The screen where the user picks the app's launcher icon (the settings entry and the profile
@@ -55,7 +55,7 @@ class CustomAppIconActivity : BaseActivity(), HasAndroidInjector {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider(customAppIconViewModelFactory, this, null),
+            AssistedViewModelFactoryHolder(customAppIconViewModelFactory, this, null),
         )[CustomAppIconViewModel::class.java]
         val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
         imageRequestProvider = imageRequestProviderFactory.create()
