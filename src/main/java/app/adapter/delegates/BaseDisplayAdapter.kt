@@ -7,8 +7,7 @@ import app.form2.TextBinder
 import app.threaddetail.DealPreviewModel
 import app.threaddetail.ThreadHeaderDataHolder
 import app.image.ImageLoader
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 
@@ -30,17 +29,17 @@ abstract class BaseDisplayAdapter(
     var itemWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun createContext(parent: ViewGroup): Context {
-        return ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+        return ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
     }
 
-    final override fun onCreateViewHolder(parent: RecyclerView): CommentViewHolder {
+    final override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val viewHolder = (inflateViewHolder(parent, false) as ThreadPreviewViewHolder)
         // Width is set once at creation, so all rows from this delegate share itemWidth.
         viewHolder.itemView.layoutParams.width = itemWidth
         return viewHolder
     }
 
-    final override fun onViewHolderCreated(viewHolder: CommentViewHolder) {
+    final override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as ThreadPreviewViewHolder).itemView.let {
             // With no click callback the row gets no listener and stays non-clickable.
             if (onItemClick != null) {

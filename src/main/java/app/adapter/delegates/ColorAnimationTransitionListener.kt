@@ -8,7 +8,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.transition.Transition
 import androidx.transition.Transition.TransitionListener
 import colors.resolveColor
-import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as CommentDisplayModel
+import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel
 
 /**
  * Drives a badge color animator in step with a layout transition, mirroring start, pause, resume,
@@ -17,7 +17,7 @@ import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as Comme
 class ColorAnimationTransitionListener(
     private val colorAnimator: ValueAnimator,
     private val badgeTextView: TextView,
-    private val item: CommentDisplayModel
+    private val item: RegularCommentDisplayModel
 ) : TransitionListener {
     override fun onTransitionStart(transition: Transition, isReverse: Boolean) {
         onTransitionStart(transition)

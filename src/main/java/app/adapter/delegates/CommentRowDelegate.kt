@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.collection.arrayMapOf
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.CommentRichContentSpans
-import app.model.outcome.CommentStatus as Status
+import app.model.outcome.CommentStatus
 import app.image.ImageLoader
 import app.richcontent.RichContentSpans
 import app.richcontent.SmileyManager
@@ -24,7 +24,7 @@ import app.form2.TextBinder
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Regular
-import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as CommentDisplayModel
+import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
 import comments.BadgeAnimationState
@@ -102,7 +102,7 @@ open class CommentRowDelegate(
 
     final override fun bind(rawHolder: RecyclerView.ViewHolder, rawItem: FooterTimed) {
         val holder = rawHolder as CommentViewHolder
-        val item = rawItem as CommentDisplayModel
+        val item = rawItem as RegularCommentDisplayModel
         // Bind fields of the comment itself.
         holder.itemView.tag = item.dataHolder
         // A ReplyDisplayModel row is itself a reply, so it takes the narrower reply span width.
@@ -222,7 +222,7 @@ open class CommentRowDelegate(
 
     // region Initialization Helpers
     fun CommentViewHolder.bindComment(
-        viewModel: CommentDisplayModel,
+        viewModel: RegularCommentDisplayModel,
         isReply: Boolean,
     ) {
         val context = itemView.context
@@ -301,7 +301,7 @@ open class CommentRowDelegate(
 
         userRow.visibility = if (!viewModel.isUserIgnored) View.VISIBLE else View.GONE
         actionButtons.visibility =
-            if (!viewModel.isUserIgnored && viewModel.status != Status.HIDDEN && !viewModel.shouldHideReactionAndButton) View.VISIBLE
+            if (!viewModel.isUserIgnored && viewModel.status != CommentStatus.HIDDEN && !viewModel.shouldHideReactionAndButton) View.VISIBLE
             else View.GONE
         // The row is clickable only when it has rich content, such as links, or shows the
         // ignored-user text.
@@ -310,7 +310,7 @@ open class CommentRowDelegate(
         // Set the post timestamp and status fields.
         val timestamp = viewModel.postedDate
         postedText.text = dateFormatter.format(timestamp)
-        val isActive = viewModel.status == Status.ACTIVE
+        val isActive = viewModel.status == CommentStatus.ACTIVE
         imageLoader.bindText(statusText, viewModel.statusText)
         overflowButton.isEnabled = isActive
 

@@ -2,7 +2,7 @@ package app.adapter.delegates
 
 import android.view.View
 import app.threaddetail.ThreadKey
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * One listener type serves three actions: 0 item click, 1 about click, anything else FAQ click.
@@ -22,7 +22,7 @@ class DealMetadataClickListener(
         when (this.actionType) {
             0 -> {
                 val dealMetadataItem = owner
-                val dealMetadataViewHolder: CommentViewHolder = holder
+                val dealMetadataViewHolder: ViewHolder = holder
                 itemView = dealMetadataViewHolder.itemView
                 val tag = itemView.tag
                 dealMetadataItem.onItemClick.invoke(tag as ThreadKey)
@@ -30,7 +30,7 @@ class DealMetadataClickListener(
 
             1 -> {
                 val dealMetadataItem = owner
-                val dealMetadataViewHolder: CommentViewHolder = holder
+                val dealMetadataViewHolder: ViewHolder = holder
                 itemView = dealMetadataViewHolder.itemView
                 val context = itemView.context
                 val tag = itemView.tag
@@ -39,7 +39,7 @@ class DealMetadataClickListener(
 
             else -> {
                 val dealMetadataItem = owner
-                val dealMetadataViewHolder: CommentViewHolder = holder
+                val dealMetadataViewHolder: ViewHolder = holder
                 itemView = dealMetadataViewHolder.itemView
                 val context = itemView.context
                 val tag = itemView.tag

@@ -9,7 +9,6 @@ import app.image.ImageLoader
 import app.threaddetail.DealOrVoucher
 import app.threaddetail.ThreadDetailState
 import com.tippingcanoe.hukd.R
-import com.tippingcanoe.hukd.R.id as ViewIds
 
 class DealMetadataItem(
     imageLoader: ImageLoader,
@@ -21,7 +20,7 @@ class DealMetadataItem(
 
     override fun createViewHolder(view: View): DealMetadataViewHolder = DealMetadataViewHolder(view)
 
-    override fun getItemViewType(): Int = ViewIds.view_type_metadata_deal_or_voucher
+    override fun getItemViewType(): Int = R.id.view_type_metadata_deal_or_voucher
 
     override fun bindVoucherTitle(viewHolder: ThreadViewHolder, displayModel: ThreadDetailState) {
         super.bindVoucherTitle(viewHolder, displayModel)

@@ -10,7 +10,6 @@ import app.adapter.delegates.ThreadMetaDataClickListener
 import app.threaddetail.Discussion
 import app.threaddetail.ThreadDetailState
 import com.tippingcanoe.hukd.R
-import com.tippingcanoe.hukd.R.id as ViewIds
 
 class DiscussionMetadataItem(
     imageLoader: ImageLoader,
@@ -20,7 +19,7 @@ class DiscussionMetadataItem(
 
     override fun createViewHolder(view: View): DiscussionMetadataViewHolder = DiscussionMetadataViewHolder(view)
 
-    override fun getItemViewType(): Int = ViewIds.view_type_metadata_discussion
+    override fun getItemViewType(): Int = R.id.view_type_metadata_discussion
 
     override fun bindVoucherTitle(viewHolder: ThreadViewHolder, displayModel: ThreadDetailState) {
         super.bindVoucherTitle(viewHolder, displayModel)

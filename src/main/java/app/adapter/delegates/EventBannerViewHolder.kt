@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds the views of one event banner row; each lookup must find its id in row_delegate_event.
  */
-class EventBannerViewHolder(view: View) : CommentViewHolder(view) {
+class EventBannerViewHolder(view: View) : ViewHolder(view) {
     @JvmField
     val icon: ImageView
     @JvmField

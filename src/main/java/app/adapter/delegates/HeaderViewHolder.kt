@@ -3,12 +3,12 @@ package app.adapter.delegates
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds the title view of a header row.
  */
-class HeaderViewHolder(view: View) : CommentViewHolder(view) {
+class HeaderViewHolder(view: View) : ViewHolder(view) {
     @JvmField
     val title: TextView
 

@@ -10,22 +10,21 @@ import app.events.ContextProvider
 import app.events.EventType
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
-import androidx.lifecycle.ViewModelProvider.Factory as InboxDependency
+import androidx.lifecycle.ViewModelProvider
 import app.tabcounter.updateUnreadCount
-import com.pelnono.apps.android.presentation.InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as LifecycleCallbackObserver
+import com.pelnono.apps.android.presentation.InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2
 import app.support.doubleFlingVelocity
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator
 import app.tabs.ProfileTabsMediator
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
-import com.tippingcanoe.hukd.R.id as ViewIds
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import presentation.threadlist.DiscussionTabsAdapter
 
 class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHost {
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    @Inject lateinit var inboxDependency: InboxDependency
+    @Inject lateinit var inboxDependency: ViewModelProvider.Factory
     private lateinit var viewPager: ViewPager2
     override fun getViewPager(): ViewPager2 = viewPager
 
@@ -42,15 +41,15 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
             arguments?.getString("arg:extra_tracking_information"),
         )
 
-        viewPager = view.findViewById(ViewIds.pager)
+        viewPager = view.findViewById(R.id.pager)
         viewPager.adapter = pagerAdapter
         viewPager.doubleFlingVelocity()
 
-        tabLayout = view.findViewById<TabLayout>(ViewIds.tab_layout)
+        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)
             ?: throw IllegalStateException("No tab_layout found in parent activity!")
 
         // attach each tab item to a spot in the viewpager2
-        TabLayoutAttacher(
+        TabLayoutMediator(
             tabLayout,
             viewPager,
         ) { tab, position -> tab.text = tabTitles[position] }.attach()
@@ -76,7 +75,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
             override fun onPageSelected(position: Int) = requireActivity().invalidateMenu()
         }
         lifecycle.addObserver(
-            LifecycleCallbackObserver(
+            InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(
                 this,
                 callback,
             )

@@ -5,8 +5,8 @@ import app.code.ThreadType
 import app.flow2.CoroutineDispatcherProvider
 import app.notification.NotificationHelper
 import app.paging2.WallClockMarker
-import app.injection.ReminderHandler as MultiRoleHolder
-import reminder.ThreadReminderScheduler as SmileysSnapshot
+import app.injection.ReminderHandler
+import reminder.ThreadReminderScheduler
 import com.pelnono.apps.android.app.PepperApplication
 import reminder.ThreadReminder
 import badge.ThreadId
@@ -21,10 +21,10 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
     val notificationHelper = NotificationHelper(context.baseContext)
 
 
-    val reminderScheduler = SmileysSnapshot(
+    val reminderScheduler = ThreadReminderScheduler(
         context.baseContext,
         notificationHelper,
-        MultiRoleHolder(
+        ReminderHandler(
             PepperApplication.databaseStatic.itemDao(),
             PepperApplication.databaseStatic.androidTemplateNotificationDao(),
             WallClockMarker(),

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds a keyword tag row with its text, progress bar and layout.
  */
-class KeywordTagViewHolder(view: View) : CommentViewHolder(view) {
+class KeywordTagViewHolder(view: View) : ViewHolder(view) {
     @JvmField
     val tagText: TextView
     @JvmField

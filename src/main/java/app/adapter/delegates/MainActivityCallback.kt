@@ -14,7 +14,7 @@ import app.model.AuthState
 import app.model.Authenticated
 import app.cards.MultiPurposeCard
 import app.fragment.SearchSuggestionFragment
-import coil.transform.CircleCropTransformation as CircleTransformation
+import coil.transform.CircleCropTransformation
 import app.navigation.resetFragment
 import app.pager.findCurrentFragment
 import app.paging2.ErrorResult
@@ -129,7 +129,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         // The profile picture is loaded as a circle; the generic profile icon stands in while loading
                         val request = ImageRequest.Builder(context)
                             .data(when (it) { is Left -> it.value; is Right -> it.value })
-                            .transformations(CircleTransformation())
+                            .transformations(CircleCropTransformation())
                             .placeholder(R.drawable.ic_bottom_item_profile_24dp)
                             .error(
                                 when (it) {

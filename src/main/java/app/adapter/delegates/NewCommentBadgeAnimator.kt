@@ -21,8 +21,8 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as CommentDisplayModel
-import comments.BadgeAnimationState as FlowState
+import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel
+import comments.BadgeAnimationState
 import com.tippingcanoe.hukd.R
 
 /**
@@ -61,8 +61,8 @@ class NewCommentBadgeAnimator(
         addTransition(ChangeBounds())
         setDuration(300)
     }
-    val animationState: MutableStateFlow<FlowState> =
-        MutableStateFlow(FlowState.WAITING)
+    val animationState: MutableStateFlow<BadgeAnimationState> =
+        MutableStateFlow(BadgeAnimationState.WAITING)
 
     init {
         if (savedInstanceState != null) {
@@ -83,7 +83,7 @@ class NewCommentBadgeAnimator(
     }
 
     fun bindBadge(
-        item: CommentDisplayModel,
+        item: RegularCommentDisplayModel,
         badgeTextView: TextView
     ) {
         // An id that is missing from the map counts as not yet animated.
@@ -144,7 +144,7 @@ class NewCommentBadgeAnimator(
         @JvmStatic
         fun animateBadgeColors(
             it: NewCommentBadgeAnimator,
-            item: CommentDisplayModel,
+            item: RegularCommentDisplayModel,
             recyclerView: FrameLayout,
             badgeTextView: TextView
         ) {

@@ -9,8 +9,8 @@ import app.threaddetail.ThreadDetailEvent2
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Delegate for loading placeholders.
@@ -38,8 +38,8 @@ class PlaceholderDelegate(
      */
     override fun createContext(parent: ViewGroup): Context {
         return when (kind) {
-            ROW_REACTION_BASE -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
-            else -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+            ROW_REACTION_BASE -> ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
+            else -> ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
         }
     }
 
@@ -47,7 +47,7 @@ class PlaceholderDelegate(
      * Kind 0 gets a shimmer holder; any other kind gets a PlaceholderViewHolder whose fields
      * depend on the view type id.
      */
-    override fun createViewHolder(itemView: View): CommentViewHolder {
+    override fun createViewHolder(itemView: View): ViewHolder {
         return when (kind) {
             ROW_REACTION_BASE -> CommentPlaceholderViewHolder(itemView)
             else -> {
@@ -61,7 +61,7 @@ class PlaceholderDelegate(
     }
 
     // Placeholders show no data; only the holder and model types are checked.
-    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+    override fun bind(holder: ViewHolder, displayModel: FooterTimed) {
         // The casts throw ClassCastException if the adapter pairs this delegate with the wrong
         // holder or model type.
         when (kind) {
@@ -79,14 +79,14 @@ class PlaceholderDelegate(
     /**
      * Clears the shimmer so a recycled holder keeps no animation state.
      */
-    override fun onViewRecycled(holder: CommentViewHolder) {
+    override fun onViewRecycled(holder: ViewHolder) {
         when (kind) {
             ROW_REACTION_BASE -> (holder as CommentPlaceholderViewHolder).placeholderShimmer.stop()
             else -> (holder as PlaceholderViewHolder).shimmer.stop()
         }
     }
 
-    override fun onViewAttached(holder: CommentViewHolder) {
+    override fun onViewAttached(holder: ViewHolder) {
         when (kind) {
             ROW_REACTION_BASE -> (holder as CommentPlaceholderViewHolder).placeholderShimmer.start()
             else -> (holder as PlaceholderViewHolder).shimmer.start()
@@ -96,7 +96,7 @@ class PlaceholderDelegate(
     /**
      * Detaching stops the shimmer, as the other placeholder rows do (ViewTypeDelegate).
      */
-    override fun onViewDetached(holder: CommentViewHolder) {
+    override fun onViewDetached(holder: ViewHolder) {
         return when (kind) {
             ROW_REACTION_BASE -> (holder as CommentPlaceholderViewHolder).placeholderShimmer.stop()
             else -> (holder as PlaceholderViewHolder).shimmer.stop()

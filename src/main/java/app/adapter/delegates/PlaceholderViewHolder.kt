@@ -8,14 +8,14 @@ import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
 import app.ui.util.DimensionUtils
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.common.navigation.ThemeColors
 
 /**
  * Builds the shimmer for each placeholder view; kind picks USER_INFO fields, and any other value
  * picks the deal fields.
  */
-class PlaceholderViewHolder constructor(kind: Int, view: View) : CommentViewHolder(view) {
+class PlaceholderViewHolder constructor(kind: Int, view: View) : ViewHolder(view) {
 
     /**
      * The start and end colours are resolved from theme attributes, so the context must supply

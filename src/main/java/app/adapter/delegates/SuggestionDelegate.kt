@@ -10,7 +10,6 @@ import app.threaddetail.ThreadDisplayModel
 import app.threaddetail.ThreadSuggestionList
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import ui.useractivity.UserActivityDelegate
@@ -48,7 +47,7 @@ class SuggestionDelegate(
      * Kinds 1 and 2 use a holder without a subheader; the rest need row_suggestions_subheader_text
      * in the layout.
      */
-    override fun createViewHolder(view: View): CommentViewHolder {
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return when (this.kind) {
             0 -> SuggestionSubheaderViewHolder(
                 view
@@ -67,7 +66,7 @@ class SuggestionDelegate(
      * Kinds 0 and 3 bind the list and then the subheader title; other kinds fall back to the
      * parent bind.
      */
-    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+    override fun bind(holder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
         when (this.kind) {
             0 -> {
                 val listHolder = holder as SuggestionSubheaderViewHolder

@@ -3,13 +3,12 @@ package app.adapter.delegates
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Base for rows that contain a horizontal list; the layout must include
  * row_suggestions_recycler_view.
  */
-abstract class SuggestionsViewHolder(view: View) : CommentViewHolder(view) {
+abstract class SuggestionsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField
     val recyclerView: RecyclerView
 

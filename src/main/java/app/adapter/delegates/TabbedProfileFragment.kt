@@ -12,20 +12,20 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.pelnono.apps.android.presentation.AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as LifecycleCallbackObserver
+import com.pelnono.apps.android.presentation.AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
-import app.common.navigation.ExplorationViewModel as MultiRoleHolder
+import app.common.navigation.ExplorationViewModel
 import app.model.Authenticated
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import bridges.ActivityBridge
 import presentation.threadlist.FunctionObserver
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import androidx.lifecycle.ViewModelProvider
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Profile screen with a ViewPager2 of user tabs under a TabLayout. It also supplies the activity
@@ -46,7 +46,7 @@ internal class TabbedProfileFragment :
      * The factory is read lazily on first access, so pageTracker must be injected in onAttach
      * before viewModel is touched.
      */
-    private val viewModel: MultiRoleHolder by activityViewModels { pageTracker }
+    private val viewModel: ExplorationViewModel by activityViewModels { pageTracker }
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var activityBridge: ActivityBridge
     lateinit var pageTracker: ViewModelProvider.Factory
@@ -70,13 +70,13 @@ internal class TabbedProfileFragment :
         viewPager.adapter = adapter
         val pages = resources.getStringArray(R.array.tab_titles_user_profile_authenticated_with_referral_offers)
         // The attacher maps each tab position to a title from the authenticated string array.
-        val attacher = TabLayoutAttacher(tabLayout, viewPager) { tab, position -> tab.text = pages[position] }
+        val attacher = TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.text = pages[position] }
         attacher.attach()
 
         val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = requireActivity().invalidateMenu()
         }
-        lifecycle.addObserver(LifecycleCallbackObserver(this, pageChangeCallback))
+        lifecycle.addObserver(AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(this, pageChangeCallback))
         // On restore, ViewPager2 brings back its own position, so the argument tab is applied only
         // on a fresh creation. The switch is not animated.
         if (savedInstanceState == null) {
@@ -129,7 +129,7 @@ internal class TabbedProfileFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the lateinit fields are set before any
         // lifecycle callback reads them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 }

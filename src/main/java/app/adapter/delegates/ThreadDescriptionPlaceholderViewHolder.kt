@@ -5,13 +5,13 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds the image, text and button shown in place of a thread description; all three ids must be
  * in the layout.
  */
-class ThreadDescriptionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+class ThreadDescriptionPlaceholderViewHolder(view: View) : ViewHolder(view) {
     @JvmField
     val image: ImageView = view.findViewById(R.id.thread_description_placeholder_image)
     @JvmField

@@ -2,7 +2,7 @@ package app.adapter.delegates
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.tippingcanoe.hukd.R
 
 /**
@@ -10,7 +10,7 @@ import com.tippingcanoe.hukd.R
  */
 class ThreadUpdateViewHolder(
     itemView: View
-) : CommentViewHolder(itemView) {
+) : ViewHolder(itemView) {
 
     val header : TextView = itemView.findViewById(R.id.thread_update_header)
     val createdText : TextView = itemView.findViewById(R.id.thread_update_created)

@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import app.common.navigation.ThemeColors
@@ -12,7 +12,7 @@ import com.tippingcanoe.hukd.R
 /**
  * Builds shimmer placeholders for the image and both text lines while the suggestion loads.
  */
-class TwoLineImageSuggestionViewHolder(itemView: View) : CommentViewHolder(itemView) {
+class TwoLineImageSuggestionViewHolder(itemView: View) : ViewHolder(itemView) {
 
     val placeholder: PlaceholderShimmer
 

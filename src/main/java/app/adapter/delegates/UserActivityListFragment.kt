@@ -16,7 +16,7 @@ import command.GlobalCommandHandlerFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import androidx.lifecycle.ViewModelProvider
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.ui.viewholder.FooterAdapterDelegateFactory
 import app.ui.viewholder.create
 import app.events.ContextProvider
@@ -33,7 +33,7 @@ import emptystate.ErrorState
 import emptystate.FooterItem
 import emptystate.FooterLoadingItem
 import emptystate.LoadingPlaceholder
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.exploration3.DelegatingRecyclerFragment
 import notification.scheduling.CancelNotificationScheduler
 import androidx.core.content.pm.ShortcutManagerCompat
@@ -46,20 +46,20 @@ import ui.useractivity.DiscussionUserActivityAdapterDelegateFactory
 import ui.useractivity.GlobalActionState
 import ui.useractivity.SimpleUserActivityAdapterDelegateFactory
 import ui.useractivity.UserActivityPlaceholderAdapterDelegateFactory
-import ui.useractivity.LikeActivityState as BadgeActivityState
+import ui.useractivity.LikeActivityState
 import ui.useractivity.CommentActivityState
 import ui.useractivity.ContentState
 import ui.useractivity.FollowActivityState
 import ui.useractivity.InitialState
 import ui.useractivity.ListState
-import ui.useractivity.UserActivityPlaceholderDisplayModel as PlaceholderDisplayModel
+import ui.useractivity.UserActivityPlaceholderDisplayModel
 import useractivity.Refreshing
 import useractivity.RefreshEnded
 import ui.useractivity.ReplyActivityState
 import ui.useractivity.ShareActivityState
-import ui.useractivity.GenericActivityState as SimpleActivityState
+import ui.useractivity.GenericActivityState
 import ui.useractivity.UserActivityListViewModel
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import ui.useractivity.UserActivityListViewModelFactory
 import views.disableItemChangeAnimations
 
@@ -120,7 +120,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         // changes and keeps its state.
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider(userActivityListViewModelFactory, this, null)
+            AssistedViewModelFactoryHolder(userActivityListViewModelFactory, this, null)
         ).get(UserActivityListViewModel::class.java)
         val imageLoader = imageLoaderFactory.create()
         val dateFormatter = dateFormatterFactory.create(requireContext().resources)
@@ -181,15 +181,15 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         // and error states share emptyViewDelegate, and the list footers share footerDelegate. A
         // state class missing from this map has no delegate.
         val adapter = adapterFactory.create(
-            DelegateHolder(
+            MapDelegateProvider(
                 mapOf(
-                    BadgeActivityState::class to badgeDelegate,
-                    SimpleActivityState::class to simpleDelegate,
+                    LikeActivityState::class to badgeDelegate,
+                    GenericActivityState::class to simpleDelegate,
                     CommentActivityState::class to activeDealDelegate,
                     ShareActivityState::class to expiredDealDelegate,
                     ReplyActivityState::class to activeDiscussionDelegate,
                     FollowActivityState::class to expiredDiscussionDelegate,
-                    PlaceholderDisplayModel::class to placeholderDelegate,
+                    UserActivityPlaceholderDisplayModel::class to placeholderDelegate,
                     EmptyState::class to emptyViewDelegate,
                     LoadingPlaceholder::class to emptyViewDelegate,
                     ErrorState::class to emptyViewDelegate,
@@ -294,7 +294,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach so the lateinit fields are set before any
         // base-class attach logic runs.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -8,7 +8,6 @@ import app.fragment.UserStatisticsBadgesFragment
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import presentation.threadlist.ThreadListFragment as DealAlertsFragment
 import presentation.threadlist.ThreadListFragment
 import app.screen.UserActionListFragment
 import app.ui.feed.ReferralOffersFragment
@@ -71,7 +70,7 @@ class UserProfilePagerAdapter(
     ): Fragment = when (position) {
         TAB_USER_CENTER_DEAL_ALERTS -> {
             val criteria = Criteria(whereabouts = ThreadListWhereabouts.KEYWORD_ALERTS_FEED)
-            DealAlertsFragment().apply {
+            ThreadListFragment().apply {
                 arguments = bundleOf(
                     "arg:criteria" to criteria,
                     "arg:screen_name" to "own_user_profile_deal_alerts",

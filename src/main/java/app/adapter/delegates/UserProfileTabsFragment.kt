@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.common.navigation.ExplorationViewModel
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.exploration3.ViewPagerHost
 import app.fragment.tabs.DetailPagerAdapter
 import app.header.AppBarTabActivity
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.material.tabs.TabLayoutMediator
 import com.tippingcanoe.hukd.R
 
 /**
@@ -49,7 +49,7 @@ class UserProfileTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPage
 
         // Tab titles are indexed by page position, so the title array needs at least as many
         // entries as the adapter has pages.
-        TabLayoutAttacher(
+        TabLayoutMediator(
             tabLayout,
             viewPager
         ) { tab, position -> tab.text = tabTitles[position] }.attach()
@@ -67,7 +67,7 @@ class UserProfileTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPage
     override fun onAttach(context: android.content.Context) {
         // Injection precedes super.onAttach so the view model factory is ready before the view
         // model is first used.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -78,7 +78,7 @@ class UserProfileTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPage
     ): android.view.View? {
         // Inflate the layout with the Pepper theme applied
         val lightInflater = inflater.cloneInContext(
-            ThemeOverlayContext(inflater.context, R.style.Theme_Pepper)
+            ContextThemeWrapper(inflater.context, R.style.Theme_Pepper)
         )
         // The cloned inflater applies the Pepper theme to the layout passed in the constructor.
         return super.onCreateView(lightInflater, container, savedInstanceState)

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.common.navigation.ExplorationViewModel
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.exploration3.ViewPagerHost
 import app.fragment.tabs.DetailPagerAdapter
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 
@@ -54,7 +54,7 @@ class UserProfileTabsLightFragment : Fragment(R.layout.fragment_viewpager2_tabla
 
         // Tab titles are indexed by page position, so the title array needs at least as many
         // entries as the adapter has pages.
-        TabLayoutAttacher(
+        TabLayoutMediator(
             tabLayout,
             viewPager
         ) { tab, position -> tab.text = tabTitles[position] }.attach()
@@ -74,7 +74,7 @@ class UserProfileTabsLightFragment : Fragment(R.layout.fragment_viewpager2_tabla
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the view model factory is set before anything
         // can resolve the view model.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -85,7 +85,7 @@ class UserProfileTabsLightFragment : Fragment(R.layout.fragment_viewpager2_tabla
     ): View? {
         // Inflate the layout with the Pepper theme applied
         val lightInflater = inflater.cloneInContext(
-            ThemeOverlayContext(inflater.context, R.style.Theme_Pepper)
+            ContextThemeWrapper(inflater.context, R.style.Theme_Pepper)
         )
         // Passing the cloned inflater makes the themed context apply to the layout given in the
         // constructor.

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.DateFormatterFactory as BannerFactory
+import app.home.DateFormatterFactory
 import app.banner2.ActivePosterDisplayModel
 import app.banner2.CommandEvent
 import app.banner2.ActiveRefreshDisplayModel
@@ -32,9 +32,9 @@ import app.banner2.VoucherTicketMoreInfoDisplayModel
 import app.banner2.VoucherTicketPlaceholderDisplayModel
 import app.banner2.VoucherTicketUserConditionDisplayModel
 import app.banner2.VoucherTicketVerifiedAdapterDelegateFactory
-import viewmodel.AssistedViewModelFactory as GlobalCommandBinding
+import viewmodel.AssistedViewModelFactory
 import command.GlobalCommandHandlerFactory
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.condition.ConditionAdapterDelegateFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
@@ -42,14 +42,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
-import app.thread.display.ThreadDisplayState as VoucherStatus
+import app.thread.display.ThreadDisplayState
 import app.referral.ReferralOfferAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.threadbanner.ThreadBannerAdapterDelegateFactory
 import app.threaddetail.ThreadBannerDisplayModel
 import dagger.android.support.AndroidSupportInjection
 import extensions.getLongOrNull
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 import app.voucherticket.VoucherTicketAdapterDelegateFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -60,7 +60,7 @@ import emptystate.EmptyState
 import emptystate.ErrorState
 import emptystate.FooterTimed
 import javax.inject.Inject
-import prisalor.ThreadDetailDecoration as ThreadDetailItemDecoration
+import prisalor.ThreadDetailDecoration
 
 /**
  * Voucher ticket sheet for displaying a thread's voucher.
@@ -71,13 +71,13 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
      * in onViewCreated.
      */
     @Inject
-    lateinit var viewModelFactory: GlobalCommandBinding
+    lateinit var viewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var imageLoaderFactory: ImageLoaderFactory
 
     @Inject
-    lateinit var bannerFactory: BannerFactory
+    lateinit var bannerFactory: DateFormatterFactory
 
     @Inject
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
@@ -157,7 +157,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
 
         // Setup our view model, using the fragment's viewModelFactory so that we can pass in the arguments to the view
         // model when it is first created.
-        val viewModelFactory = ViewModelFactoryProvider(viewModelFactory, this, viewModelArgs)
+        val viewModelFactory = AssistedViewModelFactoryHolder(viewModelFactory, this, viewModelArgs)
         // The view model must exist before the delegates below are built, because several of them
         // take its methods as click callbacks.
         viewModel = ViewModelProvider(this, viewModelFactory).get(VoucherTicketDetailViewModel::class.java)
@@ -176,25 +176,25 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         val threadBannerAdapterDelegate = threadBannerAdapterDelegateFactory.create(context, lifecycleScope,
                 imageLoader)
         val voucherTicketActiveHeaderAdapterDelegate = voucherTicketHeaderAdapterDelegateFactory
-                .createDefaultAdapter(VoucherStatus.ACTIVE, imageLoader)
+                .createDefaultAdapter(ThreadDisplayState.ACTIVE, imageLoader)
         val voucherTicketExpiredHeaderAdapterDelegate = voucherTicketHeaderAdapterDelegateFactory
-                .createDefaultAdapter(VoucherStatus.EXPIRED, imageLoader)
+                .createDefaultAdapter(ThreadDisplayState.EXPIRED, imageLoader)
         // Active and expired variants share the code click and get-voucher callbacks; only the
         // status passed in differs.
         val voucherTicketUserCodeLinkActiveAdapterDelegate = voucherTicketUserCodeLinkAdapterDelegateFactory
-                .create(VoucherStatus.ACTIVE, viewModel::copyVoucherCode,
+                .create(ThreadDisplayState.ACTIVE, viewModel::copyVoucherCode,
                         viewModel::handleDataHolder, imageLoader)
         val voucherTicketUserCodeLinkExpiredAdapterDelegate = voucherTicketUserCodeLinkAdapterDelegateFactory
-                .create(VoucherStatus.EXPIRED, viewModel::copyVoucherCode,
+                .create(ThreadDisplayState.EXPIRED, viewModel::copyVoucherCode,
                         viewModel::handleDataHolder, imageLoader)
         val voucherTicketActiveTitleAdapterDelegate = voucherTicketTitleAdapterDelegateFactory
-                .createFixed(VoucherStatus.ACTIVE)
+                .createFixed(ThreadDisplayState.ACTIVE)
         val voucherTicketExpiredTitleAdapterDelegate = voucherTicketTitleAdapterDelegateFactory
-                .createFixed(VoucherStatus.EXPIRED)
+                .createFixed(ThreadDisplayState.EXPIRED)
         val voucherTicketActiveVerifiedAdapterDelegate = voucherTicketVerifiedAdapterDelegateFactory
-                .createVerified(VoucherStatus.ACTIVE)
+                .createVerified(ThreadDisplayState.ACTIVE)
         val voucherTicketExpiredVerifiedAdapterDelegate = voucherTicketVerifiedAdapterDelegateFactory
-                .createVerified(VoucherStatus.EXPIRED)
+                .createVerified(ThreadDisplayState.EXPIRED)
         val voucherTicketUserConditionAdapterDelegate = voucherTicketUserConditionAdapterDelegateFactory
                 .createUserCondition()
         val voucherTicketFullConditionAdapterDelegate = voucherTicketFullConditionAdapterDelegateFactory
@@ -204,13 +204,13 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         val referralOfferMoreInfoAdapterDelegate = voucherTicketMoreInfoAdapterDelegateFactory
                 .createMoreInfo(viewModel::onMoreInfoClicked)
         val referralOfferRefreshLinkActiveAdapterDelegate = referralOfferRefreshLinkAdapterDelegateFactory
-                .create(VoucherStatus.ACTIVE, imageLoader, viewModel::onRefreshCodeClicked)
+                .create(ThreadDisplayState.ACTIVE, imageLoader, viewModel::onRefreshCodeClicked)
         val referralOfferRefreshLinkExpiredAdapterDelegate = referralOfferRefreshLinkAdapterDelegateFactory
-                .create(VoucherStatus.EXPIRED, imageLoader, viewModel::onRefreshCodeClicked)
+                .create(ThreadDisplayState.EXPIRED, imageLoader, viewModel::onRefreshCodeClicked)
         val referralOfferPostersActiveAdapterDelegate = referralOfferPostersAdapterDelegateFactory.createPostersAdapter(
-                VoucherStatus.ACTIVE, imageLoader)
+                ThreadDisplayState.ACTIVE, imageLoader)
         val referralOfferPostersExpiredAdapterDelegate = referralOfferPostersAdapterDelegateFactory.createPostersAdapter(
-                VoucherStatus.EXPIRED, imageLoader)
+                ThreadDisplayState.EXPIRED, imageLoader)
 
         // Setup all the delegates that are active.
         val delegateCollection = mapOf(
@@ -236,7 +236,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         )
 
         // Construct the adapter.
-        val adapter = adapterFactory.create(DelegateHolder(delegateCollection))
+        val adapter = adapterFactory.create(MapDelegateProvider(delegateCollection))
         // Each display model class maps to exactly one delegate. A model whose class has no entry
         // in the map has no delegate to render it.
         recyclerView.setAdapter(adapter)
@@ -248,7 +248,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         // Add the item decoration to the recycler view.
-        recyclerView.addItemDecoration(ThreadDetailItemDecoration(recyclerView.context, listOf(
+        recyclerView.addItemDecoration(ThreadDetailDecoration(recyclerView.context, listOf(
                 ViewPredicates.referralTypes,
                 ViewPredicates.threadBannerTypes
         )))
