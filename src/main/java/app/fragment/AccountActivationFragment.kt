@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.loader.app.LoaderManager
 import app.analytics.AnalyticsScreen
 import androidx.core.content.ContextCompat
-import app.loading.Loader as BaseLoader
+import app.loading.Loader
 import org.json.JSONObject
 import drawables.DrawableUtils
 import coil.Coil
@@ -186,7 +186,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 		}
 	}
 
-	override fun createLoaderById(_id: Int, _params: Bundle?): BaseLoader
+	override fun createLoaderById(_id: Int, _params: Bundle?): Loader
 	{
 		when (_id)
 		{
@@ -199,7 +199,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 		}
 	}
 
-	override fun onLoadComplete(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle?)
+	override fun onLoadComplete(_id: Int, _loader: Loader, _statusCode: Int, _result: Bundle?)
 	{
 		when (_id)
 		{
@@ -272,7 +272,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 		}
 	}
 
-	override fun onLoaderChanged(_id: Int, _loader: BaseLoader)
+	override fun onLoaderChanged(_id: Int, _loader: Loader)
 	{
 		when (_id)
 		{

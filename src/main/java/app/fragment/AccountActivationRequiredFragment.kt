@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsScreen
-import app.loading.Loader as BaseLoader
+import app.loading.Loader
 import org.json.JSONObject
 import coil.Coil
 import coil.request.ImageRequest
@@ -163,7 +163,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen, HasAnd
 		}
 	}
 
-	override fun createLoaderById(_id: Int, _params: Bundle?): BaseLoader
+	override fun createLoaderById(_id: Int, _params: Bundle?): Loader
 	{
 		when (_id)
 		{
@@ -176,7 +176,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen, HasAnd
 		}
 	}
 
-	override fun onLoadComplete(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle?)
+	override fun onLoadComplete(_id: Int, _loader: Loader, _statusCode: Int, _result: Bundle?)
 	{
 		when (_id)
 		{
@@ -213,7 +213,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen, HasAnd
 		}
 	}
 
-	override fun onLoaderChanged(_id: Int, _loader: BaseLoader)
+	override fun onLoaderChanged(_id: Int, _loader: Loader)
 	{
 		when (_id)
 		{

@@ -11,7 +11,6 @@ import app.adapters.BaseUserAdapter
 import app.data.cursor.UriCursorLoader
 import app.feed.viewholder.BaseUserViewHolder
 import app.feed.viewholder.TextItemViewHolder
-import app.loading.Loader as AsyncLoader
 import app.tagged.LoaderManagerCompat
 import app.ui.actions.PepperContentContract
 import app.ui.adapters.BinderFactory
@@ -25,7 +24,7 @@ import prisalor.DrawerListDivider
  * Base for screens that show a list read from the user lists content URI, with two extra loaders:
  * one that reloads data and one that refreshes it, each built by createItem.
  */
-abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecyclerFragment<RecyclerView, A>(), BinderFactory {
+abstract class BaseListFragment<T : app.loading.Loader, A : BaseUserAdapter> : BaseRecyclerFragment<RecyclerView, A>(), BinderFactory {
 
     /**
      * Starts true so the first cursor delivered triggers one reloadData call; it is saved across
@@ -108,7 +107,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         setRecyclerAdapter(adapter)
     }
 
-    override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): app.loading.Loader {
         return when (id) {
             // Both ids are built by createItem; only the result handling differs between them.
             reloadLoaderId, refreshLoaderId -> createItem(args)
@@ -116,7 +115,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         }
     }
 
-    override fun onLoadComplete(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: app.loading.Loader, resultCode: Int, resultData: Bundle?) {
         when (id) {
             reloadLoaderId -> onReloadLoaded(loader, resultCode, resultData)
             refreshLoaderId -> onItemsLoaded(loader, resultCode, resultData)
@@ -124,7 +123,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         }
     }
 
-    override fun onLoaderChanged(id: Int, loader: AsyncLoader) {
+    override fun onLoaderChanged(id: Int, loader: app.loading.Loader) {
         when (id) {
             reloadLoaderId, refreshLoaderId -> {
                 // Do nothing
@@ -228,11 +227,11 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
     abstract fun createAdapter(): A
 
-    abstract fun createItem(args: Bundle?): AsyncLoader
+    abstract fun createItem(args: Bundle?): app.loading.Loader
 
-    abstract fun onReloadLoaded(loader: AsyncLoader, resultCode: Int, resultData: Bundle?)
+    abstract fun onReloadLoaded(loader: app.loading.Loader, resultCode: Int, resultData: Bundle?)
 
-    abstract fun onItemsLoaded(loader: AsyncLoader, resultCode: Int, resultData: Bundle?)
+    abstract fun onItemsLoaded(loader: app.loading.Loader, resultCode: Int, resultData: Bundle?)
 
     abstract fun initList()
 

@@ -23,7 +23,7 @@ import coil.transform.RoundedCornersTransformation
 import drawables.DrawableUtils
 import org.json.JSONObject
 import app.home.ExternalLinkOpener
-import app.loading.Loader as AsyncLoader
+import app.loading.Loader
 import app.loaders.PrizeCampaignLoader
 import app.tagged.LoaderManagerCompat
 import app.ui.editor.BaseFragment
@@ -127,7 +127,7 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
         return intArrayOf(R.id.loader_get_catch_flamedeer)
     }
 
-    override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): Loader {
         return when (id) {
             R.id.loader_get_catch_flamedeer -> {
                 showLoading()
@@ -144,7 +144,7 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onLoadComplete(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: Loader, resultCode: Int, resultData: Bundle?) {
         when (id) {
             R.id.loader_get_catch_flamedeer -> {
                 loader as PrizeCampaignLoader
@@ -159,7 +159,7 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onLoaderChanged(id: Int, loader: AsyncLoader) {
+    override fun onLoaderChanged(id: Int, loader: Loader) {
         when (id) {
             R.id.loader_get_catch_flamedeer -> {
                 loader as PrizeCampaignLoader

@@ -4,7 +4,7 @@ import app.adapter.delegates.CommentRowDelegate
 import app.exploration2.ExplorationNavigator
 import exploration.ImagePlaceholderType
 import exploration.TopDisplayTemplate
-import presentation.threadlist.NorveVexBottomSheet as NorveVexBottomSheetDialogFragment
+import presentation.threadlist.NorveVexBottomSheet
 import app.logging.LogCategory
 import app.model.FilterSetType
 import app.model.TabSetType
@@ -27,25 +27,25 @@ import app.threaddetail.ShowReminderCreationBottomSheet
 import app.threaddetail.ShowNorveVexBottomSheet
 import app.threaddetail.StartCommentShareAction
 import app.threaddetail.StartDealThreadAction
-import app.threaddetail.StartDiscussionThreadActivity as StartDiscussionThreadAction
-import app.threaddetail.StartEditCommentActivity as StartEditCommentAction
+import app.threaddetail.StartDiscussionThreadActivity
+import app.threaddetail.StartEditCommentActivity
 import app.threaddetail.StartEditKeywordActivity
 import app.threaddetail.StartFeedbackThreadActivity
 import app.threaddetail.StartFullScreenImageListActivity
 import app.threaddetail.StartIgnoredContentBottomSheet
-import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetailArgs
+import app.threaddetail.StartMainCommentDetailActivity
 import app.threaddetail.StartDrareRenThreadAction
 import app.threaddetail.StartNorlaRaThreadAction
 import app.threaddetail.StartPostFeedbackThreadAction
 import app.threaddetail.StartQuoteCommentActivity
-import app.threaddetail.StartPostThreadAdditionalInfoActivityForEditing as StartPostThreadAdditionalInfoForEditing
-import app.threaddetail.StartPostThreadAdditionalInfoActivity as StartPostThreadAdditionalInfoNav
-import app.threaddetail.StartPostThreadUpdateActivity as StartPostThreadUpdateNav
-import app.threaddetail.StartReportThreadActivity as StartReportThreadNav
+import app.threaddetail.StartPostThreadAdditionalInfoActivityForEditing
+import app.threaddetail.StartPostThreadAdditionalInfoActivity
+import app.threaddetail.StartPostThreadUpdateActivity
+import app.threaddetail.StartReportThreadActivity
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
-import app.threaddetail.StartThreadUpdatesActivity as StartThreadUpdatesNav
-import app.threaddetail.StartUserProfileActivity as StartUserProfileNav
+import app.threaddetail.StartThreadUpdatesActivity
+import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.ThreadDetailAction
 import app.threaddetail2.Logger
 import app.util.SdkVersions
@@ -141,7 +141,7 @@ internal class CommandHandler(
             host.startActivity(Intent.createChooser(shareIntent, host.getString(R.string.share_with)))
         }
 
-        is StartUserProfileNav -> {
+        is StartUserProfileActivity -> {
             val activity = host.requireActivity()
             activity.startActivity(
                 UserProfileActivity.createIntent(activity, command.userId, null, null, false)
@@ -158,7 +158,7 @@ internal class CommandHandler(
             )
         }
 
-        is StartReportThreadNav -> {
+        is StartReportThreadActivity -> {
             // Thread and comment reports share one launcher and differ only in the origin
             // parcelable and the CommentOrigin value.
             host.firstActivityLauncher.launch(
@@ -177,7 +177,7 @@ internal class CommandHandler(
             )
         }
 
-        is StartThreadUpdatesNav -> {
+        is StartThreadUpdatesActivity -> {
             val activity = host.requireActivity()
             activity.startActivity(
                 ThreadUpdatesActivity.getIntent(activity, command.threadId, command.threadType)
@@ -232,7 +232,7 @@ internal class CommandHandler(
             )
         }
 
-        is StartMainCommentDetailArgs -> {
+        is StartMainCommentDetailActivity -> {
             MainCommentDetailActivity.runCommentDetailIntent(
                 host.requireActivity(),
                 command.threadId,
@@ -305,14 +305,14 @@ internal class CommandHandler(
             command.threadTypeId
         )
 
-        is StartPostThreadAdditionalInfoForEditing -> PostThreadAdditionalInfoActivity.start(
+        is StartPostThreadAdditionalInfoActivityForEditing -> PostThreadAdditionalInfoActivity.start(
             host,
             command.contentKey,
             command.threadId,
             command.threadTypeId
         )
 
-        is StartEditCommentAction -> {
+        is StartEditCommentActivity -> {
             PostCommentActivity.startPostCommentFromKey(
                 host.requireActivity(),
                 command.contentKey,
@@ -326,7 +326,7 @@ internal class CommandHandler(
             host.requireActivity(), command.contentKey, command.username, command.threadId, command.threadType.typeId
         )
 
-        is StartDiscussionThreadAction -> {
+        is StartDiscussionThreadActivity -> {
             // The current thread screen is finished after the new one is started, so Back does not
             // return to it.
             AbstractThreadActivity.startThreadActivity(host.requireActivity(), command.ocularContext, command.threadId, command.threadTypeId,
@@ -373,14 +373,14 @@ internal class CommandHandler(
                 threadId = command.threadId
             )
 
-        is StartPostThreadUpdateNav -> PostThreadUpdateActivity.start(
+        is StartPostThreadUpdateActivity -> PostThreadUpdateActivity.start(
             host,
             null,
             command.threadId,
             command.threadTypeId
         )
 
-        is StartPostThreadAdditionalInfoNav -> PostThreadAdditionalInfoActivity.start(
+        is StartPostThreadAdditionalInfoActivity -> PostThreadAdditionalInfoActivity.start(
             host,
             null,
             command.threadId,
@@ -431,7 +431,7 @@ internal class CommandHandler(
         }
 
         is ShowNorveVexBottomSheet -> {
-            NorveVexBottomSheetDialogFragment.show(host.childFragmentManager, command.threadType, command.threadIsLocal)
+            NorveVexBottomSheet.show(host.childFragmentManager, command.threadType, command.threadIsLocal)
         }
         else -> Unit
     }

@@ -16,10 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import app.adapter.delegates.NewCommentBadgeAnimatorFactory
 import app.exploration3.DelegatingRecyclerFragment
 import presentation.threadlist.FunctionObserver
-import app.adapter.delegates.ThreadViewModel as CommentActivityViewModel
-import app.adapter.delegates.CommentRow as CommentAdapterDelegate
+import app.adapter.delegates.ThreadViewModel
+import app.adapter.delegates.CommentRow
 import app.adapter.delegates.CommentViewHolder
-import app.adapter.delegates.ThreadDetailCallbacks as CommentGapAdapterDelegate
 import app.fragment.CommentGapClickRef
 import app.adapter.delegates.CommentGapDelegateFactory
 import app.adapter.delegates.CommentPlaceholderAdapterDelegateFactory
@@ -28,7 +27,7 @@ import app.ui.threadpreview.ThreadSection
 import app.ui.threadpreview.ThreadState
 import app.adapter.delegates.CommentRowFactory
 import app.adapter.delegates.NewCommentBadgeAnimator
-import app.adapter.delegates.ThreadDataViewModel as ThreadActivityViewModel
+import app.adapter.delegates.ThreadDataViewModel
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.DefaultGapItem
@@ -42,22 +41,22 @@ import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
-import app.threaddetail.ActiveThreadState as ActiveDealPreview
-import app.threaddetail.ActiveDealPreview as ActiveDiscussionPreview
-import app.threaddetail.MainItemId as CommentPlaceholder
-import app.threaddetail.ExpiredThreadState as ExpiredDealPreview
-import app.threaddetail.ExpiredDealPreview as ExpiredDiscussionPreview
-import app.threaddetail.ReplyId as ReplyPlaceholder
+import app.threaddetail.ActiveThreadState
+import app.threaddetail.ActiveDealPreview
+import app.threaddetail.MainItemId
+import app.threaddetail.ExpiredThreadState
+import app.threaddetail.ExpiredDealPreview
+import app.threaddetail.ReplyId
 import app.threaddetail.ThreadDetailViewModelFactory
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import app.reminder.creation.ReminderResultContracts
 import app.home.DateFormatterFactory
 import prisalor.ThreadDetailDividerDecoration
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.flow2.CoroutineDispatcherProvider
-import app.comments.CommentRichContentSpans as MultiRoleHolder
-import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
+import app.comments.CommentRichContentSpans
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.ui.viewholder.ItemDelegate
 import app.ui.viewholder.FooterAdapterDelegate
 import app.ui.viewholder.FooterAdapterDelegateFactory
@@ -67,10 +66,10 @@ import app.sync3.WrappedConnectionAdapterFactory
 import views.disableItemChangeAnimations
 import emptystate.EmptyState
 import emptystate.ErrorState
-import emptystate.ErrorFooter as FooterError
-import emptystate.FooterLoadingItem as FooterLoading
-import emptystate.EndOfListFooter as FooterState
-import emptystate.LoadingPlaceholder as LoadingState
+import emptystate.ErrorFooter
+import emptystate.FooterLoadingItem
+import emptystate.EndOfListFooter
+import emptystate.LoadingPlaceholder
 import app.banner2.DestinationBridge
 import android.app.Activity
 import threadstate.ThreadStatus
@@ -124,7 +123,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
   @Inject
-  lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+  lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
   @Inject
   lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
@@ -156,11 +155,11 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   @Inject
   lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-  private val adapterViewModel by activityViewModels<ThreadActivityViewModel>(
+  private val adapterViewModel by activityViewModels<ThreadDataViewModel>(
     factoryProducer = { viewModelFactory }
   )
 
-  private val commentViewModel by activityViewModels<CommentActivityViewModel>(
+  private val commentViewModel by activityViewModels<ThreadViewModel>(
     factoryProducer = { viewModelFactory }
   )
 
@@ -237,7 +236,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
         defaultState
       )
     )[MainCommentDetailViewModel::class.java]
-    val threadDetailStateHolder = MultiRoleHolder(
+    val threadDetailStateHolder = CommentRichContentSpans(
       requireContext(),
       lifecycleScope,
       coroutineDispatcherProvider,
@@ -288,7 +287,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     )
     // Comments and replies use the same delegate class with different layouts and view type ids,
     // so both row kinds can be in one list without sharing view holders.
-    val commentDelegate = CommentAdapterDelegate(
+    val commentDelegate = CommentRow(
       requireContext(),
       R.layout.row_comment,
       SpannableStringBuilder(),
@@ -307,7 +306,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     )
     // Each delegate gets its own SpannableStringBuilder, so comment and reply rows never write
     // into the same text buffer.
-    val replyDelegate = CommentAdapterDelegate(
+    val replyDelegate = CommentRow(
       requireContext(),
       R.layout.row_reply,
       SpannableStringBuilder(),
@@ -331,20 +330,20 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     // Each list item class maps to exactly one delegate; several state classes share a delegate,
     // such as the three empty-view states or the five gap and loading states. A new item type
     // needs an entry here.
-    val adapterLambda = DelegateHolder(
+    val adapterLambda = MapDelegateProvider(
       mapOf(
         EmptyState::class to emptyViewDelegate,
         ErrorState::class to emptyViewDelegate,
-        LoadingState::class to emptyViewDelegate,
-        FooterState::class to footerDelegate,
-        FooterLoading::class to footerDelegate,
-        FooterError::class to footerDelegate,
-        ActiveDealPreview::class to activeDealDelegate,
-        ExpiredDealPreview::class to expiredDealDelegate,
-        ActiveDiscussionPreview::class to activeDiscussionDelegate,
-        ExpiredDiscussionPreview::class to expiredDiscussionDelegate,
-        CommentPlaceholder::class to commentPlaceholderDelegate,
-        ReplyPlaceholder::class to replyPlaceholderDelegate,
+        LoadingPlaceholder::class to emptyViewDelegate,
+        EndOfListFooter::class to footerDelegate,
+        FooterLoadingItem::class to footerDelegate,
+        ErrorFooter::class to footerDelegate,
+        ActiveThreadState::class to activeDealDelegate,
+        ExpiredThreadState::class to expiredDealDelegate,
+        ActiveDealPreview::class to activeDiscussionDelegate,
+        ExpiredDealPreview::class to expiredDiscussionDelegate,
+        MainItemId::class to commentPlaceholderDelegate,
+        ReplyId::class to replyPlaceholderDelegate,
         MainComment::class to commentDelegate,
         ReplyDisplayModel::class to replyDelegate,
         DefaultGapItem::class to gapDelegate,

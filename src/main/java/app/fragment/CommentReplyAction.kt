@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetailArgs
+import app.threaddetail.StartMainCommentDetailActivity
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.ReplyTo
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
@@ -17,7 +17,7 @@ internal class CommentReplyAction(
         // comment. For a top-level comment, parentCommentId is null and both ids are the tapped
         // comment.
         receiver.eventsLiveData.setValue(
-            StartMainCommentDetailArgs(
+            StartMainCommentDetailActivity(
                 threadId = data.threadId,
                 threadType = data.threadType,
                 commentId = data.parentCommentId ?: data.commentId,

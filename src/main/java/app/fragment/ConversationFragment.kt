@@ -54,7 +54,6 @@ import account.cleanup.GetUserByUsernameUseCase
 import account.cleanup.UserProfileUseCase
 import app.analytics.AnalyticsScreen
 import app.home.AppInstanceInfoCache
-import app.loading.Loader as TaskLoader
 import app.ui.keyboard.KeyboardUtils
 import app.ui.actions.EndReasonUtil
 import app.ui.actions.ErrorUtils
@@ -253,7 +252,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
         return super.onCreateLoader(id, args)
     }
 
-    override fun createLoaderById(id: Int, args: Bundle?): TaskLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): app.loading.Loader {
         when (id) {
             R.id.loader_get_user -> return UserMessagingStatusLoader(
                 requireContext(),
@@ -553,7 +552,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
         submitButton!!.setEnabled(!isPostingMessage && !TextUtils.isEmpty(messageInput!!.getText().toString().trim { it <= ' ' }))
     }
 
-    override fun onLoadComplete(loaderId: Int, loader: TaskLoader, result: Int, data: Bundle?) {
+    override fun onLoadComplete(loaderId: Int, loader: app.loading.Loader, result: Int, data: Bundle?) {
         when (loaderId) {
             R.id.loader_get_user -> {
                 val loader = loader as UserMessagingStatusLoader?
@@ -769,7 +768,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
         }
     }
 
-    override fun onLoaderChanged(loaderId: Int, loader: TaskLoader) {
+    override fun onLoaderChanged(loaderId: Int, loader: app.loading.Loader) {
         when (loaderId) {
             // These loaders need no completion handling. Only the two send tasks reset the posting
             // state here.

@@ -26,10 +26,10 @@ import app.home.AppInstanceInfoCache
 import app.ui.keyboard.KeyboardUtils
 import app.loaders.AccountUpdateLoader
 import app.model.AuthState
-import app.model.Authenticated as AuthenticatedUser
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import app.model.Authenticated
+import dagger.android.support.AndroidSupportInjection
 import app.snackbar.Snackbars
-import app.loading.Loader as ResultLoader
+import app.loading.Loader
 import app.text.StringUtils
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
@@ -73,14 +73,14 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         return params
     }
 
-    override fun createLoaderById(id: Int, args: Bundle?): ResultLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): Loader {
         when (id) {
             R.id.loader_post_user_update -> return AccountUpdateLoader(getContext(), args)
             else -> return super.createLoaderById(id, args)
         }
     }
 
-    override fun onLoadComplete(id: Int, loader: ResultLoader, resultCode: Int, data: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: Loader, resultCode: Int, data: Bundle?) {
         when (id) {
             R.id.loader_post_user_update -> {
                 val updateLoader = loader as AccountUpdateLoader?
@@ -98,7 +98,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
         }
     }
 
-    override fun onLoaderChanged(id: Int, loader: ResultLoader) {
+    override fun onLoaderChanged(id: Int, loader: Loader) {
         when (id) {
             R.id.loader_post_user_update -> {}
             else -> super.onLoaderChanged(id, loader)
@@ -227,7 +227,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
     }
 
     override fun onAttach(context: Context) {
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -261,14 +261,14 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
 
         // The screen closes unless the user is authenticated and the edit type is one of the two
         // known values.
-        if (authState is AuthenticatedUser) {
+        if (authState is Authenticated) {
             if (editType == 57344) {
                 currentAddressView =
                     view.findViewById(R.id.edit_account_info_current_email_address)
                 val email: String? = authState.email
 
                 if (email != null) {
-                    currentAddressView!!.setText((authState as AuthenticatedUser).email)
+                    currentAddressView!!.setText((authState as Authenticated).email)
                     currentAddressView.setVisibility(View.VISIBLE)
                 }
             } else if (editType == 57345) {

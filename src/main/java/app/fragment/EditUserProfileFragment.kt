@@ -26,13 +26,13 @@ import com.google.android.material.textfield.TextInputEditText
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 import app.analytics.AnalyticsScreen
-import app.loading.Loader as BaseLoader
+import app.loading.Loader
 import org.json.JSONObject
 import drawables.DrawableUtils
 import app.gallery.fixMeizuHintColor
 import app.injection.BundleUtils
 import app.loaders.AccountUpdateLoader
-import app.loaders.UserMessagingStatusLoader as UserLoader
+import app.loaders.UserMessagingStatusLoader
 import app.follow.FollowCallbacks
 import app.model.AuthState
 import app.model.Authenticated
@@ -40,8 +40,8 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import media.ImagePicker
 import app.presentation.loading.ComposeFragmentUtils
-import account.cleanup.GetUserWithStatsUseCase as UserRepository
-import account.cleanup.UserProfileUseCase as UserSettingsRepository
+import account.cleanup.GetUserWithStatsUseCase
+import account.cleanup.UserProfileUseCase
 import app.home.AppInstanceInfoCache
 import app.snackbar.Snackbars
 import app.ui.actions.ErrorUtils
@@ -63,8 +63,8 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 
 	lateinit var dataHolder: DispatchingAndroidInjector<Any>
 	lateinit var sessionHolder: AppInstanceInfoCache
-	lateinit var userLoaderParams: UserRepository
-	lateinit var userUpdateParams: UserSettingsRepository
+	lateinit var userLoaderParams: GetUserWithStatsUseCase
+	lateinit var userUpdateParams: UserProfileUseCase
 	lateinit var imagePicker: ImagePicker
 
 	@JvmField
@@ -301,7 +301,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 		return false
 	}
 
-	override fun onLoadComplete(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle?)
+	override fun onLoadComplete(_id: Int, _loader: Loader, _statusCode: Int, _result: Bundle?)
 	{
 		when (_id)
 		{
@@ -350,7 +350,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 		}
 	}
 
-	override fun onLoaderChanged(_id: Int, _loader: BaseLoader)
+	override fun onLoaderChanged(_id: Int, _loader: Loader)
 	{
 		when (_id)
 		{
@@ -362,7 +362,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 		}
 	}
 
-	override fun createLoaderById(_id: Int, _params: Bundle?): BaseLoader
+	override fun createLoaderById(_id: Int, _params: Bundle?): Loader
 	{
 		when (_id)
 		{
@@ -373,7 +373,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 
 			R.id.loader_get_user ->
 			{
-				return UserLoader(requireContext(), userLoaderParams, userUpdateParams, _params)
+				return UserMessagingStatusLoader(requireContext(), userLoaderParams, userUpdateParams, _params)
 			}
 
 			else -> return super.createLoaderById(_id, _params)

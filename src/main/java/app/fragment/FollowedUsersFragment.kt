@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.loader.content.Loader
 import androidx.lifecycle.ViewModelProvider
-import app.loading.Loader as DataLoader
 import app.tagged.LoaderManagerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PickerAdapter
@@ -24,7 +23,7 @@ import app.user.usecase.FollowUserUseCaseImpl
 import app.user.usecase.UnfollowUserUseCaseImpl
 import app.loaders.PagedListByPageLoader
 import com.pelnono.apps.android.presentation.UserProfileActivity
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.repository.FollowedUsersRepository
 import app.ui.actions.ErrorUtils
 import app.ui.actions.PepperContentContract
@@ -72,7 +71,7 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
      * Both the first load and "next page" loads use the same paged loader; only the page number in
      * args differs.
      */
-    override fun createLoaderById(id: Int, args: Bundle?): DataLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): app.loading.Loader {
         when (id) {
             R.id.loader_get_followed_users, R.id.loader_get_followed_users_before -> return PagedListByPageLoader(
                 requireContext(),
@@ -85,7 +84,7 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
 
     override fun onLoadComplete(
         id: Int,
-        loader: DataLoader,
+        loader: app.loading.Loader,
         resultCode: Int,
         data: Bundle?
     ) {
@@ -128,7 +127,7 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
         }
     }
 
-    override fun onLoaderChanged(id: Int, loader: DataLoader) {
+    override fun onLoaderChanged(id: Int, loader: app.loading.Loader) {
         when (id) {
             // Nothing to release here; the rows live in the cursor loader, not in this result
             // loader.
@@ -158,7 +157,7 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so dependencies are set before base-class attach
         // logic runs.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

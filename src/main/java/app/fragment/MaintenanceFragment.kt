@@ -8,7 +8,7 @@ import android.widget.Button
 import app.notification.NotificationHelper
 import org.json.JSONObject
 import app.loaders.ApplicationPreferencesLoader
-import app.loading.Loader as AsyncLoader
+import app.loading.Loader
 import app.tagged.LoaderManagerCompat
 import app.ui.editor.BaseFragment
 import com.pelnono.apps.android.presentation.MainActivity
@@ -44,14 +44,14 @@ class MaintenanceFragment : BaseFragment() {
         return intArrayOf(R.id.loader_get_threads_maintenance)
     }
 
-    override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): Loader {
         return when (id) {
             R.id.loader_get_threads_maintenance -> ApplicationPreferencesLoader(requireContext(), args)
             else -> super.createLoaderById(id, args)
         }
     }
 
-    override fun onLoadComplete(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: Loader, resultCode: Int, resultData: Bundle?) {
         when (id) {
             R.id.loader_get_threads_maintenance -> {
                 loader as ApplicationPreferencesLoader
@@ -80,7 +80,7 @@ class MaintenanceFragment : BaseFragment() {
         }
     }
 
-    override fun onLoaderChanged(id: Int, loader: AsyncLoader) {
+    override fun onLoaderChanged(id: Int, loader: Loader) {
         when (id) {
             R.id.loader_get_threads_maintenance -> showContent()
             else -> super.onLoaderChanged(id, loader)

@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetailArgs
+import app.threaddetail.StartMainCommentDetailActivity
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.ReplyTo
 
@@ -10,7 +10,7 @@ internal class ReplyListScreenReference(private val receiver: com.pelnono.presen
         // The reply target is the comment's own author and id, so replies opened here address the
         // tapped comment; the final flag is always false.
         val replyTo = ReplyTo(p0.userId, p0.username, p0.commentId, false)
-        val args = StartMainCommentDetailArgs(
+        val args = StartMainCommentDetailActivity(
             p0.threadId,
             p0.commentId,
             p0.threadType,

@@ -19,7 +19,7 @@ import androidx.loader.content.Loader
 import app.adapters.GroupSpinnerAdapter
 import drawables.DrawableUtils
 import app.common.navigation.ThemeColors
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper
 import cursorloader.GetGroupsCursorLoader
 import app.data.cursor.UriCursorLoader
 import app.dispatch.Converters
@@ -59,7 +59,7 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
 
         val args = requireArguments()
         val context = requireContext()
-        val wrapped = ThemeOverlayContext(context, R.style.Theme_Pepper)
+        val wrapped = ContextThemeWrapper(context, R.style.Theme_Pepper)
 
         // Group id and filter type always come from the arguments. Search and deal type come from
         // saved state once the fragment is restored.

@@ -15,17 +15,17 @@ import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
 import prisalor.EdgeSpacingDecoration
-import app.ui.viewholder.MapDelegateProvider as DelegateHolder
+import app.ui.viewholder.MapDelegateProvider
 import app.threaddetail.ActiveThreadState
 import app.threaddetail.DealItemList
 import app.threaddetail.ExpiredThreadState
 import app.threaddetail.MultiLineSuggestion
 import app.threaddetail.VoucherItemList
-import emptystate.ErrorState as ErrorEmptyState
-import emptystate.LoadingPlaceholder as LoadingEmptyState
-import emptystate.EmptyState as NoResultsEmptyState
-import emptystate.CustomState as OfflineEmptyState
-import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
+import emptystate.ErrorState
+import emptystate.LoadingPlaceholder
+import emptystate.EmptyState
+import emptystate.CustomState
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.image.ImageLoaderFactory
 import app.ui.observer.ScrollToStartAdapterDataObserver
 import app.exploration3.DelegatingRecyclerFragment
@@ -48,15 +48,15 @@ import search.adapter.delegate.TwoLinesAndAnImageSuggestionAdapterDelegateFactor
 import threadstate.ThreadStatus
 import threadsuggestion.HorizontalListType
 import app.adapter.delegates.SuggestionTwoLinesAdapter
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.common.navigation.ThemeColors
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder
 
 class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
-    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
     lateinit var horizontalListAdapterDelegateFactory: HorizontalListAdapterDelegateFactory
 
@@ -78,7 +78,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit fields are set before any lifecycle
         // code in the base class can read them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -103,7 +103,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
         val owner = requireActivity()
         val mainActivity = requireActivity()
-        val factory = ViewModelFactoryProvider(viewModelFactory, mainActivity, null)
+        val factory = AssistedViewModelFactoryHolder(viewModelFactory, mainActivity, null)
         // Scoping to the activity instead of the fragment means this SearchViewModel is shared
         // with other screens of the same activity and survives this fragment's view being
         // destroyed.
@@ -170,7 +170,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
         // separate instances, since each horizontal list needs its own adapter to hold its own
         // item list.
         val dealAdapter = adapterFactory.create(
-            DelegateHolder(
+            MapDelegateProvider(
                 mapOf(
                     MultiLineSuggestion::class to history,
                     ActiveThreadState::class to activeThread,
@@ -179,7 +179,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
             )
         )
         val voucherAdapter = adapterFactory.create(
-            DelegateHolder(
+            MapDelegateProvider(
                 mapOf(
                     MultiLineSuggestion::class to history,
                     ActiveThreadState::class to activeThread,
@@ -218,12 +218,12 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
         // Each row model class maps to exactly one delegate; all four empty states share a single
         // delegate, which tells them apart by their own data.
         val adapter = adapterFactory.create(
-            DelegateHolder(
+            MapDelegateProvider(
                 mapOf(
-                    LoadingEmptyState::class to emptyAdapterDelegate,
-                    ErrorEmptyState::class to emptyAdapterDelegate,
-                    NoResultsEmptyState::class to emptyAdapterDelegate,
-                    OfflineEmptyState::class to emptyAdapterDelegate,
+                    LoadingPlaceholder::class to emptyAdapterDelegate,
+                    ErrorState::class to emptyAdapterDelegate,
+                    EmptyState::class to emptyAdapterDelegate,
+                    CustomState::class to emptyAdapterDelegate,
                     RegularSectionItem::class to suggestionSectionAdapterDelegate,
                     HistorySectionItem::class to historySectionAdapterDelegate,
                     ThreadSuggestionItem::class to threadSuggestionSectionAdapterDelegate,

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ActivityListener
 import app.adapters.TutorialCardAdapter
-import dagger.android.support.AndroidSupportInjection as BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import org.json.JSONObject
 import app.analytics.AnalyticsScreen
 import app.home.AppInstanceInfoCache
@@ -36,7 +36,7 @@ class WhatsNewFragment : BaseAdapterFragment<RecyclerView, TutorialCardAdapter>(
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before any base
         // class code that may use them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
     }

@@ -14,8 +14,8 @@ import app.exploration3.ViewPagerHost
 import dagger.android.support.AndroidSupportInjection
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import presentation.threadlist.TabTitleBinder
@@ -68,7 +68,7 @@ class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPag
 
         // The titles come from a string array, so it needs at least as many entries as the
         // adapter's two pages.
-        TabLayoutAttacher(
+        TabLayoutMediator(
             tabLayout,
             viewPager,
             TabTitleBinder(2, tabTitles)
@@ -110,7 +110,7 @@ class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPag
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout is inflated with this theme overlay applied, whatever theme the host activity
         // uses.
-        val themeContext = ThemeOverlayContext(inflater.context, R.style.Theme_Pepper)
+        val themeContext = ContextThemeWrapper(inflater.context, R.style.Theme_Pepper)
         return super.onCreateView(inflater.cloneInContext(themeContext), container, savedInstanceState)
     }
 }
