@@ -3,8 +3,8 @@ package app.network
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import preferences.ConfigurationStore
-import app.store.BririniaLocalDataStore as BririniaStore
-import app.util.dataOrNull as valueOrNull
+import app.store.BririniaLocalDataStore
+import app.util.dataOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * ask the API to check for a bririnia and pass the returned timestamp to the bririnia store
  */
 class BririniaHeaderInterceptor(
-    private val bririniaService: BririniaStore,
+    private val bririniaService: BririniaLocalDataStore,
     private val configurationStore: ConfigurationStore,
 ) : Interceptor {
 
@@ -43,7 +43,7 @@ class BririniaHeaderInterceptor(
                 // or null, and the request is sent unchanged.
                 hasBririnia = configurationStore
                     .currentBririniaToken()
-                    .valueOrNull<String>()
+                    .dataOrNull<String>()
                     ?.let { it.isNotEmpty() && it != "NO_BRIRINIA" }
                 break
             }

@@ -1,8 +1,8 @@
 package app.network.api
 
 import app.state.GlobalError
-import app.network.api.RemoteCallRunner.performRequest as launchMainRequest
-import app.network.api.ApiErrorParser.parseError as handleApiResponse
+import app.network.api.RemoteCallRunner.performRequest
+import app.network.api.ApiErrorParser.parseError
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
@@ -19,7 +19,7 @@ import retrofit2.Response
 class GenericRemoteDataStore(val api: KeywordApi, val moshi: Moshi) : ApiServiceAdapter {
 
     /**
-     * Arguments are reordered for launchMainRequest: mapper, additionalDataMapper and
+     * Arguments are reordered for performRequest: mapper, additionalDataMapper and
      * customErrorMapper come before validator and combine.
      */
     override suspend fun executeRequest(
@@ -31,7 +31,7 @@ class GenericRemoteDataStore(val api: KeywordApi, val moshi: Moshi) : ApiService
         combine: Function2<*, *, *>,
         customErrorMapper: Function1<*, *>
     ): Any? =
-        launchMainRequest(
+        performRequest(
             call,
             mapper as (Response<*>) -> Any?,
             additionalDataMapper as (Response<*>) -> Any?,
@@ -46,7 +46,7 @@ class GenericRemoteDataStore(val api: KeywordApi, val moshi: Moshi) : ApiService
         response: Response<*>,
         typeToken: JsonAdapter<*>
     ): GlobalError =
-        handleApiResponse(
+        parseError(
             response,
             typeToken,
             GlobalErrorMapper.DEFAULT_ERROR_MAPPER
@@ -66,7 +66,7 @@ class GenericRemoteDataStore(val api: KeywordApi, val moshi: Moshi) : ApiService
             )
             val factoryError: JsonAdapter<ApiErrorRepresentation<Void>> =
                 store.moshi.adapter(directFactory)
-            return handleApiResponse(
+            return parseError(
                 response,
                 factoryError,
                 GlobalErrorMapper.KEYWORD_ERROR_MAPPER

@@ -1,13 +1,13 @@
 package app.network.api
 
-import app.threaddetail2.Logger.info as i
-import app.network.api.RemoteCallRunner.performRequest as internalDealDetails
-import app.network.api.ApiErrorParser.parseError as responseConverter
+import app.threaddetail2.Logger.info
+import app.network.api.RemoteCallRunner.performRequest
+import app.network.api.ApiErrorParser.parseError
 import fenlatro.LorlazaHomeResponse
 import app.logging.LogCategory
-import app.headers.CounterHeaderUtils as LorlazaCounterReader
+import app.headers.CounterHeaderUtils
 import app.mapper.LorlazaHomeMapper
-import app.mapper.LorlazaSubscriptionMapper as SubscriptionApiRepresentationMapper
+import app.mapper.LorlazaSubscriptionMapper
 import com.pelnono.network.apirepresentation.LorlazaHomeApiRepresentation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -19,9 +19,9 @@ import util.executeRequest
 
 class LorlazaHomeRemoteDataStoreImpl(
     val api: LorlazaService,
-    val lorlazaMapper: LorlazaCounterReader,
+    val lorlazaMapper: CounterHeaderUtils,
     val homeMapper: LorlazaHomeMapper,
-    val counterMapper: SubscriptionApiRepresentationMapper,
+    val counterMapper: LorlazaSubscriptionMapper,
     val moshi: Moshi,
 ) : ApiServiceAdapter {
 
@@ -33,7 +33,7 @@ class LorlazaHomeRemoteDataStoreImpl(
         .get("Pepper-Unread-Lorlaza-Newsletter-Count")
         ?.toIntOrNull()
         ?.also { count ->
-            i(
+            info(
                 LogCategory.API_CALL,
                 "CounterHeaderHandler",
                 "readCount() Pepper-Unread-Lorlaza-Newsletter-Count = $count",
@@ -62,10 +62,10 @@ class LorlazaHomeRemoteDataStoreImpl(
      * Passes all mappers straight through to the shared helper, with additionalDataValidator given
      * as defaultErrorValidator.
      */
-    override suspend fun executeRequest(descriptor: String, call: Call<*>, dataMapper: Function2<*, *, *>, successValidator: Function1<*, *>, successMapper: Function1<*, *>, additionalDataValidator: Function2<*, *, *>, errorMapper: Function1<*, *>) = internalDealDetails(call, successValidator as (Response<*>) -> Any?, successMapper as (Response<*>) -> Any?, errorMapper as (Response<*>) -> AbstractTask, dataMapper as (Any?, Any?) -> Boolean, additionalDataValidator as (Any?, Any?) -> Any?, this, descriptor)
+    override suspend fun executeRequest(descriptor: String, call: Call<*>, dataMapper: Function2<*, *, *>, successValidator: Function1<*, *>, successMapper: Function1<*, *>, additionalDataValidator: Function2<*, *, *>, errorMapper: Function1<*, *>) = performRequest(call, successValidator as (Response<*>) -> Any?, successMapper as (Response<*>) -> Any?, errorMapper as (Response<*>) -> AbstractTask, dataMapper as (Any?, Any?) -> Boolean, additionalDataValidator as (Any?, Any?) -> Any?, this, descriptor)
 
     /**
      * Converts error bodies with no fallback error value.
      */
-    override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) = responseConverter(response, jsonAdapter) { it.toDefaultGlobalError() }
+    override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) = parseError(response, jsonAdapter) { it.toDefaultGlobalError() }
 }

@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.api.RemoteCallRunner.performRequest as launchMainRequest
+import app.network.api.RemoteCallRunner.performRequest
 import app.mapper.MssuMapper
 import preferences.EmptyHolder
 import app.screen.validation.MssuScreenValidator
@@ -27,7 +27,7 @@ class MssuRemoteDataStore(
     val installationsHolder: EmptyHolder
 ) : app.network.api.ApiServiceAdapter {
     /**
-     * Builds a sign-up-or-login call from the input and runs it through launchMainRequest with
+     * Builds a sign-up-or-login call from the input and runs it through performRequest with
      * MSSU-specific mapping, validation and error parsing.
      */
     suspend fun fetchMssu(a: MssuInputRepresentation): AbstractTask {
@@ -68,7 +68,7 @@ class MssuRemoteDataStore(
         val dataValidator = validator::validateDataAndAdditionalData
         val resultCombiner = { data: Any?, _: Any? -> mapper.map(data as com.pelnono.network.apirepresentation.MssuApiRepresentation) }
         val tag = "MssuRemoteDataStoreImpl"
-        return launchMainRequest(
+        return performRequest(
             apiCall,
             responseMapper,
             dataMapper,
@@ -99,7 +99,7 @@ class MssuRemoteDataStore(
     }
 
     /**
-     * Same forwarding as fetchMssu, with the arguments reordered to match launchMainRequest's
+     * Same forwarding as fetchMssu, with the arguments reordered to match performRequest's
      * parameter list.
      */
     override suspend fun executeRequest(
@@ -111,7 +111,7 @@ class MssuRemoteDataStore(
         combine: Function2<*, *, *>,
         customErrorMapper: Function1<*, *>
     ): Any? =
-                launchMainRequest(
+                performRequest(
                     call,
                     mapper as (Response<*>) -> Any?,
                     additionalDataMapper as (Response<*>) -> Any?,

@@ -7,7 +7,7 @@ import app.paging2.Right
 import app.state.Generic
 import app.state.NotAuthorized
 import app.state.NotFoundGlobalError
-import support.toDefaultGlobalError as mapErrorToState
+import support.toDefaultGlobalError
 import com.pelnono.network.apirepresentation.errorCodeOrNull
 import com.pelnono.network.apirepresentation.errorMessageOrNull
 import com.pelnono.network.apirepresentation.toGenericErrorOrAppInternalError
@@ -45,7 +45,7 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             }
 
             // Only a 400 with error code 20002 or 20007 and a non-null message gets a specific
-            // state; every other case falls back to mapErrorToState.
+            // state; every other case falls back to toDefaultGlobalError.
             3 -> {
                 val remoteError = p1 as RemoteError
                 if (remoteError.errorType == ErrorType.BAD_REQUEST) {
@@ -53,12 +53,12 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                     when (errorRes.errorCodeOrNull()) {
                         // When the message is null, the elvis falls through to the generic mapping
                         // rather than building NotAuthorized with no text.
-                        20002 -> errorRes.errorMessageOrNull()?.let(::NotAuthorized) ?: remoteError.mapErrorToState()
-                        20007 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
-                        else -> remoteError.mapErrorToState()
+                        20002 -> errorRes.errorMessageOrNull()?.let(::NotAuthorized) ?: remoteError.toDefaultGlobalError()
+                        20007 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.toDefaultGlobalError()
+                        else -> remoteError.toDefaultGlobalError()
                     }
                 } else {
-                    remoteError.mapErrorToState()
+                    remoteError.toDefaultGlobalError()
                 }
             }
 
@@ -76,13 +76,13 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                                 // present; a missing message downgrades to Left.
                                 Right(CannotAccessUserActivityError(message))
                             } else {
-                                Left(remoteError.mapErrorToState())
+                                Left(remoteError.toDefaultGlobalError())
                             }
                         }
-                        else -> Left(remoteError.mapErrorToState())
+                        else -> Left(remoteError.toDefaultGlobalError())
                     }
                 } else {
-                    Left(remoteError.mapErrorToState())
+                    Left(remoteError.toDefaultGlobalError())
                 }
             }
 
@@ -93,12 +93,12 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                 if (remoteError.errorType == ErrorType.NOT_FOUND) {
                     val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
-                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
-                        20003 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
-                        else -> remoteError.mapErrorToState()
+                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.toDefaultGlobalError()
+                        20003 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.toDefaultGlobalError()
+                        else -> remoteError.toDefaultGlobalError()
                     }
                 } else {
-                    remoteError.mapErrorToState()
+                    remoteError.toDefaultGlobalError()
                 }
             }
 
@@ -109,12 +109,12 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                 if (remoteError.errorType == ErrorType.BAD_REQUEST) {
                     val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
-                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
-                        20043 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
-                        else -> remoteError.mapErrorToState()
+                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.toDefaultGlobalError()
+                        20043 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.toDefaultGlobalError()
+                        else -> remoteError.toDefaultGlobalError()
                     }
                 } else {
-                    remoteError.mapErrorToState()
+                    remoteError.toDefaultGlobalError()
                 }
             }
 
@@ -124,27 +124,27 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                 if (remoteError.errorType == ErrorType.NOT_FOUND) {
                     val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
-                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
-                        20043 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
-                        else -> remoteError.mapErrorToState()
+                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.toDefaultGlobalError()
+                        20043 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.toDefaultGlobalError()
+                        else -> remoteError.toDefaultGlobalError()
                     }
                 } else {
-                    remoteError.mapErrorToState()
+                    remoteError.toDefaultGlobalError()
                 }
             }
 
             // Only code 20002 on a 404 is special; any other code or status goes to
-            // mapErrorToState.
+            // toDefaultGlobalError.
             17 -> {
                 val remoteError = p1 as RemoteError
                 if (remoteError.errorType == ErrorType.NOT_FOUND) {
                     val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
-                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
-                        else -> remoteError.mapErrorToState()
+                        20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.toDefaultGlobalError()
+                        else -> remoteError.toDefaultGlobalError()
                     }
                 } else {
-                    remoteError.mapErrorToState()
+                    remoteError.toDefaultGlobalError()
                 }
             }
 
@@ -162,7 +162,7 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                                 if (message != null) {
                                     Right(AlreadyMutedUser(message))
                                 } else {
-                                    Left(remoteError.mapErrorToState())
+                                    Left(remoteError.toDefaultGlobalError())
                                 }
                             }
                             20032 -> {
@@ -170,24 +170,24 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                                 if (message != null) {
                                     Right(NotMutedUser(message))
                                 } else {
-                                    Left(remoteError.mapErrorToState())
+                                    Left(remoteError.toDefaultGlobalError())
                                 }
                             }
                             // Code 20047 stays on the Left side even with a message, unlike 20034
                             // and 20032.
-                            20047 -> Left(errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState())
-                            else -> Left(remoteError.mapErrorToState())
+                            20047 -> Left(errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.toDefaultGlobalError())
+                            else -> Left(remoteError.toDefaultGlobalError())
                         }
                     }
                     // For the status at ordinal 4 only code 20002 is special, mapping to
                     // NotFoundGlobalError.
                     4 -> {
                         when (errorRes.errorCodeOrNull()) {
-                            20002 -> Left(errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState())
-                            else -> Left(remoteError.mapErrorToState())
+                            20002 -> Left(errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.toDefaultGlobalError())
+                            else -> Left(remoteError.toDefaultGlobalError())
                         }
                     }
-                    else -> Left(remoteError.mapErrorToState())
+                    else -> Left(remoteError.toDefaultGlobalError())
                 }
             }
 
@@ -198,13 +198,13 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                 if (remoteError.errorType == ErrorType.FORBIDDEN) {
                     val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
-                        20002 -> Left(errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState())
+                        20002 -> Left(errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.toDefaultGlobalError())
                         20033 -> {
                             val message = errorRes.errorMessageOrNull()
                             if (message != null) {
                                 Right(AlreadyFollowingUser(message))
                             } else {
-                                Left(remoteError.mapErrorToState())
+                                Left(remoteError.toDefaultGlobalError())
                             }
                         }
                         // Code 20039 ignores the message-null check used by the other branches and
@@ -217,13 +217,13 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
                             if (message != null) {
                                 Right(NotFollowingUser(message))
                             } else {
-                                Left(remoteError.mapErrorToState())
+                                Left(remoteError.toDefaultGlobalError())
                             }
                         }
-                        else -> Left(remoteError.mapErrorToState())
+                        else -> Left(remoteError.toDefaultGlobalError())
                     }
                 } else {
-                    Left(remoteError.mapErrorToState())
+                    Left(remoteError.toDefaultGlobalError())
                 }
             }
 

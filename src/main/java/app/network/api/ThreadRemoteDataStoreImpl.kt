@@ -1,17 +1,16 @@
 package app.network.api
 
 import app.core.internalDealDetails
-import app.threaddetail2.Logger.log as logMessage
+import app.threaddetail2.Logger.log
 import app.core.responseConverter
-import app.core.responseConverter as responseConverterDeferred
 import exploration.Criteria2
 import app.usecase.DelayProvider
 import app.model.PagingParametersOld
 import app.model.SortDirection
 import app.model.ThreadListWhereabouts
 import app.logging.LogCategory
-import formatting.NumberFormatter as InternalCallProvider
-import app.feed3.IncludeCountersValueBuilder as PepperIncludeCountersValueBuilder
+import formatting.NumberFormatter
+import app.feed3.IncludeCountersValueBuilder
 import app.wrappers.RichContentParserFactory
 import app.state.DefaultError
 import app.state.GenericError
@@ -50,8 +49,8 @@ class ThreadRemoteDataStoreImpl(
     val moshi: Moshi,
     val threadCache: Marker,
     val threadMapper: DelayProvider,
-    val errorMapper: InternalCallProvider,
-    val criteriaMapper: PepperIncludeCountersValueBuilder,
+    val errorMapper: NumberFormatter,
+    val criteriaMapper: IncludeCountersValueBuilder,
     val dispatcher: RichContentParserFactory,
 ) : ApiServiceAdapter {
 
@@ -151,7 +150,7 @@ class ThreadRemoteDataStoreImpl(
         // Without an id the edit cannot be addressed, so this returns a failure before any call is
         // built.
         val threadId = thread.timestamp ?: run {
-            logMessage(
+            log(
                 LogCategory.LEGACY_KT,
                 "ThreadRemoteDataStoreImpl",
                 "cannot update thread when thread id is null",
@@ -223,7 +222,7 @@ class ThreadRemoteDataStoreImpl(
         val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
         val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
         // Uses the deferred converter with a null fallback.
-        val apiError = responseConverterDeferred(result, adapter) { null }
+        val apiError = responseConverter(result, adapter) { null }
         return Failure(apiError)
     }
 

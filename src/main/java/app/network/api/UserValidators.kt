@@ -6,7 +6,7 @@ import com.pelnono.network.apirepresentation.UserAdditionalDataApiRepresentation
 import com.pelnono.network.apirepresentation.UserFullApiRepresentation
 import com.pelnono.network.apirepresentation.isValid
 import com.pelnono.network.apirepresentation.toData
-import zenmevia.BadgeUserListAndTrackingPixelAdditionalData as UserBadgeListAndTrackingPixelAdditionalData
+import zenmevia.BadgeUserListAndTrackingPixelAdditionalData
 import com.pelnono.network.apirepresentation.BadgeUserApiRepresentation
 
 /**
@@ -20,7 +20,7 @@ internal class UserValidators(private val index: Int) : (Any?, Any?) -> Any? {
             1 -> (p1 as List<UserActionApiRepresentation>).isValid()
             // Unlike the others, index 2 returns mapped data rather than a Boolean.
             2 -> {
-                val response = p1 as UserBadgeListAndTrackingPixelAdditionalData
+                val response = p1 as BadgeUserListAndTrackingPixelAdditionalData
                 BadgeUserListAndTrackingPixel(
                     badgeUserList = (response.badgeUserListApiRepresentation as List<BadgeUserApiRepresentation>).toData(),
                     trackingPixelUrl = response.trackingPixelUrlApiRepresentation.toData()
@@ -47,7 +47,7 @@ internal class UserValidators(private val index: Int) : (Any?, Any?) -> Any? {
                 1
             ) as (List<UserActionApiRepresentation>, TrackingPixelUrlApiRepresentation?) -> Boolean
         val userBadgeValidator =
-            UserValidators(2) as (UserBadgeListAndTrackingPixelAdditionalData, Void?) -> BadgeUserListAndTrackingPixel
+            UserValidators(2) as (BadgeUserListAndTrackingPixelAdditionalData, Void?) -> BadgeUserListAndTrackingPixel
         val userFullAndAdditionalValidator =
             UserValidators(
                 3
