@@ -1,10 +1,10 @@
 package app.content.contracts
 
 import android.net.Uri
-import app.ui.actions.PepperContentContract as ContentContract
+import app.ui.actions.PepperContentContract
 
 /**
- * Each URI is the shared base with one path segment appended, so changing ContentContract.baseUri
+ * Each URI is the shared base with one path segment appended, so changing PepperContentContract.baseUri
  * moves every URI here together.
  */
 object ContentUris {
@@ -16,105 +16,105 @@ object ContentUris {
     @JvmField
     val userActivitiesUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "user_activities"
         )
 
     @JvmField
     val additionalInfoUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "additional_info"
         )
 
     @JvmField
     val badgesUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "badges"
         )
 
     @JvmField
     val commentsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "comments"
         )
 
     @JvmField
     val conversationListsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "conversation_lists"
         )
 
     @JvmField
     val conversationsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "conversations"
         )
 
     @JvmField
     val countriesUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "countries"
         )
 
     @JvmField
     val countryListsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "country_lists"
         )
 
     @JvmField
     val eventsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "events"
         )
 
     @JvmField
     val eventStatisticsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "event_statistics"
         )
 
     @JvmField
     val groupListsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "group_lists"
         )
 
     @JvmField
     val groupsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "groups"
         )
 
     @JvmField
     val locationsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "locations"
         )
 
     @JvmField
     val merchantsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "merchants"
         )
 
     @JvmField
     val messagesUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "messages"
         )
 
@@ -125,49 +125,49 @@ object ContentUris {
     @JvmField
     val pinnedThreadsMetadataUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "pinned_threads_metadata"
         )
 
     @JvmField
     val richContentUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "rich_content"
         )
 
     @JvmField
     val smileysUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "smileys"
         )
 
     @JvmField
     val subscribedKeywordsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "subscribed_keywords"
         )
 
     @JvmField
     val threadEventsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "thread_events"
         )
 
     @JvmField
     val threadGroupsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "thread_groups"
         )
 
     @JvmField
     val threadLocationsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "thread_locations"
         )
 
@@ -178,42 +178,42 @@ object ContentUris {
     @JvmField
     val threadMetadataUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "thread_metadata"
         )
 
     @JvmField
     val threadsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "threads"
         )
 
     @JvmField
     val updatesUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "updates"
         )
 
     @JvmField
     val userListsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "user_lists"
         )
 
     @JvmField
     val usersBadgesUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "users_badges"
         )
 
     @JvmField
     val usersUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "users"
         )
 
@@ -224,7 +224,7 @@ object ContentUris {
     @JvmField
     val userStatisticsUri: Uri =
         Uri.withAppendedPath(
-            ContentContract.baseUri,
+            PepperContentContract.baseUri,
             "user_statistics"
         )
 }
