@@ -1,19 +1,19 @@
 package app.screen
 
 import app.display.DateDisplayModel
-import app.display.TextModel as IconText
+import app.display.TextModel
 import app.display.FormattedText
-import app.model.ImageModel as ImageSource
+import app.model.ImageModel
 
 data class Default(
     override val id: Long,
     override val dataHolder: DataHolder,
-    override val actionImage: ImageSource,
+    override val actionImage: ImageModel,
     override val date: DateDisplayModel,
     override val isClickable: Boolean,
-    val username: IconText,
+    val username: TextModel,
     val caption: FormattedText,
-    val dateIcon: ImageSource,
+    val dateIcon: ImageModel,
     val threadTitle: FormattedText
 ) : UserActionDisplayModel() {
     // Compares only the displayed content; the data holder is left out.

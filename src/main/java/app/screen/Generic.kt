@@ -2,12 +2,12 @@ package app.screen
 
 import app.display.DateDisplayModel
 import app.display.FormattedText
-import app.model.ImageModel as ImageSource
+import app.model.ImageModel
 
 data class Generic(
     override val id: Long,
     override val dataHolder: DataHolder,
-    override val actionImage: ImageSource,
+    override val actionImage: ImageModel,
     override val date: DateDisplayModel,
     override val isClickable: Boolean,
     val contentText: FormattedText

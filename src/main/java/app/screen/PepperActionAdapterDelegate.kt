@@ -8,7 +8,7 @@ import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.home.DateFormatter
 import app.image.ImageLoader
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class PepperActionAdapterDelegate(
     private val imageLoader: ImageLoader,
@@ -29,9 +29,9 @@ class PepperActionAdapterDelegate(
     public override fun getItemViewType(): Int =
         R.id.adapter_delegate_view_type_user_action
 
-    override fun createViewHolder(view: View): CommentViewHolder = PepperActionViewHolder(view)
+    override fun createViewHolder(view: View): ViewHolder = PepperActionViewHolder(view)
 
-    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+    override fun bind(holder: ViewHolder, displayModel: FooterTimed) {
 
         // Casts throw if this delegate is handed another holder or model type; view type routing
         // must keep them paired.

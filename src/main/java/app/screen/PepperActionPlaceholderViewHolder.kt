@@ -6,10 +6,10 @@ import android.widget.TextView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.common.navigation.ThemeColors
 
-class PepperActionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+class PepperActionPlaceholderViewHolder(view: View) : ViewHolder(view) {
 
     /**
      * Builds one shimmer covering every placeholder view, so all rows animate from a single

@@ -7,7 +7,7 @@ import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.home.DateFormatter
 import app.image.ImageLoader
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * The layout is passed in, so one delegate can serve several layouts that share these view ids.
@@ -31,10 +31,10 @@ class PepperGenericActionAdapterDelegate(
     public override fun getItemViewType(): Int =
         R.id.adapter_delegate_view_type_user_generic_action
 
-    override fun createViewHolder(view: View): CommentViewHolder =
+    override fun createViewHolder(view: View): ViewHolder =
         PepperGenericActionViewHolder(view)
 
-    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+    override fun bind(holder: ViewHolder, displayModel: FooterTimed) {
 
         // Casts throw on a mismatched holder or model; view type routing must keep them paired.
         holder as PepperGenericActionViewHolder

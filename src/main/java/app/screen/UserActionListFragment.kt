@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.ui.viewholder.MapDelegateProvider as DelegateAdapter
+import app.ui.viewholder.MapDelegateProvider
 import app.common.navigation.ExplorationViewModel
 import app.common.navigation.Navigator
 import app.databinding.SwipeRefreshListBinding
@@ -23,23 +23,19 @@ import app.image.ImageLoaderFactory
 import app.state.ExplorationSelectionListener
 import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.viewholder.UserActionListItemDecoration
-import app.screen.UserActionPlaceholderAdapterDelegateFactory as SimpleFactory
-import app.screen.RecentActivityTooltipAdapterDelegateFactory as AdapterDelegateFactory
-import app.screen.Generic as GenericUserActionDisplayModel
-import app.screen.Default as DefaultUserActionDisplayModel
 import app.home.DateFormatterFactory
 import views.disableItemChangeAnimations
 import app.exploration3.DelegatingRecyclerFragment
 import app.useractions.UserActionAdapterDelegateFactory
 import extensions.getLongOrNull
 import dagger.android.support.AndroidSupportInjection
-import viewmodel.AssistedViewModelFactoryHolder as BundleViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder
 import com.tippingcanoe.hukd.R
 import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
-import emptystate.EndOfListFooter as FooterEndOfListItem
-import emptystate.ErrorFooter as FooterErrorItem
+import emptystate.EndOfListFooter
+import emptystate.ErrorFooter
 import emptystate.FooterLoadingItem
 import emptystate.FooterTimed
 import javax.inject.Inject
@@ -65,11 +61,11 @@ class UserActionListFragment :
     @Inject
     lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
     @Inject
-    lateinit var recentActivityTooltipAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var recentActivityTooltipAdapterDelegateFactory: RecentActivityTooltipAdapterDelegateFactory
     @Inject
     lateinit var userActionAdapterDelegateFactory: UserActionAdapterDelegateFactory
     @Inject
-    lateinit var userActionPlaceholderAdapterDelegateFactory: SimpleFactory
+    lateinit var userActionPlaceholderAdapterDelegateFactory: UserActionPlaceholderAdapterDelegateFactory
     @Inject
     lateinit var dateFormatterFactory: DateFormatterFactory
     @Inject
@@ -106,7 +102,7 @@ class UserActionListFragment :
 
         // The bundle is null after a restore, so the view model keeps its saved defaults rather
         // than being reset from arguments.
-        val viewModelFactory = BundleViewModelFactory(
+        val viewModelFactory = AssistedViewModelFactoryHolder(
             userActionListViewModelFactory,
             this,
             initialStateBundle
@@ -156,17 +152,17 @@ class UserActionListFragment :
 
         // Each display model class needs an entry; the three empty-state kinds share one delegate
         // and the three footer kinds another.
-        val adapterDelegate = DelegateAdapter(
+        val adapterDelegate = MapDelegateProvider(
             mapOf(
                 UserActionPlaceholderDisplayModel::class to userActionPlaceholderAdapterDelegate,
                 EmptyState::class to emptyViewAdapterDelegate,
                 ErrorState::class to emptyViewAdapterDelegate,
                 CustomState::class to emptyViewAdapterDelegate,
                 FooterLoadingItem::class to footerAdapterDelegate,
-                FooterEndOfListItem::class to footerAdapterDelegate,
-                FooterErrorItem::class to footerAdapterDelegate,
-                GenericUserActionDisplayModel::class to userActionAdapterDelegate,
-                DefaultUserActionDisplayModel::class to defaultUserActionAdapterDelegate,
+                EndOfListFooter::class to footerAdapterDelegate,
+                ErrorFooter::class to footerAdapterDelegate,
+                Generic::class to userActionAdapterDelegate,
+                Default::class to defaultUserActionAdapterDelegate,
                 RecentActivityTooltipDisplayModel::class to recentActivityTooltipAdapterDelegate
             )
         )

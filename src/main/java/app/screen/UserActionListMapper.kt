@@ -15,12 +15,8 @@ import emptystate.CommentLoadState
 import emptystate.FooterTimed
 import app.threads.list.UserAction
 import app.footer.footerItem
-import app.ids.LongToken as LongKey
-import app.list.StableIdRegistry as UniqueIdProvider
-import app.screen.Generic as GenericUserActionDisplayModel
-import app.screen.Default as DefaultUserActionDisplayModel
-import app.screen.DataHolder as UserActionDataHolder
-import app.screen.RecentActivityTooltipDisplayModel as UserActionListEndItem
+import app.ids.LongToken
+import app.list.StableIdRegistry
 import com.pelnono.presentation.model.SortValue
 import com.tippingcanoe.hukd.R
 
@@ -30,7 +26,7 @@ import com.tippingcanoe.hukd.R
  */
 fun buildItems(
     userActions: Iterable<UserAction>,
-    idProvider: UniqueIdProvider,
+    idProvider: StableIdRegistry,
     footerType: CommentLoadState
 ): List<FooterTimed> {
     // Each action yields exactly one display model, so list order and count follow the input.
@@ -40,9 +36,9 @@ fun buildItems(
         // Generic display skips the thread and action-type lookups, so it cannot throw on an
         // unknown type.
         when (userAction.forceGenericDisplay) {
-            true -> GenericUserActionDisplayModel(
-                idProvider.getStableIdOf(LongKey(userAction.id), GenericUserActionDisplayModel::class),
-                UserActionDataHolder(
+            true -> Generic(
+                idProvider.getStableIdOf(LongToken(userAction.id), Generic::class),
+                DataHolder(
                     destination,
                     SortValue.Date(userAction.updated / 1000L),
                     userAction.threadTrackingPixelUrl
@@ -90,8 +86,8 @@ fun buildItems(
                 }
                 // The id is keyed by the model class as well, so the same action id gives
                 // different ids for generic and default items.
-                val id = idProvider.getStableIdOf(LongKey(userAction.id), DefaultUserActionDisplayModel::class)
-                val data = UserActionDataHolder(
+                val id = idProvider.getStableIdOf(LongToken(userAction.id), Default::class)
+                val data = DataHolder(
                     destination,
                     SortValue.Date(userAction.updated / 1000L),
                     userAction.threadTrackingPixelUrl
@@ -115,7 +111,7 @@ fun buildItems(
                 // A non-breaking space keeps "@" and the merchant name on one line, e.g. "Title @
                 // Shop".
                 val title = thread.merchant?.let { "${thread.title} @\u00a0${it.name}" } ?: thread.title
-                DefaultUserActionDisplayModel(
+                Default(
                     id,
                     data,
                     ImageUrl(thread.iconListUrl, placeholder = placeholder),
@@ -142,7 +138,7 @@ fun buildItems(
         // skipped for an empty list so only the footer shows.
         if (userActions.toList().isNotEmpty()) {
             // A fixed key of 0 keeps the end item's id the same across rebuilds.
-            add(UserActionListEndItem(idProvider.getStableIdOf(0, UserActionListEndItem::class)))
+            add(RecentActivityTooltipDisplayModel(idProvider.getStableIdOf(0, RecentActivityTooltipDisplayModel::class)))
         }
         add(footerItem(footerType))
     }

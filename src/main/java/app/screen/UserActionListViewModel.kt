@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper
 import app.banner2.ComponentFactory
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenAccountActivation
@@ -64,7 +64,7 @@ class UserActionListViewModel @Inject constructor(
 
   val pagination: ComponentFactory
   val adapterOnBindItemCollector: AdapterOnBindItemCollector
-  val snackbarActionHandler: ThirdPartyAuthenticatorBundle
+  val snackbarActionHandler: GlobalErrorMapper
 
   init {
     // Five placeholder rows with stable ids per index, so the list keeps the same item identities
@@ -87,7 +87,7 @@ class UserActionListViewModel @Inject constructor(
       viewModelScope,
     ) { position, count -> if (position == count - 1) loadMore() }
 
-    snackbarActionHandler = ThirdPartyAuthenticatorBundle(
+    snackbarActionHandler = GlobalErrorMapper(
       this::onSnackbarLoginButtonClicked,
       this::onSnackbarActivateButtonClicked,
       null,
