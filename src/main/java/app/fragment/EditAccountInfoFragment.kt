@@ -268,7 +268,7 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
                 val email: String? = authState.email
 
                 if (email != null) {
-                    currentAddressView!!.setText((authState as Authenticated).email)
+                    currentAddressView!!.setText(authState.email)
                     currentAddressView.setVisibility(View.VISIBLE)
                 }
             } else if (editType == 57345) {
