@@ -42,7 +42,7 @@ import onboarding.RecentActivityTooltipModel
 import presentation.threadlist.ActivityInjector
 import presentation.threadlist.CoroutineScopeHolder
 import reminder.ReminderFetcher
-import filters.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import carddata.CardRepository
 import usecase.UserFetchInvokerImpl
 import smileys.SmileysSnapshot
@@ -229,7 +229,7 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
             objectHolder: ObjectHolder,
             stableIdRegistry: StableIdRegistry,
             reminderFetcher: ReminderFetcher,
-            filterFactory: FilterFactory,
+            filterFactory: VoteOnThreadUseCase,
             consentToAllZalleTorAndSchedule: ConsentToAllZalleTorAndSchedule
         ): ActivityInjector {
             // The argument order here must match the ActivityInjector constructor exactly, since
@@ -314,15 +314,15 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
         }
 
         /**
-         * Returns a FilterFactory built from the user fetcher, thread remote store and event
+         * Returns a VoteOnThreadUseCase built from the user fetcher, thread remote store and event
          * tracker.
          */
         fun createTopicUseCase(
             userFetchInvoker: UserFetchInvokerImpl,
             threadRemoteDataStore: ThreadRemoteDataStoreImpl,
             analyticsEventTracker: EventTracker
-        ): FilterFactory {
-            return FilterFactory(
+        ): VoteOnThreadUseCase {
+            return VoteOnThreadUseCase(
                 userFetchInvoker,
                 threadRemoteDataStore,
                 analyticsEventTracker

@@ -33,14 +33,14 @@ import app.tagged.LoaderManagerCompat
 import app.tagged.TaggedHolder
 import app.tracking.EventTracker
 import app.viewmodel.AssistedViewModelFactory
-import app.voting.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import keywords.SubscribeToKeywordUseCase
 import tabController.GlobalCommandBinding
 
 /**
  * Holds the view model's dependencies and hands them on in one fixed order. Parameter names do not
- * match their types, for example voteUseCase is a FilterFactory and threadArgs a
+ * match their types, for example voteUseCase is a VoteOnThreadUseCase and threadArgs a
  * CoroutineDispatcherProvider, so match by type, not name, when editing.
  */
 class ThreadDetailViewModelFactory2(
@@ -58,7 +58,7 @@ class ThreadDetailViewModelFactory2(
     private val ocularTracker: RemoveReactionUseCase,
     private val dateFormatter: LoaderManagerCompat,
     private val threadLoader: ThreadReminderUseCase,
-    private val voteUseCase: FilterFactory,
+    private val voteUseCase: VoteOnThreadUseCase,
     private val loadThreadUseCase: ThreadStateUseCase,
     private val threadSuggestionsFetcher: ThreadSuggestionsFetcher,
     private val reportUseCase: FetchStateUseCase,

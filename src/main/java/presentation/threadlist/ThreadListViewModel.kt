@@ -65,7 +65,7 @@ import app.sponsored.AdDataHolder
 import app.sponsored.GamCall
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import app.vote.VoteType
 
 internal const val ASK_FOR_HISTORY_ITEM_KEY = "state:ask_for_history_item"
@@ -92,7 +92,7 @@ class ThreadListViewModel : ViewModel {
     internal val analyticsDispatcher: EventTracker
     internal val getExplorationData: GetExplorationDataUseCase
     internal val paginateThreadList: ThreadListLoader
-    internal val voteOnThread: FilterFactory
+    internal val voteOnThread: VoteOnThreadUseCase
     internal val addThreadToBookmarks: SuggestionBookmarkUseCase
     internal val removeThreadFromBookmarks: ThreadReminderUseCase
     internal val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase
@@ -163,7 +163,7 @@ class ThreadListViewModel : ViewModel {
         analyticsDispatcher: EventTracker,
         getExplorationData: GetExplorationDataUseCase,
         paginateThreadList: ThreadListLoader,
-        voteOnThread: FilterFactory,
+        voteOnThread: VoteOnThreadUseCase,
         addThreadToBookmarks: SuggestionBookmarkUseCase,
         removeThreadFromBookmarks: ThreadReminderUseCase,
         saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,

@@ -90,7 +90,7 @@ import app.sponsored.UpdateSponsoredThreadUseCase
 import app.ui.continuation.FetchSponsoredThreadUseCase
 import app.ui.delegate.TimeFrameSelectorAdapterDelegateFactory
 import app.ui.viewholder.FooterAdapterDelegateFactory
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import com.squareup.moshi.Moshi
 import keywords.SubscribeToKeywordUseCase
@@ -297,7 +297,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             eventTracker,
             GetExplorationDataUseCase(lists, pepperDatabase.threadListDao(), pepperDatabase.entityLoaderDao()),
             app.sponsored2.ThreadListLoader(FeaturedFetcher(lists), lists),
-            FilterFactory(users, threads, eventTracker),
+            VoteOnThreadUseCase(users, threads, eventTracker),
             SuggestionBookmarkUseCase(users, threads, lists, eventTracker),
             ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatchers), GetThreadReminderUseCase(reminders, dispatchers)),
             SaveHottestCurrentTimeFrameFilterUseCase(anonymousUserPreferences),

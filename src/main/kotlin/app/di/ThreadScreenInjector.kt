@@ -89,7 +89,7 @@ import app.user.usecase.FollowUserUseCaseImpl
 import app.user.usecase.IgnoreUserUseCaseImpl
 import app.user.usecase.UnfollowUserUseCaseImpl
 import app.viewmodel.ViewModelFactory
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import app.wrappers.ThreadFeatureProvider
 import bookmarks.ThreadReminderAnalyticsSender
 import com.pelnono.apps.android.app.activity.ConversationActivity
@@ -234,7 +234,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 ),
                 ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatcherProvider),
                     GetThreadReminderUseCase(reminders, dispatcherProvider)),
-                FilterFactory(users, threads, tracker),
+                VoteOnThreadUseCase(users, threads, tracker),
                 ThreadStateUseCase(threads, authenticated),
                 ThreadSuggestionsFetcher(threads, authenticated),
                 CommentsFetcher(threads, users),

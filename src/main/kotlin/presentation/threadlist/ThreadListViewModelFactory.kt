@@ -12,7 +12,7 @@ import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import app.sponsored2.ThreadListLoader
 import app.tracking.EventTracker
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import keywords.SubscribeToKeywordUseCase
 import reminder.ReminderFetcher
@@ -31,7 +31,7 @@ class ThreadListViewModelFactory(
     private val analyticsDispatcher: EventTracker,
     private val getExplorationData: GetExplorationDataUseCase,
     private val paginateThreadList: ThreadListLoader,
-    private val voteOnThread: FilterFactory,
+    private val voteOnThread: VoteOnThreadUseCase,
     private val addThreadToBookmarks: SuggestionBookmarkUseCase,
     private val removeThreadFromBookmarks: ThreadReminderUseCase,
     private val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,

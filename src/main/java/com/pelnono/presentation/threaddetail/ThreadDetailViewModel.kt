@@ -103,7 +103,7 @@ import app.user.usecase.IgnoreUserUseCaseImpl
 import app.user.usecase.UnfollowUserUseCaseImpl
 import util.CommonUtils
 import app.vote.VoteType
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import java.util.LinkedHashSet
 
 /**
@@ -127,7 +127,7 @@ internal class ThreadDetailViewModel(
     val removeReaction: RemoveReactionUseCase,
     val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksAndGetReminderOptionsUseCase,
     val removeThreadFromBookmarks: ThreadReminderUseCase,
-    val voteOnThread: FilterFactory,
+    val voteOnThread: VoteOnThreadUseCase,
     val likeThreadAdditionalInfo: ThreadStateUseCase,
     val unlikeThreadAdditionalInfo: ThreadSuggestionsFetcher,
     val subscribeToThread: CommentsFetcher,

@@ -16,7 +16,7 @@ import feedback.errors.CouldNotVoteError
 import feedback.errors.ThreadAlreadyVotedOnError
 import feedback.errors.VoteError
 
-class FilterFactory constructor(
+class VoteOnThreadUseCase constructor(
     val voteService: UserFetchInvokerImpl,
     val threadRepository: ThreadRepositoryImpl,
     val pepperAnalyticsDispatcher: EventTracker,
