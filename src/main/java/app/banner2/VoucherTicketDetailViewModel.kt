@@ -22,7 +22,7 @@ import app.display.ResourceId
 import app.display.ToastDisplayModel
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.ClaimCodeParams
-import app.forum.ThreadRepositoryLoader
+import app.forum.ClaimCodeUseCase
 import app.forum.GetThreadTicketDetailFlowUseCase
 import app.list.StableIdRegistry
 import app.paging2.Failure
@@ -47,7 +47,7 @@ class VoucherTicketDetailViewModel(
     private val uniqueIdProvider: StableIdRegistry,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
     threadTicketDetailFlowCollectorFactory: GetThreadTicketDetailFlowUseCase,
-    private val claimCode: ThreadRepositoryLoader,
+    private val claimCode: ClaimCodeUseCase,
     internal val refreshReferralOfferUseCase: RefreshReferralOfferUseCase,
 ) : ViewModel() {
     /**

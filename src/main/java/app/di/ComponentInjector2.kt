@@ -85,7 +85,7 @@ import statistics.ActivityFeedStatsUseCase
 import app.common.format.ThreadSupport
 import text.TimeTextFormatter
 import app.forum.GetThreadTicketDetailFlowUseCase
-import app.forum.ThreadRepositoryLoader
+import app.forum.ClaimCodeUseCase
 import tickets.ThreadTicketRepository
 import timeformat.MonthNames
 import timeformat.TimeFormatOptions
@@ -588,7 +588,7 @@ class ComponentInjector2(
                     ticketPreferences,
                     taggedHolder
                 )
-                val threadRepositoryLoader = ThreadRepositoryLoader(comp.createEventSyncService())
+                val threadRepositoryLoader = ClaimCodeUseCase(comp.createEventSyncService())
                 val dependencyClock = WallClockMarker()
                 val firstReferralRepository = ReferralRepository(10, createRetrofitService(), createLocalDataSource())
                 val secondReferralRepository = ReferralRepository(10, createRetrofitService(), createLocalDataSource())

@@ -8,9 +8,9 @@ public final class ClaimCodeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public ClaimCodeParams state;
-    public final ThreadRepositoryLoader owner;
+    public final ClaimCodeUseCase owner;
 
-    public ClaimCodeContinuation(final ThreadRepositoryLoader owner, final Continuation continuation) {
+    public ClaimCodeContinuation(final ClaimCodeUseCase owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

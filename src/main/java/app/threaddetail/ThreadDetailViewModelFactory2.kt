@@ -21,7 +21,7 @@ import app.forum.FetchStateUseCase
 import app.forum.KeywordSuggestionsFetcher
 import app.forum.ThreadDetailFetcher
 import app.forum.ThreadFollowUseCase
-import app.forum.ThreadRepositoryLoader
+import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.ThreadStateUseCase
 import app.forum.ThreadSuggestionsFetcher
@@ -64,7 +64,7 @@ class ThreadDetailViewModelFactory2(
     private val reportUseCase: FetchStateUseCase,
     private val pollUseCase: CommentsFetcher,
     private val sessionManager: SubscribeToKeywordUseCase,
-    private val keywordUseCase: ThreadRepositoryLoader,
+    private val keywordUseCase: ClaimCodeUseCase,
     private val dealUseCase: ThreadFollowUseCase,
     private val commentUseCase: ThreadDetailFetcher,
     private val postActionsUseCase: FollowDelegateFactory,

@@ -34,7 +34,7 @@ import app.banner2.VoucherTicketDetailViewModel
 import app.banner2.VoucherTicketVerifiedAdapterDelegateFactory
 import app.condition.ConditionAdapterDelegateFactory
 import app.forum.GetThreadTicketDetailFlowUseCase
-import app.forum.ThreadRepositoryLoader
+import app.forum.ClaimCodeUseCase
 import app.network.api.ReferralApi
 import app.referral.ReferralOfferAdapterDelegateFactory
 import app.voucher.VoucherCodeLinkAdapterDelegateFactory
@@ -1467,7 +1467,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             override fun create(handle: SavedStateHandle): ViewModel {
                 val threads = threadRepositoryProvider.get() as ThreadRepositoryImpl
                 return VoucherTicketDetailViewModel(handle, dispatchers, ThreadDetailAnalyticsHelper(), eventTracker, StableIdRegistry(),
-                    GlobalErrorMapperFactory(), GetThreadTicketDetailFlowUseCase(threads), ThreadRepositoryLoader(threads),
+                    GlobalErrorMapperFactory(), GetThreadTicketDetailFlowUseCase(threads), ClaimCodeUseCase(threads),
                     RefreshReferralOfferUseCase((retrofitProvider.get() as Retrofit).create(ReferralApi::class.java), threadRemoteDataStore(), threads))
             }
         }

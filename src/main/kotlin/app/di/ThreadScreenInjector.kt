@@ -40,7 +40,7 @@ import app.forum.FetchStateUseCase
 import app.forum.KeywordSuggestionsFetcher
 import app.forum.ThreadDetailFetcher
 import app.forum.ThreadFollowUseCase
-import app.forum.ThreadRepositoryLoader
+import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.ThreadStateUseCase
 import app.forum.ThreadSuggestionsFetcher
@@ -242,7 +242,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),
                     GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),
                         singletonComponent.moshiProvider.get() as Moshi), dispatcherProvider)),
-                ThreadRepositoryLoader(threads),
+                ClaimCodeUseCase(threads),
                 ThreadFollowUseCase(threads, authenticated),
                 ThreadDetailFetcher(threads, authenticated),
                 FollowUserUseCaseImpl(singletonComponent.userProfileRepository()),

@@ -56,7 +56,7 @@ import app.report.ReportThreadUseCase
 import app.state.GlobalError
 import app.auth.flow.ThreadReminderUseCase
 import errors.GlobalErrorMapper
-import app.forum.ThreadRepositoryLoader
+import app.forum.ClaimCodeUseCase
 import app.forum.ThreadDetailFetcher
 import app.forum.KeywordSuggestionsFetcher
 import app.forum.ThreadFollowUseCase
@@ -133,7 +133,7 @@ internal class ThreadDetailViewModel(
     val subscribeToThread: CommentsFetcher,
     val unsubscribeFromThread: FetchStateUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,
-    val claimCode: ThreadRepositoryLoader,
+    val claimCode: ClaimCodeUseCase,
     val deleteThreadUpdate: ThreadFollowUseCase,
     val deleteThreadAdditionalInfo: ThreadDetailFetcher,
     val followUser: FollowUserUseCaseImpl,

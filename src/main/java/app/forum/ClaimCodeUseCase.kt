@@ -7,10 +7,10 @@ import app.paging2.Success
 import app.state.ThreadOperationRetry
 
 /**
- * Loads a thread through the repository and drops the locally stored copy when the load fails with
- * a retry error.
+ * Claims a thread's code through the repository and drops the locally stored copy of the thread
+ * when the claim fails with a retry error.
  */
-class ThreadRepositoryLoader(
+class ClaimCodeUseCase(
     private val repository: ThreadRepositoryImpl
 ) {
     suspend fun fetchThread(threadFeedRequest: ClaimCodeParams): AbstractTask {
