@@ -8,9 +8,9 @@ public final class ThreadLeaveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public DeleteThreadAdditionalInfoUseCaseParams state;
-    public final ThreadDetailFetcher owner;
+    public final DeleteThreadAdditionalInfoUseCase owner;
 
-    public ThreadLeaveContinuation(final ThreadDetailFetcher owner, final Continuation continuation) {
+    public ThreadLeaveContinuation(final DeleteThreadAdditionalInfoUseCase owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -19,7 +19,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
 import app.forum.KeywordSuggestionsFetcher
-import app.forum.ThreadDetailFetcher
+import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.ThreadFollowUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
@@ -66,7 +66,7 @@ class ThreadDetailViewModelFactory2(
     private val sessionManager: SubscribeToKeywordUseCase,
     private val keywordUseCase: ClaimCodeUseCase,
     private val dealUseCase: ThreadFollowUseCase,
-    private val commentUseCase: ThreadDetailFetcher,
+    private val commentUseCase: DeleteThreadAdditionalInfoUseCase,
     private val postActionsUseCase: FollowDelegateFactory,
     private val userStateStore: FollowCache,
     private val thanksUseCase: ThreadSeenUseCase,

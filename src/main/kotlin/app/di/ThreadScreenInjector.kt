@@ -38,7 +38,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
 import app.forum.KeywordSuggestionsFetcher
-import app.forum.ThreadDetailFetcher
+import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.ThreadFollowUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
@@ -244,7 +244,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                         singletonComponent.moshiProvider.get() as Moshi), dispatcherProvider)),
                 ClaimCodeUseCase(threads),
                 ThreadFollowUseCase(threads, authenticated),
-                ThreadDetailFetcher(threads, authenticated),
+                DeleteThreadAdditionalInfoUseCase(threads, authenticated),
                 FollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 UnfollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 ThreadSeenUseCase(threads, authenticated),

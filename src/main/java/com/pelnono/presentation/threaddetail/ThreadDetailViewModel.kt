@@ -57,7 +57,7 @@ import app.state.GlobalError
 import app.auth.flow.ThreadReminderUseCase
 import errors.GlobalErrorMapper
 import app.forum.ClaimCodeUseCase
-import app.forum.ThreadDetailFetcher
+import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.KeywordSuggestionsFetcher
 import app.forum.ThreadFollowUseCase
 import app.forum.ThreadStateUseCase
@@ -135,7 +135,7 @@ internal class ThreadDetailViewModel(
     val subscribeToKeyword: SubscribeToKeywordUseCase,
     val claimCode: ClaimCodeUseCase,
     val deleteThreadUpdate: ThreadFollowUseCase,
-    val deleteThreadAdditionalInfo: ThreadDetailFetcher,
+    val deleteThreadAdditionalInfo: DeleteThreadAdditionalInfoUseCase,
     val followUser: FollowUserUseCaseImpl,
     val unfollowUser: UnfollowUserUseCaseImpl,
     val postThreadExpiry: ThreadSeenUseCase,

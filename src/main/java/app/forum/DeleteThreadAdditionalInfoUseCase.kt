@@ -12,7 +12,7 @@ import app.state.ThreadOperationRetry
 import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
-internal class ThreadDetailFetcher(
+internal class DeleteThreadAdditionalInfoUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
