@@ -8,9 +8,9 @@ public final class ThreadInviteContinuation extends ContinuationImpl {
    public int label;
    public Object input;
    public DeleteThreadExpiryUseCaseParams state;
-   public final KeywordSuggestionsFetcher owner;
+   public final DeleteThreadExpiryUseCase owner;
 
-   public ThreadInviteContinuation(KeywordSuggestionsFetcher owner, Continuation continuation) {
+   public ThreadInviteContinuation(DeleteThreadExpiryUseCase owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

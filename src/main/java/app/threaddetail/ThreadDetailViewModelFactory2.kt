@@ -18,7 +18,7 @@ import app.di.AnalyticsParams
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
-import app.forum.KeywordSuggestionsFetcher
+import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.ThreadFollowUseCase
 import app.forum.ClaimCodeUseCase
@@ -70,7 +70,7 @@ class ThreadDetailViewModelFactory2(
     private val postActionsUseCase: FollowDelegateFactory,
     private val userStateStore: FollowCache,
     private val thanksUseCase: ThreadSeenUseCase,
-    private val blockUseCase: KeywordSuggestionsFetcher,
+    private val blockUseCase: DeleteThreadExpiryUseCase,
     private val imageLoader: ImageLoader,
     private val navigationEvents: IgnoreRepository,
     private val voteRequestFactory: ThreadSupport,

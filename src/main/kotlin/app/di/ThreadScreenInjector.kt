@@ -37,7 +37,7 @@ import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
-import app.forum.KeywordSuggestionsFetcher
+import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.ThreadFollowUseCase
 import app.forum.ClaimCodeUseCase
@@ -248,7 +248,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 FollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 UnfollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 ThreadSeenUseCase(threads, authenticated),
-                KeywordSuggestionsFetcher(threads, authenticated),
+                DeleteThreadExpiryUseCase(threads, authenticated),
                 ReportThreadUseCase(threads),
                 IgnoreUserUseCaseImpl(userRemoteStore),
                 ThreadDetailAnalyticsHelper(),

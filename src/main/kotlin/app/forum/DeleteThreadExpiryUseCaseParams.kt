@@ -1,4 +1,4 @@
 package app.forum
 
-/** The thread whose expiry is removed (KeywordSuggestionsFetcher, imported as DeleteThreadExpiryUseCase, takes it). */
+/** The thread whose expiry is removed (DeleteThreadExpiryUseCase takes it). */
 data class DeleteThreadExpiryUseCaseParams(val threadId: Long)

@@ -58,7 +58,7 @@ import app.auth.flow.ThreadReminderUseCase
 import errors.GlobalErrorMapper
 import app.forum.ClaimCodeUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
-import app.forum.KeywordSuggestionsFetcher
+import app.forum.DeleteThreadExpiryUseCase
 import app.forum.ThreadFollowUseCase
 import app.forum.ThreadStateUseCase
 import app.forum.ThreadSeenUseCase
@@ -139,7 +139,7 @@ internal class ThreadDetailViewModel(
     val followUser: FollowUserUseCaseImpl,
     val unfollowUser: UnfollowUserUseCaseImpl,
     val postThreadExpiry: ThreadSeenUseCase,
-    val deleteThreadExpiry: KeywordSuggestionsFetcher,
+    val deleteThreadExpiry: DeleteThreadExpiryUseCase,
     val sendReportExpirationUseCase: ReportThreadUseCase,
     val ignoreUser: IgnoreUserUseCaseImpl,
     val threadDetailAnalyticsHelper: ThreadDetailAnalyticsHelper,

@@ -9,7 +9,7 @@ import app.state.ThreadDeletedError
 import app.state.ThreadOperationRetry
 import usecase.IsUserAuthenticatedUseCase
 
-class KeywordSuggestionsFetcher(
+class DeleteThreadExpiryUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
