@@ -41,7 +41,7 @@ import app.continuation2.PostDeviceUseCase
 import format.TextFormatter
 import app.forum.EditThreadUpdateUseCase
 import app.forum.PostThreadUpdateUseCase
-import app.forum.ThreadFollowUseCase
+import app.forum.DeleteThreadUpdateUseCase
 import app.fragment.AdditionalInfoLikersFragment
 import app.fragment.CommentFragment
 import app.fragment.CommentLikersFragment
@@ -432,7 +432,7 @@ class SwitchMembersInjector(
                 fragment.appInstanceInfoCache = component.appInstanceInfoCacheProvider.get()
                 val userRepository = component.createUserRepository()
                 val threadRemoteDataStore = component.createThreadRemoteDataStore()
-                fragment.threadFollowUseCase = ThreadFollowUseCase(threadRemoteDataStore, userRepository)
+                fragment.deleteThreadUpdateUseCase = DeleteThreadUpdateUseCase(threadRemoteDataStore, userRepository)
             }
 
             23 -> {

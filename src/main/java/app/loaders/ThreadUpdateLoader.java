@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.compose.widgets.ComposeSupport;
-import app.forum.ThreadFollowUseCase;
+import app.forum.DeleteThreadUpdateUseCase;
 import app.forum.ThreadLoadContinuation;
 import app.forum.ThreadUpdateParams;
 import app.paging2.AbstractTask;
@@ -19,11 +19,11 @@ import loading.BundleLoader;
  * as the code.
  */
 public final class ThreadUpdateLoader extends BundleLoader {
-    public final ThreadFollowUseCase repository;
+    public final DeleteThreadUpdateUseCase repository;
     public long threadId;
     public long threadUpdateId;
 
-    public ThreadUpdateLoader(Context context, Bundle args, ThreadFollowUseCase repository) {
+    public ThreadUpdateLoader(Context context, Bundle args, DeleteThreadUpdateUseCase repository) {
         super(context, args);
         this.threadId = -1L;
         this.threadUpdateId = -1L;
@@ -43,7 +43,7 @@ public final class ThreadUpdateLoader extends BundleLoader {
         int errorCode;
         // A missing id stays -1 and is passed to the request unchanged.
         ThreadUpdateParams threadUpdateParams = new ThreadUpdateParams(this.threadId, this.threadUpdateId);
-        ThreadFollowUseCase processor = this.repository;
+        DeleteThreadUpdateUseCase processor = this.repository;
         // Blocks the loader thread until the load finishes.
         AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadLoadContinuation(processor, threadUpdateParams, null));
         if (task instanceof Success) {

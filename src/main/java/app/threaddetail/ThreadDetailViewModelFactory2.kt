@@ -20,7 +20,7 @@ import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
-import app.forum.ThreadFollowUseCase
+import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.ThreadStateUseCase
@@ -65,7 +65,7 @@ class ThreadDetailViewModelFactory2(
     private val pollUseCase: CommentsFetcher,
     private val sessionManager: SubscribeToKeywordUseCase,
     private val keywordUseCase: ClaimCodeUseCase,
-    private val dealUseCase: ThreadFollowUseCase,
+    private val dealUseCase: DeleteThreadUpdateUseCase,
     private val commentUseCase: DeleteThreadAdditionalInfoUseCase,
     private val postActionsUseCase: FollowDelegateFactory,
     private val userStateStore: FollowCache,

@@ -39,7 +39,7 @@ import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
-import app.forum.ThreadFollowUseCase
+import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.ThreadStateUseCase
@@ -243,7 +243,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                     GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),
                         singletonComponent.moshiProvider.get() as Moshi), dispatcherProvider)),
                 ClaimCodeUseCase(threads),
-                ThreadFollowUseCase(threads, authenticated),
+                DeleteThreadUpdateUseCase(threads, authenticated),
                 DeleteThreadAdditionalInfoUseCase(threads, authenticated),
                 FollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 UnfollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
@@ -382,7 +382,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             }
             // A thread's updates list: the delete-update call.
             is ThreadFeature -> {
-                instance.threadFollowUseCase = ThreadFollowUseCase(threadRepository, isUserAuthenticated)
+                instance.deleteThreadUpdateUseCase = DeleteThreadUpdateUseCase(threadRepository, isUserAuthenticated)
             }
             is PostAdditionalInfoFragment -> {
                 instance.form = singletonComponent.androidInjector()

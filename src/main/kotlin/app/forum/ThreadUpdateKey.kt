@@ -1,4 +1,4 @@
 package app.forum
 
-/** Which thread update to delete: the thread and the update's id (ThreadUpdateCoroutine builds it, ThreadFollowUseCase takes it). */
+/** Which thread update to delete: the thread and the update's id (ThreadUpdateCoroutine builds it, DeleteThreadUpdateUseCase takes it). */
 data class ThreadUpdateKey(val threadId: Long, val updateId: Long)

@@ -17,7 +17,7 @@ import app.adapters.ThreadUpdateAdapter
 import app.adapters.ThreadUpdateListener
 import app.data.cursor.UriCursorLoader
 import app.feed.viewholder.ThreadUpdateViewHolder
-import app.forum.ThreadFollowUseCase
+import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ThreadUpdateKey
 import app.smileys.DefaultSmileyManager
 import app.ui.actions.PepperContentContract
@@ -30,14 +30,14 @@ import kotlinx.coroutines.launch
 /**
  * ThreadUpdatesActivity's list of a thread's updates (tag "ThreadUpdatesFragment"), written from its callers:
  * the activity's "arg:thread_id" / "arg:thread_type_id", ThreadUpdateAdapter's rows (their click comes here as the
- * ThreadUpdateListener), the injector's ThreadFollowUseCase (the delete-update call, ThreadUpdateKey). The updates are the
+ * ThreadUpdateListener), the injector's DeleteThreadUpdateUseCase (the delete-update call, ThreadUpdateKey). The updates are the
  * stored ones (the updates joined with their rich content, newest first, as the adapter numbers them), kept fresh by the
  * loader's table observer. An update the user may edit opens the update menu (edit / delete, as ThreadDiffOrMenuFunction
  * shows them for an editable update): edit opens PostThreadUpdateActivity on the update's content key.
  */
 class ThreadFeature : Fragment(), ThreadUpdateListener, LoaderManager.LoaderCallbacks<Cursor> {
 
-    lateinit var threadFollowUseCase: ThreadFollowUseCase
+    lateinit var deleteThreadUpdateUseCase: DeleteThreadUpdateUseCase
 
     var threadId = -1L
     var threadTypeId = -1L
@@ -90,7 +90,7 @@ class ThreadFeature : Fragment(), ThreadUpdateListener, LoaderManager.LoaderCall
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_edit -> PostThreadUpdateActivity.start(this@ThreadFeature, RichContentKey(updateId, 1), threadId, threadTypeId)
-                    R.id.menu_delete -> lifecycleScope.launch { threadFollowUseCase(ThreadUpdateKey(threadId, updateId)) }
+                    R.id.menu_delete -> lifecycleScope.launch { deleteThreadUpdateUseCase(ThreadUpdateKey(threadId, updateId)) }
                 }
                 true
             }

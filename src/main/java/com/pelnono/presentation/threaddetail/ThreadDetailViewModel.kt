@@ -59,7 +59,7 @@ import errors.GlobalErrorMapper
 import app.forum.ClaimCodeUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadExpiryUseCase
-import app.forum.ThreadFollowUseCase
+import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ThreadStateUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.CommentsFetcher
@@ -134,7 +134,7 @@ internal class ThreadDetailViewModel(
     val unsubscribeFromThread: FetchStateUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,
     val claimCode: ClaimCodeUseCase,
-    val deleteThreadUpdate: ThreadFollowUseCase,
+    val deleteThreadUpdate: DeleteThreadUpdateUseCase,
     val deleteThreadAdditionalInfo: DeleteThreadAdditionalInfoUseCase,
     val followUser: FollowUserUseCaseImpl,
     val unfollowUser: UnfollowUserUseCaseImpl,

@@ -14,10 +14,10 @@ import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
 /**
- * Follows a thread only for an authenticated user; every path returns a Success or Failure task
+ * Deletes a thread update only for an authenticated user; every path returns a Success or Failure task
  * and never throws for a known error.
  */
-class ThreadFollowUseCase(
+class DeleteThreadUpdateUseCase(
     private val repository: ThreadRepositoryImpl,
     private val executor: IsUserAuthenticatedUseCase
 ) {
