@@ -8,9 +8,9 @@ public final class MarkThreadReadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public LikeThreadAdditionalInfoUseCaseParams state;
-    public final ThreadStateUseCase owner;
+    public final LikeThreadAdditionalInfoUseCase owner;
 
-    public MarkThreadReadContinuation(final ThreadStateUseCase owner, final Continuation continuation) {
+    public MarkThreadReadContinuation(final LikeThreadAdditionalInfoUseCase owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

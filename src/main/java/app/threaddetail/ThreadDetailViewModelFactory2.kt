@@ -23,7 +23,7 @@ import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
-import app.forum.ThreadStateUseCase
+import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.ThreadSuggestionsFetcher
 import app.image.ImageLoader
 import app.list.StableIdRegistry
@@ -59,7 +59,7 @@ class ThreadDetailViewModelFactory2(
     private val dateFormatter: LoaderManagerCompat,
     private val threadLoader: ThreadReminderUseCase,
     private val voteUseCase: VoteOnThreadUseCase,
-    private val loadThreadUseCase: ThreadStateUseCase,
+    private val loadThreadUseCase: LikeThreadAdditionalInfoUseCase,
     private val threadSuggestionsFetcher: ThreadSuggestionsFetcher,
     private val reportUseCase: FetchStateUseCase,
     private val pollUseCase: CommentsFetcher,

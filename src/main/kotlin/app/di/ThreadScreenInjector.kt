@@ -42,7 +42,7 @@ import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
-import app.forum.ThreadStateUseCase
+import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.ThreadSuggestionsFetcher
 import app.fragment.ChooseRecipientFragment
 import app.fragment.CommentFragment
@@ -235,7 +235,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatcherProvider),
                     GetThreadReminderUseCase(reminders, dispatcherProvider)),
                 VoteOnThreadUseCase(users, threads, tracker),
-                ThreadStateUseCase(threads, authenticated),
+                LikeThreadAdditionalInfoUseCase(threads, authenticated),
                 ThreadSuggestionsFetcher(threads, authenticated),
                 CommentsFetcher(threads, users),
                 FetchStateUseCase(threads, users),

@@ -60,7 +60,7 @@ import app.forum.ClaimCodeUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadUpdateUseCase
-import app.forum.ThreadStateUseCase
+import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.CommentsFetcher
 import app.forum.ThreadSuggestionsFetcher
@@ -128,7 +128,7 @@ internal class ThreadDetailViewModel(
     val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksAndGetReminderOptionsUseCase,
     val removeThreadFromBookmarks: ThreadReminderUseCase,
     val voteOnThread: VoteOnThreadUseCase,
-    val likeThreadAdditionalInfo: ThreadStateUseCase,
+    val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
     val unlikeThreadAdditionalInfo: ThreadSuggestionsFetcher,
     val subscribeToThread: CommentsFetcher,
     val unsubscribeFromThread: FetchStateUseCase,

@@ -23,7 +23,7 @@ import usecase.IsUserAuthenticatedUseCase
  * Checks sign-in first, then loads the like info for one post of a thread, clearing local data
  * when the remote error says it is stale.
  */
-class ThreadStateUseCase @Inject constructor(
+class LikeThreadAdditionalInfoUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
     dispatcher: IsUserAuthenticatedUseCase
 ) {
