@@ -8,9 +8,9 @@ public final class ThreadReportContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public UnlikeThreadAdditionalInfoUseCaseParams state;
-    public final ThreadSuggestionsFetcher owner;
+    public final UnlikeThreadAdditionalInfoUseCase owner;
 
-    public ThreadReportContinuation(final ThreadSuggestionsFetcher owner, final Continuation continuation) {
+    public ThreadReportContinuation(final UnlikeThreadAdditionalInfoUseCase owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -24,7 +24,7 @@ import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
-import app.forum.ThreadSuggestionsFetcher
+import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.image.ImageLoader
 import app.list.StableIdRegistry
 import app.reactions.AddReactionUseCase
@@ -60,7 +60,7 @@ class ThreadDetailViewModelFactory2(
     private val threadLoader: ThreadReminderUseCase,
     private val voteUseCase: VoteOnThreadUseCase,
     private val loadThreadUseCase: LikeThreadAdditionalInfoUseCase,
-    private val threadSuggestionsFetcher: ThreadSuggestionsFetcher,
+    private val threadSuggestionsFetcher: UnlikeThreadAdditionalInfoUseCase,
     private val reportUseCase: FetchStateUseCase,
     private val pollUseCase: CommentsFetcher,
     private val sessionManager: SubscribeToKeywordUseCase,

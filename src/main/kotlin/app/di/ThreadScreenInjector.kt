@@ -43,7 +43,7 @@ import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
-import app.forum.ThreadSuggestionsFetcher
+import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.fragment.ChooseRecipientFragment
 import app.fragment.CommentFragment
 import app.fragment.PostAdditionalInfoFragment
@@ -236,7 +236,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                     GetThreadReminderUseCase(reminders, dispatcherProvider)),
                 VoteOnThreadUseCase(users, threads, tracker),
                 LikeThreadAdditionalInfoUseCase(threads, authenticated),
-                ThreadSuggestionsFetcher(threads, authenticated),
+                UnlikeThreadAdditionalInfoUseCase(threads, authenticated),
                 CommentsFetcher(threads, users),
                 FetchStateUseCase(threads, users),
                 SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),

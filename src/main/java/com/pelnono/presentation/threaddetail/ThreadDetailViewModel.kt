@@ -63,7 +63,7 @@ import app.forum.DeleteThreadUpdateUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.ThreadSeenUseCase
 import app.forum.CommentsFetcher
-import app.forum.ThreadSuggestionsFetcher
+import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.forum.FetchStateUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
@@ -129,7 +129,7 @@ internal class ThreadDetailViewModel(
     val removeThreadFromBookmarks: ThreadReminderUseCase,
     val voteOnThread: VoteOnThreadUseCase,
     val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
-    val unlikeThreadAdditionalInfo: ThreadSuggestionsFetcher,
+    val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,
     val subscribeToThread: CommentsFetcher,
     val unsubscribeFromThread: FetchStateUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,

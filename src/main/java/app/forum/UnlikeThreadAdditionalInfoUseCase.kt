@@ -16,7 +16,7 @@ import app.state.ThreadOperationRetry
 import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
-class ThreadSuggestionsFetcher(
+class UnlikeThreadAdditionalInfoUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
