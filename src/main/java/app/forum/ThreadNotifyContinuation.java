@@ -8,9 +8,9 @@ public final class ThreadNotifyContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public PostThreadExpiryUseCaseParams state;
-    public final ThreadSeenUseCase owner;
+    public final PostThreadExpiryUseCase owner;
 
-    public ThreadNotifyContinuation(final ThreadSeenUseCase owner, final Continuation continuation) {
+    public ThreadNotifyContinuation(final PostThreadExpiryUseCase owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -22,7 +22,7 @@ import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
-import app.forum.ThreadSeenUseCase
+import app.forum.PostThreadExpiryUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.image.ImageLoader
@@ -69,7 +69,7 @@ class ThreadDetailViewModelFactory2(
     private val commentUseCase: DeleteThreadAdditionalInfoUseCase,
     private val postActionsUseCase: FollowDelegateFactory,
     private val userStateStore: FollowCache,
-    private val thanksUseCase: ThreadSeenUseCase,
+    private val thanksUseCase: PostThreadExpiryUseCase,
     private val blockUseCase: DeleteThreadExpiryUseCase,
     private val imageLoader: ImageLoader,
     private val navigationEvents: IgnoreRepository,

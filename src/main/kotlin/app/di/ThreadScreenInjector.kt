@@ -41,7 +41,7 @@ import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadUpdateUseCase
 import app.forum.ClaimCodeUseCase
-import app.forum.ThreadSeenUseCase
+import app.forum.PostThreadExpiryUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.fragment.ChooseRecipientFragment
@@ -247,7 +247,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 DeleteThreadAdditionalInfoUseCase(threads, authenticated),
                 FollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 UnfollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
-                ThreadSeenUseCase(threads, authenticated),
+                PostThreadExpiryUseCase(threads, authenticated),
                 DeleteThreadExpiryUseCase(threads, authenticated),
                 ReportThreadUseCase(threads),
                 IgnoreUserUseCaseImpl(userRemoteStore),

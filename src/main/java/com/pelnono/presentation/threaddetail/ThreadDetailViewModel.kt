@@ -61,7 +61,7 @@ import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadUpdateUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
-import app.forum.ThreadSeenUseCase
+import app.forum.PostThreadExpiryUseCase
 import app.forum.CommentsFetcher
 import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.forum.FetchStateUseCase
@@ -138,7 +138,7 @@ internal class ThreadDetailViewModel(
     val deleteThreadAdditionalInfo: DeleteThreadAdditionalInfoUseCase,
     val followUser: FollowUserUseCaseImpl,
     val unfollowUser: UnfollowUserUseCaseImpl,
-    val postThreadExpiry: ThreadSeenUseCase,
+    val postThreadExpiry: PostThreadExpiryUseCase,
     val deleteThreadExpiry: DeleteThreadExpiryUseCase,
     val sendReportExpirationUseCase: ReportThreadUseCase,
     val ignoreUser: IgnoreUserUseCaseImpl,

@@ -14,7 +14,7 @@ import usecase.IsUserAuthenticatedUseCase
 /**
  * Refreshes a thread's expiry for a signed-in user.
  */
-class ThreadSeenUseCase @Inject constructor(
+class PostThreadExpiryUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
     dispatcher: IsUserAuthenticatedUseCase
 ) {
