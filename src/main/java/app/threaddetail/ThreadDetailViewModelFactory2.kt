@@ -16,7 +16,7 @@ import app.common.format.ThreadSupport
 import app.common.navigation.GlobalErrorMapperFactory
 import app.di.AnalyticsParams
 import app.flow2.CoroutineDispatcherProvider
-import app.forum.CommentsFetcher
+import app.forum.SubscribeToThreadUseCase
 import app.forum.FetchStateUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
@@ -62,7 +62,7 @@ class ThreadDetailViewModelFactory2(
     private val loadThreadUseCase: LikeThreadAdditionalInfoUseCase,
     private val threadSuggestionsFetcher: UnlikeThreadAdditionalInfoUseCase,
     private val reportUseCase: FetchStateUseCase,
-    private val pollUseCase: CommentsFetcher,
+    private val pollUseCase: SubscribeToThreadUseCase,
     private val sessionManager: SubscribeToKeywordUseCase,
     private val keywordUseCase: ClaimCodeUseCase,
     private val dealUseCase: DeleteThreadUpdateUseCase,

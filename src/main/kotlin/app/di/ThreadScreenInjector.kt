@@ -35,7 +35,7 @@ import app.comment2.PostCommentReplyUseCase
 import app.common.navigation.GlobalErrorMapperFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
-import app.forum.CommentsFetcher
+import app.forum.SubscribeToThreadUseCase
 import app.forum.FetchStateUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
@@ -237,7 +237,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 VoteOnThreadUseCase(users, threads, tracker),
                 LikeThreadAdditionalInfoUseCase(threads, authenticated),
                 UnlikeThreadAdditionalInfoUseCase(threads, authenticated),
-                CommentsFetcher(threads, users),
+                SubscribeToThreadUseCase(threads, users),
                 FetchStateUseCase(threads, users),
                 SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),
                     GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),

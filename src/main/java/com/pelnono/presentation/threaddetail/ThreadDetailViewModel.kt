@@ -62,7 +62,7 @@ import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadUpdateUseCase
 import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.PostThreadExpiryUseCase
-import app.forum.CommentsFetcher
+import app.forum.SubscribeToThreadUseCase
 import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.forum.FetchStateUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
@@ -130,7 +130,7 @@ internal class ThreadDetailViewModel(
     val voteOnThread: VoteOnThreadUseCase,
     val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
     val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,
-    val subscribeToThread: CommentsFetcher,
+    val subscribeToThread: SubscribeToThreadUseCase,
     val unsubscribeFromThread: FetchStateUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,
     val claimCode: ClaimCodeUseCase,

@@ -8,7 +8,7 @@ import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
 import usecase.UserFetchInvokerImpl
 
-internal class CommentsFetcher(
+internal class SubscribeToThreadUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: UserFetchInvokerImpl
 ) {
