@@ -8,9 +8,9 @@ public final class ThreadWatchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public long state;
-    public final FetchStateUseCase owner;
+    public final UnsubscribeFromThreadUseCase owner;
 
-    public ThreadWatchContinuation(final FetchStateUseCase owner, final Continuation continuation) {
+    public ThreadWatchContinuation(final UnsubscribeFromThreadUseCase owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

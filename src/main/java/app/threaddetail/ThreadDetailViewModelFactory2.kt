@@ -17,7 +17,7 @@ import app.common.navigation.GlobalErrorMapperFactory
 import app.di.AnalyticsParams
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.SubscribeToThreadUseCase
-import app.forum.FetchStateUseCase
+import app.forum.UnsubscribeFromThreadUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadUpdateUseCase
@@ -61,7 +61,7 @@ class ThreadDetailViewModelFactory2(
     private val voteUseCase: VoteOnThreadUseCase,
     private val loadThreadUseCase: LikeThreadAdditionalInfoUseCase,
     private val threadSuggestionsFetcher: UnlikeThreadAdditionalInfoUseCase,
-    private val reportUseCase: FetchStateUseCase,
+    private val reportUseCase: UnsubscribeFromThreadUseCase,
     private val pollUseCase: SubscribeToThreadUseCase,
     private val sessionManager: SubscribeToKeywordUseCase,
     private val keywordUseCase: ClaimCodeUseCase,

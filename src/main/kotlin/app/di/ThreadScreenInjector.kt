@@ -36,7 +36,7 @@ import app.common.navigation.GlobalErrorMapperFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.SubscribeToThreadUseCase
-import app.forum.FetchStateUseCase
+import app.forum.UnsubscribeFromThreadUseCase
 import app.forum.DeleteThreadExpiryUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
 import app.forum.DeleteThreadUpdateUseCase
@@ -238,7 +238,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 LikeThreadAdditionalInfoUseCase(threads, authenticated),
                 UnlikeThreadAdditionalInfoUseCase(threads, authenticated),
                 SubscribeToThreadUseCase(threads, users),
-                FetchStateUseCase(threads, users),
+                UnsubscribeFromThreadUseCase(threads, users),
                 SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),
                     GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),
                         singletonComponent.moshiProvider.get() as Moshi), dispatcherProvider)),

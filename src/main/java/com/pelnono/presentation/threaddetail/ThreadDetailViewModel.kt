@@ -64,7 +64,7 @@ import app.forum.LikeThreadAdditionalInfoUseCase
 import app.forum.PostThreadExpiryUseCase
 import app.forum.SubscribeToThreadUseCase
 import app.forum.UnlikeThreadAdditionalInfoUseCase
-import app.forum.FetchStateUseCase
+import app.forum.UnsubscribeFromThreadUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
@@ -131,7 +131,7 @@ internal class ThreadDetailViewModel(
     val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
     val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,
     val subscribeToThread: SubscribeToThreadUseCase,
-    val unsubscribeFromThread: FetchStateUseCase,
+    val unsubscribeFromThread: UnsubscribeFromThreadUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,
     val claimCode: ClaimCodeUseCase,
     val deleteThreadUpdate: DeleteThreadUpdateUseCase,

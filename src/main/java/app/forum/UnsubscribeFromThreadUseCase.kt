@@ -14,7 +14,7 @@ import usecase.UserFetchInvokerImpl
 /**
  * Unsubscribes the signed-in user from a thread.
  */
-class FetchStateUseCase @Inject constructor(
+class UnsubscribeFromThreadUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
