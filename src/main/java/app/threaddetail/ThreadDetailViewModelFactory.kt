@@ -7,7 +7,7 @@ import app.comment2.ChannelStateUpdater
 import app.comment2.CommentChildrenAroundLoader
 import app.comment2.CommentFetcher
 import app.comment2.CommentListPager
-import app.comment2.CommentSubmitter
+import app.comment2.DeleteCommentUseCase
 import app.common.navigation.GlobalErrorMapperFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.list.AdapterOnBindItemCollectorFactory
@@ -33,7 +33,7 @@ class ThreadDetailViewModelFactory(val analyticsDispatcher: EventTracker,
                                    val fetchCommentChildrenAround: CommentChildrenAroundLoader,
                                    val addReaction: AddReactionUseCase,
                                    val removeReaction: RemoveReactionUseCase,
-                                   val deleteComment: CommentSubmitter,
+                                   val deleteComment: DeleteCommentUseCase,
                                    val ignoreUser: IgnoreUserUseCaseImpl,
                                    val uniqueIdProvider: StableIdRegistry,
                                    val mainCommentDetailAnalyticsHelper: MainCommentDetailAnalyticsHelper,

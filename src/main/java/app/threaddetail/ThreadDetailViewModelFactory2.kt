@@ -10,7 +10,7 @@ import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
-import app.comment2.CommentSubmitter
+import app.comment2.DeleteCommentUseCase
 import app.comment2.FetchLatestCommentListUseCase
 import app.common.format.ThreadSupport
 import app.common.navigation.GlobalErrorMapperFactory
@@ -53,7 +53,7 @@ class ThreadDetailViewModelFactory2(
     private val keywordRepository: CommentFetcher,
     private val feedRepository: FetchLatestCommentListUseCase,
     private val discussionRepository: CommentListAroundLoader,
-    private val userRepository: CommentSubmitter,
+    private val userRepository: DeleteCommentUseCase,
     private val analyticsTracker: AddReactionUseCase,
     private val ocularTracker: RemoveReactionUseCase,
     private val dateFormatter: LoaderManagerCompat,

@@ -29,7 +29,7 @@ import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
 import app.comment2.CommentRepliesLoader
-import app.comment2.CommentSubmitter
+import app.comment2.DeleteCommentUseCase
 import app.comment2.ExecuteCommandRoutine
 import app.comment2.PostCommentReplyUseCase
 import app.common.navigation.GlobalErrorMapperFactory
@@ -195,7 +195,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             eventTracker, dispatchers, AdapterOnBindItemCollectorFactory(), collectorFactory,
             ChannelStateUpdater(comments), CommentListPager(comments, threads), CommentFetcher(comments, threads),
             CommentChildrenAroundLoader(comments), AddReactionUseCase(isUserAuthenticated, comments),
-            RemoveReactionUseCase(isUserAuthenticated, comments), CommentSubmitter(isUserAuthenticated, comments, threads),
+            RemoveReactionUseCase(isUserAuthenticated, comments), DeleteCommentUseCase(isUserAuthenticated, comments, threads),
             IgnoreUserUseCaseImpl(singletonComponent.userRemoteStore()), stableIds, MainCommentDetailAnalyticsHelper(),
             GlobalErrorMapperFactory())
     }
@@ -225,7 +225,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 CommentFetcher(comments, threads),
                 ExecuteCommandRoutine(comments, threads),
                 CommentListAroundLoader(comments, threads),
-                CommentSubmitter(authenticated, comments, threads),
+                DeleteCommentUseCase(authenticated, comments, threads),
                 AddReactionUseCase(authenticated, comments),
                 RemoveReactionUseCase(authenticated, comments),
                 AddThreadToBookmarksAndGetReminderOptionsUseCase(

@@ -62,7 +62,7 @@ import app.comment2.CommentFetcher
 import app.comment2.CommentListPager
 import app.comment2.CommentChildrenAroundLoader
 import app.comment2.ChannelStateUpdater
-import app.comment2.CommentSubmitter
+import app.comment2.DeleteCommentUseCase
 
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
@@ -93,7 +93,7 @@ class MainCommentDetailViewModel(
 	private val fetchCommentChildrenAround: CommentChildrenAroundLoader,
 	private val addReaction: AddReactionUseCase,
 	private val removeReaction: RemoveReactionUseCase,
-	private val deleteComment: CommentSubmitter,
+	private val deleteComment: DeleteCommentUseCase,
 	private val ignoreUser: IgnoreUserUseCaseImpl,
 	uniqueIdProvider: StableIdRegistry,
 	private val mainCommentDetailAnalyticsHelper: MainCommentDetailAnalyticsHelper,

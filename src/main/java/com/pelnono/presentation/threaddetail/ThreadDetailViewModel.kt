@@ -24,7 +24,7 @@ import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
-import app.comment2.CommentSubmitter
+import app.comment2.DeleteCommentUseCase
 import app.comment2.ExecuteCommandRoutine
 import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
@@ -122,7 +122,7 @@ internal class ThreadDetailViewModel(
     val paginateCommentListFromGap: CommentFetcher,
     val fetchLatestCommentList: ExecuteCommandRoutine,
     val fetchCommentListAround: CommentListAroundLoader,
-    val deleteComment: CommentSubmitter,
+    val deleteComment: DeleteCommentUseCase,
     val addReaction: AddReactionUseCase,
     val removeReaction: RemoveReactionUseCase,
     val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksAndGetReminderOptionsUseCase,

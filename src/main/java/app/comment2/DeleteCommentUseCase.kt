@@ -14,7 +14,7 @@ import usecase.IsUserAuthenticatedUseCase
 /**
  * Deletes a comment after checking the user check passes.
  */
-class CommentSubmitter(
+class DeleteCommentUseCase(
   private val api : IsUserAuthenticatedUseCase,
   private val cache : CommentRepository,
   private val reporter : ThreadRepositoryImpl
