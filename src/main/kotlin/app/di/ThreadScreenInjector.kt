@@ -30,7 +30,7 @@ import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
 import app.comment2.CommentRepliesLoader
 import app.comment2.DeleteCommentUseCase
-import app.comment2.ExecuteCommandRoutine
+import app.comment2.FetchLatestCommentListUseCase
 import app.comment2.PostCommentReplyUseCase
 import app.common.navigation.GlobalErrorMapperFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
@@ -223,7 +223,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 CommentListLoader(comments, threads),
                 CommentListPager(comments, threads),
                 CommentFetcher(comments, threads),
-                ExecuteCommandRoutine(comments, threads),
+                FetchLatestCommentListUseCase(comments, threads),
                 CommentListAroundLoader(comments, threads),
                 DeleteCommentUseCase(authenticated, comments, threads),
                 AddReactionUseCase(authenticated, comments),

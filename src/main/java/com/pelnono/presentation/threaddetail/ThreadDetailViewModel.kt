@@ -25,7 +25,7 @@ import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
 import app.comment2.DeleteCommentUseCase
-import app.comment2.ExecuteCommandRoutine
+import app.comment2.FetchLatestCommentListUseCase
 import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
 import app.display.ToastDisplayModel
@@ -120,7 +120,7 @@ internal class ThreadDetailViewModel(
     val fetchCommentList: CommentListLoader,
     val paginateCommentList: CommentListPager,
     val paginateCommentListFromGap: CommentFetcher,
-    val fetchLatestCommentList: ExecuteCommandRoutine,
+    val fetchLatestCommentList: FetchLatestCommentListUseCase,
     val fetchCommentListAround: CommentListAroundLoader,
     val deleteComment: DeleteCommentUseCase,
     val addReaction: AddReactionUseCase,

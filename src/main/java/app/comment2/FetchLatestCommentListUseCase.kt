@@ -8,7 +8,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.ThreadOperationRetry
 
-class ExecuteCommandRoutine(
+class FetchLatestCommentListUseCase(
     private val holder: CommentRepository,
     private val threadDataStore: ThreadRepositoryImpl,
 ) {
