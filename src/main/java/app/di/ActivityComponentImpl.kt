@@ -123,7 +123,7 @@ import app.sync3.WrappedConnectionAdapter
 import app.threads.ThreadUseCases
 import app.ui.continuation.FetchSponsoredThreadUseCase
 import app.privacy.UserZalleTorUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.sponsored2.ThreadListLoader
 import app.session2.ObjectHolder
 import reminder.ReminderFetcher
@@ -436,7 +436,7 @@ class ActivityComponentImpl(
             val bookmarkUseCase = ServiceModule.createAnalyticsTracker(component.createUserFetchInvoker(), component.createThreadRemoteDataStore(), component.createEventSyncService(), component.eventTrackerProvider.get())
             // The compound drawable span is created twice here, with tags 22 and 19. That gives
             // the reminder use case two distinct helpers rather than one shared instance.
-            val reminderUseCase = ThreadReminderUseCase(component.createUserFetchInvoker(), component.createThreadRemoteDataStore(), component.createEventSyncService(), GetUserProfileUseCase(AppComponent.createCompoundDrawableSpan(component), 22), ListMapper(AppComponent.createCompoundDrawableSpan(component), 19))
+            val reminderUseCase = RemoveThreadFromBookmarksUseCase(component.createUserFetchInvoker(), component.createThreadRemoteDataStore(), component.createEventSyncService(), GetUserProfileUseCase(AppComponent.createCompoundDrawableSpan(component), 22), ListMapper(AppComponent.createCompoundDrawableSpan(component), 19))
             val eventConnectionAdapter = WrappedConnectionAdapter(component.createEventSyncService())
             // This is a second FeaturedFetcher, separate from the one on the featuredFetcher line,
             // and it is the one passed to the controller as sessionFactory. The earlier

@@ -7,7 +7,7 @@ import account.cleanup.UserDeactivationFilter
 import account.cleanup.UserProfileUseCase
 import app.adloader.AdLoaderFactory
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.common.navigation.GlobalErrorMapperFactory
 import app.di.AnalyticsParams
 import app.di.DeleteThreadReminderUseCase
@@ -220,7 +220,7 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
             analyticsParamsSecondary: AnalyticsParams,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
             suggestionBookmarkUseCase: SuggestionBookmarkUseCase,
-            threadReminderUseCase: ThreadReminderUseCase,
+            threadReminderUseCase: RemoveThreadFromBookmarksUseCase,
             adRequestFactory: AdRequestFactory,
             adRequestFactorySecondary: AdRequestFactory,
             wrappedConnectionAdapter: WrappedConnectionAdapter,

@@ -5,7 +5,7 @@ import account.cleanup.FollowDelegateFactory
 import account.cleanup.IgnoreRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
@@ -57,7 +57,7 @@ class ThreadDetailViewModelFactory2(
     private val analyticsTracker: AddReactionUseCase,
     private val ocularTracker: RemoveReactionUseCase,
     private val dateFormatter: LoaderManagerCompat,
-    private val threadLoader: ThreadReminderUseCase,
+    private val threadLoader: RemoveThreadFromBookmarksUseCase,
     private val voteUseCase: VoteOnThreadUseCase,
     private val loadThreadUseCase: LikeThreadAdditionalInfoUseCase,
     private val threadSuggestionsFetcher: UnlikeThreadAdditionalInfoUseCase,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listbanner.DataHolder as ListBannerDataHolder
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import com.pelnono.analytics.model.OcularContext
 import app.auth.flow.FromList
 import reminder.ThreadReminderParams
@@ -94,7 +94,7 @@ class ThreadListViewModel : ViewModel {
     internal val paginateThreadList: ThreadListLoader
     internal val voteOnThread: VoteOnThreadUseCase
     internal val addThreadToBookmarks: SuggestionBookmarkUseCase
-    internal val removeThreadFromBookmarks: ThreadReminderUseCase
+    internal val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase
     internal val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase
     internal val analyticsHelper: CoroutineScopeHolder
     internal val hidePinnedThread: HidePinnedThreadUseCase
@@ -165,7 +165,7 @@ class ThreadListViewModel : ViewModel {
         paginateThreadList: ThreadListLoader,
         voteOnThread: VoteOnThreadUseCase,
         addThreadToBookmarks: SuggestionBookmarkUseCase,
-        removeThreadFromBookmarks: ThreadReminderUseCase,
+        removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
         saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,
         analyticsHelper: CoroutineScopeHolder,
         hidePinnedThread: HidePinnedThreadUseCase,

@@ -40,7 +40,7 @@ class ListEntryInsertResume(
 }
 
 /**
- * ThreadReminderUseCase's local step after a bookmark is removed: the thread leaves the stored list
+ * RemoveThreadFromBookmarksUseCase's local step after a bookmark is removed: the thread leaves the stored list
  * of [criteria] (the user's saved threads).
  */
 class ViewModelFactory(

@@ -63,7 +63,7 @@ import app.account.session.PendingIntentIdRepository
 import app.account.session.PendingIntentIdStore
 import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.banner2.DestinationBridge
 import app.exploration.FeaturedFetcher
 import app.exploration.GetExplorationDataUseCase
@@ -299,7 +299,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             app.sponsored2.ThreadListLoader(FeaturedFetcher(lists), lists),
             VoteOnThreadUseCase(users, threads, eventTracker),
             SuggestionBookmarkUseCase(users, threads, lists, eventTracker),
-            ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatchers), GetThreadReminderUseCase(reminders, dispatchers)),
+            RemoveThreadFromBookmarksUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatchers), GetThreadReminderUseCase(reminders, dispatchers)),
             SaveHottestCurrentTimeFrameFilterUseCase(anonymousUserPreferences),
             CoroutineScopeHolder,
             HidePinnedThreadUseCase(pepperDatabase.threadCleanupDao()),

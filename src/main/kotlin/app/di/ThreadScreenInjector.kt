@@ -18,7 +18,7 @@ import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
 import app.auth.flow.AddThreadToBookmarksAndGetReminderOptionsUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.banner2.DestinationBridge
 import app.bririnia.BririNiaViewModel
 import app.comment2.ChannelStateUpdater
@@ -232,7 +232,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                     SuggestionBookmarkUseCase(users, threads, lists, tracker),
                     GetReminderOptionsUseCase(threads, clock),
                 ),
-                ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatcherProvider),
+                RemoveThreadFromBookmarksUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatcherProvider),
                     GetThreadReminderUseCase(reminders, dispatcherProvider)),
                 VoteOnThreadUseCase(users, threads, tracker),
                 LikeThreadAdditionalInfoUseCase(threads, authenticated),

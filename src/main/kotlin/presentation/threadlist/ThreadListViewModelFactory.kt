@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.exploration.GetExplorationDataUseCase
 import app.sponsored.SponsoredThreadTraffickerFactory
 import app.flow2.CoroutineDispatcherProvider
@@ -33,7 +33,7 @@ class ThreadListViewModelFactory(
     private val paginateThreadList: ThreadListLoader,
     private val voteOnThread: VoteOnThreadUseCase,
     private val addThreadToBookmarks: SuggestionBookmarkUseCase,
-    private val removeThreadFromBookmarks: ThreadReminderUseCase,
+    private val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
     private val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,
     private val analyticsHelper: CoroutineScopeHolder,
     private val hidePinnedThread: HidePinnedThreadUseCase,

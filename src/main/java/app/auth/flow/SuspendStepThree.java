@@ -11,12 +11,12 @@ import app.state.GlobalError;
 public final class SuspendStepThree extends ContinuationImpl {
     public Object input;
     public int flags;
-    public final ThreadReminderUseCase host;
+    public final RemoveThreadFromBookmarksUseCase host;
     public SessionSource session;
     public GlobalError account;
-    public ThreadReminderUseCase owner;
+    public RemoveThreadFromBookmarksUseCase owner;
 
-    public SuspendStepThree(ThreadReminderUseCase factory, Continuation continuation) {
+    public SuspendStepThree(RemoveThreadFromBookmarksUseCase factory, Continuation continuation) {
         super(continuation);
         this.host = factory;
     }

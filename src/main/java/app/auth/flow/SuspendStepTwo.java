@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendStepTwo extends ContinuationImpl {
     public Object input;
     public int flags;
-    public final ThreadReminderUseCase owner;
+    public final RemoveThreadFromBookmarksUseCase owner;
     public SessionSource session;
     public Object resultValue;
 
-    public SuspendStepTwo(ThreadReminderUseCase factory, Continuation continuation) {
+    public SuspendStepTwo(RemoveThreadFromBookmarksUseCase factory, Continuation continuation) {
         super(continuation);
         this.owner = factory;
     }

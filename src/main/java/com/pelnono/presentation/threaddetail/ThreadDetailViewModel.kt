@@ -54,7 +54,7 @@ import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.report.ReportThreadUseCase
 import app.state.GlobalError
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import errors.GlobalErrorMapper
 import app.forum.ClaimCodeUseCase
 import app.forum.DeleteThreadAdditionalInfoUseCase
@@ -126,7 +126,7 @@ internal class ThreadDetailViewModel(
     val addReaction: AddReactionUseCase,
     val removeReaction: RemoveReactionUseCase,
     val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksAndGetReminderOptionsUseCase,
-    val removeThreadFromBookmarks: ThreadReminderUseCase,
+    val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
     val voteOnThread: VoteOnThreadUseCase,
     val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
     val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,

@@ -16,7 +16,7 @@ import reminders.DeleteThreadReminderUseCase
 import reminders.GetThreadReminderUseCase
 import usecase.UserFetchInvokerImpl
 
-class ThreadReminderUseCase(
+class RemoveThreadFromBookmarksUseCase(
     private val threadRepository: UserFetchInvokerImpl,
     private val threadStore: ThreadRepositoryImpl,
     private val syncHelper: ThreadRepository,
