@@ -40,7 +40,7 @@ suspend fun GalleryContinuation(useCase: PostDeviceUseCase,
 
   val deviceData: ReadDeviceData
   return when (val request = postDeviceRequest) {
-    is Filter -> {
+    is EmptyPostDeviceRequest -> {
       deviceData = freshDeviceData
 
       val deviceInfo = storedPostDevicePreferences.toDeviceInfo()

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.notification2.postDevice
 import com.pelnono.analytics.model.OcularContext
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
-import app.continuation2.Filter
+import app.continuation2.EmptyPostDeviceRequest
 import app.continuation2.PostDeviceRequest
 import app.continuation2.PostDeviceUseCase
 import app.continuation2.Preference
@@ -36,7 +36,7 @@ class PostDeviceWorker(
                     pair[0] to pair[1]
                 },
                 OcularContext(JSONObject().put("screen_name", screenName).toString()).toAnalyticsContext()
-            ) else Filter
+            ) else EmptyPostDeviceRequest
         }
     }
 }
