@@ -89,7 +89,7 @@ suspend fun GalleryContinuation(useCase: PostDeviceUseCase,
       }
     }
 
-    is Preference -> {
+    is QueryPostDeviceRequest -> {
       deviceData = freshDeviceData
 
       val deviceInfo = storedPostDevicePreferences.toDeviceInfo()

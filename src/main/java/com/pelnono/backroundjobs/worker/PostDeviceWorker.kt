@@ -10,7 +10,7 @@ import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
 import app.continuation2.EmptyPostDeviceRequest
 import app.continuation2.PostDeviceRequest
 import app.continuation2.PostDeviceUseCase
-import app.continuation2.Preference
+import app.continuation2.QueryPostDeviceRequest
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ class PostDeviceWorker(
         fun resolveContext(worker: PostDeviceWorker): PostDeviceRequest {
             val queryParameters = worker.inputData.getString("extra:query_parameters")
             val screenName = worker.inputData.getString("extra:ocular_context_screen_name")
-            return if (queryParameters != null && screenName != null) Preference(
+            return if (queryParameters != null && screenName != null) QueryPostDeviceRequest(
                 queryParameters.split(",").associate { queryParameter ->
                     val pair = queryParameter.split("=")
                     pair[0] to pair[1]
