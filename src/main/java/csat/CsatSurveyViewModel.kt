@@ -13,7 +13,6 @@ import app.common.navigation.Close
 import app.common.navigation.GlobalErrorMapperFactory
 import csat.ListPresenter
 import csat.Item
-import csat.CsatTracker as CsatCommandEvent
 import csat.ShowSuccessSnackbar
 import app.common.navigation.ShowSnackbar
 import app.flow2.CoroutineDispatcherProvider

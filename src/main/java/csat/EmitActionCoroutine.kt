@@ -2,7 +2,7 @@ package csat
 
 internal class EmitActionCoroutine(
   private val state: CsatSurveyViewModel,
-  private val action: CsatTracker,
+  private val action: CsatCommandEvent,
 ) {
   suspend operator fun invoke() {
     // Emits on the caller's dispatcher, with no switch to Main.

@@ -2,6 +2,6 @@ package csat
 
 /**
  * A one-off event of the satisfaction survey for its host to act on: a command to run
- * ([CsatTracker]) or a snackbar to show ([ShowSuccessSnackbar]).
+ * ([CsatCommandEvent]) or a snackbar to show ([ShowSuccessSnackbar]).
  */
 sealed class Item

@@ -20,7 +20,7 @@ class UiStateCollector(
         if (!fragment.isAdded) return
         when (event) {
             is ShowSuccessSnackbar -> rootHandler.handleCommand(event.snackbarCommand)
-            is CsatTracker -> viewHandler.handleCommand(event.globalCommand)
+            is CsatCommandEvent -> viewHandler.handleCommand(event.globalCommand)
         }
     }
 }

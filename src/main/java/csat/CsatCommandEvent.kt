@@ -4,9 +4,9 @@ import app.common.navigation.Command
 
 /**
  * Equality and hash depend only on globalCommand; toString labels the value Global, not
- * CsatTracker.
+ * CsatCommandEvent.
  */
-class CsatTracker(val globalCommand: Command) : Item() {
+class CsatCommandEvent(val globalCommand: Command) : Item() {
 
   override fun toString(): String {
     return "Global(globalCommand=$globalCommand)"
@@ -14,7 +14,7 @@ class CsatTracker(val globalCommand: Command) : Item() {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is CsatTracker) return false
+    if (other !is CsatCommandEvent) return false
 
     if (globalCommand != other.globalCommand) return false
 
