@@ -1,9 +1,9 @@
 package app.coroutine
 
-import app.parsing.StringListParser
+import app.parsing.FeedTab
 
 /**
- * The list identifier is typed as a StringListParser, and the use case may treat it as a thread
+ * The list identifier is typed as a FeedTab, and the use case may treat it as a thread
  * suggestion.
  */
-data class FetchKeywordListParams(val listId: StringListParser)
+data class FetchKeywordListParams(val listId: FeedTab)

@@ -9,7 +9,7 @@ import app.coroutine.FetchKeywordListUseCase;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.parsing.StringListParser;
+import app.parsing.FeedTab;
 import app.postdevice.LegacyPostDeviceDependencies;
 import snapshot.SmileysSnapshot;
 import kotlinx.coroutines.BuildersKt;
@@ -37,7 +37,7 @@ public final class SequentialTaskLoader extends PushTokenLoader {
     @Override
     public Bundle loadInBackground() {
         // The order of this array is the order in which the tabs are fetched.
-        StringListParser[] EmojiPartsParserArr = new StringListParser[]{Subscribed.INSTANCE, Populars.INSTANCE, Groups.INSTANCE};
+        FeedTab[] EmojiPartsParserArr = new FeedTab[]{Subscribed.INSTANCE, Populars.INSTANCE, Groups.INSTANCE};
 
         // Fetch each tab in turn and stop at the first failure
         AbstractTask abstractTask = null;

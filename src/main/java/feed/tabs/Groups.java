@@ -1,12 +1,12 @@
 package feed.tabs;
 
-import app.parsing.StringListParser;
+import app.parsing.FeedTab;
 
 
 /**
  * Stateless singleton. Every instance is equal and shares one constant hash.
  */
-public final class Groups extends StringListParser {
+public final class Groups extends FeedTab {
   public static final Groups INSTANCE = new Groups();
 
   private Groups() {

@@ -1,12 +1,12 @@
 package feed.tabs;
 
-import app.parsing.StringListParser;
+import app.parsing.FeedTab;
 
 
 /**
  * Stateless singleton. Every instance is equal and shares one constant hash code.
  */
-public final class Subscribed extends StringListParser {
+public final class Subscribed extends FeedTab {
   public static final Subscribed INSTANCE = new Subscribed();
 
   private Subscribed() {

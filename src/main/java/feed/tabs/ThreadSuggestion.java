@@ -2,7 +2,7 @@ package feed.tabs;
 
 import app.content.ToStringHelper;
 
-import app.parsing.StringListParser;
+import app.parsing.FeedTab;
 
 
 import app.ids.LongId;
@@ -10,7 +10,7 @@ import app.ids.LongId;
 /**
  * The one tab type with data. Instances are equal exactly when their threadIds are equal.
  */
-public final class ThreadSuggestion extends StringListParser {
+public final class ThreadSuggestion extends FeedTab {
   public final long threadId;
 
   public ThreadSuggestion(long threadId) {

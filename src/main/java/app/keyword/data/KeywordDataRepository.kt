@@ -10,7 +10,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.loading.KeywordRepository
-import app.parsing.StringListParser as FeedTab
+import app.parsing.FeedTab
 
 class KeywordDataRepository(
     private val localDataStore: KeywordLocalDataStore,

@@ -9,14 +9,14 @@ import app.keyword.data.KeywordSuggestion
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.parsing.StringListParser
+import app.parsing.FeedTab
 import app.state.DefaultError
 import com.pelnono.database.PepperDatabase
 import java.util.concurrent.Callable
 
 /**
  * The keywords the app keeps (KeywordDataRepository's local store): keywords, the keyword lists
- * (keyword_lists, keyed by [StringListParser.listId]) and the user's subscriptions (subscribed_keywords).
+ * (keyword_lists, keyed by [FeedTab.listId]) and the user's subscriptions (subscribed_keywords).
  */
 class KeywordLocalDataStore(private val database: PepperDatabase) {
 
@@ -35,7 +35,7 @@ class KeywordLocalDataStore(private val database: PepperDatabase) {
         }
 
     /** Replaces the keywords of the list [listId] by [keywords], in their order. */
-    suspend fun saveKeywords(listId: StringListParser, keywords: List<KeywordSuggestion>): AbstractTask =
+    suspend fun saveKeywords(listId: FeedTab, keywords: List<KeywordSuggestion>): AbstractTask =
         write {
             database.openHelper.writableDatabase.execSQL(
                 "DELETE FROM keyword_lists WHERE keyword_lists_list_id = ?",

@@ -7,7 +7,7 @@ import app.network.api.GenericRemoteDataStore
 import app.network.api.GlobalErrorMapper
 import app.paging2.AbstractTask
 import retrofit2.Response
-import app.parsing.StringListParser
+import app.parsing.FeedTab
 import com.pelnono.network.apirepresentation.KeywordApiRepresentation
 import com.pelnono.network.apirepresentation.toData
 import feed.tabs.Groups
@@ -24,7 +24,7 @@ private const val TAG = "KeywordRemoteDataStoreImpl"
 private const val PLATFORM = "android"
 
 /** The keywords of the list [listId]: Success(List<KeywordSuggestion>). */
-suspend fun GenericRemoteDataStore.fetchKeywords(listId: StringListParser): AbstractTask =
+suspend fun GenericRemoteDataStore.fetchKeywords(listId: FeedTab): AbstractTask =
     requestData(
         when (listId) {
             is Subscribed -> api.getKeywordSubscriptions(PLATFORM)

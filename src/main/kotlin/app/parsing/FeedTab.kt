@@ -5,4 +5,4 @@ package app.parsing
  * ThreadSuggestion): [listId] is the list's key in keyword_lists (keyword_lists_list_id), "subscribed",
  * "populars", "groups" or the thread id.
  */
-abstract class StringListParser(@JvmField val listId: String)
+abstract class FeedTab(@JvmField val listId: String)
