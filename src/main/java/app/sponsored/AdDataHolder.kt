@@ -11,7 +11,7 @@ data class AdDataHolder(
         override val threadId: Long,
         val adUnitId: String,
         val nativeAdFormatId: String
-) : ResultState {
+) : SponsoredDataHolder {
     override fun toString(): String =
             "DataHolder(sponsoredItemId=$sponsoredItemId, informationButtonDestination=$informationButtonDestination, threadId=$threadId, adUnitId=$adUnitId, nativeAdFormatId=$nativeAdFormatId)"
 }

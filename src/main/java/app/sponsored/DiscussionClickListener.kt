@@ -19,7 +19,7 @@ class DiscussionClickListener(
         when (this.tcId) {
             0 -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 binderDiscuss.onInformationClick(speedUp)
                 val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 binderDiscuss.onThreadClick(takeOff)
@@ -27,7 +27,7 @@ class DiscussionClickListener(
 
             1 -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 binderDiscuss.onInformationClick(speedUp)
                 val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 binderDiscuss.onDetailsClick(takeOff)
@@ -35,7 +35,7 @@ class DiscussionClickListener(
 
             2 -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 binderDiscuss.onInformationClick(speedUp)
                 // Here the thread tag must be a discussion holder; any other thread type makes the
                 // cast throw.
@@ -45,10 +45,10 @@ class DiscussionClickListener(
 
             else -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 binderDiscuss.onInformationClick(speedUp)
                 // The expand action gets the sponsored holder, not the thread holder.
-                val takeOff = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val takeOff = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 binderDiscuss.onExpandClick(takeOff)
             }
         }

@@ -10,7 +10,7 @@ data class DiscussionDataHolder(
         override val sponsoredItemId: String,
         override val informationButtonDestination: Destination,
         override val threadId: Long
-) : ResultState {
+) : SponsoredDataHolder {
     /**
      * Printed as "DataHolder", the same as the other holders, so the type is not visible in logs.
      */

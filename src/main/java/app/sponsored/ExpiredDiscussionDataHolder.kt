@@ -9,7 +9,7 @@ data class ExpiredDiscussionDataHolder(
         override val sponsoredItemId: String,
         override val informationButtonDestination: Destination,
         override val threadId: Long
-) : ResultState {
+) : SponsoredDataHolder {
     override fun toString(): String =
             "DataHolder(sponsoredItemId=$sponsoredItemId, informationButtonDestination=$informationButtonDestination, threadId=$threadId)"
 }

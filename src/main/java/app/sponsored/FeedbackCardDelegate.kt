@@ -14,11 +14,11 @@ import androidx.appcompat.view.ContextThemeWrapper
 internal class FeedbackCardDelegate(
         threadCardDelegate: FeedbackThreadCardDelegate,
         expiredThreadCardDelegate: FeedbackThreadCardDelegate,
-        onItemClick: (ResultState) -> Unit,
+        onItemClick: (SponsoredDataHolder) -> Unit,
         onReplyClick: (ThreadInfo) -> Unit,
         onBadgeClick: (ThreadInfo) -> Unit,
-        onShareClick: (ResultState) -> Unit,
-        onMenuClick: (ResultState) -> Unit,
+        onShareClick: (SponsoredDataHolder) -> Unit,
+        onMenuClick: (SponsoredDataHolder) -> Unit,
         private val variant3: Int
 ) : BaseDiscussionDelegate(
         threadCardDelegate,

@@ -23,15 +23,15 @@ import com.tippingcanoe.hukd.R
 class SponsoredDealDelegate(
     val dealBinder: ThreadDelegate,
     val voucherBinder: ThreadDelegate,
-    val onSponsoredItemClick: (ResultState) -> Unit,
-    val onSponsoredDealClick: (ResultState) -> Unit,
+    val onSponsoredItemClick: (SponsoredDataHolder) -> Unit,
+    val onSponsoredDealClick: (SponsoredDataHolder) -> Unit,
     val onThreadClick: (ThreadInfo) -> Unit,
     val onThreadAction: (ThreadInfo) -> Unit,
     val onDealClick: (DataHolder) -> Unit,
     val onDealAction: (DataHolder) -> Unit,
     val onVoucherClick: (DataHolder) -> Unit,
     val onVoucherAction: (DataHolder) -> Unit,
-    val onExpiredClick: (ResultState) -> Unit,
+    val onExpiredClick: (SponsoredDataHolder) -> Unit,
     val expired: Int,
 ) : ItemDelegate(R.layout.item_deal_thread_card) {
     override fun createViewHolder(view: View): DealViewHolder {

@@ -20,12 +20,12 @@ import androidx.appcompat.view.ContextThemeWrapper
 class SponsoredDiscussionCardDelegate(
         val activeBinder: BaseDiscussionDelegate,
         val expiredBinder: BaseDiscussionDelegate,
-        val onShown: (ResultState) -> Unit,
-        val onInformationClick: (ResultState) -> Unit,
+        val onShown: (SponsoredDataHolder) -> Unit,
+        val onInformationClick: (SponsoredDataHolder) -> Unit,
         val onThreadClick: (ThreadInfo) -> Unit,
         val onDetailsClick: (ThreadInfo) -> Unit,
         val onHideClick: (ThreadInfo) -> Unit,
-        val onExpandClick: (ResultState) -> Unit,
+        val onExpandClick: (SponsoredDataHolder) -> Unit,
         private val variant: Int,
 ) : ItemDelegate(
         R.layout.item_discussion_thread_card

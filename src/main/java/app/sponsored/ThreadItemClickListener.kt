@@ -34,7 +34,7 @@ class ThreadItemClickListener(
             // deal action for the same card.
             2 -> {
                 val itemView = viewHolder.itemView
-                val dataHolder = itemView.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val dataHolder = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 widget.onSponsoredDealClick(dataHolder)
                 //deal action
                 val dataHolder1 = itemView.getTag(R.id.view_tag_thread_data_holder) as DataHolder
@@ -61,7 +61,7 @@ class ThreadItemClickListener(
 
             else -> {
                 //expired click
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
                 widget.onExpiredClick(dataHolder)
             }
         }

@@ -6,7 +6,7 @@ import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
 import app.listbanner.DataHolder as ListBannerDataHolder
 import app.vote.VoteType as LoadStrategy
-import app.sponsored.ResultState
+import app.sponsored.SponsoredDataHolder
 import app.thread.display.DataHolder
 import app.thread.display.ThreadInfo
 import app.thread.display.VoucherDataHolder
@@ -154,11 +154,11 @@ class ProductHandlerAdapter(
 			}
 
 			16 -> {
-				(receiver as ThreadListViewModel).onSponsoredItemVisible(p1 as ResultState)
+				(receiver as ThreadListViewModel).onSponsoredItemVisible(p1 as SponsoredDataHolder)
 			}
 
 			17 -> {
-				(receiver as ThreadListViewModel).onSponsoredItemClick(p1 as ResultState)
+				(receiver as ThreadListViewModel).onSponsoredItemClick(p1 as SponsoredDataHolder)
 			}
 
 			18 -> {
@@ -208,15 +208,15 @@ class ProductHandlerAdapter(
 
 			24 -> {
 				(receiver as ThreadListViewModel)
-					.onSponsoredHeaderClicked(p1 as ResultState)
+					.onSponsoredHeaderClicked(p1 as SponsoredDataHolder)
 			}
 
 			25 -> {
-				(receiver as ThreadListViewModel).onSponsoredItemVisible(p1 as ResultState)
+				(receiver as ThreadListViewModel).onSponsoredItemVisible(p1 as SponsoredDataHolder)
 			}
 
 			26 -> {
-				(receiver as ThreadListViewModel).onSponsoredItemClick(p1 as ResultState)
+				(receiver as ThreadListViewModel).onSponsoredItemClick(p1 as SponsoredDataHolder)
 			}
 
 			27 -> {

@@ -59,7 +59,7 @@ import app.exploration.GetExplorationDataUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import app.logging.LogCategory
-import app.sponsored.ResultState
+import app.sponsored.SponsoredDataHolder
 import app.sponsored.SponsoredThreadTrafficker
 import app.sponsored.AdDataHolder
 import app.sponsored.GamCall
@@ -427,12 +427,12 @@ class ThreadListViewModel : ViewModel {
     /**
      * Records the sponsored item's impression with the [SponsoredThreadTrafficker] once its card is bound.
      */
-    fun onBindSponsoredItem(dataHolder: ResultState) {
+    fun onBindSponsoredItem(dataHolder: SponsoredDataHolder) {
         viewModelScope.launch(block = RecordImpressionAction(sponsoredThreadTrafficker, dataHolder.sponsoredItemId))
     }
 
     /** A sponsored item's placeholder is shown: its ad is requested (the trafficker's Google Ad Manager call, once an item). */
-    fun onSponsoredItemVisible(dataHolder: ResultState) {
+    fun onSponsoredItemVisible(dataHolder: SponsoredDataHolder) {
         if (dataHolder is AdDataHolder) sponsoredThreadTrafficker.eventChannel.trySend(
             GamCall(dataHolder.sponsoredItemId, dataHolder.adUnitId, dataHolder.nativeAdFormatId, null))
     }
@@ -440,7 +440,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Let the ViewModel know a sponsored item was clicked by the User.
      */
-    fun onSponsoredThreadClicked(dataHolder: ResultState) {
+    fun onSponsoredThreadClicked(dataHolder: SponsoredDataHolder) {
         val id = dataHolder.sponsoredItemId
         sponsoredThreadTrafficker.sponsoredItems[id]?.apply {
             // A fixed placeholder is passed instead of a real thread id. Clicks on items not yet
@@ -460,7 +460,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * User clicked the sponsored header in the list.
      */
-    fun onSponsoredThreadInformationButtonClicked(dataHolder: ResultState) {
+    fun onSponsoredThreadInformationButtonClicked(dataHolder: SponsoredDataHolder) {
         mutableOpenActions.postValue(
             Global(
                 OpenDestination(

@@ -12,8 +12,8 @@ import javax.inject.Inject
 class SponsoredThreadPlaceholderAdapterDelegateFactory @Inject constructor() {
 
     fun create(
-        onShown: (ResultState) -> Unit,
-        onInformationButtonClicked: (ResultState) -> Unit,
+        onShown: (SponsoredDataHolder) -> Unit,
+        onInformationButtonClicked: (SponsoredDataHolder) -> Unit,
         imageLoader: ImageLoader,
-    ): ItemDelegate = SponsoredItemDelegate({ onShown(it as ResultState) }, { onInformationButtonClicked(it as ResultState) }, imageLoader)
+    ): ItemDelegate = SponsoredItemDelegate({ onShown(it as SponsoredDataHolder) }, { onInformationButtonClicked(it as SponsoredDataHolder) }, imageLoader)
 }

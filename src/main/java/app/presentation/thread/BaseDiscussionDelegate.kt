@@ -11,7 +11,7 @@ import app.home.DateFormatter
 import app.image.ImageLoader
 import app.sponsored.FeedbackClickListener
 import app.sponsored.FeedbackState
-import app.sponsored.ResultState
+import app.sponsored.SponsoredDataHolder
 import app.sponsored.SponsoredViewHolder
 import app.thread.display.ActiveDiscussion
 import app.thread.display.DiscussionThreadDisplayModel
@@ -55,11 +55,11 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
     internal constructor(
         feedbackCard: FeedbackThreadCardDelegate,
         feedbackCard2: FeedbackThreadCardDelegate,
-        onItemClick: (ResultState) -> Unit,
+        onItemClick: (SponsoredDataHolder) -> Unit,
         onReplyClick: (ThreadInfo) -> Unit,
         onBadgeClick: ((ThreadInfo) -> Unit)?,
-        onShareClick: ((ResultState) -> Unit)?,
-        onMenuClick: ((ResultState) -> Unit)?) : super(R.layout.item_feedback_thread_card) {
+        onShareClick: ((SponsoredDataHolder) -> Unit)?,
+        onMenuClick: ((SponsoredDataHolder) -> Unit)?) : super(R.layout.item_feedback_thread_card) {
         // In this mode the two delegate slots hold the feedback card delegates. Casting them to
         // ImageLoader or DateFormatter, as bindDisplayModel does, would throw a
         // ClassCastException.

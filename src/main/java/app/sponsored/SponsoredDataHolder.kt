@@ -5,7 +5,7 @@ import com.pelnono.presentation.model.Destination
 /**
  * What a sponsored item keeps: its id, where its information button leads and its thread.
  */
-interface ResultState {
+interface SponsoredDataHolder {
     val sponsoredItemId: String
 
     val informationButtonDestination: Destination
