@@ -100,7 +100,7 @@ class ReminderDataSource(private val userLoader: Any,
         if (local !is Success) return local
         val thread = (local.value as RegularThread?) ?: return Failure(DefaultError())
 
-        val all: List<ThreadAction> = ThreadAction.ALL_OPTIONS.toMutableList()
+        val all: List<ReminderOption> = ReminderOption.ALL_OPTIONS.toMutableList()
 
         val type = thread.type
 
@@ -127,21 +127,21 @@ class ReminderDataSource(private val userLoader: Any,
 
         // Pair each remaining option with the date it stands for
         val list = filtered.mapIndexed { _, threadAction ->
-            val isSelected = threadAction == ThreadAction.NO_REMINDER
+            val isSelected = threadAction == ReminderOption.NO_REMINDER
             val gc = Calendar.getInstance()
             gc.timeInMillis = ThreadDisplayHelpers.millis(timeProvider)
             gc.set(Calendar.SECOND, 0)
             when (threadAction) {
-                ThreadAction.BEFORE_DISCUSSED_MESSAGE -> expirationDate?.let {
+                ReminderOption.BEFORE_DISCUSSED_MESSAGE -> expirationDate?.let {
                     gc.time = Date(it)
                 }
-                ThreadAction.TWENTY_MINUTES_LATER -> gc.add(Calendar.MINUTE, 20)
-                ThreadAction.ONE_HOUR_LATER -> gc.add(Calendar.HOUR, 1)
-                ThreadAction.TOMORROW_MORNING -> {
+                ReminderOption.TWENTY_MINUTES_LATER -> gc.add(Calendar.MINUTE, 20)
+                ReminderOption.ONE_HOUR_LATER -> gc.add(Calendar.HOUR, 1)
+                ReminderOption.TOMORROW_MORNING -> {
                     gc.set(Calendar.MINUTE, 0)
                     gc.set(Calendar.HOUR_OF_DAY, 12)
                 }
-                ThreadAction.TOMORROW_EVENING -> {
+                ReminderOption.TOMORROW_EVENING -> {
                     gc.set(Calendar.MINUTE, 0)
                     gc.set(Calendar.HOUR_OF_DAY, 19)
                 }

@@ -8,5 +8,5 @@ import date.DateValue
 data class SelectableReminderOption(
         val selected: Boolean,
         val dateInMilliseconds: DateValue?,
-        val option: ThreadAction
+        val option: ReminderOption
 )

@@ -6,7 +6,7 @@ import app.analytics.event.CompositeTrackingPixelEvent
 import app.date.DateValue
 import app.tracking.EventTracker
 import com.pelnono.analytics.model.OcularContext
-import reminder.ThreadAction
+import reminder.ReminderOption
 
 /**
  * Sends the thread reminder analytics events (the reminder role of the R8 merge app.tagged.TaggedHolder).
@@ -17,7 +17,7 @@ class ThreadReminderAnalyticsSender(val eventTracker: EventTracker) {
     fun sendThreadReminderCreated(
         ocularContext: OcularContext,
         threadId: Long,
-        reminderOption: ThreadAction,
+        reminderOption: ReminderOption,
         reminderDate: DateValue,
     ) {
         eventTracker.dispatch(

@@ -14,7 +14,7 @@ import com.pelnono.apps.android.text.style.PepperItalicSpan
 import com.pelnono.apps.android.text.style.PepperStrikethroughSpan
 import com.pelnono.apps.android.tools.image.PepperUploadedImage
 import com.pelnono.presentation.thread.reminder.SelectableReminderOption
-import reminder.ThreadAction
+import reminder.ReminderOption
 
 /**
  * Parcelable creator shared by the rich-text spans; the kind names the span type read back:
@@ -47,7 +47,7 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             27 -> SelectableReminderOption(
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readLong(),
-                ThreadAction.valueOf(parcel.readString()!!),
+                ReminderOption.valueOf(parcel.readString()!!),
             )
             else -> throw IllegalStateException("Unknown parcel creator kind $kind")
         } as T

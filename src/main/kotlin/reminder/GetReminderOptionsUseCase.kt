@@ -28,7 +28,7 @@ class GetReminderOptionsUseCase(
         if (local !is Success) return local
         val thread = (local.value as RegularThread?) ?: return Failure(DefaultError())
 
-        val all: List<ThreadAction> = ThreadAction.ALL_OPTIONS.toMutableList()
+        val all: List<ReminderOption> = ReminderOption.ALL_OPTIONS.toMutableList()
 
         val type = thread.type
 
@@ -39,9 +39,9 @@ class GetReminderOptionsUseCase(
         val expirationDate = thread.expirationDate
 
         @Suppress("UNCHECKED_CAST")
-        val filters: List<(List<ThreadAction>) -> List<ThreadAction>> = listOf(
+        val filters: List<(List<ReminderOption>) -> List<ReminderOption>> = listOf(
                 ThreadFilter(type)::filter,
-                { ConditionalListFilter(expired).filter(it) as List<ThreadAction> },
+                { ConditionalListFilter(expired).filter(it) as List<ReminderOption> },
                 ThreadFilter(timeProvider)::filter,
                 RecentTimeFilter(startDate, timeProvider, 0)::filter,
                 RecentTimeFilter(expirationDate, timeProvider, 1)::filter
@@ -54,21 +54,21 @@ class GetReminderOptionsUseCase(
 
         // Pair each remaining option with the date it stands for
         val list = filtered.mapIndexed { _, threadAction ->
-            val isSelected = threadAction == ThreadAction.NO_REMINDER
+            val isSelected = threadAction == ReminderOption.NO_REMINDER
             val gc = Calendar.getInstance()
             gc.timeInMillis = timeProvider.currentTimeMillis()
             gc.set(Calendar.SECOND, 0)
             when (threadAction) {
-                ThreadAction.BEFORE_DISCUSSED_MESSAGE -> expirationDate.let {
+                ReminderOption.BEFORE_DISCUSSED_MESSAGE -> expirationDate.let {
                     gc.time = Date(it)
                 }
-                ThreadAction.TWENTY_MINUTES_LATER -> gc.add(Calendar.MINUTE, 20)
-                ThreadAction.ONE_HOUR_LATER -> gc.add(Calendar.HOUR, 1)
-                ThreadAction.TOMORROW_MORNING -> {
+                ReminderOption.TWENTY_MINUTES_LATER -> gc.add(Calendar.MINUTE, 20)
+                ReminderOption.ONE_HOUR_LATER -> gc.add(Calendar.HOUR, 1)
+                ReminderOption.TOMORROW_MORNING -> {
                     gc.set(Calendar.MINUTE, 0)
                     gc.set(Calendar.HOUR_OF_DAY, 12)
                 }
-                ThreadAction.TOMORROW_EVENING -> {
+                ReminderOption.TOMORROW_EVENING -> {
                     gc.set(Calendar.MINUTE, 0)
                     gc.set(Calendar.HOUR_OF_DAY, 19)
                 }

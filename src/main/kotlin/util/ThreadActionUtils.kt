@@ -1,6 +1,6 @@
 package util
 
-import reminder.ThreadAction
+import reminder.ReminderOption
 
 object ThreadActionUtils {
 
@@ -9,9 +9,9 @@ object ThreadActionUtils {
      * 19:00): those the time rules of the reminder filters never drop.
      */
     @JvmStatic
-    fun isExcluded(action: ThreadAction): Boolean = when (action) {
-        ThreadAction.TWENTY_MINUTES_LATER, ThreadAction.ONE_HOUR_LATER,
-        ThreadAction.TOMORROW_MORNING, ThreadAction.TOMORROW_EVENING -> false
+    fun isExcluded(action: ReminderOption): Boolean = when (action) {
+        ReminderOption.TWENTY_MINUTES_LATER, ReminderOption.ONE_HOUR_LATER,
+        ReminderOption.TOMORROW_MORNING, ReminderOption.TOMORROW_EVENING -> false
         else -> true
     }
 }

@@ -4,7 +4,7 @@ import app.paging2.Marker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import util.ThreadActionUtils
-import reminder.ThreadAction
+import reminder.ReminderOption
 
 class RecentTimeFilter(
     val thresholdMillis: Long?,
@@ -12,10 +12,10 @@ class RecentTimeFilter(
     val mode: Int,
 ) : Filter {
 
-    override fun filter(list: List<ThreadAction>): List<ThreadAction> {
+    override fun filter(list: List<ReminderOption>): List<ReminderOption> {
         return when (mode) {
             0 -> {
-                val filteredList = mutableListOf<ThreadAction>()
+                val filteredList = mutableListOf<ReminderOption>()
 
                 for (element in list) {
                     if (ThreadActionUtils.isExcluded(element)) {
@@ -96,7 +96,7 @@ class RecentTimeFilter(
                 filteredList
             }
             else -> {
-                val filteredList = mutableListOf<ThreadAction>()
+                val filteredList = mutableListOf<ReminderOption>()
 
                 for (element in list) {
                     if (ThreadActionUtils.isExcluded(element)) {

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import util.ThreadActionUtils
-import reminder.ThreadAction
+import reminder.ReminderOption
 
 /**
  * Holds either a Marker (mode 0) or a ThreadType (mode 1); the secondary constructors are the
@@ -21,12 +21,12 @@ class ThreadFilter private constructor(
 
     constructor(threadType: ThreadType) : this(1, threadType)
 
-    override fun filter(list: List<ThreadAction>): List<ThreadAction> {
+    override fun filter(list: List<ReminderOption>): List<ReminderOption> {
         val b = source
 
         return when (mode) {
             0 -> {
-                val filteredList = mutableListOf<ThreadAction>()
+                val filteredList = mutableListOf<ReminderOption>()
                 val c = b as Marker
 
                 for (element in list) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import reminder.ThreadAction
+import reminder.ReminderOption
 import reminder.ThreadReminder
 import tracking.toAnalyticsContext
 
@@ -107,7 +107,7 @@ internal class SaveForLaterClickAction(
                     @Suppress("UNCHECKED_CAST")
                     val reminderOptions = addToBookmarksResult.value as List<reminder.SelectableReminderOption>
                     // The reminder sheet is skipped when there is nothing to choose but "no reminder".
-                    if (reminderOptions.isNotEmpty() && (reminderOptions.size != 1 || reminderOptions[0].option != ThreadAction.NO_REMINDER)) {
+                    if (reminderOptions.isNotEmpty() && (reminderOptions.size != 1 || reminderOptions[0].option != ReminderOption.NO_REMINDER)) {
                         // Zero or negative expiry values are treated as no expiry date.
                         val expirationDate =
                             viewModel.thread?.expiryDateInMillis?.takeIf { it > 0 }?.let { DateValue(it) }

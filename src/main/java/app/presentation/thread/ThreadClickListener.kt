@@ -50,7 +50,7 @@ import bottomsheet.menu.MenuItemViewHolder
 import pricecomparison.ui.PriceComparisonDelegate
 import pricecomparison.ui.PriceComparisonProductDisplayModel
 import pricecomparison.ui.ProductViewHolder
-import reminder.ThreadAction
+import reminder.ReminderOption
 import search.adapter.delegate.SearchSectionDelegate
 import search.adapter.delegate.SectionItemDelegate
 import search.adapter.delegate.SectionItemViewHolder
@@ -85,12 +85,12 @@ internal class ThreadClickListener(
         val threadData = threadHolder.itemView.tag as ThreadDisplayModel.ThreadDataHolder
         itemDelegate.onMoreClicked.invoke(threadData)
       }
-      // This branch uses a safe cast, so a tag that is null or not a ThreadAction makes the click
+      // This branch uses a safe cast, so a tag that is null or not a ReminderOption makes the click
       // do nothing.
       1 -> {
         val reminderHolder = first as ReminderOptionViewHolder
         val reminderDelegate = second as DelegatingListAdapter
-        (reminderHolder.itemView.tag as? ThreadAction)?.let { reminderDelegate.onItemClick(it) }
+        (reminderHolder.itemView.tag as? ReminderOption)?.let { reminderDelegate.onItemClick(it) }
       }
       2 -> {
         val sponsoredDelegate = first as SponsoredItemDelegate

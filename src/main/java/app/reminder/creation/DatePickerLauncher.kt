@@ -4,13 +4,13 @@ import app.common.navigation.ShowDatePicker
 import app.dates.DateValue
 import app.display.ResourceId
 import app.time.toMillis
-import reminder.ThreadAction
+import reminder.ReminderOption
 import com.tippingcanoe.hukd.R
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 
-class DatePickerLauncher(private val action: ThreadAction) {
+class DatePickerLauncher(private val action: ReminderOption) {
 
     suspend operator fun invoke(viewModel: ReminderCreationViewModel) {
         // Without loaded options nothing changes and no picker is shown.
@@ -25,7 +25,7 @@ class DatePickerLauncher(private val action: ThreadAction) {
         viewModel.mutableResult.setValue(newData)
 
         // Only the custom option needs a date picker
-        if (action != ThreadAction.CUSTOM) {
+        if (action != ReminderOption.CUSTOM) {
             return
         }
 

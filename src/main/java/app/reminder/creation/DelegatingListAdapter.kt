@@ -12,7 +12,7 @@ import app.ui.viewholder.MapDelegateProvider
 import app.ui.viewholder.DelegateProvider
 import app.ui.viewholder.ItemDelegate
 import emptystate.FooterTimed
-import reminder.ThreadAction
+import reminder.ReminderOption
 import app.compose.widgets.resolveTextWithContext
 import app.common.navigation.ThemeColors
 import bottomsheet.menu.MenuItemImpl
@@ -36,7 +36,7 @@ class DelegatingListAdapter private constructor(
      * Reminder option list: starts with an empty list, and the selection callback is kept in
      * source.
      */
-    constructor(onReminderOptionSelected: (ThreadAction) -> Unit) : this(0, emptyList<Any>(), onReminderOptionSelected)
+    constructor(onReminderOptionSelected: (ReminderOption) -> Unit) : this(0, emptyList<Any>(), onReminderOptionSelected)
 
      /**
       * Menu item list: the items become dataSource and the RecomposerTask is kept in source.
@@ -117,7 +117,7 @@ class DelegatingListAdapter private constructor(
                     radioButton.isChecked = reminderOptionDisplayModel.selected
                     // The divider is shown only under the NO_REMINDER row, separating it from the
                     // timed options.
-                    divider.visibility = if (reminderOption === ThreadAction.NO_REMINDER) View.VISIBLE else View.GONE
+                    divider.visibility = if (reminderOption === ReminderOption.NO_REMINDER) View.VISIBLE else View.GONE
                 }
             }
             1 -> {
@@ -170,7 +170,7 @@ class DelegatingListAdapter private constructor(
                 val holder = ReminderOptionViewHolder(view)
                 // Listener id 1 selects reminder option handling; the holder is passed so the
                 // position is read at click time.
-                view.setOnClickListener { (holder.itemView.tag as? ThreadAction)?.let { onItemClick(it) } }
+                view.setOnClickListener { (holder.itemView.tag as? ReminderOption)?.let { onItemClick(it) } }
                 return holder
             }
             1 -> {

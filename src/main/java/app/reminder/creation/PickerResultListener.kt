@@ -2,7 +2,7 @@ package app.reminder.creation
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import reminder.ThreadAction
+import reminder.ReminderOption
 import kotlinx.coroutines.launch
 import app.time.TimeOfDay
 import util.getBooleanValue
@@ -31,7 +31,7 @@ class PickerResultListener(
                     // previous choice.
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io) {
-                        DatePickerLauncher(ThreadAction.NO_REMINDER)(viewModel)
+                        DatePickerLauncher(ReminderOption.NO_REMINDER)(viewModel)
                     }
                 } else {
                     val dateMillis = resultBundle.getNumberValue(
@@ -56,7 +56,7 @@ class PickerResultListener(
                 if (cancelled) {
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io) {
-                        DatePickerLauncher(ThreadAction.NO_REMINDER)(viewModel)
+                        DatePickerLauncher(ReminderOption.NO_REMINDER)(viewModel)
                     }
                 } else {
                     val dateMillis = resultBundle.getNumberValue(

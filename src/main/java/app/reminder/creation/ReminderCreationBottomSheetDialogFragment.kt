@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelnono.analytics.model.OcularContext
-import reminder.ThreadAction
+import reminder.ReminderOption
 import com.pelnono.presentation.thread.reminder.SelectableReminderOption
 import com.tippingcanoe.hukd.R
 import app.date.DateValue
@@ -143,7 +143,7 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 this.ocularContext = ocularContext
 
                 // Each incoming option becomes a display model; the when covers every
-                // ThreadAction, so adding a constant requires a new label here.
+                // ReminderOption, so adding a constant requires a new label here.
                 result.value = reminderOptions.map { option ->
                     SelectableReminderOptionDisplayModel(
                         selected = option.selected,
@@ -151,13 +151,13 @@ class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         reminderDate = option.dateInMilliseconds?.let { DateValue(it.toLong()) },
                         text = ResourceId(
                             when (option.option) {
-                                ThreadAction.CUSTOM -> R.string.reminders_custom
-                                ThreadAction.ONE_HOUR_LATER -> R.string.reminders_hour
-                                ThreadAction.TOMORROW_MORNING -> R.string.reminders_lunchtime
-                                ThreadAction.TWENTY_MINUTES_LATER -> R.string.reminders_minutes
-                                ThreadAction.BEFORE_DISCUSSED_MESSAGE -> R.string.reminders_at_start
-                                ThreadAction.TOMORROW_EVENING -> R.string.reminders_evening
-                                ThreadAction.NO_REMINDER -> R.string.reminders_no_reminder
+                                ReminderOption.CUSTOM -> R.string.reminders_custom
+                                ReminderOption.ONE_HOUR_LATER -> R.string.reminders_hour
+                                ReminderOption.TOMORROW_MORNING -> R.string.reminders_lunchtime
+                                ReminderOption.TWENTY_MINUTES_LATER -> R.string.reminders_minutes
+                                ReminderOption.BEFORE_DISCUSSED_MESSAGE -> R.string.reminders_at_start
+                                ReminderOption.TOMORROW_EVENING -> R.string.reminders_evening
+                                ReminderOption.NO_REMINDER -> R.string.reminders_no_reminder
                             }
                         ),
                         threadId = threadIdValue.toLong()

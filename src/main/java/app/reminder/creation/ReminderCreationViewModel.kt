@@ -13,7 +13,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
 import permissions.ReminderPermissionsChecker
 import reminder.ReminderFetcher
-import reminder.ThreadAction
+import reminder.ReminderOption
 import bookmarks.ThreadReminderAnalyticsSender
 import app.paging2.Marker
 import com.pelnono.analytics.model.OcularAction
@@ -73,7 +73,7 @@ class ReminderCreationViewModel(
     val reminderOptionDisplayModels: LiveData<List<SelectableReminderOptionDisplayModel>> = result
 
     /** A row tapped: it becomes the selected option (the custom one opens the date picker). */
-    fun onReminderOptionSelected(action: ThreadAction) {
+    fun onReminderOptionSelected(action: ReminderOption) {
         viewModelScope.launch(coroutineDispatcherProvider.main, block = { DatePickerLauncher(action)(this@ReminderCreationViewModel) })
     }
 

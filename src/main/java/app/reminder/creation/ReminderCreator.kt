@@ -6,7 +6,7 @@ import app.display.ResourceId
 import app.paging2.Failure
 import app.paging2.Success
 import app.time.TimeOfDay
-import reminder.ThreadAction
+import reminder.ReminderOption
 import reminder.ThreadReminderParams
 import java.util.Calendar
 
@@ -48,7 +48,7 @@ class ReminderCreator(private val viewModel: ReminderCreationViewModel, private 
                     viewModel.ocularContext?.let {
                         viewModel
                                 .threadReminderAnalyticsSender
-                                .sendThreadReminderCreated(it, threadId, ThreadAction.CUSTOM, DateValue(millis))
+                                .sendThreadReminderCreated(it, threadId, ReminderOption.CUSTOM, DateValue(millis))
                     }
 
                     // Both events close the flow only after a successful save.
@@ -63,7 +63,7 @@ class ReminderCreator(private val viewModel: ReminderCreationViewModel, private 
                     viewModel.result.value?.let { result ->
                         val newData = result.map {
                             it.copy(
-                                    selected = it.reminderOption == ThreadAction.CUSTOM,
+                                    selected = it.reminderOption == ReminderOption.CUSTOM,
                                     reminderDate = DateValue(calendar.timeInMillis),
                             )
                         }

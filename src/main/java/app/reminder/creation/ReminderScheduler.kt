@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.state.GlobalError
 import app.paging2.Failure
 import app.paging2.Success
-import reminder.ThreadAction
+import reminder.ReminderOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class ReminderScheduler(private val viewModel: ReminderCreationViewModel) {
 
         // Choosing no reminder finishes like a save, without checking permissions or storing
         // anything.
-        if (selectedReminderOption.reminderOption == ThreadAction.NO_REMINDER) {
+        if (selectedReminderOption.reminderOption == ReminderOption.NO_REMINDER) {
             viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
             viewModel.mutableSnackbarEvents.emit(Filter)
             return

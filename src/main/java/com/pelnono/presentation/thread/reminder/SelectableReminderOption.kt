@@ -3,7 +3,7 @@ package com.pelnono.presentation.thread.reminder
 import android.os.Parcel
 import android.os.Parcelable
 import parcel.ParcelCreatorFactory
-import reminder.ThreadAction
+import reminder.ReminderOption
 
 /**
  * Parcelable reminder choice; equality and hash cover all three fields, so two options match only
@@ -12,7 +12,7 @@ import reminder.ThreadAction
 class SelectableReminderOption(
     val selected: Boolean,
     val dateInMilliseconds: Long?,
-    val option: ThreadAction,
+    val option: ReminderOption,
 ) : Parcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
