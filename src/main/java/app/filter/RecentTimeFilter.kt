@@ -3,7 +3,7 @@ package app.filter
 import app.paging2.Marker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import util.ThreadActionUtils
+import util.ReminderOptionUtils
 import reminder.ReminderOption
 
 class RecentTimeFilter(
@@ -18,7 +18,7 @@ class RecentTimeFilter(
                 val filteredList = mutableListOf<ReminderOption>()
 
                 for (element in list) {
-                    if (ThreadActionUtils.isExcluded(element)) {
+                    if (ReminderOptionUtils.isExcluded(element)) {
                         filteredList.add(element)
                         continue
                     }
@@ -99,7 +99,7 @@ class RecentTimeFilter(
                 val filteredList = mutableListOf<ReminderOption>()
 
                 for (element in list) {
-                    if (ThreadActionUtils.isExcluded(element)) {
+                    if (ReminderOptionUtils.isExcluded(element)) {
                         filteredList.add(element)
                         continue
                     }

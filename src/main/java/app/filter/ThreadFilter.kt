@@ -5,7 +5,7 @@ import app.paging2.Marker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import util.ThreadActionUtils
+import util.ReminderOptionUtils
 import reminder.ReminderOption
 
 /**
@@ -31,7 +31,7 @@ class ThreadFilter private constructor(
 
                 for (element in list) {
                     // Excluded elements bypass every time rule and are always kept.
-                    if (ThreadActionUtils.isExcluded(element)) {
+                    if (ReminderOptionUtils.isExcluded(element)) {
                         filteredList.add(element)
                         continue
                     }

@@ -2,7 +2,7 @@ package util
 
 import reminder.ReminderOption
 
-object ThreadActionUtils {
+object ReminderOptionUtils {
 
     /**
      * Whether [action] is none of the timed options (in twenty minutes, in an hour, at noon, at
