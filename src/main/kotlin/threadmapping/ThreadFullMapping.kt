@@ -1,7 +1,7 @@
 package threadmapping
 
 import app.paging2.Marker
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import com.pelnono.network.apirepresentation.toData
 import formatting.NumberFormatter
 import richcontent.RichContentParser
@@ -12,7 +12,7 @@ import zenmevia.ThreadFullAndAdditionalData
 internal fun toThreadFullModel(
     data: ThreadFullAndAdditionalData,
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
     richContentParser: RichContentParser,
 ): ThreadFull = ThreadFull(

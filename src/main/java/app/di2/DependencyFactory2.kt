@@ -58,7 +58,7 @@ import app.threadvalidation.PreValidateThread
 import app.tracking.EventTracker
 import app.belraro.BelraRoViewModel
 import app.privacy.ApprovedTrackersVersionManager
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import app.account.session.AuthenticatedUserRepository
 import analytics.AnalyticsConfigHolder
 import analytics.events.RepositoryBundle
@@ -178,7 +178,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             secondProvider.get() as ActivityService,
             thirdProvider.get() as Marker,
             fourthProvider.get() as NumberFormatter,
-            fifthProvider.get() as DelayProvider,
+            fifthProvider.get() as UserFlagsProvider,
         )
 
         // The result is an ApprovedTrackersVersionManager. The fourth slot supplies the external
@@ -221,7 +221,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         12 -> SearchApiAdapter(
             firstProvider.get() as SearchApi,
             secondProvider.get() as Marker,
-            thirdProvider.get() as DelayProvider,
+            thirdProvider.get() as UserFlagsProvider,
             fourthProvider.get() as NumberFormatter,
             fifthProvider.get() as Moshi,
         )
@@ -248,7 +248,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             userRetrofitService = firstProvider.get() as UserApi,
             moshi = secondProvider.get() as Moshi,
             timeProvider = thirdProvider.get() as Marker,
-            userFlagsProvider = fourthProvider.get() as DelayProvider,
+            userFlagsProvider = fourthProvider.get() as UserFlagsProvider,
             numberFormatter = fifthProvider.get() as NumberFormatter,
         )
     }
@@ -256,7 +256,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
     /**
      * Builds case 12 (SearchApiAdapter). The time provider fills the second slot and the number
      * formatter fills the fourth, both from ProviderKeys. The arguments go in the first slot
-     * (SearchApi), the third slot (DelayProvider) and the fifth slot (Moshi).
+     * (SearchApi), the third slot (UserFlagsProvider) and the fifth slot (Moshi).
      */
     constructor(
         firstArg: RetrofitServiceFactory,
@@ -278,7 +278,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
     ) {
         // Index 15 has no branch of its own, so get() falls through to else and builds
         // UserRemoteStoreImpl. The slots follow its order: UserApi, Moshi, the shared time
-        // provider, DelayProvider, the shared number formatter.
+        // provider, UserFlagsProvider, the shared number formatter.
         caseIndex = 15
         firstProvider = firstArg
         secondProvider = secondArg

@@ -16,7 +16,7 @@ import app.paging.PagingHeaders
 import app.paging2.Success
 import app.paging2.WallClockMarker
 import app.richcontent.RichContentParsingHelper
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import app.wrappers.ThreadFeatureProvider
 import com.pelnono.database.PepperDatabase
 import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory
@@ -55,7 +55,7 @@ class CommentListFetchTest {
         val threads = retrofit.create(ThreadService::class.java).listThreads(null, hot, false, 20, null, null, null).execute().body()!!.data
         val api = retrofit.create(CommentApi::class.java)
         val pepperDb = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
-        val store = CommentRemoteDataStoreImpl(api, moshi, WallClockMarker(), DelayProvider { Success(Unit) }, object : NumberFormatter {},
+        val store = CommentRemoteDataStoreImpl(api, moshi, WallClockMarker(), UserFlagsProvider { Success(Unit) }, object : NumberFormatter {},
             ThreadFeatureProvider(RichContentParsingHelper(context)))
         val repository = CommentRepository(api, moshi, store, pepperDb.commentDao(),
             app.database.LorlazaRepository(app.flow2.CoroutineDispatcherProvider(), pepperDb.userProfileDao(), pepperDb.userFullMetaDao(),

@@ -11,7 +11,7 @@ import user.data.QueryCallable
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Failure
 import app.state.DefaultError
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
@@ -26,7 +26,7 @@ import app.preferences.entity.CounterEntity
 class AuthenticatedUserRepository(
         val database: CoroutineDispatcherProvider,
         val authenticatedUserDao: CounterRepository
-) : DelayProvider {
+) : UserFlagsProvider {
 
     /**
      * The empty companion object.

@@ -32,7 +32,7 @@ import app.entity.DestinationEntity
 import entity.PrefilledMerchantFactory
 import entity.UserEntity
 import app.event.Event
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import flows.StateCollectors
 import formatting.NumberFormatter
 import functions.ClickAction
@@ -228,7 +228,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun toThreadFullModel(threadDetailData: ThreadFullAndAdditionalData, timeProvider: Marker, userFlagsProvider: DelayProvider, numberFormatter: NumberFormatter, journeyInfoProvider: F1_2?): ThreadFull {
+        fun toThreadFullModel(threadDetailData: ThreadFullAndAdditionalData, timeProvider: Marker, userFlagsProvider: UserFlagsProvider, numberFormatter: NumberFormatter, journeyInfoProvider: F1_2?): ThreadFull {
             val threadApiRepresentation = threadDetailData.thread.toData(timeProvider, userFlagsProvider, numberFormatter, journeyInfoProvider)
             val threadAdditionalInfoEntityV0Data =
                 threadDetailData.additionalData.toData(timeProvider, userFlagsProvider, numberFormatter)

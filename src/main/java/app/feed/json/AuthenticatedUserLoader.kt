@@ -2,14 +2,14 @@ package app.feed.json
 
 import app.paging2.AbstractTask
 import app.paging2.Success
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import com.pelnono.apps.android.app.PepperApplication
 
 /**
  * Supplies the stored flags of a user (UserReader hands it to UserFullApiRepresentation.toData as its
  * userFlagsProvider): the users row's flags for the id, 0 when the user is not stored yet.
  */
-class AuthenticatedUserLoader : DelayProvider {
+class AuthenticatedUserLoader : UserFlagsProvider {
     override fun delay(timeoutMillis: Long): AbstractTask {
         val authenticatedUserDao = PepperApplication.databaseStatic
         // A blocking read: the readers run on the sync thread.

@@ -7,19 +7,19 @@ import kotlin.coroutines.Continuation;
 import app.paging2.Marker;
 import retrofit2.Call;
 import app.state.GlobalError;
-import app.usecase.DelayProvider;
+import app.usecase.UserFlagsProvider;
 
 /**
  * Adapter for activity calls. It adds executeActivityCall, which maps results by activity type.
  */
 public final class ActivityServiceProvider implements ApiServiceAdapter {
     public final ActivityService activityService;
-    public final DelayProvider errorHandler;
+    public final UserFlagsProvider errorHandler;
     public final Moshi moshi;
     public final Marker serializer;
     public final NumberFormatter resultHandler;
 
-    public ActivityServiceProvider(Moshi moshi, ActivityService activityService, Marker serializer, NumberFormatter resultHandler, DelayProvider delayProvider) {
+    public ActivityServiceProvider(Moshi moshi, ActivityService activityService, Marker serializer, NumberFormatter resultHandler, UserFlagsProvider delayProvider) {
         this.moshi = moshi;
         this.activityService = activityService;
         this.serializer = serializer;

@@ -8,7 +8,7 @@ import app.reference.ResponseFunctionReference
 import app.state.GlobalError
 import formatting.NumberFormatter
 import app.wrappers.RichContentParserFactory
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
 import com.pelnono.network.apirepresentation.CommentAdditionalDataApiRepresentation
@@ -29,7 +29,7 @@ class CommentRemoteDataStoreImpl(
     val api: CommentApi,
     val moshi: Moshi,
     val dataMapper: Marker,
-    val timeSource: DelayProvider,
+    val timeSource: UserFlagsProvider,
     val preferences: NumberFormatter,
     val sessionStore: RichContentParserFactory
 ) : ApiServiceAdapter {

@@ -2,7 +2,7 @@ package app.network.api;
 
 import app.paging2.Marker;
 import app.state.GlobalError;
-import app.usecase.DelayProvider;
+import app.usecase.UserFlagsProvider;
 import formatting.NumberFormatter;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * error mapping use shared code here.
  */
 public final class SearchApiAdapter implements ApiServiceAdapter {
-    public final DelayProvider featureFlags;
+    public final UserFlagsProvider featureFlags;
     public final Moshi moshi;
     public final SearchApi searchApi;
     public final Marker sessionStore;
     public final NumberFormatter tracker;
 
-    public SearchApiAdapter(SearchApi searchApi, Marker marker, DelayProvider delayProvider, NumberFormatter numberFormatter, Moshi moshi) {
+    public SearchApiAdapter(SearchApi searchApi, Marker marker, UserFlagsProvider delayProvider, NumberFormatter numberFormatter, Moshi moshi) {
         this.searchApi = searchApi;
         this.sessionStore = marker;
         this.featureFlags = delayProvider;

@@ -4,7 +4,7 @@ import app.core.internalDealDetails
 import app.threaddetail2.Logger.log
 import app.core.responseConverter
 import exploration.Criteria2
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import app.model.PagingParametersOld
 import app.model.SortDirection
 import app.model.ThreadListWhereabouts
@@ -48,7 +48,7 @@ class ThreadRemoteDataStoreImpl(
     val api: ThreadService,
     val moshi: Moshi,
     val threadCache: Marker,
-    val threadMapper: DelayProvider,
+    val threadMapper: UserFlagsProvider,
     val errorMapper: NumberFormatter,
     val criteriaMapper: IncludeCountersValueBuilder,
     val dispatcher: RichContentParserFactory,

@@ -6,7 +6,7 @@ import app.paging2.Marker
 import app.paging2.ErrorResult
 import app.threads.list.User
 import result.flatmap
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import formatting.NumberFormatter
 import support.toDefaultGlobalError
 import zenmevia.RemoteError
@@ -31,7 +31,7 @@ internal class UserRemoteStoreImpl(
     private val userRetrofitService: UserApi,
     val moshi: Moshi,
     val timeProvider: Marker,
-    val userFlagsProvider: DelayProvider,
+    val userFlagsProvider: UserFlagsProvider,
     val numberFormatter: NumberFormatter
 ) : ApiServiceAdapter {
 

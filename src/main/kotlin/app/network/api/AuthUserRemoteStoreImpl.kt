@@ -4,7 +4,7 @@ import app.network.api.ApiErrorParser.parseError
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Marker
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import app.wrappers.RichContentParserFactory
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
@@ -30,7 +30,7 @@ class AuthUserRemoteStoreImpl(
     val api: AccountApi,
     val moshi: Moshi,
     val timeProvider: Marker,
-    val userFlagsProvider: DelayProvider,
+    val userFlagsProvider: UserFlagsProvider,
     val numberFormatter: NumberFormatter,
     val richContentParserFactory: RichContentParserFactory,
 ) : ApiServiceAdapter {

@@ -9,7 +9,7 @@ import app.paging2.Left
 import app.paging2.Marker
 import app.model.ReactionType
 import richcontent.RichContentParser
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "CommentApiRepresentation"
@@ -27,7 +27,7 @@ internal fun List<CommentApiRepresentation>.isValid(representation: CommentAddit
 internal fun CommentApiRepresentation.toData(
     contextItemApiRepresentation: CommentListingContextApiRepresentation.ContextItemApiRepresentation,
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     richContentParser: RichContentParser,
     threadId: Long,
     depth: Int
@@ -45,7 +45,7 @@ internal fun CommentApiRepresentation.toData(
 internal fun CommentApiRepresentation.toData(
     contextItemApiRepresentation: PinnedCommentListingContextApiRepresentation.ContextItemApiRepresentation,
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     richContentParser: RichContentParser,
     threadId: Long,
     depth: Int
@@ -73,7 +73,7 @@ internal fun CommentApiRepresentation.isValid(): Boolean =
 
 internal fun CommentApiRepresentation.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     richContentParser: RichContentParser,
     threadId: Long,
     depth: Int

@@ -4,7 +4,7 @@ import formatting.NumberFormatter
 import app.threads.list.HistoryItem
 import app.paging2.Marker
 
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 
 /**
  * All three checks run before they are combined, so each nested isValid() call can log its own
@@ -19,7 +19,7 @@ internal fun HistoryItemApiRepresentation.isValid(): Boolean {
 
 internal fun HistoryItemApiRepresentation.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter
 ) = HistoryItem(
     id = this.id,

@@ -6,7 +6,7 @@ import exploration.ImagePlaceholderType
 import formatting.NumberFormatter
 import app.paging2.Marker
 import app.search.SearchDisplay
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 
 private const val TAG = "SearchDisplayApiRepresentation"
 
@@ -76,7 +76,7 @@ fun SearchDisplayApiRepresentation.isValid(): Boolean {
  */
 fun SearchDisplayApiRepresentation.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): SearchDisplay {
     // Callers are expected to check isValid() first; toData does not validate and passes template

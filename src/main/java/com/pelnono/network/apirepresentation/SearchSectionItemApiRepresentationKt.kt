@@ -6,7 +6,7 @@ import formatting.NumberFormatter
 import app.search.SearchSectionItem
 import app.paging2.Marker
 
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 
 private const val TAG = "SearchSectionItemApiRepresentation"
 
@@ -21,7 +21,7 @@ fun List<SearchSectionItemApiRepresentation>.isValid(): Boolean =
  */
 fun SearchSectionItemApiRepresentation.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): SearchSectionItem =
     SearchSectionItem(
@@ -50,7 +50,7 @@ fun SearchSectionItemApiRepresentation.isValid(): Boolean =
  */
 fun Iterable<SearchSectionItemApiRepresentation>.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): List<SearchSectionItem> =
     map {

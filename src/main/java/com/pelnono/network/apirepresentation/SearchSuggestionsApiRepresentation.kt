@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.search.SearchSection
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import formatting.NumberFormatter
 import app.paging2.TimeProvider
 
@@ -40,7 +40,7 @@ data class SearchSuggestionsApiRepresentation(
  * formatter and flag source.
  */
 fun Iterable<SearchSuggestionsApiRepresentation>.toData(
-  timeProvider: TimeProvider, userFlagsProvider: DelayProvider,
+  timeProvider: TimeProvider, userFlagsProvider: UserFlagsProvider,
   numberFormatter: NumberFormatter
 ) = map { apiRepresentation ->
   apiRepresentation.toData(timeProvider, userFlagsProvider, numberFormatter) }
@@ -59,7 +59,7 @@ fun List<SearchSuggestionsApiRepresentation>.isValid(): Boolean =
  */
 fun SearchSuggestionsApiRepresentation.toData(
   timeProvider: TimeProvider,
-  userFlagsProvider: DelayProvider,
+  userFlagsProvider: UserFlagsProvider,
   numberFormatter: NumberFormatter
 ) = SearchSection(
     id = sectionId,

@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import app.code.TemperatureLevel
 import app.code.ThreadType
 import app.threaddetail2.Logger
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import formatting.NumberFormatter
 import app.logging.LogCategory
 import app.model.ThreadStatus
@@ -46,7 +46,7 @@ internal fun List<ThreadApiRepresentation>.isValidPinnedList(additional: ThreadA
  * The context position is 1-based and is stored 0-based, so position 1 becomes index 0. The
  * display date is converted from seconds to milliseconds, so 90 becomes 90000.
  */
-internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: PinnedThreadListingContextApiRepresentation.ContextItemApiRepresentation, timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider): ThreadContextItem {
+internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: PinnedThreadListingContextApiRepresentation.ContextItemApiRepresentation, timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider): ThreadContextItem {
     val pepperObject = toData(timeProvider, numberFormatter, userFlagsProvider)
 
     return ThreadContextItem(
@@ -64,7 +64,7 @@ internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: Pinned
  * milliseconds. feedKey is attached to every entry so it can be traced back to the feed that
  * produced it.
  */
-internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: ThreadListingContextApiRepresentation.ContextItemApiRepresentation, timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, feedKey: String?): ThreadListEntry {
+internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: ThreadListingContextApiRepresentation.ContextItemApiRepresentation, timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider, feedKey: String?): ThreadListEntry {
     val pepperObject = toData(timeProvider, numberFormatter, userFlagsProvider)
 
     return ThreadListEntry(
@@ -77,7 +77,7 @@ internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: Thread
     )
 }
 
-internal fun ThreadApiRepresentation.toDataPepperThreadRegularAndTrackingPixel(timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider) =
+internal fun ThreadApiRepresentation.toDataPepperThreadRegularAndTrackingPixel(timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider) =
     PepperThreadRegularAndTrackingPixel(
         this.toData(timeProvider, numberFormatter, userFlagsProvider),
         trackingPixelUrl
@@ -199,7 +199,7 @@ private fun ThreadApiRepresentation.isValid(type: ThreadTypeApiRepresentation) =
  * Numeric prices are formatted through numberFormatter. priceDiscount is truncated to an integer
  * string, so 12.9 becomes "12".
  */
-internal fun ThreadApiRepresentation.toData(timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider) = RegularThread(
+internal fun ThreadApiRepresentation.toData(timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider) = RegularThread(
     id,
     type.toData(),
     title,
@@ -264,4 +264,4 @@ internal fun ThreadApiRepresentation.toData(timeProvider: TimeProvider, numberFo
     isVerified,
     voucherLabel?.toData())
 
-internal fun Iterable<ThreadApiRepresentation>.toData(timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider) = map { it.toData(timeProvider, numberFormatter, userFlagsProvider) }
+internal fun Iterable<ThreadApiRepresentation>.toData(timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider) = map { it.toData(timeProvider, numberFormatter, userFlagsProvider) }

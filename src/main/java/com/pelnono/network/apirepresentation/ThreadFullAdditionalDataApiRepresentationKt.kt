@@ -3,11 +3,11 @@ package com.pelnono.network.apirepresentation
 import formatting.NumberFormatter
 import app.thread2.ThreadFullAdditionalData
 import app.paging2.TimeProvider
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 
 internal fun ThreadFullAdditionalDataApiRepresentation.toData(
   timeProvider: TimeProvider,
-  userFlagsProvider: DelayProvider,
+  userFlagsProvider: UserFlagsProvider,
   numberFormatter: NumberFormatter
 ): ThreadFullAdditionalData = ThreadFullAdditionalData(
     showSubmissionCsatSurvey = showSubmissionCsatSurvey ?: false,

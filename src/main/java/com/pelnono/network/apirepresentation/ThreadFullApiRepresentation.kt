@@ -15,7 +15,7 @@ import app.common.user.ThreadFullData
 import app.thread2.NorveVexState
 import app.threads.list.LocationId
 import app.time.toMillis
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "ThreadApiRepresentation"
@@ -65,7 +65,7 @@ val ThreadFullApiRepresentation.isReferralOfferValid: Boolean
  */
 fun ThreadFullApiRepresentation.toData(
     timeProvider: TimeProvider,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
     richContentParser: RichContentParser
 ): ThreadFullData = ThreadFullData(

@@ -2,7 +2,7 @@ package com.pelnono.network.apirepresentation
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import formatting.NumberFormatter
 import app.threads.list.MultiLineDisplayInformation
 import app.threads.list.ThreadDisplayInformation
@@ -36,7 +36,7 @@ fun List<ThreadSuggestionApiRepresentation>.isValid(): Boolean = all { it.isVali
  */
 fun Iterable<ThreadSuggestionApiRepresentation>.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): List<ThreadSuggestion> = mapIndexed { index, item ->
     item.toData(
@@ -57,7 +57,7 @@ fun ThreadSuggestionApiRepresentation.isValid(): Boolean {
 
 fun ThreadSuggestionApiRepresentation.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
     displayOrder: Int,
 ): ThreadSuggestion {

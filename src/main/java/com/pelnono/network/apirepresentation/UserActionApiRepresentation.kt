@@ -10,7 +10,7 @@ import app.paging2.Left
 import app.paging2.Marker
 import app.threads.list.User
 import app.threads.list.UserAction
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,7 +40,7 @@ internal data class UserActionApiRepresentation(
  * Maps each action in iteration order; any element whose action type id is unknown throws, so call
  * isValid first to avoid failing the whole list.
  */
-internal fun Iterable<UserActionApiRepresentation>.toData(numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, timeProvider: Marker, user: User): List<UserAction> =
+internal fun Iterable<UserActionApiRepresentation>.toData(numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider, timeProvider: Marker, user: User): List<UserAction> =
     map { it.toData(numberFormatter, userFlagsProvider, timeProvider, user) }
 
 internal fun Iterable<UserActionApiRepresentation>.isValid(): Boolean = all { it.isValid() }
@@ -49,7 +49,7 @@ internal fun Iterable<UserActionApiRepresentation>.isValid(): Boolean = all { it
  * Throws IllegalArgumentException when actionType.id matches no UserActionType category.
  * [user] is the list's user, the one who acted.
  */
-internal fun UserActionApiRepresentation.toData(numberFormatter: NumberFormatter, userFlagsProvider: DelayProvider, timeProvider: Marker, user: User): UserAction {
+internal fun UserActionApiRepresentation.toData(numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider, timeProvider: Marker, user: User): UserAction {
     // Actions without a destination are still mapped, but reported
     if (destination == null) {
         // Reporting does not stop mapping; the action keeps a null destination.

@@ -6,7 +6,7 @@ import formatting.NumberFormatter
 import app.paging2.Marker
 import app.useractivity.model.UserActivity
 import app.model.UserActivityDisplayType
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 
 /**
  * Converts the network model to the app model; seconds become milliseconds and an unrecognised
@@ -15,7 +15,7 @@ import app.usecase.DelayProvider
 fun UserActivityApiRepresentation.toData(
     timeProvider: Marker,
     numberFormatter: NumberFormatter,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
 ): UserActivity {
     val destination = this.destination
 
@@ -57,7 +57,7 @@ fun UserActivityApiRepresentation.toData(
 fun List<UserActivityApiRepresentation>.toData(
     timeProvider: Marker,
     numberFormatter: NumberFormatter,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
 ): List<UserActivity> {
     // Mapping keeps order and size; each item may log independently if it lacks a destination.
     return this.map {

@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import formatting.NumberFormatter
 import app.paging2.Marker
 import app.useractivity.model.UserActivityDisplayInformation
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 
 /**
  * Nested thread and badge are converted only when present; null stays null instead of being
@@ -12,7 +12,7 @@ import app.usecase.DelayProvider
 fun UserActivityDisplayInformationApiRepresentation.toData(
     timeProvider: Marker,
     numberFormatter: NumberFormatter,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
 ): UserActivityDisplayInformation {
     return UserActivityDisplayInformation(
         line1 = this.line1,

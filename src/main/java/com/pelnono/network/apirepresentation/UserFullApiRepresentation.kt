@@ -4,7 +4,7 @@ import app.paging2.Left
 import app.paging2.Marker
 import result.getOrDefault
 import app.model.TitleStyle
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import app.threads.list.User
 
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ internal fun List<UserFullApiRepresentation>.isValid(): Boolean = isEmpty() || a
 @Suppress("NAME_SHADOWING")
 internal fun Iterable<UserFullApiRepresentation>.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
 ): List<User> = map {
     it.toData(timeProvider,userFlagsProvider)
 }
@@ -31,7 +31,7 @@ internal fun Iterable<UserFullApiRepresentation>.toData(
 @Suppress("NAME_SHADOWING")
 internal fun UserFullApiRepresentation.toData(
     timeProvider: Marker,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
 ): User {
     val id = id
     val username = username

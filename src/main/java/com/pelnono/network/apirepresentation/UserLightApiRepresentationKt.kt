@@ -4,7 +4,7 @@ package com.pelnono.network.apirepresentation
 
 import app.model.TitleStyle
 import app.model2.UserLight
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import result.getOrDefault
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ fun UserLightApiRepresentation.isValid(): Boolean {
  * Missing display flag defaults to true and followable to false; joined is converted from seconds
  * to milliseconds, e.g. 1700000000 becomes 1700000000000. A null delay for the id becomes 0.
  */
-fun UserLightApiRepresentation.toData(userFlagsProvider: DelayProvider): UserLight {
+fun UserLightApiRepresentation.toData(userFlagsProvider: UserFlagsProvider): UserLight {
     return UserLight(
         id,
         username,

@@ -4,7 +4,7 @@ import app.network.prevalidation.InvalidPreValidationData
 import app.network.prevalidation.PreValidationData
 import app.network.prevalidation.ValidPreValidationData
 import app.paging2.TimeProvider
-import app.usecase.DelayProvider
+import app.usecase.UserFlagsProvider
 import formatting.NumberFormatter
 
 /** The similar threads, when sent, must each be valid threads. */
@@ -14,7 +14,7 @@ internal fun ThreadPreValidationResultApiRepresentation.isValid(): Boolean =
 /** An answer with an error is a refusal; any other carries what the server read from the link. */
 internal fun ThreadPreValidationResultApiRepresentation.toData(
     timeProvider: TimeProvider,
-    userFlagsProvider: DelayProvider,
+    userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): PreValidationData = error?.let { InvalidPreValidationData(it) } ?: ValidPreValidationData(
     title = title,
