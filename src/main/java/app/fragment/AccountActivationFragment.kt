@@ -21,7 +21,7 @@ import drawable.CompoundDrawableTarget
 import drawable.DrawablePosition
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
-import app.injection.BundleUtils
+import app.injection.Injection
 import app.loaders.UserActivationLoader
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -136,7 +136,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 	{
 		// Injection runs before super.onAttach so the injected fields exist before any base-class
 		// attach logic touches them.
-		BundleUtils.inject(this)
+		Injection.inject(this)
 
 		super.onAttach(_context)
 	}

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
-import app.injection.BundleUtils
+import app.injection.Injection
 import app.loaders.StatusLoader
 import app.model.AuthState
 import app.model.Authenticated
@@ -143,7 +143,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen, HasAnd
 
 	override fun onAttach(_context: Context)
 	{
-		BundleUtils.inject(this)
+		Injection.inject(this)
 
 		super.onAttach(_context)
 	}

@@ -30,7 +30,7 @@ import app.loading.Loader
 import org.json.JSONObject
 import drawables.DrawableUtils
 import app.gallery.fixMeizuHintColor
-import app.injection.BundleUtils
+import app.injection.Injection
 import app.loaders.AccountUpdateLoader
 import app.loaders.UserMessagingStatusLoader
 import app.follow.FollowCallbacks
@@ -170,7 +170,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallb
 
 	override fun onAttach(_context: Context)
 	{
-		BundleUtils.inject(this)
+		Injection.inject(this)
 
 		super.onAttach(_context)
 	}

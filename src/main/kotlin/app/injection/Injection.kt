@@ -13,9 +13,6 @@ object Injection {
     fun inject(fragment: Fragment) = AndroidSupportInjection.inject(fragment)
 }
 
-/** [Injection] under the name some screens call it by. */
-typealias BundleUtils = Injection
-
 /** Injects [fragment]: see [Injection.inject]. */
 fun inject(fragment: Fragment) = Injection.inject(fragment)
 
