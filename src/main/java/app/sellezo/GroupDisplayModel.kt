@@ -7,12 +7,12 @@ import app.display.ResourceReference
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import exploration.ExplorationType
-import image.ErrorReporter
+import app.model.ImageModel
 
 internal data class GroupDisplayModel(
 
     val id: Long,
-    val image: ErrorReporter,
+    val image: ImageModel,
     val name: ResourceReference,
     val threadCount: QuantityString?,
     val groupId: Long,

@@ -1,14 +1,14 @@
 package app.comment.model
 
 import app.display.ResourceReference
-import images.ErrorReporter
+import app.model.ImageModel
 import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display a empty view with a button and maybe a secondary button.
  */
 data class CustomEmptyViewDisplayModel(
-    val image: ErrorReporter,
+    val image: ImageModel,
     val title: ResourceReference,
     val subtitle: ResourceReference?,
     val button: RegularButtonDisplayModel? = null,
@@ -30,6 +30,6 @@ data class CustomEmptyViewDisplayModel(
      */
     override val primaryButton: RegularButtonDisplayModel?
         get() = button
-    override val navigationTarget: ErrorReporter
+    override val navigationTarget: ImageModel
         get() = image
 }

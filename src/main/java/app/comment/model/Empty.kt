@@ -4,14 +4,14 @@ import com.tippingcanoe.hukd.R
 import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ResourceReference
-import images.ErrorReporter
+import app.model.ImageModel
 import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display a generic empty view.
  */
 data class GenericEmptyViewDisplayModel(
-    val image: ErrorReporter,
+    val image: ImageModel,
     val title: ResourceReference,
     val subtitle: ResourceReference?,
     val button: RegularButtonDisplayModel?
@@ -39,6 +39,6 @@ data class GenericEmptyViewDisplayModel(
         get() = title
     override val primaryButton: RegularButtonDisplayModel?
         get() = button
-    override val navigationTarget: ErrorReporter
+    override val navigationTarget: ImageModel
         get() = image
 }

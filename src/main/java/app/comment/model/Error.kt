@@ -4,14 +4,14 @@ import com.tippingcanoe.hukd.R
 import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ResourceReference
-import images.ErrorReporter
+import app.model.ImageModel
 import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display an error empty view
  */
 data class ErrorEmptyViewDisplayModel(
-    val image: ErrorReporter = ImageResource(R.drawable.emptyview_error),
+    val image: ImageModel = ImageResource(R.drawable.emptyview_error),
     val title: ResourceReference = ResourceId(R.string.empty_title_error),
     val subtitle: ResourceReference? = null,
     val button: RegularButtonDisplayModel? = null
@@ -29,6 +29,6 @@ data class ErrorEmptyViewDisplayModel(
     /**
      * The navigation target is the image, not a click destination.
      */
-    override val navigationTarget: ErrorReporter
+    override val navigationTarget: ImageModel
         get() = image
 }

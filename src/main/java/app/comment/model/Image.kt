@@ -1,8 +1,8 @@
 package app.comment.model
 
-import images.ErrorReporter
+import app.model.ImageModel
 
 /**
  * Model used to display images
  */
-data class ImageDisplayModel(val model: ErrorReporter) : GraphicDisplayModel()
+data class ImageDisplayModel(val model: ImageModel) : GraphicDisplayModel()

@@ -1,4 +1,0 @@
-package images
-
-/** The image model, under the name these callers import. */
-typealias ErrorReporter = app.model.ImageModel
