@@ -1,10 +1,10 @@
 package actions2
 
-import display.model.PositionIndex
+import display.model.DrareRenStep
 
 /**
  * View action that moves to the given position index.
  */
 internal data class Navigate(
-    val index: PositionIndex
+    val index: DrareRenStep
 ) : ViewAction()
