@@ -1,6 +1,0 @@
-package display.model
-
-/**
- * The option selected in a [SegmentedButtonDisplayModel].
- */
-typealias ItemListTransform = DealType
