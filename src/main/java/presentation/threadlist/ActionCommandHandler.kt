@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * routed, and a wrong argument type fails with ClassCastException.
  */
 class ActionCommandHandler(
-    private val viewModel: ProductViewModel,
+    private val viewModel: ThreadListViewModel,
     private val callbackKind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {

@@ -17,10 +17,10 @@ class ActionInvoker(private val kind: Int, private val receiver: Any) : () -> Un
         // profile settings dismiss rather than ignored.
         when (kind) {
             0 -> {
-                (receiver as ProductViewModel).retryAfterError()
+                (receiver as ThreadListViewModel).retryAfterError()
             }
             1 -> {
-                val viewModel = receiver as ProductViewModel
+                val viewModel = receiver as ThreadListViewModel
                 // The selected item comes from the current criteria, so the sheet opens with the
                 // active timeframe checked.
                 val selectedItemId = timeframe.TimeFrames.selectionFor(viewModel.criteria).selectedItemId

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Forwards a thread list item event to the view model handler selected by [kind].
  */
-class EventDispatcher(private val kind: Int, private val viewModel: ProductViewModel) : (Any) -> Unit {
+class EventDispatcher(private val kind: Int, private val viewModel: ThreadListViewModel) : (Any) -> Unit {
     /**
      * The value must match the type cast in the chosen branch, otherwise a ClassCastException is
      * thrown.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Builds the analytics context for a thread action off the main thread, then hands the result to
  * the main thread.
  */
-class VoteOrSaveCoroutine(private val action: ThreadAction, private val viewModel: ProductViewModel) : suspend (CoroutineScope) -> Unit {
+class VoteOrSaveCoroutine(private val action: ThreadAction, private val viewModel: ThreadListViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Voting and bookmark changes add an action tag to the list context; every other action

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * A vote or a save refused because nobody is signed in (VoteOrSaveCoroutine, on the main thread): the list asks its
  * screen to open the sign-up and log-in flow, for the action described by [context].
  */
-class ThreadActionResultTask(private val viewModel: ProductViewModel, private val context: OcularContext) :
+class ThreadActionResultTask(private val viewModel: ThreadListViewModel, private val context: OcularContext) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
