@@ -8,7 +8,7 @@ import app.paging2.recBind
 import app.paging2.then
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.IsUserAuthenticatedUseCase
 
 /**
@@ -34,7 +34,7 @@ class CommentChildrenLoader(
                     ocularContext = params.ocularContext
                 ).recBind { error ->
                     when (error) {
-                        is ThreadOperationRetry -> { threadRemoteDataStore.deleteLocalThread(params.threadId)}
+                        is ThreadNotFound -> { threadRemoteDataStore.deleteLocalThread(params.threadId)}
                         is CommentNotFound -> { multiRoleHolder.runLocalLookup(params.threadId, params.commentId)}
                         else -> null
                     }

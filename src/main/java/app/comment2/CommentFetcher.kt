@@ -10,7 +10,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
 /**
  * Loads one page of comments for a thread or reply request, then does local cleanup when the load
@@ -75,7 +75,7 @@ class CommentFetcher(
                 val error = result.value
                 // Some errors need local follow-up work before the failure is reported.
                 when (error) {
-                    is ThreadOperationRetry -> pager.deleteLocalThread(req.listKey().threadId)
+                    is ThreadNotFound -> pager.deleteLocalThread(req.listKey().threadId)
                     is CommentNotFound -> {
                         // Without an id there is nothing to delete locally, so the failure is
                         // returned at once and the refresh is skipped.

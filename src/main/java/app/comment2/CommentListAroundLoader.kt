@@ -6,7 +6,7 @@ import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.recBind
 import app.state.CommentNotFound
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
 /**
  * Loads the top-level comment list around one targeted comment.
@@ -33,7 +33,7 @@ class CommentListAroundLoader(
             )() }
         ).recBind { error ->
             when (error) {
-                is ThreadOperationRetry -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)
+                is ThreadNotFound -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)
                 is CommentNotFound -> multiRoleHolder.runLocalLookup(params.listId.threadId, params.commentId)
                 else -> null
             }

@@ -4,7 +4,7 @@ import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.recBind
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import fetcher.CommentListFetcher
 
 /**
@@ -17,13 +17,13 @@ class CommentListLoader(
     suspend fun loadList(
         params: FetchCommentListParams
     ): AbstractTask {
-        // The true argument is passed on every call. Only ThreadOperationRetry is recovered, by
+        // The true argument is passed on every call. Only ThreadNotFound is recovered, by
         // deleting the local thread, and other errors propagate.
         return CommentListFetcher
             .fetch(multiRoleHolder, params.listId, true)
             .recBind { error ->
                 when (error) {
-                    is ThreadOperationRetry -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)
+                    is ThreadNotFound -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)
                     else -> null
                 }
             }

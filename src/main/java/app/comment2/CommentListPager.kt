@@ -8,7 +8,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
 /**
  * Pages a comment list and cleans up local state on the same errors as the fetcher.
@@ -35,7 +35,7 @@ class CommentListPager(
                     val error = this.value
                     // Some errors need local follow-up work before the failure is reported.
                     when (error) {
-                        is ThreadOperationRetry -> pager.deleteLocalThread(request.listId.threadId)
+                        is ThreadNotFound -> pager.deleteLocalThread(request.listId.threadId)
                         is CommentNotFound -> {
                             // With no id, the failure returns before the delete and refresh run.
                             val id = request.listId.id ?: return Failure(error)

@@ -7,7 +7,7 @@ import app.paging2.Failure
 import app.paging2.recBind
 import app.paging2.then
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.IsUserAuthenticatedUseCase
 
 /**
@@ -34,7 +34,7 @@ class CommentRepliesLoader(
                     ocularContext = params.ocularContext
                 ).recBind {  error ->
                     when (error) {
-                        is ThreadOperationRetry -> threadRemoteDataStore.deleteLocalThread(params.threadId)
+                        is ThreadNotFound -> threadRemoteDataStore.deleteLocalThread(params.threadId)
                         else -> null
                     }
                 }

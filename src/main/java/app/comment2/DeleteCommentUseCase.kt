@@ -7,7 +7,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.DeleteCommentRequest
 import usecase.IsUserAuthenticatedUseCase
 
@@ -38,10 +38,10 @@ class DeleteCommentUseCase(
       return result
     }
     val err = (result as Failure).value
-    // Retry drops the local thread; CommentNotFound refreshes local comment state. The error is
+    // ThreadNotFound drops the local thread; CommentNotFound refreshes local comment state. The error is
     // still returned either way.
     when (err) {
-      is ThreadOperationRetry -> reporter.deleteLocalThread(request.threadId)
+      is ThreadNotFound -> reporter.deleteLocalThread(request.threadId)
       is CommentNotFound -> cache.runLocalLookup(request.threadId, request.commentId)
       else -> {}
     }

@@ -6,7 +6,7 @@ import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
 class FetchLatestCommentListUseCase(
     private val holder: CommentRepository,
@@ -34,9 +34,9 @@ class FetchLatestCommentListUseCase(
             is Success -> fetchTask
             is Failure -> {
                 val error = fetchTask.value
-                // A ThreadOperationRetry failure deletes the local thread copy before the same
+                // A ThreadNotFound failure deletes the local thread copy before the same
                 // error is returned; other failures leave local data alone.
-                if (error is ThreadOperationRetry) {
+                if (error is ThreadNotFound) {
                     threadDataStore.deleteLocalThread(listId.threadId)
                 }
                 Failure(error)

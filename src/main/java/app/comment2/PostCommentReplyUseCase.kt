@@ -7,7 +7,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.IsUserAuthenticatedUseCase
 
 class PostCommentReplyUseCase(
@@ -51,7 +51,7 @@ class PostCommentReplyUseCase(
     // A non-Success result is assumed to be Failure; any other subtype throws here.
     val err = (result as Failure).value
     when (err) {
-      is ThreadOperationRetry -> {
+      is ThreadNotFound -> {
         // Uses the thread id from listId, not params.threadId.
         reporter.deleteLocalThread(params.listId.threadId)
         return Failure(err)

@@ -3,11 +3,11 @@ package app.coroutine
 import app.gallery3.ThreadRepositoryImpl
 import app.keyword.data.KeywordDataRepository
 import app.paging2.Failure
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import feed.tabs.ThreadSuggestion
 
 /**
- * Fetches keywords and, on a thread retry failure, removes the matching local thread.
+ * Fetches keywords and, on a thread-not-found failure, removes the matching local thread.
  */
 class FetchKeywordListUseCase(
     private val keywordRepository: KeywordDataRepository,
@@ -25,7 +25,7 @@ class FetchKeywordListUseCase(
     suspend fun fetchKeywords(params: FetchKeywordListParams) =
         keywordRepository.fetchKeywords(params.listId).also { result ->
             // On this failure, a list tied to a thread also drops the locally stored thread
-            if (result is Failure && result.value is ThreadOperationRetry) {
+            if (result is Failure && result.value is ThreadNotFound) {
                 (params.listId as? ThreadSuggestion)?.let { listId ->
                     delay.deleteLocalThread(listId.threadId)
                 }

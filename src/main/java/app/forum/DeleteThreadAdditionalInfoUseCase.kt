@@ -8,7 +8,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.AdditionalInfoNotFound
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
@@ -46,8 +46,8 @@ internal class DeleteThreadAdditionalInfoUseCase(
                             )
                             Failure(error)
                         }
-                        is ThreadOperationRetry -> {
-                            // A retry error removes the thread stored locally, keyed by thread id
+                        is ThreadNotFound -> {
+                            // A thread-not-found error removes the thread stored locally, keyed by thread id
                             // rather than user id.
                             repository.deleteLocalThread(threadDetailController.threadId)
                             Failure(error)

@@ -6,7 +6,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.ThreadDeletedError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.IsUserAuthenticatedUseCase
 
 class DeleteThreadExpiryUseCase(
@@ -28,7 +28,7 @@ class DeleteThreadExpiryUseCase(
                         is Failure -> {
                             val error = result.value
                             when (error) {
-                                is ThreadOperationRetry, is ThreadDeletedError -> {
+                                is ThreadNotFound, is ThreadDeletedError -> {
                                     repository.deleteLocalThread(threadFeedRequest.threadId)
                                 }
                                 else -> {

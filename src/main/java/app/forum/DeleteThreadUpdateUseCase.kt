@@ -8,7 +8,7 @@ import app.paging2.Success
 import app.state.GlobalError
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.database.DataSourceRepository
 import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
@@ -32,8 +32,8 @@ class DeleteThreadUpdateUseCase(
                     )) {
                         is Success -> updateThreadSettings
                         is Failure -> when (val error = updateThreadSettings.value as GlobalError) {
-                            is ThreadOperationRetry -> {
-                                // On a retry error the local copy is dropped before the failure is
+                            is ThreadNotFound -> {
+                                // On a thread-not-found error the local copy is dropped before the failure is
                                 // returned, so the next read goes back to the remote source.
                                 repository.deleteLocalThread(params.threadId)
                                 Failure(error)

@@ -7,7 +7,7 @@ import app.paging2.Success
 import app.state.AdditionalInfoNotFound
 import app.state.GlobalError
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.UserFetchInvokerImpl
 
 /**
@@ -35,8 +35,8 @@ class EditThreadAdditionalInfoUseCase(
                         }
 
                         is Failure -> when (val err = uploadThreadAttachment.value as GlobalError) {
-                            is ThreadOperationRetry -> {
-                                // Retry errors clear the local thread first, so stale cached data
+                            is ThreadNotFound -> {
+                                // Thread-not-found errors clear the local thread first, so stale cached data
                                 // is not shown after the failed edit.
                                 repository.deleteLocalThread(params.threadId)
                                 return Failure(err)

@@ -7,7 +7,7 @@ import app.paging2.Success
 import app.state.GlobalError
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.UserFetchInvokerImpl
 
 /**
@@ -32,8 +32,8 @@ class EditThreadUpdateUseCase(
                     )) {
                         is Success -> return editThread
                         is Failure -> when (val err = editThread.value as GlobalError) {
-                            is ThreadOperationRetry -> {
-                                // Retry errors drop the local thread so it is reloaded from the
+                            is ThreadNotFound -> {
+                                // Thread-not-found errors drop the local thread so it is reloaded from the
                                 // remote source.
                                 repository.deleteLocalThread(params.threadId)
                                 return Failure(err)

@@ -15,7 +15,7 @@ import app.paging2.Success
 import app.state.AccountNotAuthenticated
 import app.state.AdditionalInfoNotFound
 import app.state.GlobalError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 
@@ -54,8 +54,8 @@ class LikeThreadAdditionalInfoUseCase @Inject constructor(
                                 // rather than being returned as a Failure.
                                 val remoteError = error.value as GlobalError
                                 when(remoteError) {
-                                    is ThreadOperationRetry -> {
-                                        // A retry error drops the whole local thread, so the next
+                                    is ThreadNotFound -> {
+                                        // A thread-not-found error drops the whole local thread, so the next
                                         // read has to reload it.
                                         repository.deleteLocalThread(pair.threadId)
                                     }

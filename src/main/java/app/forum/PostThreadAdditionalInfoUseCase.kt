@@ -6,7 +6,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.AccountNotAuthenticated
 import app.state.GlobalError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 import usecase.UserFetchInvokerImpl
@@ -41,8 +41,8 @@ class PostThreadAdditionalInfoUseCase @Inject constructor(
                         // Only GlobalError values are expected; other error types throw
                         // ClassCastException.
                         when (val error = result.value as GlobalError) {
-                            is ThreadOperationRetry -> {
-                                // Only the retry error clears the local thread; every other error
+                            is ThreadNotFound -> {
+                                // Only the thread-not-found error clears the local thread; every other error
                                 // keeps the cache.
                                 repository.deleteLocalThread(params.threadId)
                             }

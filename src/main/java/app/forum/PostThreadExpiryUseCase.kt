@@ -7,7 +7,7 @@ import app.paging2.Success
 import app.state.AccountNotAuthenticated
 import app.state.GlobalError
 import app.state.ThreadOperationFailed
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 
@@ -34,10 +34,10 @@ class PostThreadExpiryUseCase @Inject constructor(
                             result
                         }
                         is Failure -> {
-                            // Both retry and failed errors drop the local thread, unlike the post
-                            // use cases, which only react to retry.
+                            // Both not-found and failed errors drop the local thread, unlike the post
+                            // use cases, which only react to not-found.
                             when(val error = result.value as GlobalError) {
-                                is ThreadOperationRetry, is ThreadOperationFailed -> {
+                                is ThreadNotFound, is ThreadOperationFailed -> {
                                     repository.deleteLocalThread(params.threadId)
                                 }
                                 else -> Unit

@@ -6,7 +6,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.AccountNotAuthenticated
 import app.state.GlobalError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 import usecase.UserFetchInvokerImpl
@@ -42,8 +42,8 @@ class PostThreadUpdateUseCase @Inject constructor(
                         // throws here.
                         result as Failure
                         when (val error = result.value as GlobalError) {
-                            is ThreadOperationRetry -> {
-                                // A retry error removes the cached thread so stale content is not
+                            is ThreadNotFound -> {
+                                // A thread-not-found error removes the cached thread so stale content is not
                                 // shown.
                                 repository.deleteLocalThread(params.threadId)
                             }

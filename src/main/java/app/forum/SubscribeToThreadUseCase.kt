@@ -5,7 +5,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.UserFetchInvokerImpl
 
 internal class SubscribeToThreadUseCase(
@@ -26,8 +26,8 @@ internal class SubscribeToThreadUseCase(
                         is Failure -> {
                             val error = commentsResult.value
                             when (error) {
-                                is ThreadOperationRetry -> {
-                                    // Only a retry error removes the local thread; all other
+                                is ThreadNotFound -> {
+                                    // Only a thread-not-found error removes the local thread; all other
                                     // errors leave local data as it is.
                                     repository.deleteLocalThread(threadId)
                                 }

@@ -12,7 +12,7 @@ import app.paging2.Right
 import app.paging2.Success
 import app.state.AdditionalInfoNotFound
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
@@ -40,10 +40,10 @@ class UnlikeThreadAdditionalInfoUseCase(
                             // trigger local cleanup, or Right, which holds like-state errors.
                             when (val error = result.value) {
                                 is Left<*> -> {
-                                    // Retry errors drop the local thread and not-found errors drop
+                                    // Thread-not-found errors drop the local thread and info-not-found errors drop
                                     // the user's messages; other Left errors need no cleanup.
                                     when (val error = error.value) {
-                                        is ThreadOperationRetry -> {
+                                        is ThreadNotFound -> {
                                             repository.deleteLocalThread(request.threadId)
                                         }
                                         is AdditionalInfoNotFound -> {

@@ -6,7 +6,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.AccountNotAuthenticated
 import app.state.GlobalError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 import usecase.UserFetchInvokerImpl
@@ -36,8 +36,8 @@ class UnsubscribeFromThreadUseCase @Inject constructor(
                         // Only GlobalError values are expected; other error types throw
                         // ClassCastException.
                         when (val error = resultUnsubscribe.value as GlobalError) {
-                            is ThreadOperationRetry -> {
-                                // A retry error removes the cached thread before the failure is
+                            is ThreadNotFound -> {
+                                // A thread-not-found error removes the cached thread before the failure is
                                 // returned.
                                 repository.deleteLocalThread(threadId)
                             }

@@ -4,7 +4,7 @@ import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
 import javax.inject.Inject
 
@@ -26,9 +26,9 @@ class ReportThreadUseCase @Inject constructor(
             is Success -> reportResult
             is Failure -> {
                 val error = reportResult.value
-                // On a retry error the local thread copy is deleted; the caller still receives the
+                // On a thread-not-found error the local thread copy is deleted; the caller still receives the
                 // original error.
-                if (error is ThreadOperationRetry) {
+                if (error is ThreadNotFound) {
                     repository.deleteLocalThread(params.threadId)
                 }
                 Failure(error)

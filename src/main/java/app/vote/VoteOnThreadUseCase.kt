@@ -9,7 +9,7 @@ import app.paging2.Left
 import app.paging2.Right
 import app.paging2.Success
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.tracking.EventTracker
 import usecase.UserFetchInvokerImpl
 import feedback.errors.CouldNotVoteError
@@ -59,8 +59,8 @@ class VoteOnThreadUseCase constructor(
                             when (val voteThreadError = voteThreadState.value as ErrorResult<*, *>) {
                                 is Left<*> -> {
                                     when (val globalError = voteThreadError.value) {
-                                        is ThreadOperationRetry -> {
-                                            // On ThreadOperationRetry the local thread copy is
+                                        is ThreadNotFound -> {
+                                            // On ThreadNotFound the local thread copy is
                                             // deleted first, then the same error is still
                                             // returned.
                                             threadRepository.deleteLocalThread(threadId = params.threadId)

@@ -10,7 +10,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationFallback
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import exploration.Criteria2
 import reminders.DeleteThreadReminderUseCase
 import reminders.GetThreadReminderUseCase
@@ -93,9 +93,9 @@ class RemoveThreadFromBookmarksUseCase(
 
                     is Failure -> {
                         val globalError = removeFromBookmarkResult.value
-                        // As when bookmarking, retry and fallback errors also delete the local
+                        // As when bookmarking, not-found and fallback errors also delete the local
                         // thread before the error is returned.
-                        if (globalError is ThreadOperationRetry || globalError is ThreadOperationFallback) {
+                        if (globalError is ThreadNotFound || globalError is ThreadOperationFallback) {
                             threadStore.deleteLocalThread(input.threadId.value)
                         }
                         Failure(globalError)

@@ -11,7 +11,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationFallback
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.tracking.EventTracker
 import app.vote.isTracked
 import usecase.UserFetchInvokerImpl
@@ -70,9 +70,9 @@ class SuggestionBookmarkUseCase(
 
                     is Failure -> {
                         val globalError = addThreadToBookmarkResult.value
-                        // For retry and fallback errors the local copy of the thread is removed
+                        // For not-found and fallback errors the local copy of the thread is removed
                         // before the error is returned; other errors leave it in place.
-                        if (globalError is ThreadOperationRetry || globalError is ThreadOperationFallback) {
+                        if (globalError is ThreadNotFound || globalError is ThreadOperationFallback) {
                             threadStore.deleteLocalThread(input.threadId.value)
                         }
                         Failure(globalError)

@@ -21,7 +21,7 @@ import state.MissingContent
 import app.state.NoIgnoredUser
 import app.state.NotFoundGlobalError
 import state.RateLimited
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import state.UnauthorizedAccess
 import app.loading.ErrorType
 import support.toDefaultGlobalError
@@ -74,7 +74,7 @@ object GlobalErrorMapper {
                 20016 -> if (apiError.errorMessageOrNull() != null) MissingContent else toDefaultGlobalError()
                 20018 -> apiError.errorMessageOrNull()?.let { InvalidActivationToken(it) } ?: toDefaultGlobalError()
                 20019 -> apiError.errorMessageOrNull()?.let { ActivationFailed(it) } ?: toDefaultGlobalError()
-                20035 -> apiError.errorMessageOrNull()?.let { ThreadOperationRetry(it) } ?: toDefaultGlobalError()
+                20035 -> apiError.errorMessageOrNull()?.let { ThreadNotFound(it) } ?: toDefaultGlobalError()
                 else -> toDefaultGlobalError()
             }
         } else {

@@ -20,7 +20,7 @@ import app.state.None
 import app.state.NotAuthorized
 import app.state.NotFoundGlobalError
 import app.state.ThreadOperationError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.state.ValidationErrors
 import app.support.AppUtils
 import com.pelnono.network.apirepresentation.PostThreadValidationError
@@ -106,7 +106,7 @@ val GLOBAL_ERROR_12: (HttpResponse) -> ErrorModel =
             20001 -> {
                 val errorMessage = apiError.errorMessageOrNull()
                 if (errorMessage != null)
-                    ThreadOperationRetry(errorMessage)
+                    ThreadNotFound(errorMessage)
                 else
                     AppUtils.mapErrorToState(response)
             }
@@ -140,7 +140,7 @@ val GLOBAL_ERROR_13: (HttpResponse) -> ErrorModel =
                 20001 -> {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)
-                        ThreadOperationRetry(errorMessage)
+                        ThreadNotFound(errorMessage)
                     else
                         AppUtils.mapErrorToState(response)
                 }
@@ -173,7 +173,7 @@ val GLOBAL_ERROR_14: (HttpResponse) -> ErrorModel =
                 20102 -> apiError.toGenericErrorOrAppInternalError()
                 20104 -> {
                     if (errorMessage != null)
-                        ThreadOperationRetry(errorMessage)
+                        ThreadNotFound(errorMessage)
                     else
                         AppUtils.mapErrorToState(response)
                 }
@@ -193,14 +193,14 @@ val GLOBAL_ERROR_14: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_15: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         when (response.statusCode.ordinal) {
-            // Ordinal 4 with error code 20001 and a message gives ThreadOperationRetry; anything
+            // Ordinal 4 with error code 20001 and a message gives ThreadNotFound; anything
             // else at this ordinal falls back to the generic mapping.
             4 -> {
                 val apiError = response.apiError
                 if (apiError.errorCodeOrNull() == 20001) {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)
-                        ThreadOperationRetry(errorMessage)
+                        ThreadNotFound(errorMessage)
                     else
                         AppUtils.mapErrorToState(response)
                 } else {
@@ -296,7 +296,7 @@ val GLOBAL_ERROR_17: (HttpResponse) -> ErrorModel =
                 when (apiError.errorCodeOrNull()) {
                     20001, 20005 -> {
                         if (errorMessage != null)
-                            ThreadOperationRetry(errorMessage)
+                            ThreadNotFound(errorMessage)
                         else
                             AppUtils.mapErrorToState(response)
                     }
@@ -359,17 +359,17 @@ val VALIDATION_ERROR_18: (HttpResponse) -> ErrorModel =
                         AppUtils.mapErrorToState(response)
                 }
 
-                // Codes 20008 and 20009 both give ThreadOperationRetry.
+                // Codes 20008 and 20009 both give ThreadNotFound.
                 20008 -> {
                     if (errorMessageNullable != null)
-                        ThreadOperationRetry(errorMessageNullable)
+                        ThreadNotFound(errorMessageNullable)
                     else
                         AppUtils.mapErrorToState(response)
                 }
 
                 20009 -> {
                     if (errorMessageNullable != null)
-                        ThreadOperationRetry(errorMessageNullable)
+                        ThreadNotFound(errorMessageNullable)
                     else
                         AppUtils.mapErrorToState(response)
                 }
@@ -421,7 +421,7 @@ val GLOBAL_ERROR_19: (HttpResponse) -> ErrorModel =
                 20001 -> {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)
-                        ThreadOperationRetry(errorMessage)
+                        ThreadNotFound(errorMessage)
                     else
                         AppUtils.mapErrorToState(response)
                 }
@@ -441,7 +441,7 @@ val GLOBAL_ERROR_20: (HttpResponse) -> ErrorModel =
             if (apiError.errorCodeOrNull() == 20001) {
                 val errorMessage = apiError.errorMessageOrNull()
                 if (errorMessage != null)
-                    ThreadOperationRetry(errorMessage)
+                    ThreadNotFound(errorMessage)
                 else
                     AppUtils.mapErrorToState(response)
             } else {
@@ -460,7 +460,7 @@ val GLOBAL_ERROR_21: (HttpResponse) -> ErrorModel =
                 20001 -> {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)
-                        ThreadOperationRetry(errorMessage)
+                        ThreadNotFound(errorMessage)
                     else
                         AppUtils.mapErrorToState(response)
                 }
@@ -536,7 +536,7 @@ val GLOBAL_ERROR_22: (HttpResponse) -> ErrorModel =
 
 /**
  * This mapper checks NOT_FOUND rather than BAD_REQUEST, so a 20001 code on a BAD_REQUEST response
- * does not become ThreadOperationRetry.
+ * does not become ThreadNotFound.
  */
 val GLOBAL_ERROR_23: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
@@ -545,7 +545,7 @@ val GLOBAL_ERROR_23: (HttpResponse) -> ErrorModel =
             if (apiError.errorCodeOrNull() == 20001) {
                 val errorMessage = apiError.errorMessageOrNull()
                 if (errorMessage != null)
-                    ThreadOperationRetry(errorMessage)
+                    ThreadNotFound(errorMessage)
                 else
                     AppUtils.mapErrorToState(response)
             } else {
@@ -581,7 +581,7 @@ val GLOBAL_ERROR_OR_SPECIFIC_24: (HttpResponse) -> Either<ErrorModel, Any> =
             20005 -> {
                 val errorMessage = apiError.errorMessageOrNull()
                 if (errorMessage != null)
-                    Left(ThreadOperationRetry(errorMessage))
+                    Left(ThreadNotFound(errorMessage))
                 else
                     Left(AppUtils.mapErrorToState(response))
             }
@@ -608,13 +608,13 @@ val GLOBAL_ERROR_25: (HttpResponse) -> ErrorModel =
                 20005 -> {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)
-                        ThreadOperationRetry(errorMessage)
+                        ThreadNotFound(errorMessage)
                     else
                         AppUtils.mapErrorToState(response)
                 }
 
-                // ThreadOperationError, not ThreadOperationRetry, is used for 20006, so callers
-                // see a non-retry state.
+                // ThreadOperationError, not ThreadNotFound, is used for 20006, so callers
+                // see an operation error, not a missing thread.
                 20006 -> {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)

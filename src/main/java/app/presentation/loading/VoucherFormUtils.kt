@@ -39,7 +39,6 @@ import app.state.NetworkError
 import app.state.ServerError
 import app.state.ServiceError
 import app.state.ThreadNotFound
-import app.state.ThreadOperationRetry
 import app.state.TimeoutError
 import app.state.UnexpectedError
 import app.state.UserNotFound
@@ -187,7 +186,7 @@ fun String.parseMediaType(): MediaType = toMediaType()
  * A null error matches no type and is treated as not recoverable.
  */
 fun isRecoverableError(error: GlobalError?): Boolean =
-    error is ThreadOperationRetry || error is ServiceError || error is NetworkError || error is TimeoutError ||
+    error is ThreadNotFound || error is ServiceError || error is NetworkError || error is TimeoutError ||
         error is ServerError || error is InvalidCursorValue || error is UnexpectedError
 
 /**

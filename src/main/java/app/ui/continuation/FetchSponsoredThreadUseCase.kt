@@ -5,7 +5,7 @@ import app.sponsored.UpdateSponsoredThreadUseCase
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
 class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRepositoryImpl, val threadRepository: UpdateSponsoredThreadUseCase) {
 
@@ -22,8 +22,8 @@ class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRepositoryI
         return when (result) {
             is Success -> result
             is Failure -> when (val exception = result.value) {
-                is ThreadOperationRetry -> {
-                    // On ThreadOperationRetry from either step, the locally stored thread is
+                is ThreadNotFound -> {
+                    // On ThreadNotFound from either step, the locally stored thread is
                     // dropped before the failure is returned.
                     sponsoredItemRepository.deleteLocalThread(params.threadId.threadId)
                     Failure(exception)

@@ -3,7 +3,7 @@ package app.state
 /**
  * Equality and hash depend only on the message. Two instances with the same text are equal.
  */
-class ThreadOperationRetry(
+class ThreadNotFound(
     override val message: String
 ) : ServiceError() {
 
@@ -11,7 +11,7 @@ class ThreadOperationRetry(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ThreadOperationRetry) return false
+        if (other !is ThreadNotFound) return false
 
         if (message != other.message) return false
 
