@@ -1,7 +1,7 @@
 package logout
 
 internal class LogoutRetryAction(
-    private val viewModel: LogoutStore,
+    private val viewModel: LogoutViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Runs the logout again after a failure.
@@ -10,7 +10,7 @@ internal class LogoutRetryAction(
 }
 
 internal class LogoutGoBackAction(
-    private val viewModel: LogoutStore,
+    private val viewModel: LogoutViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Uses the same Home event as a back press after a successful logout.

@@ -12,7 +12,7 @@ import emptystate.ErrorState
 import state.TwoButtonPrimary
 
 internal class LogoutStateCollector(
-    private val viewModel: LogoutStore,
+    private val viewModel: LogoutViewModel,
 ) {
     /**
      * Suspends for the logout call. A success with no user name clears data on the main

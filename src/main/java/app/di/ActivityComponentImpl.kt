@@ -113,7 +113,7 @@ import app.common.navigation.ExplorationViewModel
 import app.common.navigation.BadgeRegistry
 import app.common.navigation.NavigationDelegate
 import app.consent.UserZalleTorViewModel
-import logout.LoginActivityRegistry
+import logout.LogoutViewModel
 import app.exploration.FeaturedFetcher
 import app.image.viewer.DependencyHolder
 import app.list.StableIdRegistry
@@ -221,7 +221,7 @@ class ActivityComponentImpl(
     fun createViewModelFactory(): ViewModelFactory {
         return ViewModelFactory(
             MapBuilder.newMapBuilder(11)
-                .put(LoginActivityRegistry::class.java, singletonComponent.loginActivityRegistry)
+                .put(LogoutViewModel::class.java, singletonComponent.loginActivityRegistry)
                 .put(LoyaltyViewModel::class.java, singletonComponent.loyaltyViewModel)
                 .put(UserZalleTorViewModel::class.java, singletonComponent.userZalleTorViewModel)
                 .put(ReportRegistry::class.java, discussionFactory)

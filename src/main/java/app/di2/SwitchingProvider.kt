@@ -84,7 +84,7 @@ import app.holder2.ValueHolder
 import app.state.ImageResizer
 import account.cleanup.AuthenticatedUserFlowSource
 import account.cleanup.LogInCleanup
-import logout.LoginActivityRegistry
+import logout.LogoutViewModel
 import app.mapper.LorlazaHomeMapper
 import mapper.DealbotMessageMapper
 import app.mapper.LorlazaSubscriptionStatusMapper
@@ -440,7 +440,7 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
             23 -> {
                 val logOutUseCase = firstProvider.get() as LogOutUseCase
                 val coroutineDispatcher = secondProvider.get() as CoroutineDispatcherProvider
-                return LoginActivityRegistry(logOutUseCase, coroutineDispatcher)
+                return LogoutViewModel(logOutUseCase, coroutineDispatcher)
             }
 
             24 -> {

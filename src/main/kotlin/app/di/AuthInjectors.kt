@@ -34,7 +34,7 @@ import coroutine.flow.PepperPreferencesStore
 import dagger.android.AndroidInjector
 import dagger.internal.MapBuilder
 import javax.inject.Provider
-import logout.LoginActivityRegistry
+import logout.LogoutViewModel
 import preferences.DeviceInfoLocalStore
 import retrofit2.Retrofit
 import usecase.IsUserAuthenticatedUseCase
@@ -47,7 +47,7 @@ private fun injectorOf(inject: (Any) -> Unit) = Provider<AndroidInjector.Factory
 /**
  * The injector factories of the sign-up and login steps that inject themselves (AndroidSupportInjection in onAttach):
  * the start steps' sign-in services, the regulation step's links, the confirmation steps' avatar loader; and the log-out
- * screen's (its view model LoginActivityRegistry over the app's LogOutUseCase, the main screen's intent, the tracker).
+ * screen's (its view model LogoutViewModel over the app's LogOutUseCase, the main screen's intent, the tracker).
  */
 internal fun AppComponent.authInjectorFactories(): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
     val startStep = injectorOf { (it as ThirdPartyAuthFragment<*>).thirdPartyAuthenticatorBundle =
@@ -67,8 +67,8 @@ internal fun AppComponent.authInjectorFactories(): Map<Class<*>, Provider<Androi
         },
         LogoutActivity::class.java to injectorOf {
             (it as LogoutActivity).viewModelFactory = ViewModelFactory(
-                MapBuilder.newMapBuilder<Class<out ViewModel>, Provider<ViewModel>>(1).put(LoginActivityRegistry::class.java, Provider {
-                    LoginActivityRegistry(
+                MapBuilder.newMapBuilder<Class<out ViewModel>, Provider<ViewModel>>(1).put(LogoutViewModel::class.java, Provider {
+                    LogoutViewModel(
                         LogOutUseCase(cleanAfterLogOutUseCase(), isUserAuthenticatedUseCaseProvider.get() as IsUserAuthenticatedUseCase,
                             authenticatedUserRepository()),
                         instanceProvider.get() as CoroutineDispatcherProvider,

@@ -9,7 +9,7 @@ import usecase.IsUserAuthenticatedUseCase
 /**
  * Logs the signed-in user out: the session and what belongs to it are cleared
  * ([CleanAfterLogOutUseCase]). With nobody signed in there is nothing to clear: Success(Unit).
- * The logout screen (LogoutStore) runs it; [authenticatedUserRepository] is the session store the
+ * The logout screen (LogoutViewModel) runs it; [authenticatedUserRepository] is the session store the
  * check reads.
  */
 class LogOutUseCase(

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * names its log-out command LogoutCommand and opens this through UiTexts.openLogout), with the reason
  * to show. It takes the task over (new, cleared task) and hosts LogoutFragment, which
  * LogoutFragmentFactory builds with the injected view model factory (the app's ViewModelFactory,
- * whose map holds logout.LoginActivityRegistry, the view model), navigator, tracker and the reason.
+ * whose map holds logout.LogoutViewModel, the view model), navigator, tracker and the reason.
  * The screen's tracker is the app's EventTracker, as the injectors give every screen's tracker
  * (LogoutFragmentFactory's type, app.threaddetail2.DateFormatterFactory, an R8-merged name, points
  * at it).

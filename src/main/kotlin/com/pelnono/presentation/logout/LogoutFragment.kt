@@ -17,12 +17,12 @@ import emptyview.EmptyViewBinder
 import kotlinx.coroutines.launch
 import logout.LogoutBackPressHandler
 import logout.LogoutNavigationHandler
-import logout.LogoutStore
+import logout.LogoutViewModel
 
 /**
  * The logout screen, built by logout.LogoutFragmentFactory as LogoutFragment(viewModelFactory,
  * navigator, tracker, source), its view model from the activity's view model factory: the
- * [LogoutStore] logs the user out; [source] (the reason the screen was opened with) becomes its
+ * [LogoutViewModel] logs the user out; [source] (the reason the screen was opened with) becomes its
  * userName. The screen shows the view model's state (loading, "logged out" with the reason and a go-back
  * button, an error with retry) as an empty view. LogoutNavigationHandler reads [viewModel] and [activityBridge]; back
  * presses go through LogoutBackPressHandler. What the screen reports through [tracker] is shown nowhere.
@@ -34,7 +34,7 @@ class LogoutFragment(
     private val source: String?,
 ) : Fragment() {
 
-    val viewModel: Lazy<LogoutStore> = viewModels { viewModelFactory }
+    val viewModel: Lazy<LogoutViewModel> = viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 
 /**
  * The logout screen's view model (the injectors' view model map holds it under this class; made
- * from (logOutUseCase, dispatchers)). The logout/ files call it LogoutStore. It logs the user out
- * as soon as it is made and again on retry. [userName] is what the screen shows under "You have
- * been logged out": the reason LogoutActivity was started with (the server's message when it
- * rejected the session), which LogoutFragment gives it; with none, a successful logout closes the
- * screen with RESULT_OK (clearLogoutData) and back closes it cancelled.
+ * from (logOutUseCase, dispatchers)). It logs the user out as soon as it is made and again on
+ * retry. [userName] is what the screen shows under "You have been logged out": the reason
+ * LogoutActivity was started with (the server's message when it rejected the session), which
+ * LogoutFragment gives it; with none, a successful logout closes the screen with RESULT_OK
+ * (clearLogoutData) and back closes it cancelled.
  */
-class LoginActivityRegistry(
+class LogoutViewModel(
     val logOutUseCase: LogOutUseCase,
     val dispatchers: CoroutineDispatcherProvider,
 ) : ViewModel() {
@@ -39,6 +39,11 @@ class LoginActivityRegistry(
     /** (Re)runs the logout, showing the loading state until it ends. */
     fun logoutRetry() {
         state.value = LoadingPlaceholder.INSTANCE
-        viewModelScope.launch { LogoutStateCollector(this@LoginActivityRegistry).collect() }
+        viewModelScope.launch { LogoutStateCollector(this@LogoutViewModel).collect() }
     }
+}
+
+/** After a logout with nothing to show: the screen closes and reports success to its caller. */
+internal fun clearLogoutData(store: LogoutViewModel) {
+    store.stateLiveData.value = Close(true)
 }
