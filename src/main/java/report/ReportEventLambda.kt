@@ -1,13 +1,13 @@
 package report
 
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 
 /**
  * No-op analytics callback; every event passed in is ignored.
  */
-object ReportEventLambda : (AnalyticsParams) -> Unit {
+object ReportEventLambda : (OcularAction) -> Unit {
 
-    override fun invoke(it: AnalyticsParams) {
+    override fun invoke(it: OcularAction) {
         // Do nothing
     }
 }

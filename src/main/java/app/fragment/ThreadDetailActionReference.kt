@@ -2,7 +2,7 @@ package app.fragment
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.common.bottomsheet.CapturedFunction
 import app.common.navigation.MenuSheetContent
 import app.common.navigation.OpenDestination2
@@ -248,7 +248,7 @@ class ThreadDetailActionReference(
             }
             // isOpened is computed but not used; every event starts InitScreenAction the same way.
             28 -> {
-                val event = p1 as AnalyticsParams
+                val event = p1 as OcularAction
                 val viewModel = receiver as PointsAndRewardsViewModel
                 val isOpened = event is ThreadLoadedEvent
                 viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.io, block = InitScreenAction(viewModel, null))

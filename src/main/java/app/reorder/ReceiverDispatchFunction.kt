@@ -1,6 +1,6 @@
 package app.reorder
 
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import androidx.lifecycle.viewModelScope
 import com.tippingcanoe.hukd.R
 import app.comment.model.CommentEvent
@@ -85,7 +85,7 @@ class ReceiverDispatchFunction(
             2 -> {
                 // The cast only checks the argument type. The parameters themselves are not passed
                 // on to referralAnalytics.
-                p0 as AnalyticsParams
+                p0 as OcularAction
                 val vm = receiver as ReferralViewModel
                 vm.viewModelScope.launch(vm.dispatchers.main) {
                     vm.referralAnalytics()

@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenMssu2
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class ThreadDetailPreviewCollector(
   private val viewModel: MainCommentDetailViewModel,
-  private val params: AnalyticsParams,
+  private val params: OcularAction,
 ) {
     /**
      * The scope argument is not used; each emission only triggers tracking.

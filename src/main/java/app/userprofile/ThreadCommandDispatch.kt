@@ -9,7 +9,7 @@ import app.network.response.mapApiError
 import app.network.response.toApiSuccessData
 import app.paging2.Failure
 import app.sellezo.SelectableGroupDataHolder
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import zenmevia.UserFullPrivateAndAdditionalData
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
@@ -48,7 +48,7 @@ internal class ThreadCommandDispatch(
    */
   public override fun invoke(p0: Any?): Any? = when(index) {
       0 ->{
-val p0B = p0 as AnalyticsParams
+val p0B = p0 as OcularAction
 val receiverB = receiver as UserProfileViewModel
 // isFromFollowButtonB is computed but never read; followUser runs whatever the analytics params
 // are.

@@ -7,7 +7,7 @@ import actions2.CloseThread
 import actions2.ThreadAction
 import app.tracking.EventTracker
 import actions2.GlobalCommandEvent
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenAccountActivation
 import app.flow2.CoroutineDispatcherProvider
 import app.common.navigation.GlobalErrorMapperFactory
@@ -115,7 +115,7 @@ class NorlaRaViewModel(
   val events = eventChannel.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
   // Tips
-  private val onShowGallery: (AnalyticsParams) -> Unit = { viewModelScope.launch { PostActionAnalyticsSender(this@NorlaRaViewModel, it)() } }
+  private val onShowGallery: (OcularAction) -> Unit = { viewModelScope.launch { PostActionAnalyticsSender(this@NorlaRaViewModel, it)() } }
 
   private val onHideGallery: () -> Unit = { viewModelScope.launch { eventChannel.emit(GlobalCommandEvent(OpenAccountActivation)) } }
 

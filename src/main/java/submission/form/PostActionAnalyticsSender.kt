@@ -1,6 +1,6 @@
 package submission.form
 
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.thread.ThreadType
 import app.common.navigation.OpenMssu2
@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 internal class PostActionAnalyticsSender(
     private val viewModel: NorlaRaViewModel,
-    private val action: AnalyticsParams,
+    private val action: OcularAction,
 ) {
     /**
      * Emits a command that replaces the analytics context with this post screen's name and the

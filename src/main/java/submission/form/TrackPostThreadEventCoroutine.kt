@@ -1,6 +1,6 @@
 package submission.form
 
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenMssu2
 import com.pelnono.analytics.model.OcularContext
 import commands.wrap
@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * The screen name is fixed; putOpt drops the "action" key when the params are null.
  */
-private suspend fun ThreadEditViewModel.trackPostThreadEvent(eventParams: AnalyticsParams) {
+private suspend fun ThreadEditViewModel.trackPostThreadEvent(eventParams: OcularAction) {
     OcularContext(JSONObject().apply {
         put("screen_name", "postThread_finalDetail")
         putOpt("action", eventParams)

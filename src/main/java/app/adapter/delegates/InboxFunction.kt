@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.colorspace.ColorSpace
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.ClickAction
 import display.model.DrareRenStep
 import app.databinding.FabLayoutBinding
@@ -123,14 +123,14 @@ class InboxFunction(val receiver: Any, val index: Int) : Function1<Any?, Any> {
                 return Unit
             }
             10 -> {
-                val params = p1 as AnalyticsParams
+                val params = p1 as OcularAction
 
                 (receiver as ThreadEditViewModel).trackPostThreadEvent(params)
 
                 return Unit
             }
             11 -> {
-                val it = p1 as AnalyticsParams
+                val it = p1 as OcularAction
 
                 with(receiver as NorlaRaViewModel) {
                     sendPostActionAnalytics(it)

@@ -1,7 +1,7 @@
 package app.common.navigation
 
 
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.display.ChoiceDialogUiModel
 import app.display.MessageDialogUiModel
 import app.display.ShownChoiceDialogUiModel
@@ -23,7 +23,7 @@ class ScreenEffectHandler(
     private val errorHandler: GlobalComposeErrorHandler,
     private val account: ScreenState,
     private val globalError: GlobalError,
-    private val authenticator: AnalyticsParams
+    private val authenticator: OcularAction
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

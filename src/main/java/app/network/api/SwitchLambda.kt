@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import zenmevia.RemoteError
 import app.account.session.PepperUserActivityTracker
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.analytics.sink.AnalyticsSink
 import app.collection.ReadCountMap
 import app.common.navigation.ShowSnackbar
@@ -394,7 +394,7 @@ class SwitchLambda(
                 return Unit
             }
             25 -> {
-                (p1 as AnalyticsSink).track(receiver as AnalyticsParams)
+                (p1 as AnalyticsSink).track(receiver as OcularAction)
                 // Returns true after tracking rather than Unit.
                 return true
             }

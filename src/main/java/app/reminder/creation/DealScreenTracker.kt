@@ -2,10 +2,10 @@ package app.reminder.creation
 
 import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
-import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenMssu2
 
-class DealScreenTracker(private val action: AnalyticsParams, private val viewModel: ReminderCreationViewModel) {
+class DealScreenTracker(private val action: OcularAction, private val viewModel: ReminderCreationViewModel) {
 
     suspend operator fun invoke() {
         // putOpt skips null values, so a missing thread id leaves that key out of the context.
