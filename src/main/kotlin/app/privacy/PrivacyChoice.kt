@@ -1,4 +1,0 @@
-package app.privacy
-
-/** The privacy choice categories: [app.privacy.model.UserPrivacyChoice]. */
-typealias PrivacyChoice = app.privacy.model.UserPrivacyChoice

@@ -1,4 +1,0 @@
-package datetime
-
-/** The one DateValue class, under the package these callers import. */
-typealias DateValue = app.date.DateValue
