@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.common.navigation.NavigationCommands
+import app.common.navigation.NavigationBack
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 
 internal class ThreadDetailSupplier(
@@ -23,7 +23,7 @@ internal class ThreadDetailSupplier(
             Unit
         }
         else -> {
-            viewModel.mutableEvents.value = listOf(NavigationCommands)
+            viewModel.mutableEvents.value = listOf(NavigationBack)
             Unit
         }
     }

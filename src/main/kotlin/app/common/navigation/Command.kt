@@ -37,9 +37,8 @@ data class TrackScreenView(val ocularContext: OcularContext) : Command()
 typealias TorveRaEvent = Command
 typealias UiCommand = Command
 
-/** Back from an error state: [NavigationBack] under the names some screens use for it. */
+/** Back from an error state: [NavigationBack] under the name some screens use for it. */
 typealias TorveRaEventType = NavigationBack
-typealias NavigationCommands = NavigationBack
 
 /** [Close] under the names some screens use for it. */
 typealias Dismiss = Close
