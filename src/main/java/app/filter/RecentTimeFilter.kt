@@ -3,8 +3,8 @@ package app.filter
 import app.paging2.Marker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import util.ThreadActionUtils
-import reminder.ThreadAction
+import util.ReminderOptionUtils
+import reminder.ReminderOption
 
 class RecentTimeFilter(
     val thresholdMillis: Long?,
@@ -12,13 +12,13 @@ class RecentTimeFilter(
     val mode: Int,
 ) : Filter {
 
-    override fun filter(list: List<ThreadAction>): List<ThreadAction> {
+    override fun filter(list: List<ReminderOption>): List<ReminderOption> {
         return when (mode) {
             0 -> {
-                val filteredList = mutableListOf<ThreadAction>()
+                val filteredList = mutableListOf<ReminderOption>()
 
                 for (element in list) {
-                    if (ThreadActionUtils.isExcluded(element)) {
+                    if (ReminderOptionUtils.isExcluded(element)) {
                         filteredList.add(element)
                         continue
                     }
@@ -96,10 +96,10 @@ class RecentTimeFilter(
                 filteredList
             }
             else -> {
-                val filteredList = mutableListOf<ThreadAction>()
+                val filteredList = mutableListOf<ReminderOption>()
 
                 for (element in list) {
-                    if (ThreadActionUtils.isExcluded(element)) {
+                    if (ReminderOptionUtils.isExcluded(element)) {
                         filteredList.add(element)
                         continue
                     }

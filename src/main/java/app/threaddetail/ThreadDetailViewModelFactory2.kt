@@ -5,26 +5,26 @@ import account.cleanup.FollowDelegateFactory
 import account.cleanup.IgnoreRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
-import app.comment2.CommentSubmitter
+import app.comment2.DeleteCommentUseCase
 import app.comment2.FetchLatestCommentListUseCase
 import app.common.format.ThreadSupport
 import app.common.navigation.GlobalErrorMapperFactory
 import app.di.AnalyticsParams
 import app.flow2.CoroutineDispatcherProvider
-import app.forum.CommentsFetcher
-import app.forum.FetchStateUseCase
-import app.forum.KeywordSuggestionsFetcher
-import app.forum.ThreadDetailFetcher
-import app.forum.ThreadFollowUseCase
-import app.forum.ThreadRepositoryLoader
-import app.forum.ThreadSeenUseCase
-import app.forum.ThreadStateUseCase
-import app.forum.ThreadSuggestionsFetcher
+import app.forum.SubscribeToThreadUseCase
+import app.forum.UnsubscribeFromThreadUseCase
+import app.forum.DeleteThreadExpiryUseCase
+import app.forum.DeleteThreadAdditionalInfoUseCase
+import app.forum.DeleteThreadUpdateUseCase
+import app.forum.ClaimCodeUseCase
+import app.forum.PostThreadExpiryUseCase
+import app.forum.LikeThreadAdditionalInfoUseCase
+import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.image.ImageLoader
 import app.list.StableIdRegistry
 import app.reactions.AddReactionUseCase
@@ -33,14 +33,14 @@ import app.tagged.LoaderManagerCompat
 import app.tagged.TaggedHolder
 import app.tracking.EventTracker
 import app.viewmodel.AssistedViewModelFactory
-import app.voting.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import keywords.SubscribeToKeywordUseCase
 import tabController.GlobalCommandBinding
 
 /**
  * Holds the view model's dependencies and hands them on in one fixed order. Parameter names do not
- * match their types, for example voteUseCase is a FilterFactory and threadArgs a
+ * match their types, for example voteUseCase is a VoteOnThreadUseCase and threadArgs a
  * CoroutineDispatcherProvider, so match by type, not name, when editing.
  */
 class ThreadDetailViewModelFactory2(
@@ -53,24 +53,24 @@ class ThreadDetailViewModelFactory2(
     private val keywordRepository: CommentFetcher,
     private val feedRepository: FetchLatestCommentListUseCase,
     private val discussionRepository: CommentListAroundLoader,
-    private val userRepository: CommentSubmitter,
+    private val userRepository: DeleteCommentUseCase,
     private val analyticsTracker: AddReactionUseCase,
     private val ocularTracker: RemoveReactionUseCase,
     private val dateFormatter: LoaderManagerCompat,
-    private val threadLoader: ThreadReminderUseCase,
-    private val voteUseCase: FilterFactory,
-    private val loadThreadUseCase: ThreadStateUseCase,
-    private val threadSuggestionsFetcher: ThreadSuggestionsFetcher,
-    private val reportUseCase: FetchStateUseCase,
-    private val pollUseCase: CommentsFetcher,
+    private val threadLoader: RemoveThreadFromBookmarksUseCase,
+    private val voteUseCase: VoteOnThreadUseCase,
+    private val loadThreadUseCase: LikeThreadAdditionalInfoUseCase,
+    private val threadSuggestionsFetcher: UnlikeThreadAdditionalInfoUseCase,
+    private val reportUseCase: UnsubscribeFromThreadUseCase,
+    private val pollUseCase: SubscribeToThreadUseCase,
     private val sessionManager: SubscribeToKeywordUseCase,
-    private val keywordUseCase: ThreadRepositoryLoader,
-    private val dealUseCase: ThreadFollowUseCase,
-    private val commentUseCase: ThreadDetailFetcher,
+    private val keywordUseCase: ClaimCodeUseCase,
+    private val dealUseCase: DeleteThreadUpdateUseCase,
+    private val commentUseCase: DeleteThreadAdditionalInfoUseCase,
     private val postActionsUseCase: FollowDelegateFactory,
     private val userStateStore: FollowCache,
-    private val thanksUseCase: ThreadSeenUseCase,
-    private val blockUseCase: KeywordSuggestionsFetcher,
+    private val thanksUseCase: PostThreadExpiryUseCase,
+    private val blockUseCase: DeleteThreadExpiryUseCase,
     private val imageLoader: ImageLoader,
     private val navigationEvents: IgnoreRepository,
     private val voteRequestFactory: ThreadSupport,

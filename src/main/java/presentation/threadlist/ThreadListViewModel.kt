@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listbanner.DataHolder as ListBannerDataHolder
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import com.pelnono.analytics.model.OcularContext
 import app.auth.flow.FromList
 import reminder.ThreadReminderParams
@@ -59,13 +59,13 @@ import app.exploration.GetExplorationDataUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import app.logging.LogCategory
-import app.sponsored.ResultState
+import app.sponsored.SponsoredDataHolder
 import app.sponsored.SponsoredThreadTrafficker
 import app.sponsored.AdDataHolder
 import app.sponsored.GamCall
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import app.vote.VoteType
 
 internal const val ASK_FOR_HISTORY_ITEM_KEY = "state:ask_for_history_item"
@@ -92,9 +92,9 @@ class ThreadListViewModel : ViewModel {
     internal val analyticsDispatcher: EventTracker
     internal val getExplorationData: GetExplorationDataUseCase
     internal val paginateThreadList: ThreadListLoader
-    internal val voteOnThread: FilterFactory
+    internal val voteOnThread: VoteOnThreadUseCase
     internal val addThreadToBookmarks: SuggestionBookmarkUseCase
-    internal val removeThreadFromBookmarks: ThreadReminderUseCase
+    internal val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase
     internal val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase
     internal val analyticsHelper: CoroutineScopeHolder
     internal val hidePinnedThread: HidePinnedThreadUseCase
@@ -163,9 +163,9 @@ class ThreadListViewModel : ViewModel {
         analyticsDispatcher: EventTracker,
         getExplorationData: GetExplorationDataUseCase,
         paginateThreadList: ThreadListLoader,
-        voteOnThread: FilterFactory,
+        voteOnThread: VoteOnThreadUseCase,
         addThreadToBookmarks: SuggestionBookmarkUseCase,
-        removeThreadFromBookmarks: ThreadReminderUseCase,
+        removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
         saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,
         analyticsHelper: CoroutineScopeHolder,
         hidePinnedThread: HidePinnedThreadUseCase,
@@ -427,12 +427,12 @@ class ThreadListViewModel : ViewModel {
     /**
      * Records the sponsored item's impression with the [SponsoredThreadTrafficker] once its card is bound.
      */
-    fun onBindSponsoredItem(dataHolder: ResultState) {
+    fun onBindSponsoredItem(dataHolder: SponsoredDataHolder) {
         viewModelScope.launch(block = RecordImpressionAction(sponsoredThreadTrafficker, dataHolder.sponsoredItemId))
     }
 
     /** A sponsored item's placeholder is shown: its ad is requested (the trafficker's Google Ad Manager call, once an item). */
-    fun onSponsoredItemVisible(dataHolder: ResultState) {
+    fun onSponsoredItemVisible(dataHolder: SponsoredDataHolder) {
         if (dataHolder is AdDataHolder) sponsoredThreadTrafficker.eventChannel.trySend(
             GamCall(dataHolder.sponsoredItemId, dataHolder.adUnitId, dataHolder.nativeAdFormatId, null))
     }
@@ -440,7 +440,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * Let the ViewModel know a sponsored item was clicked by the User.
      */
-    fun onSponsoredThreadClicked(dataHolder: ResultState) {
+    fun onSponsoredThreadClicked(dataHolder: SponsoredDataHolder) {
         val id = dataHolder.sponsoredItemId
         sponsoredThreadTrafficker.sponsoredItems[id]?.apply {
             // A fixed placeholder is passed instead of a real thread id. Clicks on items not yet
@@ -460,7 +460,7 @@ class ThreadListViewModel : ViewModel {
     /**
      * User clicked the sponsored header in the list.
      */
-    fun onSponsoredThreadInformationButtonClicked(dataHolder: ResultState) {
+    fun onSponsoredThreadInformationButtonClicked(dataHolder: SponsoredDataHolder) {
         mutableOpenActions.postValue(
             Global(
                 OpenDestination(

@@ -63,7 +63,7 @@ import app.account.session.PendingIntentIdRepository
 import app.account.session.PendingIntentIdStore
 import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.banner2.DestinationBridge
 import app.exploration.FeaturedFetcher
 import app.exploration.GetExplorationDataUseCase
@@ -90,7 +90,7 @@ import app.sponsored.UpdateSponsoredThreadUseCase
 import app.ui.continuation.FetchSponsoredThreadUseCase
 import app.ui.delegate.TimeFrameSelectorAdapterDelegateFactory
 import app.ui.viewholder.FooterAdapterDelegateFactory
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import com.squareup.moshi.Moshi
 import keywords.SubscribeToKeywordUseCase
@@ -297,9 +297,9 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
             eventTracker,
             GetExplorationDataUseCase(lists, pepperDatabase.threadListDao(), pepperDatabase.entityLoaderDao()),
             app.sponsored2.ThreadListLoader(FeaturedFetcher(lists), lists),
-            FilterFactory(users, threads, eventTracker),
+            VoteOnThreadUseCase(users, threads, eventTracker),
             SuggestionBookmarkUseCase(users, threads, lists, eventTracker),
-            ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatchers), GetThreadReminderUseCase(reminders, dispatchers)),
+            RemoveThreadFromBookmarksUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatchers), GetThreadReminderUseCase(reminders, dispatchers)),
             SaveHottestCurrentTimeFrameFilterUseCase(anonymousUserPreferences),
             CoroutineScopeHolder,
             HidePinnedThreadUseCase(pepperDatabase.threadCleanupDao()),

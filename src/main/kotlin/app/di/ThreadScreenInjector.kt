@@ -18,7 +18,7 @@ import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
 import app.auth.flow.AddThreadToBookmarksAndGetReminderOptionsUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.banner2.DestinationBridge
 import app.bririnia.BririNiaViewModel
 import app.comment2.ChannelStateUpdater
@@ -29,21 +29,21 @@ import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
 import app.comment2.CommentRepliesLoader
-import app.comment2.CommentSubmitter
-import app.comment2.ExecuteCommandRoutine
+import app.comment2.DeleteCommentUseCase
+import app.comment2.FetchLatestCommentListUseCase
 import app.comment2.PostCommentReplyUseCase
 import app.common.navigation.GlobalErrorMapperFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
-import app.forum.CommentsFetcher
-import app.forum.FetchStateUseCase
-import app.forum.KeywordSuggestionsFetcher
-import app.forum.ThreadDetailFetcher
-import app.forum.ThreadFollowUseCase
-import app.forum.ThreadRepositoryLoader
-import app.forum.ThreadSeenUseCase
-import app.forum.ThreadStateUseCase
-import app.forum.ThreadSuggestionsFetcher
+import app.forum.SubscribeToThreadUseCase
+import app.forum.UnsubscribeFromThreadUseCase
+import app.forum.DeleteThreadExpiryUseCase
+import app.forum.DeleteThreadAdditionalInfoUseCase
+import app.forum.DeleteThreadUpdateUseCase
+import app.forum.ClaimCodeUseCase
+import app.forum.PostThreadExpiryUseCase
+import app.forum.LikeThreadAdditionalInfoUseCase
+import app.forum.UnlikeThreadAdditionalInfoUseCase
 import app.fragment.ChooseRecipientFragment
 import app.fragment.CommentFragment
 import app.fragment.PostAdditionalInfoFragment
@@ -89,7 +89,7 @@ import app.user.usecase.FollowUserUseCaseImpl
 import app.user.usecase.IgnoreUserUseCaseImpl
 import app.user.usecase.UnfollowUserUseCaseImpl
 import app.viewmodel.ViewModelFactory
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import app.wrappers.ThreadFeatureProvider
 import bookmarks.ThreadReminderAnalyticsSender
 import com.pelnono.apps.android.app.activity.ConversationActivity
@@ -195,7 +195,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             eventTracker, dispatchers, AdapterOnBindItemCollectorFactory(), collectorFactory,
             ChannelStateUpdater(comments), CommentListPager(comments, threads), CommentFetcher(comments, threads),
             CommentChildrenAroundLoader(comments), AddReactionUseCase(isUserAuthenticated, comments),
-            RemoveReactionUseCase(isUserAuthenticated, comments), CommentSubmitter(isUserAuthenticated, comments, threads),
+            RemoveReactionUseCase(isUserAuthenticated, comments), DeleteCommentUseCase(isUserAuthenticated, comments, threads),
             IgnoreUserUseCaseImpl(singletonComponent.userRemoteStore()), stableIds, MainCommentDetailAnalyticsHelper(),
             GlobalErrorMapperFactory())
     }
@@ -223,32 +223,32 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 CommentListLoader(comments, threads),
                 CommentListPager(comments, threads),
                 CommentFetcher(comments, threads),
-                ExecuteCommandRoutine(comments, threads),
+                FetchLatestCommentListUseCase(comments, threads),
                 CommentListAroundLoader(comments, threads),
-                CommentSubmitter(authenticated, comments, threads),
+                DeleteCommentUseCase(authenticated, comments, threads),
                 AddReactionUseCase(authenticated, comments),
                 RemoveReactionUseCase(authenticated, comments),
                 AddThreadToBookmarksAndGetReminderOptionsUseCase(
                     SuggestionBookmarkUseCase(users, threads, lists, tracker),
                     GetReminderOptionsUseCase(threads, clock),
                 ),
-                ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatcherProvider),
+                RemoveThreadFromBookmarksUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatcherProvider),
                     GetThreadReminderUseCase(reminders, dispatcherProvider)),
-                FilterFactory(users, threads, tracker),
-                ThreadStateUseCase(threads, authenticated),
-                ThreadSuggestionsFetcher(threads, authenticated),
-                CommentsFetcher(threads, users),
-                FetchStateUseCase(threads, users),
+                VoteOnThreadUseCase(users, threads, tracker),
+                LikeThreadAdditionalInfoUseCase(threads, authenticated),
+                UnlikeThreadAdditionalInfoUseCase(threads, authenticated),
+                SubscribeToThreadUseCase(threads, users),
+                UnsubscribeFromThreadUseCase(threads, users),
                 SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),
                     GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),
                         singletonComponent.moshiProvider.get() as Moshi), dispatcherProvider)),
-                ThreadRepositoryLoader(threads),
-                ThreadFollowUseCase(threads, authenticated),
-                ThreadDetailFetcher(threads, authenticated),
+                ClaimCodeUseCase(threads),
+                DeleteThreadUpdateUseCase(threads, authenticated),
+                DeleteThreadAdditionalInfoUseCase(threads, authenticated),
                 FollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
                 UnfollowUserUseCaseImpl(singletonComponent.userProfileRepository()),
-                ThreadSeenUseCase(threads, authenticated),
-                KeywordSuggestionsFetcher(threads, authenticated),
+                PostThreadExpiryUseCase(threads, authenticated),
+                DeleteThreadExpiryUseCase(threads, authenticated),
                 ReportThreadUseCase(threads),
                 IgnoreUserUseCaseImpl(userRemoteStore),
                 ThreadDetailAnalyticsHelper(),
@@ -382,7 +382,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             }
             // A thread's updates list: the delete-update call.
             is ThreadFeature -> {
-                instance.threadFollowUseCase = ThreadFollowUseCase(threadRepository, isUserAuthenticated)
+                instance.deleteThreadUpdateUseCase = DeleteThreadUpdateUseCase(threadRepository, isUserAuthenticated)
             }
             is PostAdditionalInfoFragment -> {
                 instance.form = singletonComponent.androidInjector()

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import app.exploration.GetExplorationDataUseCase
 import app.sponsored.SponsoredThreadTraffickerFactory
 import app.flow2.CoroutineDispatcherProvider
@@ -12,7 +12,7 @@ import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import app.sponsored2.ThreadListLoader
 import app.tracking.EventTracker
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import keywords.SubscribeToKeywordUseCase
 import reminder.ReminderFetcher
@@ -31,9 +31,9 @@ class ThreadListViewModelFactory(
     private val analyticsDispatcher: EventTracker,
     private val getExplorationData: GetExplorationDataUseCase,
     private val paginateThreadList: ThreadListLoader,
-    private val voteOnThread: FilterFactory,
+    private val voteOnThread: VoteOnThreadUseCase,
     private val addThreadToBookmarks: SuggestionBookmarkUseCase,
-    private val removeThreadFromBookmarks: ThreadReminderUseCase,
+    private val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
     private val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,
     private val analyticsHelper: CoroutineScopeHolder,
     private val hidePinnedThread: HidePinnedThreadUseCase,

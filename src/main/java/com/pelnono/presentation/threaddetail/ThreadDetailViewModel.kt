@@ -24,8 +24,8 @@ import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
-import app.comment2.CommentSubmitter
-import app.comment2.ExecuteCommandRoutine
+import app.comment2.DeleteCommentUseCase
+import app.comment2.FetchLatestCommentListUseCase
 import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
 import app.display.ToastDisplayModel
@@ -54,17 +54,17 @@ import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.report.ReportThreadUseCase
 import app.state.GlobalError
-import app.auth.flow.ThreadReminderUseCase
+import app.auth.flow.RemoveThreadFromBookmarksUseCase
 import errors.GlobalErrorMapper
-import app.forum.ThreadRepositoryLoader
-import app.forum.ThreadDetailFetcher
-import app.forum.KeywordSuggestionsFetcher
-import app.forum.ThreadFollowUseCase
-import app.forum.ThreadStateUseCase
-import app.forum.ThreadSeenUseCase
-import app.forum.CommentsFetcher
-import app.forum.ThreadSuggestionsFetcher
-import app.forum.FetchStateUseCase
+import app.forum.ClaimCodeUseCase
+import app.forum.DeleteThreadAdditionalInfoUseCase
+import app.forum.DeleteThreadExpiryUseCase
+import app.forum.DeleteThreadUpdateUseCase
+import app.forum.LikeThreadAdditionalInfoUseCase
+import app.forum.PostThreadExpiryUseCase
+import app.forum.SubscribeToThreadUseCase
+import app.forum.UnlikeThreadAdditionalInfoUseCase
+import app.forum.UnsubscribeFromThreadUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
@@ -103,7 +103,7 @@ import app.user.usecase.IgnoreUserUseCaseImpl
 import app.user.usecase.UnfollowUserUseCaseImpl
 import util.CommonUtils
 import app.vote.VoteType
-import app.vote.FilterFactory
+import app.vote.VoteOnThreadUseCase
 import java.util.LinkedHashSet
 
 /**
@@ -120,26 +120,26 @@ internal class ThreadDetailViewModel(
     val fetchCommentList: CommentListLoader,
     val paginateCommentList: CommentListPager,
     val paginateCommentListFromGap: CommentFetcher,
-    val fetchLatestCommentList: ExecuteCommandRoutine,
+    val fetchLatestCommentList: FetchLatestCommentListUseCase,
     val fetchCommentListAround: CommentListAroundLoader,
-    val deleteComment: CommentSubmitter,
+    val deleteComment: DeleteCommentUseCase,
     val addReaction: AddReactionUseCase,
     val removeReaction: RemoveReactionUseCase,
     val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksAndGetReminderOptionsUseCase,
-    val removeThreadFromBookmarks: ThreadReminderUseCase,
-    val voteOnThread: FilterFactory,
-    val likeThreadAdditionalInfo: ThreadStateUseCase,
-    val unlikeThreadAdditionalInfo: ThreadSuggestionsFetcher,
-    val subscribeToThread: CommentsFetcher,
-    val unsubscribeFromThread: FetchStateUseCase,
+    val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
+    val voteOnThread: VoteOnThreadUseCase,
+    val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
+    val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,
+    val subscribeToThread: SubscribeToThreadUseCase,
+    val unsubscribeFromThread: UnsubscribeFromThreadUseCase,
     val subscribeToKeyword: SubscribeToKeywordUseCase,
-    val claimCode: ThreadRepositoryLoader,
-    val deleteThreadUpdate: ThreadFollowUseCase,
-    val deleteThreadAdditionalInfo: ThreadDetailFetcher,
+    val claimCode: ClaimCodeUseCase,
+    val deleteThreadUpdate: DeleteThreadUpdateUseCase,
+    val deleteThreadAdditionalInfo: DeleteThreadAdditionalInfoUseCase,
     val followUser: FollowUserUseCaseImpl,
     val unfollowUser: UnfollowUserUseCaseImpl,
-    val postThreadExpiry: ThreadSeenUseCase,
-    val deleteThreadExpiry: KeywordSuggestionsFetcher,
+    val postThreadExpiry: PostThreadExpiryUseCase,
+    val deleteThreadExpiry: DeleteThreadExpiryUseCase,
     val sendReportExpirationUseCase: ReportThreadUseCase,
     val ignoreUser: IgnoreUserUseCaseImpl,
     val threadDetailAnalyticsHelper: ThreadDetailAnalyticsHelper,

@@ -6,10 +6,10 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.ThreadDeletedError
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.IsUserAuthenticatedUseCase
 
-class KeywordSuggestionsFetcher(
+class DeleteThreadExpiryUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
@@ -28,7 +28,7 @@ class KeywordSuggestionsFetcher(
                         is Failure -> {
                             val error = result.value
                             when (error) {
-                                is ThreadOperationRetry, is ThreadDeletedError -> {
+                                is ThreadNotFound, is ThreadDeletedError -> {
                                     repository.deleteLocalThread(threadFeedRequest.threadId)
                                 }
                                 else -> {

@@ -6,9 +6,9 @@ import repository.CommentRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 
-class ExecuteCommandRoutine(
+class FetchLatestCommentListUseCase(
     private val holder: CommentRepository,
     private val threadDataStore: ThreadRepositoryImpl,
 ) {
@@ -34,9 +34,9 @@ class ExecuteCommandRoutine(
             is Success -> fetchTask
             is Failure -> {
                 val error = fetchTask.value
-                // A ThreadOperationRetry failure deletes the local thread copy before the same
+                // A ThreadNotFound failure deletes the local thread copy before the same
                 // error is returned; other failures leave local data alone.
-                if (error is ThreadOperationRetry) {
+                if (error is ThreadNotFound) {
                     threadDataStore.deleteLocalThread(listId.threadId)
                 }
                 Failure(error)

@@ -5,10 +5,10 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import usecase.UserFetchInvokerImpl
 
-internal class CommentsFetcher(
+internal class SubscribeToThreadUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: UserFetchInvokerImpl
 ) {
@@ -26,8 +26,8 @@ internal class CommentsFetcher(
                         is Failure -> {
                             val error = commentsResult.value
                             when (error) {
-                                is ThreadOperationRetry -> {
-                                    // Only a retry error removes the local thread; all other
+                                is ThreadNotFound -> {
+                                    // Only a thread-not-found error removes the local thread; all other
                                     // errors leave local data as it is.
                                     repository.deleteLocalThread(threadId)
                                 }

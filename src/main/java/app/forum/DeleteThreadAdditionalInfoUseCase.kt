@@ -8,11 +8,11 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.AdditionalInfoNotFound
 import app.state.NoIgnoredUser
-import app.state.ThreadOperationRetry
+import app.state.ThreadNotFound
 import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
-internal class ThreadDetailFetcher(
+internal class DeleteThreadAdditionalInfoUseCase(
     private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
@@ -46,8 +46,8 @@ internal class ThreadDetailFetcher(
                             )
                             Failure(error)
                         }
-                        is ThreadOperationRetry -> {
-                            // A retry error removes the thread stored locally, keyed by thread id
+                        is ThreadNotFound -> {
+                            // A thread-not-found error removes the thread stored locally, keyed by thread id
                             // rather than user id.
                             repository.deleteLocalThread(threadDetailController.threadId)
                             Failure(error)
