@@ -213,7 +213,7 @@ class VoucherTicketDetailViewModel(
                         state = PendingAction.CLAIM_CODE,
                     )
                     when (
-                        val result = claimCode.fetchThread(
+                        val result = claimCode.claimThreadCode(
                             ClaimCodeParams(
                                 dataHolder.threadId,
                             )

@@ -588,7 +588,7 @@ class ComponentInjector2(
                     ticketPreferences,
                     taggedHolder
                 )
-                val threadRepositoryLoader = ClaimCodeUseCase(comp.createEventSyncService())
+                val claimCode = ClaimCodeUseCase(comp.createEventSyncService())
                 val dependencyClock = WallClockMarker()
                 val firstReferralRepository = ReferralRepository(10, createRetrofitService(), createLocalDataSource())
                 val secondReferralRepository = ReferralRepository(10, createRetrofitService(), createLocalDataSource())
@@ -615,7 +615,7 @@ class ComponentInjector2(
                     eventTracker,
                     stableIdRegistry,
                     ticketRepository,
-                    threadRepositoryLoader,
+                    claimCode,
                     dependencyHolder,
                     3
                 )

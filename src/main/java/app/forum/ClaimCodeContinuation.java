@@ -16,13 +16,13 @@ public final class ClaimCodeContinuation extends ContinuationImpl {
     }
 
     /**
-     * The sign bit on label marks a resume. fetchThread then reads input and state from this
+     * The sign bit on label marks a resume. claimThreadCode then reads input and state from this
      * frame, not the null argument.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchThread(null, this);
+        return this.owner.claimThreadCode(null, this);
     }
 }

@@ -13,14 +13,14 @@ import app.state.ThreadNotFound
 class ClaimCodeUseCase(
     private val repository: ThreadRepositoryImpl
 ) {
-    suspend fun fetchThread(threadFeedRequest: ClaimCodeParams): AbstractTask {
-        return when (val result = repository.claimThreadCode(threadFeedRequest.threadId)) {
+    suspend fun claimThreadCode(params: ClaimCodeParams): AbstractTask {
+        return when (val result = repository.claimThreadCode(params.threadId)) {
             is Success -> result
             is Failure -> when (val error = result.value) {
                 is ThreadNotFound -> {
                     // The local copy is deleted before returning, but the original failure still
                     // reaches the caller unchanged.
-                    repository.deleteLocalThread(threadFeedRequest.threadId)
+                    repository.deleteLocalThread(params.threadId)
                     result
                 }
                 else -> result

@@ -7,6 +7,6 @@ internal suspend fun ThreadDetailViewModel.threadAlertAction(dataHolder : Thread
     // Refreshing is turned off only if the claim returns normally. An exception thrown there
     // leaves it on.
     threadDetailFlowCollector.updateRefreshing(true)
-    claimCode.fetchThread(ClaimCodeParams(dataHolder.threadId))
+    claimCode.claimThreadCode(ClaimCodeParams(dataHolder.threadId))
     threadDetailFlowCollector.updateRefreshing(false)
 }
