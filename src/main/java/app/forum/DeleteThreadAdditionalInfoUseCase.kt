@@ -20,7 +20,7 @@ internal class DeleteThreadAdditionalInfoUseCase(
      * Checks authentication first, so the repository is never called for a user who is not signed
      * in.
      */
-    suspend fun fetchThreadDetail(threadDetailController: DeleteThreadAdditionalInfoUseCaseParams): AbstractTask {
+    suspend fun deleteThreadAdditionalInfo(params: DeleteThreadAdditionalInfoUseCaseParams): AbstractTask {
         return when (val isUserAuthenticatedResult: AbstractTask =
                 threadFetcher()) {
             is Failure -> isUserAuthenticatedResult
@@ -31,8 +31,8 @@ internal class DeleteThreadAdditionalInfoUseCase(
             } else {
                 when (val additionalInfoResult =
                     repository.fetchAdditionalInfo(
-                        threadDetailController.threadId,
-                        threadDetailController.additionalInfoId
+                        params.threadId,
+                        params.additionalInfoId
                     )) {
                     is Success -> additionalInfoResult
                     is Failure -> when (val error = additionalInfoResult.value) {
@@ -40,7 +40,7 @@ internal class DeleteThreadAdditionalInfoUseCase(
                             // A not-found result clears the user's stored messages through the
                             // local data source before the error is returned.
                             @Suppress("UNCHECKED_CAST") runOnStore(
-                                DeleteMessagesTransaction(threadDetailController.additionalInfoId, null)
+                                DeleteMessagesTransaction(params.additionalInfoId, null)
                                     as suspend (DataSourceRepository) -> Unit,
                                 repository.localDataStore
                             )
@@ -49,7 +49,7 @@ internal class DeleteThreadAdditionalInfoUseCase(
                         is ThreadNotFound -> {
                             // A thread-not-found error removes the thread stored locally, keyed by thread id
                             // rather than user id.
-                            repository.deleteLocalThread(threadDetailController.threadId)
+                            repository.deleteLocalThread(params.threadId)
                             Failure(error)
                         }
                         else -> {

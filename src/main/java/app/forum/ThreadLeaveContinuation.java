@@ -16,13 +16,13 @@ public final class ThreadLeaveContinuation extends ContinuationImpl {
     }
 
     /**
-     * The sign bit on label marks a resume. fetchThreadDetail reads input and state from this
+     * The sign bit on label marks a resume. deleteThreadAdditionalInfo reads input and state from this
      * frame, not the null argument.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchThreadDetail(null, this);
+        return this.owner.deleteThreadAdditionalInfo(null, this);
     }
 }

@@ -681,7 +681,7 @@ internal class ThreadDetailViewModel(
             R.id.menu_like, R.id.menu_unlike -> handleAdditionalInfo(info)
             R.id.menu_see_likers -> mutableEvents.setValue(app.threaddetail.AdditionalInfoLikersArgs(info.threadId, info.threadAdditionalInfoId))
             R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
-                val outcome = deleteThreadAdditionalInfo.fetchThreadDetail(app.forum.DeleteThreadAdditionalInfoUseCaseParams(info.threadId, info.threadAdditionalInfoId))
+                val outcome = deleteThreadAdditionalInfo.deleteThreadAdditionalInfo(app.forum.DeleteThreadAdditionalInfoUseCaseParams(info.threadId, info.threadAdditionalInfoId))
                 if (outcome is app.paging2.Success) kotlinx.coroutines.withContext(Dispatchers.Main) { reloadCurrentThread() }
             }
         }
