@@ -17,19 +17,19 @@ class DeleteThreadExpiryUseCase(
      * Returns the repository's expiry result on success; failures are passed through after any
      * local cleanup.
      */
-    suspend fun fetchKeywordSuggestions(threadFeedRequest: DeleteThreadExpiryUseCaseParams): AbstractTask {
+    suspend fun deleteThreadExpiry(params: DeleteThreadExpiryUseCaseParams): AbstractTask {
         return when (val result = threadFetcher()) {
             is Success -> {
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
-                    when (val result = repository.refreshThreadExpiry(threadFeedRequest.threadId)) {
+                    when (val result = repository.refreshThreadExpiry(params.threadId)) {
                         is Success -> result
                         is Failure -> {
                             val error = result.value
                             when (error) {
                                 is ThreadNotFound, is ThreadDeletedError -> {
-                                    repository.deleteLocalThread(threadFeedRequest.threadId)
+                                    repository.deleteLocalThread(params.threadId)
                                 }
                                 else -> {
                                 }

@@ -16,13 +16,13 @@ public final class ThreadInviteContinuation extends ContinuationImpl {
    }
 
    /**
-    * The sign bit on label marks a resume. fetchKeywordSuggestions then reads input and state from
+    * The sign bit on label marks a resume. deleteThreadExpiry then reads input and state from
     * this frame, not the null argument.
     */
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchKeywordSuggestions((DeleteThreadExpiryUseCaseParams)null, this);
+      return this.owner.deleteThreadExpiry((DeleteThreadExpiryUseCaseParams)null, this);
    }
 }

@@ -13,6 +13,6 @@ private class SendRequestEffect(
 ) {
 
     suspend fun run() {
-        deps.deleteThreadExpiry.fetchKeywordSuggestions(DeleteThreadExpiryUseCaseParams(paginatedMarketDealResponse.id))
+        deps.deleteThreadExpiry.deleteThreadExpiry(DeleteThreadExpiryUseCaseParams(paginatedMarketDealResponse.id))
     }
 }
