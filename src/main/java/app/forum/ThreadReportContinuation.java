@@ -16,13 +16,13 @@ public final class ThreadReportContinuation extends ContinuationImpl {
     }
 
     /**
-     * The sign bit on label marks a resume. fetchSuggestions reads input and state from this
+     * The sign bit on label marks a resume. unlikeThreadAdditionalInfo reads input and state from this
      * frame, not the null argument.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchSuggestions(null, this);
+        return this.owner.unlikeThreadAdditionalInfo(null, this);
     }
 }

@@ -24,7 +24,7 @@ class UnlikeThreadAdditionalInfoUseCase(
      * Gated on authentication like the other fetchers; an unauthenticated user gets a failure
      * without any network call.
      */
-    suspend fun fetchSuggestions(request: UnlikeThreadAdditionalInfoUseCaseParams): AbstractTask {
+    suspend fun unlikeThreadAdditionalInfo(request: UnlikeThreadAdditionalInfoUseCaseParams): AbstractTask {
         return when (val result = threadFetcher()) {
             is Success -> {
                 if (!(result.value as Boolean)) {

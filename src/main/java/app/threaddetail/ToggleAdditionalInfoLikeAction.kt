@@ -29,7 +29,7 @@ internal suspend fun ThreadDetailViewModel.toggleAdditionalInfoLikeAction(dataHo
         // The current liked state picks the opposite request.
         dataHolder.liked -> {
             visibleRequestKeys.add(CommentItem.UNLIKE_ADDITIONAL_INFO)
-            val result = unlikeThreadAdditionalInfo.fetchSuggestions(UnlikeThreadAdditionalInfoUseCaseParams(dataHolder.threadId, dataHolder.threadAdditionalInfoId))
+            val result = unlikeThreadAdditionalInfo.unlikeThreadAdditionalInfo(UnlikeThreadAdditionalInfoUseCaseParams(dataHolder.threadId, dataHolder.threadAdditionalInfoId))
             if (result is Failure) {
                 ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.UNLIKE_ADDITIONAL_INFO)
             }
