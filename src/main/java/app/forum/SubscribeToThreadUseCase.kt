@@ -15,16 +15,16 @@ internal class SubscribeToThreadUseCase(
     /**
      * Subscribes to the thread's comments, but only once the user is confirmed authenticated.
      */
-    suspend fun fetchComments(threadId: Long): AbstractTask {
+    suspend fun subscribeToThread(threadId: Long): AbstractTask {
         return when (val result = threadFetcher.loadUser(Unit)) {
             is Success -> {
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
-                    when (val commentsResult = repository.subscribeToThread(threadId)) {
-                        is Success -> commentsResult
+                    when (val subscribeResult = repository.subscribeToThread(threadId)) {
+                        is Success -> subscribeResult
                         is Failure -> {
-                            val error = commentsResult.value
+                            val error = subscribeResult.value
                             when (error) {
                                 is ThreadNotFound -> {
                                     // Only a thread-not-found error removes the local thread; all other

@@ -34,7 +34,7 @@ internal suspend fun ThreadSubscribeAction(
         if (subscribeRequested && !isSubscribed) {
             visibleRequestKeys.add(CommentItem.SUBSCRIBE)
 
-            val result = viewModel.subscribeToThread.fetchComments(threadId)
+            val result = viewModel.subscribeToThread.subscribeToThread(threadId)
 
             when (result) {
                 is Success -> {
