@@ -16,13 +16,13 @@ public final class ThreadWatchContinuation extends ContinuationImpl {
     }
 
     /**
-     * The sign bit on label marks a resume. fetchState then reads state from this frame, not from
+     * The sign bit on label marks a resume. unsubscribeFromThread then reads state from this frame, not from
      * the 0L argument.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchState(0L, this);
+        return this.owner.unsubscribeFromThread(0L, this);
     }
 }

@@ -20,7 +20,7 @@ class UnsubscribeFromThreadUseCase @Inject constructor(
 ) {
     private val dispatcher: UserFetchInvokerImpl = dispatcher
 
-    suspend fun fetchState(threadId: Long): AbstractTask {
+    suspend fun unsubscribeFromThread(threadId: Long): AbstractTask {
         // Signs-in status comes from loadUser here, not the repository call the other use cases
         // make, but the value is still cast to Boolean.
         val res = dispatcher.loadUser(Unit)

@@ -51,7 +51,7 @@ internal suspend fun ThreadSubscribeAction(
         } else {
             visibleRequestKeys.add(CommentItem.UNSUBSCRIBE)
 
-            val result = viewModel.unsubscribeFromThread.fetchState(threadId)
+            val result = viewModel.unsubscribeFromThread.unsubscribeFromThread(threadId)
 
             when (result) {
                 is Success -> {
