@@ -20,7 +20,7 @@ class DeleteCommentUseCase(
   private val reporter : ThreadRepositoryImpl
 ) {
 
-  suspend fun submit(request: DeleteCommentRequest) : AbstractTask {
+  suspend fun deleteComment(request: DeleteCommentRequest) : AbstractTask {
     val auth = api.invoke()
     when (auth) {
       is Success -> {

@@ -10,7 +10,7 @@ import usecase.DeleteCommentRequest
  */
 suspend fun ThreadDetailViewModel.deleteCommentJob(regular: CommentDisplayModel.DataHolder.Regular) {
     when (
-        val result = deleteComment.submit(
+        val result = deleteComment.deleteComment(
             DeleteCommentRequest(
                 threadId = regular.threadId,
                 commentId = regular.commentId

@@ -335,7 +335,7 @@ class MainCommentDetailViewModel(
 			R.id.menu_quote -> mutableEvents.setValue(app.threaddetail.StartQuoteCommentActivity(dataHolder.contentKey, dataHolder.username, dataHolder.threadId, dataHolder.threadType))
 			R.id.menu_report -> mutableEvents.setValue(app.threaddetail.ReportCommentDestination(dataHolder.threadId, dataHolder.threadType, dataHolder.commentId))
 			R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
-				if (deleteComment.submit(DeleteCommentRequest(dataHolder.threadId, dataHolder.commentId)) is Success) reload(null)
+				if (deleteComment.deleteComment(DeleteCommentRequest(dataHolder.threadId, dataHolder.commentId)) is Success) reload(null)
 			}
 			R.id.menu_ignore -> viewModelScope.launch(coroutineDispatcherProvider.io) {
 				val outcome = ignoreUser(dataHolder.userId)

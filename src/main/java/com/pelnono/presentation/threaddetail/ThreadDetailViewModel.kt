@@ -660,7 +660,7 @@ internal class ThreadDetailViewModel(
             R.id.menu_share -> mutableEvents.setValue(app.threaddetail.StartCommentShareAction(comment.permalink, comment.username))
             // A deleted comment, or one of an ignored author's, leaves the thread as it loads again.
             R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
-                val outcome = deleteComment.submit(usecase.DeleteCommentRequest(comment.threadId, comment.commentId))
+                val outcome = deleteComment.deleteComment(usecase.DeleteCommentRequest(comment.threadId, comment.commentId))
                 if (outcome is app.paging2.Success) kotlinx.coroutines.withContext(Dispatchers.Main) { reloadCurrentThread() }
             }
             R.id.menu_ignore -> viewModelScope.launch(coroutineDispatcherProvider.io) {
