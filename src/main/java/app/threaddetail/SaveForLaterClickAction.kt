@@ -141,7 +141,7 @@ internal class SaveForLaterClickAction(
             }
         } else {
             when (val removeResult =
-                viewModel.removeThreadFromBookmarks.addThreadWithReminder(fromDetail)) {
+                viewModel.removeThreadFromBookmarks.removeThreadFromBookmarks(fromDetail)) {
                 is Success -> {
                     val deletedReminder = removeResult.value as ThreadReminder?
                     // The deletion snackbar and analytics event fire only when reminders were

@@ -59,7 +59,7 @@ internal suspend fun ThreadListViewModel.bookmarkToggle(item: DataHolder) {
             sendAction(ThreadAction.ADD_TO_BOOKMARKS, addResult.error)
         }
     } else {
-        when (val removeResult = removeThreadFromBookmarks.addThreadWithReminder(fromListInfo)) {
+        when (val removeResult = removeThreadFromBookmarks.removeThreadFromBookmarks(fromListInfo)) {
             is Success -> {
                 // A non-null value is the reminder removed together with the bookmark, which is
                 // tracked separately.

@@ -493,7 +493,7 @@ class ThreadListViewModel : ViewModel {
                 OcularContext(analyticsHelper.buildParams(criteria, analyticsScreenName, item.threadType.typeId, item.threadUtm).toString()).toAnalyticsContext(),
                 item.welrezoRecommendationId, criteria, item.sortValue, item.displayDateInMilliseconds, item.trackingPixelUrl)
             val result = if (item.saved) {
-                removeThreadFromBookmarks.addThreadWithReminder(source)
+                removeThreadFromBookmarks.removeThreadFromBookmarks(source)
             } else {
                 addThreadToBookmarks.bookmarkThread(source)
             }

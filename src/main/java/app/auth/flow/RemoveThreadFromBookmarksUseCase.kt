@@ -23,7 +23,7 @@ class RemoveThreadFromBookmarksUseCase(
     private val reminderService: DeleteThreadReminderUseCase,
     private val reminderStore: GetThreadReminderUseCase,
 ) {
-    suspend fun getReminderOptions(input: SessionSource): AbstractTask {
+    suspend fun deleteThreadReminder(input: SessionSource): AbstractTask {
         // Non-expired inputs skip any lookup and yield Success(null).
         return if (input.removeReminder) {
             val reminderResult = reminderStore(
@@ -64,10 +64,10 @@ class RemoveThreadFromBookmarksUseCase(
     }
 
     /**
-     * Despite the name, this removes the bookmark remotely, then drops the thread from the local
-     * saved-threads list, then runs getReminderOptions.
+     * Removes the bookmark remotely, then drops the thread from the local
+     * saved-threads list, then runs deleteThreadReminder.
      */
-    suspend fun addThreadWithReminder(input: SessionSource): AbstractTask {
+    suspend fun removeThreadFromBookmarks(input: SessionSource): AbstractTask {
         return when (val isAuthenticatedResult = threadRepository.repository.clearPreferences()) {
             is Failure -> isAuthenticatedResult
             is Success -> {
@@ -86,7 +86,7 @@ class RemoveThreadFromBookmarksUseCase(
                             syncHelper.threadLocalDataStore,
                         )
                         when (syncReminderResult) {
-                            is Success -> getReminderOptions(input)
+                            is Success -> deleteThreadReminder(input)
                             is Failure -> syncReminderResult
                         }
                     }

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.state.GlobalError;
 
 /**
- * State object for addThreadWithReminder; session, account and owner hold locals that must survive
+ * State object for removeThreadFromBookmarks; session, account and owner hold locals that must survive
  * the suspension point.
  */
 public final class SuspendStepThree extends ContinuationImpl {
@@ -26,8 +26,8 @@ public final class SuspendStepThree extends ContinuationImpl {
         this.input = result;
         // sign bit marks the continuation as resumed
         this.flags |= 0x80000000;
-        // Resumes addThreadWithReminder through this saved state; the null argument is not read on
+        // Resumes removeThreadFromBookmarks through this saved state; the null argument is not read on
         // the resume path.
-        return host.addThreadWithReminder(null, this);
+        return host.removeThreadFromBookmarks(null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State object for a suspended call of getReminderOptions; it stores the resume value and flags
+ * State object for a suspended call of deleteThreadReminder; it stores the resume value and flags
  * between suspensions.
  */
 public final class SuspendStepTwo extends ContinuationImpl {
@@ -24,8 +24,8 @@ public final class SuspendStepTwo extends ContinuationImpl {
         this.input = result;
         // sign bit marks the continuation as resumed
         this.flags |= 0x80000000;
-        // Passing this object back lets getReminderOptions pick up at its saved label instead of
+        // Passing this object back lets deleteThreadReminder pick up at its saved label instead of
         // running from the start.
-        return owner.getReminderOptions(null, this);
+        return owner.deleteThreadReminder(null, this);
     }
 }
