@@ -30,7 +30,7 @@ internal class DeleteThreadAdditionalInfoUseCase(
                 Failure(NoIgnoredUser)
             } else {
                 when (val additionalInfoResult =
-                    repository.fetchAdditionalInfo(
+                    repository.deleteThreadAdditionalInfo(
                         params.threadId,
                         params.additionalInfoId
                     )) {

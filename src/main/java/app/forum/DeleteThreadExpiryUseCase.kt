@@ -23,7 +23,7 @@ class DeleteThreadExpiryUseCase(
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
-                    when (val result = repository.refreshThreadExpiry(params.threadId)) {
+                    when (val result = repository.deleteThreadExpiry(params.threadId)) {
                         is Success -> result
                         is Failure -> {
                             val error = result.value

@@ -27,11 +27,11 @@ class DeleteThreadUpdateUseCase(
                 // The auth result is cast to Boolean, so any other payload type throws
                 // ClassCastException here.
                 if (isUserAuthenticated.value as Boolean) {
-                    return when (val updateThreadSettings = repository.updateThreadSettings(
-                        threadId = params.threadId, associatedDeals = params.updateId
+                    return when (val deleteResult = repository.deleteThreadUpdate(
+                        threadId = params.threadId, updateId = params.updateId
                     )) {
-                        is Success -> updateThreadSettings
-                        is Failure -> when (val error = updateThreadSettings.value as GlobalError) {
+                        is Success -> deleteResult
+                        is Failure -> when (val error = deleteResult.value as GlobalError) {
                             is ThreadNotFound -> {
                                 // On a thread-not-found error the local copy is dropped before the failure is
                                 // returned, so the next read goes back to the remote source.

@@ -43,9 +43,9 @@ class EditThreadAdditionalInfoUseCase(
                             }
 
                             is AdditionalInfoNotFound -> {
-                                // When the info is missing, it is refetched so local state catches
+                                // When the info is missing, it is deleted so local state catches
                                 // up, but the caller still gets the failure.
-                                repository.fetchAdditionalInfo(params.threadId, params.additionalInfoId)
+                                repository.deleteThreadAdditionalInfo(params.threadId, params.additionalInfoId)
                                 return Failure(err)
                             }
 

@@ -40,10 +40,10 @@ class EditThreadUpdateUseCase(
                             }
 
                             is ThreadOperationError -> {
-                                // On an operation error the thread settings are resent with
+                                // On an operation error the update is deleted with
                                 // updateId; its result is discarded and the edit error is
                                 // returned.
-                                repository.updateThreadSettings(params.threadId, params.updateId)
+                                repository.deleteThreadUpdate(params.threadId, params.updateId)
                                 return Failure(err)
                             }
 

@@ -37,7 +37,7 @@ class LikeThreadAdditionalInfoUseCase @Inject constructor(
             // Throws ClassCastException if the check succeeds with anything other than a Boolean.
             val isAuthenticated = userResult.value as Boolean
             if (isAuthenticated) {
-                val additionalInfoResult = repository.fetchLikeAdditionalInfo(
+                val additionalInfoResult = repository.likeThreadAdditionalInfo(
                     pair.threadId,
                     pair.additionalInfoId
                 )

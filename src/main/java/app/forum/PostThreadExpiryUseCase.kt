@@ -27,7 +27,7 @@ class PostThreadExpiryUseCase @Inject constructor(
             when (isAuthenticated) {
                 true -> {
                     // The thread id is read from a PostThreadExpiryUseCaseParams instance.
-                    val result = repository.fetchThreadExpiry(params.threadId)
+                    val result = repository.postThreadExpiry(params.threadId)
 
                     when (result) {
                         is Success -> {

@@ -30,7 +30,7 @@ class UnlikeThreadAdditionalInfoUseCase(
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
-                    when (val result = repository.refreshLikeAdditionalInfo(
+                    when (val result = repository.unlikeThreadAdditionalInfo(
                         request.threadId,
                         request.infoId
                     )) {

@@ -11,13 +11,13 @@ public final class RepoCallStateA extends ContinuationImpl {
   public final ThreadRepositoryImpl this$0;
 
   /**
-   * Stores the result and sets the label sign bit so fetchLikeAdditionalInfo resumes from saved
+   * Stores the result and sets the label sign bit so likeThreadAdditionalInfo resumes from saved
    * state.
    */
   @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
-    return this$0.fetchLikeAdditionalInfo(0L, 0L, this);
+    return this$0.likeThreadAdditionalInfo(0L, 0L, this);
   }
 
   public RepoCallStateA(ThreadRepositoryImpl remoteDataSource, Continuation completion) {

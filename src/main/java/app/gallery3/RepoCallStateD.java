@@ -10,12 +10,12 @@ public final class RepoCallStateD extends ContinuationImpl {
   public final ThreadRepositoryImpl this$0;
 
   /**
-   * Stores the result and sets the label sign bit so refreshThreadExpiry resumes from here.
+   * Stores the result and sets the label sign bit so deleteThreadExpiry resumes from here.
    */
   @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
-    return this$0.refreshThreadExpiry(0L, this);
+    return this$0.deleteThreadExpiry(0L, this);
   }
 
   public RepoCallStateD(ThreadRepositoryImpl remoteDataSource, Continuation completion) {

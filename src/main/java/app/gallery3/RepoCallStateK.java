@@ -11,13 +11,13 @@ public final class RepoCallStateK extends ContinuationImpl {
   public final ThreadRepositoryImpl this$0;
 
   /**
-   * Stores the result and sets the label sign bit so refreshLikeAdditionalInfo resumes from saved
+   * Stores the result and sets the label sign bit so unlikeThreadAdditionalInfo resumes from saved
    * state.
    */
   @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
-    return this$0.refreshLikeAdditionalInfo(0L, 0L, this);
+    return this$0.unlikeThreadAdditionalInfo(0L, 0L, this);
   }
 
   public RepoCallStateK(ThreadRepositoryImpl remoteDataSource, Continuation completion) {

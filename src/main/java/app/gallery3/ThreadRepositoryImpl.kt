@@ -85,9 +85,9 @@ class ThreadRepositoryImpl(
     val anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : KeywordRepository {
-    suspend fun refreshLikeAdditionalInfo(threadId: Long, publicProfileUsername: Long) =
+    suspend fun unlikeThreadAdditionalInfo(threadId: Long, additionalInfoId: Long) =
         when (val remoteResult = requestUpdate(
-            remoteDataStore.api.unlikeThreadInfo(threadId, publicProfileUsername, true),
+            remoteDataStore.api.unlikeThreadInfo(threadId, additionalInfoId, true),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toLikeAdditionalInfoSpecificError,
@@ -204,7 +204,7 @@ class ThreadRepositoryImpl(
             is Failure -> remoteResult
         }
 
-    suspend fun fetchAdditionalInfo(threadId: Long, additionalInfoId: Long) =
+    suspend fun deleteThreadAdditionalInfo(threadId: Long, additionalInfoId: Long) =
         when (val remoteResult = requestAction(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
@@ -224,7 +224,7 @@ class ThreadRepositoryImpl(
             is Failure -> remoteResult
         }
 
-    suspend fun fetchThreadExpiry(threadId: Long) =
+    suspend fun postThreadExpiry(threadId: Long) =
         when (val remoteResult = requestData(
             remoteDataStore.api.setThreadExpiry(threadId),
             GlobalErrorMapper.NETWORK_CALL_NULL_0,
@@ -245,11 +245,11 @@ class ThreadRepositoryImpl(
     suspend fun deleteLocalThread(threadId: Long) =
         runOnStore(DeleteThreadTask(threadId), localDataStore)
 
-    suspend fun updateThreadSettings(threadId: Long, associatedDeals: Long) =
+    suspend fun deleteThreadUpdate(threadId: Long, updateId: Long) =
         when (val remoteResult = requestAction(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
-            remoteDataStore.api.deleteThreadUpdate(threadId, associatedDeals),
+            remoteDataStore.api.deleteThreadUpdate(threadId, updateId),
             GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             ValidityChecker.unitAdapterB,
@@ -385,9 +385,9 @@ class ThreadRepositoryImpl(
             is Failure -> localResult
         }
 
-    suspend fun fetchLikeAdditionalInfo(threadId: Long, associatedDeals: Long) =
+    suspend fun likeThreadAdditionalInfo(threadId: Long, additionalInfoId: Long) =
         when (val remoteResult = requestUpdate(
-            remoteDataStore.api.likeThreadInfo(threadId, associatedDeals, true),
+            remoteDataStore.api.likeThreadInfo(threadId, additionalInfoId, true),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toLikeAdditionalInfoSpecificError,
@@ -471,7 +471,7 @@ class ThreadRepositoryImpl(
             is Failure -> remoteResult
         }
 
-    suspend fun refreshThreadExpiry(threadId: Long) =
+    suspend fun deleteThreadExpiry(threadId: Long) =
         when (val remoteResult = requestData(
             remoteDataStore.api.deleteThreadExpiry(threadId),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,

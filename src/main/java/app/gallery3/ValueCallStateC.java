@@ -11,12 +11,12 @@ public final class ValueCallStateC extends ContinuationImpl {
   public final ThreadRepositoryImpl this$0;
 
   /**
-   * Stores the result and sets the label sign bit so fetchAdditionalInfo resumes from saved state.
+   * Stores the result and sets the label sign bit so deleteThreadAdditionalInfo resumes from saved state.
    */
   @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
-    return this$0.fetchAdditionalInfo(0L, 0L, this);
+    return this$0.deleteThreadAdditionalInfo(0L, 0L, this);
   }
 
   public ValueCallStateC(ThreadRepositoryImpl remoteDataSource, Continuation completion) {

@@ -10,12 +10,12 @@ public final class ValueCallStateD extends ContinuationImpl {
   public final ThreadRepositoryImpl this$0;
 
   /**
-   * Stores the result and sets the label sign bit so fetchThreadExpiry resumes from here.
+   * Stores the result and sets the label sign bit so postThreadExpiry resumes from here.
    */
   @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
-    return this$0.fetchThreadExpiry(0L, this);
+    return this$0.postThreadExpiry(0L, this);
   }
 
   public ValueCallStateD(ThreadRepositoryImpl remoteDataSource, Continuation completion) {

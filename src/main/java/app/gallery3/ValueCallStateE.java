@@ -11,13 +11,13 @@ public final class ValueCallStateE extends ContinuationImpl {
   public final ThreadRepositoryImpl this$0;
 
   /**
-   * Stores the result and sets the label sign bit so updateThreadSettings resumes from saved
+   * Stores the result and sets the label sign bit so deleteThreadUpdate resumes from saved
    * state.
    */
   @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
-    return this$0.updateThreadSettings(0L, 0L, this);
+    return this$0.deleteThreadUpdate(0L, 0L, this);
   }
 
   public ValueCallStateE(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
