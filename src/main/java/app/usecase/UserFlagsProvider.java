@@ -7,5 +7,5 @@ import app.paging2.AbstractTask;
  */
 public interface UserFlagsProvider {
 
-   AbstractTask delay(long delayMillis);
+   AbstractTask getUserFlags(long userId);
 }

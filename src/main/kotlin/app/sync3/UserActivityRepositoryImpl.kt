@@ -92,7 +92,7 @@ class UserActivityRepositoryImpl(
             { data, _ -> data is List<*> && (data as List<UserActivityApiRepresentation>).isValid() },
             { data, _ ->
                 (data as List<UserActivityApiRepresentation>)
-                    .toData(remoteDataStore.serializer, remoteDataStore.resultHandler, remoteDataStore.errorHandler)
+                    .toData(remoteDataStore.serializer, remoteDataStore.resultHandler, remoteDataStore.userFlagsProvider)
             },
             remoteDataStore,
             TAG,
@@ -112,7 +112,7 @@ class UserActivityRepositoryImpl(
             { data, _ -> data is UserActivityApiRepresentation && data.isValid() },
             { data, _ ->
                 (data as UserActivityApiRepresentation)
-                    .toData(remoteDataStore.serializer, remoteDataStore.resultHandler, remoteDataStore.errorHandler)
+                    .toData(remoteDataStore.serializer, remoteDataStore.resultHandler, remoteDataStore.userFlagsProvider)
             },
             remoteDataStore,
             TAG,

@@ -37,8 +37,8 @@ class AuthenticatedUserRepository(
      * The user flags of the given user id, as the API mappers read them (an Int, 0 when absent): 1
      * when it is the stored user id, else 0; a blocking read, so not on the main thread.
      */
-    override fun delay(delayDuration: Long): AbstractTask =
-            Success(if (delayDuration.toString() == authenticatedUserDao.findAuthenticatedUserValue(Key.USER_ID)) 1 else 0)
+    override fun getUserFlags(userId: Long): AbstractTask =
+            Success(if (userId.toString() == authenticatedUserDao.findAuthenticatedUserValue(Key.USER_ID)) 1 else 0)
 
     suspend fun loadAuthenticatedUsers() = run {
         // Rows are sorted by key so the mapper sees them in a fixed order; the query takes no

@@ -14,17 +14,17 @@ import app.usecase.UserFlagsProvider;
  */
 public final class ActivityServiceProvider implements ApiServiceAdapter {
     public final ActivityService activityService;
-    public final UserFlagsProvider errorHandler;
+    public final UserFlagsProvider userFlagsProvider;
     public final Moshi moshi;
     public final Marker serializer;
     public final NumberFormatter resultHandler;
 
-    public ActivityServiceProvider(Moshi moshi, ActivityService activityService, Marker serializer, NumberFormatter resultHandler, UserFlagsProvider delayProvider) {
+    public ActivityServiceProvider(Moshi moshi, ActivityService activityService, Marker serializer, NumberFormatter resultHandler, UserFlagsProvider userFlagsProvider) {
         this.moshi = moshi;
         this.activityService = activityService;
         this.serializer = serializer;
         this.resultHandler = resultHandler;
-        this.errorHandler = delayProvider;
+        this.userFlagsProvider = userFlagsProvider;
     }
 
     @Override // app.network.api.ApiServiceAdapter

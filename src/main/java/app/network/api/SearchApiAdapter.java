@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function2;
  * error mapping use shared code here.
  */
 public final class SearchApiAdapter implements ApiServiceAdapter {
-    public final UserFlagsProvider featureFlags;
+    public final UserFlagsProvider userFlagsProvider;
     public final Moshi moshi;
     public final SearchApi searchApi;
     public final Marker sessionStore;
     public final NumberFormatter tracker;
 
-    public SearchApiAdapter(SearchApi searchApi, Marker marker, UserFlagsProvider delayProvider, NumberFormatter numberFormatter, Moshi moshi) {
+    public SearchApiAdapter(SearchApi searchApi, Marker marker, UserFlagsProvider userFlagsProvider, NumberFormatter numberFormatter, Moshi moshi) {
         this.searchApi = searchApi;
         this.sessionStore = marker;
-        this.featureFlags = delayProvider;
+        this.userFlagsProvider = userFlagsProvider;
         this.tracker = numberFormatter;
         this.moshi = moshi;
     }

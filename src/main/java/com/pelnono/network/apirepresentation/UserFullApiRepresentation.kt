@@ -43,7 +43,7 @@ internal fun UserFullApiRepresentation.toData(
     val canIgnore = canIgnore ?: false
     val description = description
     // If the provider has no value for this id, flags falls back to 0.
-    val flags = userFlagsProvider.delay(id).getOrDefault(0)
+    val flags = userFlagsProvider.getUserFlags(id).getOrDefault(0)
     val followable = followable ?: false
     val followed = followed ?: false
     val iconDetailUrl = iconDetailUrl

@@ -17,7 +17,7 @@ fun UserLightApiRepresentation.isValid(): Boolean {
 
 /**
  * Missing display flag defaults to true and followable to false; joined is converted from seconds
- * to milliseconds, e.g. 1700000000 becomes 1700000000000. A null delay for the id becomes 0.
+ * to milliseconds, e.g. 1700000000 becomes 1700000000000. Null flags for the id become 0.
  */
 fun UserLightApiRepresentation.toData(userFlagsProvider: UserFlagsProvider): UserLight {
     return UserLight(
@@ -33,7 +33,7 @@ fun UserLightApiRepresentation.toData(userFlagsProvider: UserFlagsProvider): Use
         TimeUnit.SECONDS.toMillis(1) * joinedDateInSeconds,
         userTypeIconUrl,
         userTypeExpiredIconUrl,
-        userFlagsProvider.delay(id).getOrDefault(0)
+        userFlagsProvider.getUserFlags(id).getOrDefault(0)
     )
 }
 
