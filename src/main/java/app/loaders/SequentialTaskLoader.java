@@ -37,17 +37,17 @@ public final class SequentialTaskLoader extends PushTokenLoader {
     @Override
     public Bundle loadInBackground() {
         // The order of this array is the order in which the tabs are fetched.
-        FeedTab[] EmojiPartsParserArr = new FeedTab[]{Subscribed.INSTANCE, Populars.INSTANCE, Groups.INSTANCE};
+        FeedTab[] feedTabs = new FeedTab[]{Subscribed.INSTANCE, Populars.INSTANCE, Groups.INSTANCE};
 
         // Fetch each tab in turn and stop at the first failure
         AbstractTask abstractTask = null;
-        // The loop bound matches the three parsers above, so adding a tab means changing both.
+        // The loop bound matches the three tabs above, so adding a tab means changing both.
         for (int i = 0; i < 3; i++) {
             // Checked before each fetch, so a failure on one tab skips the remaining tabs and
             // stays as the final result.
             if (abstractTask instanceof Failure) break;
 
-            FetchKeywordListParams params = new FetchKeywordListParams(EmojiPartsParserArr[i]);
+            FetchKeywordListParams params = new FetchKeywordListParams(feedTabs[i]);
             try {
                 abstractTask = (AbstractTask) BuildersKt.runBlocking(
                         EmptyCoroutineContext.INSTANCE,
