@@ -221,7 +221,7 @@ class ActivityComponentImpl(
     fun createViewModelFactory(): ViewModelFactory {
         return ViewModelFactory(
             MapBuilder.newMapBuilder(11)
-                .put(LogoutViewModel::class.java, singletonComponent.loginActivityRegistry)
+                .put(LogoutViewModel::class.java, singletonComponent.logoutViewModel)
                 .put(LoyaltyViewModel::class.java, singletonComponent.loyaltyViewModel)
                 .put(UserZalleTorViewModel::class.java, singletonComponent.userZalleTorViewModel)
                 .put(ReportRegistry::class.java, discussionFactory)

@@ -128,7 +128,7 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
      */
     public ViewModelFactory createViewModelFactory() {
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
-        mapBuilder.put(LogoutViewModel.class, this.component.loginActivityRegistry);
+        mapBuilder.put(LogoutViewModel.class, this.component.logoutViewModel);
         mapBuilder.put(LoyaltyViewModel.class, this.component.loyaltyViewModelProvider);
         mapBuilder.put(UserZalleTorViewModel.class, this.component.privacyViewModelProvider);
         mapBuilder.put(BririNiaViewModel.class, this.chainProvider);
@@ -145,7 +145,7 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
      */
     public ViewModelFactory createBindingFactory() {
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
-        mapBuilder.put(LogoutViewModel.class, this.component.loginActivityRegistry);
+        mapBuilder.put(LogoutViewModel.class, this.component.logoutViewModel);
         mapBuilder.put(LoyaltyViewModel.class, this.component.loyaltyViewModelProvider);
         mapBuilder.put(UserZalleTorViewModel.class, this.component.privacyViewModelProvider);
         mapBuilder.put(BririNiaViewModel.class, this.chainProvider);
@@ -162,7 +162,7 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
      */
     public ViewModelFactory createScopedFactory() {
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
-        mapBuilder.put(LogoutViewModel.class, this.component.loginActivityRegistry);
+        mapBuilder.put(LogoutViewModel.class, this.component.logoutViewModel);
         mapBuilder.put(LoyaltyViewModel.class, this.component.loyaltyViewModelProvider);
         mapBuilder.put(UserZalleTorViewModel.class, this.component.privacyViewModelProvider);
         mapBuilder.put(BririNiaViewModel.class, this.chainProvider);
@@ -299,7 +299,7 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 // built inline with the same seven bindings as the factory methods.
                 instance.androidInjector = subcomponent.createActivityInjectorMap();
                 MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
-                mapBuilder.put(LogoutViewModel.class, subcomponent.loginActivityRegistry);
+                mapBuilder.put(LogoutViewModel.class, subcomponent.logoutViewModel);
                 mapBuilder.put(LoyaltyViewModel.class, subcomponent.loyaltyViewModelProvider);
                 mapBuilder.put(UserZalleTorViewModel.class, subcomponent.privacyViewModelProvider);
                 mapBuilder.put(BririNiaViewModel.class, this.chainProvider);

@@ -185,7 +185,7 @@ public final class FragmentInjector implements AndroidInjector<Object> {
     public ViewModelFactory buildViewModelFactory() {
         final MapBuilder bindingMapBuilder = MapBuilder.newMapBuilder(6);
         final AppComponent owner = this.owner;
-        bindingMapBuilder.put(LogoutViewModel.class, owner.loginActivityRegistryProvider);
+        bindingMapBuilder.put(LogoutViewModel.class, owner.logoutViewModelProvider);
         bindingMapBuilder.put(LoyaltyViewModel.class, owner.loyaltyViewModelProvider);
         bindingMapBuilder.put(UserZalleTorViewModel.class, owner.userZalleTorViewModelProvider);
         bindingMapBuilder.put(DealThreadPostViewModel.class, presenterBinding);
@@ -256,7 +256,7 @@ public final class FragmentInjector implements AndroidInjector<Object> {
                 // one has to be made to the other as well, or the fragments will resolve different
                 // view models.
                 final MapBuilder bindingMapBuilder = MapBuilder.newMapBuilder(6);
-                bindingMapBuilder.put(LogoutViewModel.class, owner.loginActivityRegistryProvider);
+                bindingMapBuilder.put(LogoutViewModel.class, owner.logoutViewModelProvider);
                 bindingMapBuilder.put(LoyaltyViewModel.class, owner.loyaltyViewModelProvider);
                 bindingMapBuilder.put(UserZalleTorViewModel.class, owner.userZalleTorViewModelProvider);
                 bindingMapBuilder.put(DealThreadPostViewModel.class, presenterBinding);
@@ -286,7 +286,7 @@ public final class FragmentInjector implements AndroidInjector<Object> {
                         = new AppBarController(pushService3, userRepository3);
                 // A copy of buildViewModelFactory's map, which needs to stay in line with it.
                 final MapBuilder bindingMapBuilder = MapBuilder.newMapBuilder(6);
-                bindingMapBuilder.put(LogoutViewModel.class, owner.loginActivityRegistryProvider);
+                bindingMapBuilder.put(LogoutViewModel.class, owner.logoutViewModelProvider);
                 bindingMapBuilder.put(LoyaltyViewModel.class, owner.loyaltyViewModelProvider);
                 bindingMapBuilder.put(UserZalleTorViewModel.class, owner.userZalleTorViewModelProvider);
                 bindingMapBuilder.put(DealThreadPostViewModel.class, presenterBinding);

@@ -133,7 +133,7 @@ public final class PresenterInjector implements AndroidInjector<Object> {
                 // this object injects.
                 final BindingMap bindingMap
                         = MapBuilderFactory.createBindingMap(
-                        owner.loginActivityRegistryProvider,
+                        owner.logoutViewModelProvider,
                         owner.loyaltyViewModelProvider,
                         owner.userZalleTorViewModelProvider,
                         DealThreadPostViewModel.class,
@@ -156,7 +156,7 @@ public final class PresenterInjector implements AndroidInjector<Object> {
                 final AppComponent owner = this.owner;
                 final BindingMap bindingMap2
                         = MapBuilderFactory.createBindingMap(
-                        owner.loginActivityRegistryProvider,
+                        owner.logoutViewModelProvider,
                         owner.loyaltyViewModelProvider,
                         owner.userZalleTorViewModelProvider,
                         DealThreadPostViewModel.class,

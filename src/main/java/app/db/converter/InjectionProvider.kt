@@ -397,7 +397,7 @@ class InjectionProvider : Injector<Any> {
             // Capacity 8 matches the eight puts below. Adding a binding means raising it.
             val builder: BindingMapBuilder = BindingMaps.builder(8)
             val appComponent = provider.appComponent as AppComponent
-            builder.put(LogoutViewModel::class.java, appComponent.loginActivityRegistryProvider)
+            builder.put(LogoutViewModel::class.java, appComponent.logoutViewModelProvider)
             builder.put(LoyaltyViewModel::class.java, appComponent.loyaltyViewModelProvider)
             builder.put(AccountViewModel::class.java, appComponent.accountViewModelProvider)
             builder.put(FormViewModel::class.java, provider.componentI as ProviderFactory)
@@ -677,7 +677,7 @@ class InjectionProvider : Injector<Any> {
     fun createViewModelBindings(): ViewModelFactory {
         val builder: BindingMapBuilder = BindingMaps.builder(8)
         val provider = appComponent as AppComponent
-        builder.put(LogoutViewModel::class.java, provider.loginActivityRegistryProvider)
+        builder.put(LogoutViewModel::class.java, provider.logoutViewModelProvider)
         builder.put(LoyaltyViewModel::class.java, provider.loyaltyViewModelProvider)
         builder.put(AccountViewModel::class.java, provider.accountViewModelProvider)
         builder.put(FormViewModel::class.java, componentI as ProviderFactory)
@@ -691,7 +691,7 @@ class InjectionProvider : Injector<Any> {
     fun createRepositoryBindings(): ViewModelFactory {
         val builder: BindingMapBuilder = BindingMaps.builder(8)
         val provider = appComponent as AppComponent
-        builder.put(LogoutViewModel::class.java, provider.loginActivityRegistryProvider)
+        builder.put(LogoutViewModel::class.java, provider.logoutViewModelProvider)
         builder.put(LoyaltyViewModel::class.java, provider.loyaltyViewModelProvider)
         builder.put(AccountViewModel::class.java, provider.accountViewModelProvider)
         builder.put(FormViewModel::class.java, componentI as ProviderFactory)
@@ -705,7 +705,7 @@ class InjectionProvider : Injector<Any> {
     fun createNetworkBindings(): ViewModelFactory {
         val builder: BindingMapBuilder = BindingMaps.builder(8)
         val provider = appComponent as AppComponent
-        builder.put(LogoutViewModel::class.java, provider.loginActivityRegistryProvider)
+        builder.put(LogoutViewModel::class.java, provider.logoutViewModelProvider)
         builder.put(LoyaltyViewModel::class.java, provider.loyaltyViewModelProvider)
         builder.put(AccountViewModel::class.java, provider.accountViewModelProvider)
         builder.put(FormViewModel::class.java, componentI as ProviderFactory)
@@ -1158,7 +1158,7 @@ class InjectionProvider : Injector<Any> {
                 // This holds only five bindings: the three component providers plus the two case-6
                 // view-model providers from settingsRef and pendingSettingsRef.
                 val bindings = BindingMaps.of(
-                    LogoutViewModel::class.java, provider.loginActivityRegistryProvider,
+                    LogoutViewModel::class.java, provider.logoutViewModelProvider,
                     LoyaltyViewModel::class.java, provider.loyaltyViewModelProvider,
                     AccountViewModel::class.java, provider.accountViewModelProvider,
                     DealThreadPostViewModel::class.java, settingsRef as UseCaseProvider,
