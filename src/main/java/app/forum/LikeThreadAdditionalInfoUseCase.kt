@@ -20,7 +20,7 @@ import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 
 /**
- * Checks sign-in first, then loads the like info for one post of a thread, clearing local data
+ * Checks sign-in first, then likes an additional info of a thread, clearing local data
  * when the remote error says it is stale.
  */
 class LikeThreadAdditionalInfoUseCase @Inject constructor(
@@ -29,7 +29,7 @@ class LikeThreadAdditionalInfoUseCase @Inject constructor(
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
 
-    suspend fun run(pair: LikeThreadAdditionalInfoUseCaseParams): AbstractTask {
+    suspend fun likeThreadAdditionalInfo(pair: LikeThreadAdditionalInfoUseCaseParams): AbstractTask {
         // Any non-Success result from the sign-in check is returned unchanged, so the like info is
         // never requested for an unknown session.
         val userResult = dispatcher()

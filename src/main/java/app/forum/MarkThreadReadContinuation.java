@@ -16,13 +16,13 @@ public final class MarkThreadReadContinuation extends ContinuationImpl {
     }
 
     /**
-     * The sign bit on label marks a resume. run then takes input and state from this frame, not
+     * The sign bit on label marks a resume. likeThreadAdditionalInfo then takes input and state from this frame, not
      * from the null argument.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.run(null, this);
+        return this.owner.likeThreadAdditionalInfo(null, this);
     }
 }

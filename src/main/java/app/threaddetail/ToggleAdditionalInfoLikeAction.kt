@@ -36,7 +36,7 @@ internal suspend fun ThreadDetailViewModel.toggleAdditionalInfoLikeAction(dataHo
         }
         else -> {
             visibleRequestKeys.add(CommentItem.LIKE_ADDITIONAL_INFO)
-            val result = likeThreadAdditionalInfo.run(LikeThreadAdditionalInfoUseCaseParams(dataHolder.threadId, dataHolder.threadAdditionalInfoId))
+            val result = likeThreadAdditionalInfo.likeThreadAdditionalInfo(LikeThreadAdditionalInfoUseCaseParams(dataHolder.threadId, dataHolder.threadAdditionalInfoId))
             if (result is Failure) {
                 ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.LIKE_ADDITIONAL_INFO)
             }
