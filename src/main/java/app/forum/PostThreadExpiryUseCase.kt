@@ -12,7 +12,7 @@ import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
 
 /**
- * Refreshes a thread's expiry for a signed-in user.
+ * Posts a thread's expiry for a signed-in user.
  */
 class PostThreadExpiryUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
@@ -20,7 +20,7 @@ class PostThreadExpiryUseCase @Inject constructor(
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
 
-    suspend fun run(params: PostThreadExpiryUseCaseParams): AbstractTask {
+    suspend fun postThreadExpiry(params: PostThreadExpiryUseCaseParams): AbstractTask {
         val userAuth = dispatcher()
         return if (userAuth is Success) {
             val isAuthenticated = userAuth.value as Boolean

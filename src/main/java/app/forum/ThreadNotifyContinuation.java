@@ -16,13 +16,13 @@ public final class ThreadNotifyContinuation extends ContinuationImpl {
     }
 
     /**
-     * The sign bit on label marks a resume. run then reads input and state from this frame instead
+     * The sign bit on label marks a resume. postThreadExpiry then reads input and state from this frame instead
      * of the null argument.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.run(null, this);
+        return this.owner.postThreadExpiry(null, this);
     }
 }
