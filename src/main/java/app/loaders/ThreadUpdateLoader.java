@@ -15,19 +15,19 @@ import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
- * Loads the update given by a thread update id, and on failure returns the error message as well
+ * Deletes the update given by a thread update id, and on failure returns the error message as well
  * as the code.
  */
 public final class ThreadUpdateLoader extends BundleLoader {
-    public final DeleteThreadUpdateUseCase repository;
+    public final DeleteThreadUpdateUseCase deleteThreadUpdate;
     public long threadId;
     public long threadUpdateId;
 
-    public ThreadUpdateLoader(Context context, Bundle args, DeleteThreadUpdateUseCase repository) {
+    public ThreadUpdateLoader(Context context, Bundle args, DeleteThreadUpdateUseCase deleteThreadUpdate) {
         super(context, args);
         this.threadId = -1L;
         this.threadUpdateId = -1L;
-        this.repository = repository;
+        this.deleteThreadUpdate = deleteThreadUpdate;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ThreadUpdateLoader extends BundleLoader {
         int errorCode;
         // A missing id stays -1 and is passed to the request unchanged.
         ThreadUpdateParams threadUpdateParams = new ThreadUpdateParams(this.threadId, this.threadUpdateId);
-        DeleteThreadUpdateUseCase processor = this.repository;
+        DeleteThreadUpdateUseCase processor = this.deleteThreadUpdate;
         // Blocks the loader thread until the load finishes.
         AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadLoadContinuation(processor, threadUpdateParams, null));
         if (task instanceof Success) {
