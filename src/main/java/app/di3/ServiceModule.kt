@@ -229,7 +229,7 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
             objectHolder: ObjectHolder,
             stableIdRegistry: StableIdRegistry,
             reminderFetcher: ReminderFetcher,
-            filterFactory: VoteOnThreadUseCase,
+            voteOnThread: VoteOnThreadUseCase,
             consentToAllZalleTorAndSchedule: ConsentToAllZalleTorAndSchedule
         ): ActivityInjector {
             // The argument order here must match the ActivityInjector constructor exactly, since
@@ -253,7 +253,7 @@ abstract class ServiceModule : dagger.internal.Factory<Any> {
                 objectHolder,
                 stableIdRegistry,
                 reminderFetcher,
-                filterFactory,
+                voteOnThread,
                 consentToAllZalleTorAndSchedule
             )
         }
