@@ -14,7 +14,7 @@ import usecase.IsUserAuthenticatedUseCase
 
 internal class DeleteThreadAdditionalInfoUseCase(
     private val repository: ThreadRepositoryImpl,
-    private val threadFetcher: IsUserAuthenticatedUseCase
+    private val isUserAuthenticated: IsUserAuthenticatedUseCase
 ) {
     /**
      * Checks authentication first, so the repository is never called for a user who is not signed
@@ -22,7 +22,7 @@ internal class DeleteThreadAdditionalInfoUseCase(
      */
     suspend fun deleteThreadAdditionalInfo(params: DeleteThreadAdditionalInfoUseCaseParams): AbstractTask {
         return when (val isUserAuthenticatedResult: AbstractTask =
-                threadFetcher()) {
+                isUserAuthenticated()) {
             is Failure -> isUserAuthenticatedResult
             is Success -> if (!(isUserAuthenticatedResult.value as Boolean)) {
                 // A successful check that returns false is turned into a failure rather than
