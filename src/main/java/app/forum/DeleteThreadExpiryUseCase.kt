@@ -11,14 +11,14 @@ import usecase.IsUserAuthenticatedUseCase
 
 class DeleteThreadExpiryUseCase(
     private val repository: ThreadRepositoryImpl,
-    private val threadFetcher: IsUserAuthenticatedUseCase
+    private val isUserAuthenticated: IsUserAuthenticatedUseCase
 ) {
     /**
      * Returns the repository's expiry result on success; failures are passed through after any
      * local cleanup.
      */
     suspend fun deleteThreadExpiry(params: DeleteThreadExpiryUseCaseParams): AbstractTask {
-        return when (val result = threadFetcher()) {
+        return when (val result = isUserAuthenticated()) {
             is Success -> {
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
