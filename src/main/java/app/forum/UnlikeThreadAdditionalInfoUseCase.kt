@@ -18,14 +18,14 @@ import usecase.IsUserAuthenticatedUseCase
 
 class UnlikeThreadAdditionalInfoUseCase(
     private val repository: ThreadRepositoryImpl,
-    private val threadFetcher: IsUserAuthenticatedUseCase
+    private val isUserAuthenticated: IsUserAuthenticatedUseCase
 ) {
     /**
      * Gated on authentication like the other fetchers; an unauthenticated user gets a failure
      * without any network call.
      */
     suspend fun unlikeThreadAdditionalInfo(request: UnlikeThreadAdditionalInfoUseCaseParams): AbstractTask {
-        return when (val result = threadFetcher()) {
+        return when (val result = isUserAuthenticated()) {
             is Success -> {
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
