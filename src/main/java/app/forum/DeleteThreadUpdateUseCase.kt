@@ -19,10 +19,10 @@ import usecase.IsUserAuthenticatedUseCase
  */
 class DeleteThreadUpdateUseCase(
     private val repository: ThreadRepositoryImpl,
-    private val executor: IsUserAuthenticatedUseCase
+    private val isUserAuthenticated: IsUserAuthenticatedUseCase
 ) {
     suspend operator fun invoke(params: ThreadUpdateKey): AbstractTask {
-        when (val isUserAuthenticated = executor()) {
+        when (val isUserAuthenticated = isUserAuthenticated()) {
             is Success -> {
                 // The auth result is cast to Boolean, so any other payload type throws
                 // ClassCastException here.
