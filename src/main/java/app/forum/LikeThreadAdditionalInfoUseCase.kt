@@ -25,14 +25,14 @@ import usecase.IsUserAuthenticatedUseCase
  */
 class LikeThreadAdditionalInfoUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
-    dispatcher: IsUserAuthenticatedUseCase
+    isUserAuthenticated: IsUserAuthenticatedUseCase
 ) {
-    private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
+    private val isUserAuthenticated: IsUserAuthenticatedUseCase = isUserAuthenticated
 
     suspend fun likeThreadAdditionalInfo(pair: LikeThreadAdditionalInfoUseCaseParams): AbstractTask {
         // Any non-Success result from the sign-in check is returned unchanged, so the like info is
         // never requested for an unknown session.
-        val userResult = dispatcher()
+        val userResult = isUserAuthenticated()
         return if (userResult is Success) {
             // Throws ClassCastException if the check succeeds with anything other than a Boolean.
             val isAuthenticated = userResult.value as Boolean
