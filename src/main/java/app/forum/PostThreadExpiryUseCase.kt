@@ -16,12 +16,12 @@ import usecase.IsUserAuthenticatedUseCase
  */
 class PostThreadExpiryUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
-    dispatcher: IsUserAuthenticatedUseCase
+    isUserAuthenticated: IsUserAuthenticatedUseCase
 ) {
-    private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
+    private val isUserAuthenticated: IsUserAuthenticatedUseCase = isUserAuthenticated
 
     suspend fun postThreadExpiry(params: PostThreadExpiryUseCaseParams): AbstractTask {
-        val userAuth = dispatcher()
+        val userAuth = isUserAuthenticated()
         return if (userAuth is Success) {
             val isAuthenticated = userAuth.value as Boolean
             when (isAuthenticated) {
