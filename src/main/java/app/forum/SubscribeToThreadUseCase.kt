@@ -10,13 +10,13 @@ import usecase.UserFetchInvokerImpl
 
 internal class SubscribeToThreadUseCase(
     private val repository: ThreadRepositoryImpl,
-    private val threadFetcher: UserFetchInvokerImpl
+    private val userFetchInvoker: UserFetchInvokerImpl
 ) {
     /**
      * Subscribes to the thread's comments, but only once the user is confirmed authenticated.
      */
     suspend fun subscribeToThread(threadId: Long): AbstractTask {
-        return when (val result = threadFetcher.loadUser(Unit)) {
+        return when (val result = userFetchInvoker.loadUser(Unit)) {
             is Success -> {
                 if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
