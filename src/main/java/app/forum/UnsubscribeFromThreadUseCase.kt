@@ -16,14 +16,14 @@ import usecase.UserFetchInvokerImpl
  */
 class UnsubscribeFromThreadUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
-    dispatcher: UserFetchInvokerImpl
+    userFetchInvoker: UserFetchInvokerImpl
 ) {
-    private val dispatcher: UserFetchInvokerImpl = dispatcher
+    private val userFetchInvoker: UserFetchInvokerImpl = userFetchInvoker
 
     suspend fun unsubscribeFromThread(threadId: Long): AbstractTask {
         // Signs-in status comes from loadUser here, not the repository call the other use cases
         // make, but the value is still cast to Boolean.
-        val res = dispatcher.loadUser(Unit)
+        val res = userFetchInvoker.loadUser(Unit)
         return if (res is Success) {
             val isAuthenticated = res.value as Boolean
             when (isAuthenticated) {
