@@ -17,7 +17,7 @@ import feedback.errors.ThreadAlreadyVotedOnError
 import feedback.errors.VoteError
 
 class VoteOnThreadUseCase constructor(
-    val voteService: UserFetchInvokerImpl,
+    val userFetchInvoker: UserFetchInvokerImpl,
     val threadRepository: ThreadRepositoryImpl,
     val pepperAnalyticsDispatcher: EventTracker,
 ) {
@@ -43,7 +43,7 @@ class VoteOnThreadUseCase constructor(
         }
         // A failed permission check is returned unchanged, and no vote request is made.
         return when (val checkVotePermissionState =
-            voteService.loadUser(Unit)) {
+            userFetchInvoker.loadUser(Unit)) {
             is Success -> {
                 // Permission granted but false yields NoIgnoredUser rather than attempting the
                 // vote.
