@@ -17,7 +17,7 @@ import reminders.GetThreadReminderUseCase
 import usecase.UserFetchInvokerImpl
 
 class RemoveThreadFromBookmarksUseCase(
-    private val threadRepository: UserFetchInvokerImpl,
+    private val userFetchInvoker: UserFetchInvokerImpl,
     private val threadStore: ThreadRepositoryImpl,
     private val syncHelper: ThreadRepository,
     private val reminderService: DeleteThreadReminderUseCase,
@@ -68,7 +68,7 @@ class RemoveThreadFromBookmarksUseCase(
      * saved-threads list, then runs deleteThreadReminder.
      */
     suspend fun removeThreadFromBookmarks(input: SessionSource): AbstractTask {
-        return when (val isAuthenticatedResult = threadRepository.repository.clearPreferences()) {
+        return when (val isAuthenticatedResult = userFetchInvoker.repository.clearPreferences()) {
             is Failure -> isAuthenticatedResult
             is Success -> {
                 if (!(isAuthenticatedResult.value as Boolean)) {
