@@ -15,13 +15,13 @@ import usecase.IsUserAuthenticatedUseCase
  * Deletes a comment after checking the user check passes.
  */
 class DeleteCommentUseCase(
-  private val api : IsUserAuthenticatedUseCase,
-  private val cache : CommentRepository,
-  private val reporter : ThreadRepositoryImpl
+  private val isUserAuthenticated : IsUserAuthenticatedUseCase,
+  private val commentRepository : CommentRepository,
+  private val threadRepository : ThreadRepositoryImpl
 ) {
 
   suspend fun deleteComment(request: DeleteCommentRequest) : AbstractTask {
-    val auth = api.invoke()
+    val auth = isUserAuthenticated.invoke()
     when (auth) {
       is Success -> {
         // Only an explicit true continues; false or null yields NoIgnoredUser.
@@ -33,7 +33,7 @@ class DeleteCommentUseCase(
       is Failure -> return auth
     }
     // Deletion runs only after the check succeeded.
-    val result = cache.deleteComment(request.threadId, request.commentId)
+    val result = commentRepository.deleteComment(request.threadId, request.commentId)
     if (result is Success) {
       return result
     }
@@ -41,8 +41,8 @@ class DeleteCommentUseCase(
     // ThreadNotFound drops the local thread; CommentNotFound refreshes local comment state. The error is
     // still returned either way.
     when (err) {
-      is ThreadNotFound -> reporter.deleteLocalThread(request.threadId)
-      is CommentNotFound -> cache.runLocalLookup(request.threadId, request.commentId)
+      is ThreadNotFound -> threadRepository.deleteLocalThread(request.threadId)
+      is CommentNotFound -> commentRepository.runLocalLookup(request.threadId, request.commentId)
       else -> {}
     }
     return Failure(err)
