@@ -9,8 +9,8 @@ import app.paging2.Success
 import app.state.ThreadNotFound
 
 class FetchLatestCommentListUseCase(
-    private val holder: CommentRepository,
-    private val threadDataStore: ThreadRepositoryImpl,
+    private val commentRepository: CommentRepository,
+    private val threadRepository: ThreadRepositoryImpl,
 ) {
     /**
      * Fetches the latest comment list, resetting the local database, and passes a success through
@@ -19,11 +19,11 @@ class FetchLatestCommentListUseCase(
     suspend fun execute(params: FetchLatestCommentListParams): AbstractTask {
         val listId = params.listId
         val fetchLambda = CommentListFetchLambda(
-            repository = holder,
+            repository = commentRepository,
             request = listId,
             subscribeOnMainThread = true,
         )
-        val fetchTask = holder.processCommand(
+        val fetchTask = commentRepository.processCommand(
             request = listId,
             shouldRemoveOverflow = true,
             shouldMarkAsSeen = false,
@@ -37,7 +37,7 @@ class FetchLatestCommentListUseCase(
                 // A ThreadNotFound failure deletes the local thread copy before the same
                 // error is returned; other failures leave local data alone.
                 if (error is ThreadNotFound) {
-                    threadDataStore.deleteLocalThread(listId.threadId)
+                    threadRepository.deleteLocalThread(listId.threadId)
                 }
                 Failure(error)
             }
