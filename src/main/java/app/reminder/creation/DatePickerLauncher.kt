@@ -10,7 +10,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 
-class DatePickerLauncher(private val action: ReminderOption) {
+class DatePickerLauncher(private val reminderOption: ReminderOption) {
 
     suspend operator fun invoke(viewModel: ReminderCreationViewModel) {
         // Without loaded options nothing changes and no picker is shown.
@@ -18,14 +18,14 @@ class DatePickerLauncher(private val action: ReminderOption) {
 
         // Update selected status
         val newData = result.map {
-            // Exactly the options matching the action become selected; all others are cleared.
-            it.copy(selected = it.reminderOption == action)
+            // Exactly the options matching reminderOption become selected; all others are cleared.
+            it.copy(selected = it.reminderOption == reminderOption)
         }
 
         viewModel.mutableResult.setValue(newData)
 
         // Only the custom option needs a date picker
-        if (action != ReminderOption.CUSTOM) {
+        if (reminderOption != ReminderOption.CUSTOM) {
             return
         }
 

@@ -73,8 +73,8 @@ class ReminderCreationViewModel(
     val reminderOptionDisplayModels: LiveData<List<SelectableReminderOptionDisplayModel>> = result
 
     /** A row tapped: it becomes the selected option (the custom one opens the date picker). */
-    fun onReminderOptionSelected(action: ReminderOption) {
-        viewModelScope.launch(coroutineDispatcherProvider.main, block = { DatePickerLauncher(action)(this@ReminderCreationViewModel) })
+    fun onReminderOptionSelected(reminderOption: ReminderOption) {
+        viewModelScope.launch(coroutineDispatcherProvider.main, block = { DatePickerLauncher(reminderOption)(this@ReminderCreationViewModel) })
     }
 
     fun logReminderOption(reminderOption: ResourceId) {
