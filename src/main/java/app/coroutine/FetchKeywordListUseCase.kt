@@ -11,7 +11,7 @@ import feed.tabs.ThreadSuggestion
  */
 class FetchKeywordListUseCase(
     private val keywordRepository: KeywordDataRepository,
-    private val delay: ThreadRepositoryImpl
+    private val threadRepository: ThreadRepositoryImpl
 ) {
     /**
      * The params are cast unchecked, so anything other than FetchKeywordListParams throws
@@ -27,7 +27,7 @@ class FetchKeywordListUseCase(
             // On this failure, a list tied to a thread also drops the locally stored thread
             if (result is Failure && result.value is ThreadNotFound) {
                 (params.listId as? ThreadSuggestion)?.let { listId ->
-                    delay.deleteLocalThread(listId.threadId)
+                    threadRepository.deleteLocalThread(listId.threadId)
                 }
             }
         }

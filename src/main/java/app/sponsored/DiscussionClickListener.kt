@@ -6,9 +6,9 @@ import app.ui.holder.DiscussionViewHolder
 import com.tippingcanoe.hukd.R
 
 class DiscussionClickListener(
-    val binderDiscuss: SponsoredDiscussionCardDelegate,
-    val tugboat: DiscussionViewHolder,
-    val tcId: Int,
+    val delegate: SponsoredDiscussionCardDelegate,
+    val holder: DiscussionViewHolder,
+    val kind: Int,
 ) : View.OnClickListener {
 
     /**
@@ -16,40 +16,40 @@ class DiscussionClickListener(
      * when the listener was attached.
      */
     override fun onClick(v: View?) {
-        when (this.tcId) {
+        when (this.kind) {
             0 -> {
-                val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
-                binderDiscuss.onInformationClick(speedUp)
-                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
-                binderDiscuss.onThreadClick(takeOff)
+                val itemView = holder.itemView
+                val sponsoredItem = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
+                delegate.onInformationClick(sponsoredItem)
+                val thread = itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
+                delegate.onThreadClick(thread)
             }
 
             1 -> {
-                val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
-                binderDiscuss.onInformationClick(speedUp)
-                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
-                binderDiscuss.onDetailsClick(takeOff)
+                val itemView = holder.itemView
+                val sponsoredItem = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
+                delegate.onInformationClick(sponsoredItem)
+                val thread = itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
+                delegate.onDetailsClick(thread)
             }
 
             2 -> {
-                val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
-                binderDiscuss.onInformationClick(speedUp)
+                val itemView = holder.itemView
+                val sponsoredItem = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
+                delegate.onInformationClick(sponsoredItem)
                 // Here the thread tag must be a discussion holder; any other thread type makes the
                 // cast throw.
-                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
-                binderDiscuss.onHideClick(takeOff)
+                val thread = itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
+                delegate.onHideClick(thread)
             }
 
             else -> {
-                val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
-                binderDiscuss.onInformationClick(speedUp)
+                val itemView = holder.itemView
+                val sponsoredItem = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
+                delegate.onInformationClick(sponsoredItem)
                 // The expand action gets the sponsored holder, not the thread holder.
-                val takeOff = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
-                binderDiscuss.onExpandClick(takeOff)
+                val expandedItem = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredDataHolder
+                delegate.onExpandClick(expandedItem)
             }
         }
     }
