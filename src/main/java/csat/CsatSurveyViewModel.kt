@@ -11,9 +11,6 @@ import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
 import app.common.navigation.Close
 import app.common.navigation.GlobalErrorMapperFactory
-import csat.ListPresenter
-import csat.Item
-import csat.ShowSuccessSnackbar
 import app.common.navigation.ShowSnackbar
 import app.flow2.CoroutineDispatcherProvider
 import errors.GlobalErrorMapper

@@ -1,6 +1,5 @@
 package csat
 
-import csat.CsatStatus
 
 data class ListPresenter(
   val userRating: Int,

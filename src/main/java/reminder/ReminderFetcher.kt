@@ -4,7 +4,6 @@ import alarm.ReminderAlarmFactory
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import reminder.ThreadReminderServices
 import app.gallery3.ThreadRepositoryImpl
 import app.ids.IntId
 import app.account.session.PendingIntentIdRepository

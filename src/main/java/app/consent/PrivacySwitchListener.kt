@@ -1,7 +1,6 @@
 package app.consent
 
 import android.widget.CompoundButton
-import app.consent.UserPrivacyChoiceDelegate
 
 class PrivacySwitchListener(
     private val holder: PrivacyChoiceViewHolder,

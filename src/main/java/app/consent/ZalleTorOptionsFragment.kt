@@ -20,7 +20,6 @@ import app.ui.viewholder.MapDelegateProvider
 import dagger.android.support.AndroidSupportInjection
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
-import app.consent.UserPrivacyChoiceDelegate
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed

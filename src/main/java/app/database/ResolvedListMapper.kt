@@ -10,7 +10,6 @@ import app.paging2.Right
 import app.paging2.Success
 import app.state.DefaultError
 import app.converters.toHistory
-import app.database.LorlazaRepository
 import app.threaddetail2.toThreadRegular
 import app.threaddetail2.toUser
 import app.threads.list.CommentItem

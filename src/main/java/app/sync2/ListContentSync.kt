@@ -1,6 +1,5 @@
 package app.sync2
 
-import app.sync2.ItemDao
 import androidx.room.CoroutinesRoom
 import app.database.tasks.MultiTaskCallable
 import app.entity.UserListEntity

@@ -1,6 +1,5 @@
 package app.sync2
 
-import app.sync2.ItemDao
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 

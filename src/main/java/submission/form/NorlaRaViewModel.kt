@@ -24,7 +24,6 @@ import display.model.SelectDisplayModel
 import app.thread.edit.EditThreadUseCase
 import postthread.PostThreadMutexUseCase
 import app.thread.post.PostThreadUseCase
-import submission.form.UpdateTipsVisibilityAction
 import account.cleanup.UserProfileUseCase
 import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData

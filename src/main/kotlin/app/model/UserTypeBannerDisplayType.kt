@@ -1,9 +1,7 @@
 package app.model
 
-import android.util.Log
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import java.util.EnumSet
 
 /**
  * How a user type banner lays out its buttons. [value] is the API and database form
@@ -18,7 +16,7 @@ enum class UserTypeBannerDisplayType(val value: String) {
         /** An unknown value is logged and gives [SIMPLE], so callers always get a usable type. */
         fun fromValue(value: String): UserTypeBannerDisplayType =
             entries.firstOrNull { it.value == value } ?: run {
-                Logger.log(EnumSet.of(LogCategory.USER), Log.DEBUG, "UserTypeBannerDisplayType", "from() unknown value: $value", null)
+                Logger.debug(LogCategory.USER, "UserTypeBannerDisplayType", "from() unknown value: $value")
                 SIMPLE
             }
     }
