@@ -6,9 +6,9 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * groupId is the primary key, so each group has at most one list row.
+ * The primary key is the group, its list and its query, as group_lists is created, so a group has one row per list and query.
  */
-@Entity(foreignKeys = [
+@Entity(primaryKeys = ["groupId", "listId", "query"], foreignKeys = [
 	ForeignKey(
 		entity = GroupEntity::class,
 		parentColumns = ["id"],
@@ -26,7 +26,7 @@ import androidx.room.PrimaryKey
  * query is never null; rows without a search take the placeholder default.
  */
 data class GroupListEntity(
-	@PrimaryKey val groupId: Long,
+	val groupId: Long,
 	val listId: String,
 	val order: Int,
 	val query: String = "NO_SEARCH_QUERY",

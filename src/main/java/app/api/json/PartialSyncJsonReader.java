@@ -55,8 +55,7 @@ public abstract class PartialSyncJsonReader extends CountingJsonReader {
     } else if ("edited".equals(name)) {
       reader.beginArray();
       while (reader.hasNext()) {
-        reader.skipValue();
-        final long localId = -1L;
+        final long localId = readLocalId(reader);
         if (localIds != null) {
           localIds.remove(localId);
         }
@@ -65,7 +64,7 @@ public abstract class PartialSyncJsonReader extends CountingJsonReader {
     } else if ("unchanged".equals(name)) {
       reader.beginArray();
       while (reader.hasNext()) {
-        // Only here is a real id read. Unchanged rows are struck from the pending-delete list.
+        // The id is read from the entry, as for edited and undeleted rows; each is struck from the pending-delete list.
         final long localId = readLocalId(reader);
         if (localIds != null) {
           localIds.remove(localId);
@@ -75,8 +74,7 @@ public abstract class PartialSyncJsonReader extends CountingJsonReader {
     } else if ("undeleted".equals(name)) {
       reader.beginArray();
       while (reader.hasNext()) {
-        reader.skipValue();
-        final long localId = -1L;
+        final long localId = readLocalId(reader);
         if (localIds != null) {
           localIds.remove(localId);
         }
