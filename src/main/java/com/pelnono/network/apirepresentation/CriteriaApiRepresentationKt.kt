@@ -11,8 +11,8 @@ private const val SEPARATOR_LOCATION_IDS = ","
 
 fun CriteriaApiRepresentation.isValid(): Boolean {
     val isTabValid = tab == null || ExplorationCriteriaTab.isValid(tab)
-    // A null whereabouts makes the criteria invalid, while a null tab is accepted.
-    val isWhereaboutsValid = whereabouts != null && ThreadListWhereabouts.isValid(whereabouts)
+    // A null whereabouts is accepted, as a null tab is.
+    val isWhereaboutsValid = whereabouts == null || ThreadListWhereabouts.isValid(whereabouts)
     return isTabValid && isWhereaboutsValid
 }
 

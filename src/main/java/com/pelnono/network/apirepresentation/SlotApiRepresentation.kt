@@ -65,7 +65,7 @@ fun SlotApiRepresentation.toData(
 )
 
 /**
- * unattached is true whenever the image already has a threadId, and false when threadId is null.
+ * unattached is true when threadId is null, and false whenever the image already has a threadId.
  */
 fun GalleryImage.toNetwork() = SlotApiRepresentation(
     name = this.name,
@@ -74,7 +74,7 @@ fun GalleryImage.toNetwork() = SlotApiRepresentation(
     url = this.url,
     version = this.version,
     path = this.path,
-    unattached = this.threadId != null,
+    unattached = this.threadId == null,
     width = this.width,
     height = this.height
 )

@@ -26,7 +26,7 @@ internal suspend fun loadGap(
       RegularThreadRequest(
         CommentFilter.REGULAR,
         CardStyler.mapSortBy(viewModel.commentStateHolder.commentSortBy.value as CommentSortBy),
-        gap.commentId,
+        gap.threadId,
       ),
       SortValueMapper.toStorageValue(gap.sortValue),
     ),

@@ -18,16 +18,19 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import apiserver.ComposeNodes
+import app.gallery2.GalleryImage
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.pelnono.apps.android.app.activity.CountrySelectionActivity
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.network.apirepresentation.toNetwork
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import drareren.DrareRenFragment3
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -246,6 +249,18 @@ class PostDealTest : PostFormTest() {
         assertEquals(shown, listOf(slots.getJSONObject(0).getString("name")))
         assertTrue(slots.getJSONObject(0).getInt("size") > 0)
         assertTrue(idleAnimatedUntil { "-10%" in texts(posted) })
+    }
+
+    /**
+     * The gallery's pictures as the post sends them: one uploaded for a new thread (no thread yet) goes as unattached, one
+     * of the thread being edited as attached.
+     */
+    @Test
+    fun galleryPicturesAreSentAttachedOnlyToTheirThread() {
+        val picture = { threadId: Long? -> GalleryImage("", threadId, "https://img.example/kettle.png", "", null, "kettle.png", 1, 0, 0) }
+        val (uploaded, kept) = listOf(picture(null), picture(42L)).toNetwork()
+        assertTrue(uploaded.unattached)
+        assertFalse(kept.unattached)
     }
 
     /**
