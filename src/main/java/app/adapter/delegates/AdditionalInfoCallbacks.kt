@@ -67,7 +67,7 @@ class AdditionalInfoCallbacks(context: Context, val imageLoader: ImageLoader,
         holder.likeCountButton.setOnClickListener(AdditionalInfoClickListener(this, holder, 1))
         holder.overflowAction.setOnClickListener(AdditionalInfoClickListener(this, holder, 2))
         holder.likeAction.setOnClickListener(AdditionalInfoClickListener(this, holder, 3))
-        holder.userImage.setOnClickListener(AdditionalInfoClickListener(this, holder, 4))
+        holder.userName.setOnClickListener(AdditionalInfoClickListener(this, holder, 4))
     }
 
     /**

@@ -12,7 +12,7 @@ internal class FeedbackActionListener(val owner: FeedbackThreadCardDelegate, val
     View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> owner.onSecondaryClicked!!(holder.itemView.tag as ThreadDataHolder)
+            0 -> owner.onSecondaryClicked?.invoke(holder.itemView.tag as ThreadDataHolder)
             1 -> owner.onActionClicked!!(holder.itemView.tag as ThreadDataHolder)
             else -> owner.onMoreClicked!!(holder.itemView.tag as ThreadDataHolder)
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.ThreadDetailFragment
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.presentation.MainScreen
+import com.pelnono.apps.android.presentation.UserProfileActivity
 import apiserver.ScreenTest
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
@@ -125,20 +126,8 @@ class CommentLikesTest : ScreenTest() {
         val token = signIn()
         val deal = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L,
             -1L, false, false, null, null, false, null, false))
-        // A view of the info's row, once brought into view (the list shows some of its rows at a time).
-        var position = 0
-        fun shown(id: Int): View {
-            var view: View? = null
-            idleUntil {
-                val rows = MainScreen.find(deal.window.decorView) { it is RecyclerView } as RecyclerView?
-                rows?.scrollToPosition(position++ % maxOf(1, rows.adapter!!.itemCount))
-                view = MainScreen.find(deal.window.decorView) { it.id == id && it.isShown }
-                view != null
-            }
-            return view!!
-        }
-        shown(R.id.additional_info_like_action).performClick()
-        val count = shown(R.id.additional_info_like_count_button)
+        infoRowView(deal, R.id.additional_info_like_action).performClick()
+        val count = infoRowView(deal, R.id.additional_info_like_count_button)
         // The like stored in the replacement once its request is answered.
         assertTrue(idleUntil {
             JSONObject(api("thread/1005", token)).getJSONObject("data").getJSONArray("additional_info").getJSONObject(0).getInt("likes") == 1
@@ -147,6 +136,38 @@ class CommentLikesTest : ScreenTest() {
         count.performClick()
         val likers = start(AdditionalInfoLikersActivity::class.java, shadowOf(deal).nextStartedActivity)
         assertTrue(idleUntil { "dealhunter" in texts(likers) })
+    }
+
+    /** An additional info's poster on the deal's screen: their picture and their name each open their profile. */
+    @Test
+    fun anAdditionalInfosPosterOpensTheirProfile() {
+        val posterToken = signIn("bargainbee@deals.example", "secret2")
+        api("thread/1005/info", posterToken, mapOf("content" to "Also sold in black."))
+        val posterId = JSONObject(api("thread/1005", posterToken)).getJSONObject("data").getJSONArray("additional_info")
+            .getJSONObject(0).getJSONObject("poster").getLong("user_id")
+        signIn()
+        val deal = start(DealThreadActivity::class.java, DealThreadActivity.createIntent(app, OcularContext("hot"), false, 1005L, 1L,
+            -1L, false, false, null, null, false, null, false))
+        for (id in listOf(R.id.user_image, R.id.user_name)) {
+            infoRowView(deal, id).performClick()
+            val profile = shadowOf(deal).nextStartedActivity
+            assertEquals(deal.resources.getResourceEntryName(id), UserProfileActivity::class.java.name, profile?.component?.className)
+            assertEquals(posterId, profile.getLongExtra("com.tippingcanoe.hukd.extra:user_id", -1L))
+        }
+    }
+
+    /** A view of the additional info's row on the deal's screen, once brought into view (the list shows some of its rows at a time). */
+    private fun infoRowView(deal: DealThreadActivity, id: Int): View {
+        var position = 0
+        var view: View? = null
+        idleUntil {
+            val rows = MainScreen.find(deal.window.decorView) { it is RecyclerView } as RecyclerView?
+            rows?.scrollToPosition(position++ % maxOf(1, rows.adapter!!.itemCount))
+            view = MainScreen.find(deal.window.decorView) { it.id == id && it.isShown && it.parent.let { row ->
+                row is View && row.findViewById<View>(R.id.additional_info_like_action) != null } }
+            view != null
+        }
+        return view!!
     }
 
     /**
