@@ -1,14 +1,15 @@
 package app.ui2;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Base class for view groups built without a Context.
+ * Base class for view groups built with the given Context.
  */
 public abstract class BaseViewGroup extends ViewGroup {
 
-    protected BaseViewGroup() {
-        // The parent constructor is given a null Context.
-        super(null);
+    protected BaseViewGroup(Context context) {
+        // The parent constructor reads the styled attributes from this Context.
+        super(context);
     }
 }

@@ -895,8 +895,8 @@ abstract class AppUtils {
                 } else {
                     null
                 }
-            // maxLines is always passed as 2 here, whatever value the caller gives; the maxLines
-            // parameter only decides whether the centered-ellipsis handling is active.
+            // The caller's maxLines is passed on; it also decides whether the centered-ellipsis
+            // handling is active.
             Text(
                 text = text,
                 modifier = modifier,
@@ -911,7 +911,7 @@ abstract class AppUtils {
                 lineHeight = lineHeight,
                 overflow = overflow,
                 softWrap = softWrap,
-                maxLines = 2,
+                maxLines = maxLines,
                 minLines = minLines,
                 onTextLayout = layoutCallback,
                 style = style,

@@ -42,6 +42,8 @@ class VoucherCodeGroupView(context: Context, attrs: AttributeSet?) : ConstraintL
 
   init {
     isClickable = false
+    // A view group skips onDraw unless told otherwise; the outline and the icon are drawn there.
+    setWillNotDraw(false)
     // Below API 29 the view is drawn in a software layer, so the dashed path effect is applied
     // when the outline is drawn.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -18,6 +18,7 @@ import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.group.list.GroupListActivity
 import com.pelnono.presentation.mssu.MssuActivity
 import app.thread.AbstractThreadActivity
+import app.common.navigation.ThemeColors
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import org.json.JSONObject
@@ -124,14 +125,19 @@ class DealThreadActivityTest : ScreenTest() {
         if (count > 0) list.scrollToPosition(count - 1 - looks++ % count)
     }
 
-    /** A deal posted with a voucher code shows it; a tap copies it. */
-    @Test
-    fun voucherCodeIsShownAndCopied() {
+    /** A deal posted with the voucher code MOW50, its screen opened once the code shows. */
+    private fun openVoucherDeal(): DealThreadActivity {
         val posted = JSONObject(api("thread", signIn(), mapOf("title" to "Robot mower half price", "price" to "199",
             "code" to "MOW50", "uri" to "https://shop.example/mower", "type_id" to "1")))
         val activity = open(posted.getJSONObject("data").getLong("thread_id"))
-
         idleUntil { "MOW50" in texts(activity) }
+        return activity
+    }
+
+    /** A deal posted with a voucher code shows it; a tap copies it. */
+    @Test
+    fun voucherCodeIsShownAndCopied() {
+        val activity = openVoucherDeal()
         // Its Get deal, disabled (a deal with a code), is drawn in another colour than an enabled one, readable.
         val getDeal = activity.findViewById<TextView>(R.id.voucher_thread_get_deal)!!
         val fill = getDeal.backgroundTintList!!.getColorForState(getDeal.drawableState, 0)
@@ -141,6 +147,19 @@ class DealThreadActivityTest : ScreenTest() {
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         idleUntil { clipboard.primaryClip != null }
         assertEquals("MOW50", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** A deal's voucher code box is drawn with its dashed outline in the theme's secondary colour, down its right edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the outline drawn
+    @Config(qualifiers = "xhdpi") // the 1dp stroke two whole pixels wide
+    fun voucherCodeBoxIsOutlined() {
+        val activity = openVoucherDeal()
+        val box = activity.findViewById<View>(R.id.deal_thread_voucher_code)!!
+        val row = box.parent as View
+        val drawn = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }
+        val outline = ThemeColors.resolve(activity, R.attr.colorSecondary)
+        assertTrue((box.top until box.bottom).any { drawn.getPixel(box.right - 3, it) == outline })
     }
 
     /** An expired deal's header is drawn expired (its title and Get deal in the theme's expired grey), readable. */
