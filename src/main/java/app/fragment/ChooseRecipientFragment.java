@@ -178,9 +178,6 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
             // within 500 ms starts a search.
             searchHandler.removeMessages(R.id.handler_recipient_changed);
             searchHandler.sendMessageDelayed(msg, 500L);
-            // The name is recorded when the search is scheduled, so if the message is dropped in
-            // onStop, that name is still not searched again.
-            searchHistory.add(recipientName);
         }
     }
 
@@ -189,6 +186,9 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
         switch (msg.what) {
             case R.id.handler_recipient_changed: {
                 final String recipientName = (String) msg.obj;
+                // The name is recorded when its search starts, so a name whose message was dropped
+                // (debounced or in onStop) is searched when it is entered again.
+                searchHistory.add(recipientName);
 
                 final Bundle args = new Bundle(4);
                 args.putString("arg:query", recipientName);

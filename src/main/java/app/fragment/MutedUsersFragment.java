@@ -177,8 +177,8 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     @Override
     public final Bundle getRefreshArgs() {
         Bundle bundle = new Bundle(1);
-        // Refresh fetches page 2 and reload page 1.
-        bundle.putInt("arg:page", 2);
+        // Refresh fetches the next page (25 users a page) and reload page 1.
+        bundle.putInt("arg:page", getAdapter().computeItemCount() / 25 + 1);
         return bundle;
     }
 

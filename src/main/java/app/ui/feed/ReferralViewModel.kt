@@ -9,6 +9,7 @@ import app.common.navigation.GlobalComposeErrorHandlerFactory
 import usecase.UserRepositoryFlowUseCase
 import app.flow.ScreenState
 import app.flow2.CoroutineDispatcherProvider
+import app.lifecycle.SingleLiveEvent
 import app.comment.model.ComponentType
 import app.comment.model.CustomEmptyViewDisplayModel
 import app.comment.model.GenericEmptyViewDisplayModel
@@ -50,7 +51,7 @@ class ReferralViewModel(
     val mutableState = MutableStateFlow(ScreenState(content = LoadingViewState()))
     val state = mutableState
 
-    val mutableEvents = MutableLiveData<Global>()
+    val mutableEvents = SingleLiveEvent<Global>()
     val events = mutableEvents
 
     var loadJob: Job? = null

@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.presentation
 
+import android.content.Intent
 import android.provider.Settings
 import android.text.Spanned
 import android.view.View
@@ -11,6 +12,7 @@ import app.text.span.FixedSizeSpan
 import androidx.test.platform.app.InstrumentationRegistry
 import apiserver.ScreenTest
 import apiserver.SeedUser
+import com.pelnono.apps.android.app.activity.ChooseMessageRecipientActivity
 import com.pelnono.apps.android.app.activity.ConversationActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.apps.android.presentation.MainScreen.tab
@@ -126,6 +128,17 @@ class InboxConversationTest : ScreenTest() {
         idleUntil { reply()?.let { "This user does not take your messages." in texts(it) } == true }
         MainScreen.find(reply()!!) { it.hasOnClickListeners() }!!.performClick()
         idleUntil { "Send again" in MainScreen.shown() }
+    }
+
+    /** A new conversation's recipient typed "barg", then "bargx" and back within half a second: bargainbee is found. */
+    @Test
+    fun recipientTypedBackIsSearched() {
+        signIn()
+        // The intent InboxConversationsFragment's "new conversation" builds.
+        val screen = start(ChooseMessageRecipientActivity::class.java, Intent(app, ChooseMessageRecipientActivity::class.java))
+        val field = screen.findViewById<EditText>(R.id.recipient_username)!!
+        listOf("barg", "bargx", "barg").forEach { field.setText(it) }
+        MainScreen.idleUntil { MainScreen.row(screen.window.decorView, "bargainbee") != null }
     }
 
     /** The inbox row (a clickable child of a list) that shows [username]. */

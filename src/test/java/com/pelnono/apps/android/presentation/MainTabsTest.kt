@@ -375,7 +375,7 @@ class MainTabsTest : ScreenTest() {
         }
     }
 
-    /** The Profile tab's referrals page offers the user's referral codes page and opens it. */
+    /** The Profile tab's referrals page offers the user's referral codes page and opens it, once: turned, it opens nothing again. */
     @Test
     fun profileReferralsOpenTheCodesPage() {
         SeedUser.signInWithProfile(server)
@@ -388,7 +388,11 @@ class MainTabsTest : ScreenTest() {
         val button = composeNodes(profile.requireView()).first { "Open my referral codes" in texts(it) }
         generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("https://www.deals.example/profile/dealhunter/referral-codes", shadowOf(activity).nextStartedActivity.dataString)
+        val codes = "https://www.deals.example/profile/dealhunter/referral-codes"
+        assertEquals(codes, shadowOf(activity).nextStartedActivity.dataString)
+        activity.recreate()
+        idleUntil { activity.isDestroyed && "Open my referral codes" in MainScreen.shown() }
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.dataString == codes })
     }
 
     /** The replacement's sign-in of a seed user: its user (with its access token). */
