@@ -263,6 +263,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
         }
 
     explorationDefinition = definition
+    setIntent(intent)
     val isFromHistory = intent.getBooleanExtra("com.pelnono.presentation.extra:ask_for_history_item") ?: false
     val trackingInformation = intent.getStringExtra("com.pelnono.presentation.extra:extra_tracking_information")
     // The fragment is told about the new definition, but the toolbar title, image and transition

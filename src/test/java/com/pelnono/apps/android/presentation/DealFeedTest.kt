@@ -1,26 +1,31 @@
 package com.pelnono.apps.android.presentation
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.core.graphics.ColorUtils
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ScreenTest
+import app.exploration2.ExplorationNavigator
 import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.presentation.MainScreen.idleUntil
 import com.pelnono.apps.android.presentation.MainScreen.texts
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.model.Criteria
+import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -150,15 +155,39 @@ class DealFeedTest : ScreenTest() {
     /** A curated list: the featured list's banner opens the replacement's curated list, which shows its threads only. */
     @Test
     fun listBannerOpensTheCuratedList() {
+        val picks = start(ExplorationThreadListActivity::class.java, curatedList()).window.decorView
+        idleUntil { "Noise-cancelling headphones" in texts(picks) }
+        assertTrue(texts(picks), texts(picks).lines().containsAll(listOf("Tech week picks", "55 inch TV at a record low", "Noise-cancelling headphones")))
+        assertFalse(texts(picks), "Kettle half price" in texts(picks))
+    }
+
+    /**
+     * A list opened anew on the running curated list (a new intent) stays the screen's list once the screen is
+     * recreated, as on a rotation: the toolbar names the new list.
+     */
+    @Test
+    fun explorationOpenedAnewKeepsItsTitleOnRecreation() {
+        val opened = curatedList()
+        val screen = Robolectric.buildActivity(ExplorationThreadListActivity::class.java, opened).setup()
+        val picks = IntentCompat.getParcelableExtra(opened, "com.pelnono.presentation.extra:exploration_definition",
+            ExplorationDefinition.SingleList::class.java)!!
+        val audio = picks.copy(topDisplay = picks.topDisplay!!.copy(title = "Audio picks"))
+        screen.newIntent(ExplorationNavigator.createIntent(screen.get(), audio, null, false))
+        // Turned, the screen starts again as the platform restarts it: from the intent it holds and its saved state.
+        val state = Bundle()
+        screen.pause().stop().saveInstanceState(state).destroy()
+        val turned = Robolectric.buildActivity(ExplorationThreadListActivity::class.java, screen.get().intent).setup(state)
+        assertEquals("Audio picks", turned.get().toolbar.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** The intent that a tap on the featured list's banner starts: the curated list's. */
+    private fun curatedList(): Intent {
         val activity = MainScreen.start()
         val home = MainScreen.content(activity)!!
         idleUntil { tab(home, "Highlights"); page(home).requireView().findViewById<View>(R.id.list_banner_background) != null }
         tap(page(home).requireView().findViewById(R.id.list_banner_background))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val picks = start(ExplorationThreadListActivity::class.java, shadowOf(activity).nextStartedActivity).window.decorView
-        idleUntil { "Noise-cancelling headphones" in texts(picks) }
-        assertTrue(texts(picks), texts(picks).lines().containsAll(listOf("Tech week picks", "55 inch TV at a record low", "Noise-cancelling headphones")))
-        assertFalse(texts(picks), "Kettle half price" in texts(picks))
+        return shadowOf(activity).nextStartedActivity
     }
 
     private fun tab(home: Fragment, title: String) = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.let { tabs ->

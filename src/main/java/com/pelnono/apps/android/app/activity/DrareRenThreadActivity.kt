@@ -278,7 +278,7 @@ class DrareRenThreadActivity :
                             "AddPictureBottomSheetDialogFragment_request_key",
                             this,
                             FragmentResultListener { requestKey, bundle ->
-                                when (requestKey) {
+                                when (bundle.getString("AddPictureBottomSheetDialogFragment_result_key")) {
                                     "PhotoChosen" -> choosePhotoCallback()
                                     "GalleryChosen" -> chooseGalleryCallback()
                                 }
