@@ -3,7 +3,6 @@ package app.entity
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import androidx.room.PrimaryKey
 
 /**
  * The primary key is the group, its list and its query, as group_lists is created, so a group has one row per list and query.
