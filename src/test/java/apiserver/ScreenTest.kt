@@ -126,6 +126,14 @@ abstract class ScreenTest {
     }
 
     /**
+     * A screen's background work that the test did not wait for (a fetch still under way) posts to the main looper when
+     * it ends; after the test, the next test's setup would run it before that test's application exists. It ends here,
+     * and Robolectric's reset drops what it posted.
+     */
+    @After
+    fun letBackgroundWorkEnd() = Thread.sleep(300)
+
+    /**
      * Compose's UI dispatcher of the main thread as a new process has it. It is one per JVM (the sandbox's main thread lives
      * across test classes), and Robolectric's reset after each test drops the main looper's messages and the Choreographer's
      * callbacks: a test that ended with Compose work pending leaves it marked "dispatch scheduled" with none scheduled, and
