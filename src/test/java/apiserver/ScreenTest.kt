@@ -127,8 +127,9 @@ abstract class ScreenTest {
 
     /**
      * A screen's background work that the test did not wait for (a fetch still under way) posts to the main looper when
-     * it ends; after the test, the next test's setup would run it before that test's application exists. It ends here,
-     * and Robolectric's reset drops what it posted.
+     * it ends; after the test, the next test's setup would run it before that test's application exists. It is given
+     * 300 ms to end while this test's application stands (the fetches of the test server take far less), and Robolectric's
+     * reset drops what it posted; work that takes longer still reaches the next test.
      */
     @After
     fun letBackgroundWorkEnd() = Thread.sleep(300)
