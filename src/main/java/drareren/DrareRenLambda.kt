@@ -30,6 +30,8 @@ class DrareRenLambda(
                 // is attached to the window.
                 id = View.generateViewId()
                 owner.parentFragmentManager.beginTransaction().apply {
+                    // An editor a recreated activity restored has lost its container (the id above is new each time).
+                    owner.parentFragmentManager.fragments.filterIsInstance<BelraRoFormFragment2>().forEach { remove(it) }
                     // Without a thread type, id 3 is passed to the editor.
                     val dealType = owner.threadType?.typeId ?: 3L
                     val text = owner.drareRenUserDataViewModel.formData.description

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ComposeNodes
 import apiserver.ScreenTest
 import apiserver.SeedUser
+import app.ui.editor.ContentEditorFragment
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import com.pelnono.apps.android.presentation.MainScreen
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -75,6 +76,21 @@ class PostDiscussionTest : ScreenTest() {
         assertEquals("Which kettle lasts longest?", thread.getString("title"))
         assertEquals(3, thread.getJSONObject("type").getInt("type_id"))
         assertTrue(thread.toString(), "Mine broke after a year" in thread.toString())
+    }
+
+    /** The form recreated (a rotation) shows one description editor, with the text typed before. */
+    @Test
+    fun recreatedFormKeepsOneDescriptionEditor() {
+        SeedUser.signInWithProfile(server)
+        val form = Robolectric.buildActivity(PostThreadActivity::class.java,
+            PostThreadActivity.createIntent(app, ThreadType.DISCUSSION, SubmissionFormNavigationSource.SUBMIT_SCREEN)).setup()
+        val editor = { (form.get().supportFragmentManager.fragments.first { it is BelraRoFragment } as BelraRoFragment).richContentHolder?.takeIf { it.view?.isAttachedToWindow == true } }
+        idleUntil { editor() != null }
+        editor()!!.textEditor.setText("Mine broke after a year")
+        form.recreate()
+        idleUntil { editor() != null }
+        val editors = form.get().supportFragmentManager.fragments.filterIsInstance<ContentEditorFragment>()
+        assertEquals(listOf("Mine broke after a year"), editors.map { it.textEditor.text.toString() })
     }
 
     private fun list(view: View): RecyclerView? = MainScreen.find(view) { it is RecyclerView } as RecyclerView?
