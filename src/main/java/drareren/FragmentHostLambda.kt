@@ -29,6 +29,8 @@ class FragmentHostLambda(val fragment: DrareRenFragment2, val kind: Int) :
                 // container id.
                 containerView.id = View.generateViewId()
                 val transaction = fragment.childFragmentManager.beginTransaction()
+                // An editor a recreated fragment restored has lost its container (the id above is new each time).
+                fragment.childFragmentManager.fragments.filterIsInstance<BelraRoFormFragment2>().forEach { transaction.remove(it) }
                 val threadType: ThreadType = fragment.threadType
                 val pagerViewModel = fragment.drareRenPagerViewModel
                 val tips = pagerViewModel.tipsStateFlow.value
