@@ -11,13 +11,13 @@ internal suspend fun ThreadEditViewModel.postThreadCoroutine(
     sessionData: DrareRenUserData,
     sessionId: LongId?
 ) {
-    // The loading flag is set to false before validation and to true on the error path.
-    updateLoadingState(isLoading = false)
+    // The loading flag is set to true before validation and to false on the error path.
+    updateLoadingState(isLoading = true)
     // A null id on success ends the call silently; when a timestamp is present the thread is
     // edited, otherwise it is posted.
     sessionData.validateDeal(sessionId).fold(
         ifLeft = { globalError ->
-            updateLoadingState(isLoading = true)
+            updateLoadingState(isLoading = false)
             when (val command = errorMapper.mapError(globalError, ErrorOrigin.POST_NEW_THREAD)) {
                 is ShowSnackbar -> {
                     // Snackbar commands become UI state, while every other command goes out as an

@@ -251,6 +251,25 @@ class PostDealTest : PostFormTest() {
         assertTrue(idleAnimatedUntil { "-10%" in texts(posted) })
     }
 
+    /** Submit: from the post on, the details step shows its loading (its rows take no tap), and the form leaves so. */
+    @Test
+    fun detailsStepShowsItsLoadingWhilePosting() {
+        val form = open(ThreadType.VOUCHER)
+        ComposeNodes.type(ComposeNodes.find(form, "Shop link", SemanticsActions.SetText)!!, "https://shop.example/summer-sale")
+        idleAnimatedUntil { field(form, "Shop link") == "https://shop.example/summer-sale" }
+        ComposeNodes.click(top(form, "Continue")!!)
+        idleAnimatedUntil { top(form, "Next") != null && texts(form, "Discount type") }
+        ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Summer sale")
+        idleAnimatedUntil { field(form, "Title") == "Summer sale" }
+        discount(form, "Percentage off", "20")
+        next(form, "Add an image", "Description", "Final details")
+        ComposeNodes.click(top(form, "Category")!!)
+        pickRow(form, GroupSelectionActivity::class.java, "Electronics")
+        assertTrue(idleAnimatedUntil { texts(form, "Electronics") })
+        submit(form)
+        assertTrue(idleAnimatedUntil { top(form, "Category")?.config?.contains(SemanticsProperties.Disabled) == true })
+    }
+
     /**
      * The gallery's pictures as the post sends them: one uploaded for a new thread (no thread yet) goes as unattached, one
      * of the thread being edited as attached.
