@@ -20,13 +20,13 @@ class EmitEndingDateResultAction(
             maxDate = date
         }
         // The picker opens on the pending ending date, or on the lower bound when none is chosen;
-        // minDate itself is not passed on.
+        // minDate is passed on as the picker's lower bound.
         val value = threadState.value.endingDateTextField.candidateDate?.value ?: minDate
         viewModel.eventChannel.send(
             ShowDatePicker(
                 resultKey = "result:ending_datepicker",
                 currentDate = value,
-                maxDate = DateValue(maxDate),
+                minDate = DateValue(minDate),
                 screen = threadState.value.endingDateTextField.screen,
             ).toGlobalCommandAction()
         )
