@@ -188,12 +188,11 @@ class SubmissionFormViewModel(
     }
 
     /**
-     * Writes the flag into isSubmitting, the same field setLoading writes, so the two calls
-     * overwrite each other.
+     * Writes the flag into the tips state, leaving isSubmitting to setLoading.
      */
     internal fun setTipsDisplayed(isTipsDisplayed: Boolean) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            _stateFlow.update { it.copy(isSubmitting = isTipsDisplayed, direction = PagerDirection.NONE) };
+            _tipsStateFlow.update { it.copy(shouldDisplayTips = isTipsDisplayed) };
         }
     }
 
