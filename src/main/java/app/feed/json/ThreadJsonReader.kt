@@ -108,9 +108,6 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
      */
     fun parseThread(reader: JsonReader, timestamp: Long): Long {
         timestampMillis = timestamp
-        // Resets the counter per object; readDataObject increments it after this returns, so it
-        // ends each object at 1.
-        dataCount = 0
         var responseId = -1L
         // Cleared before parsing so a failed or null parse does not leave the previous thread's id
         // behind.
