@@ -52,29 +52,32 @@ public final class ListItemUpdateTask implements Callable {
     public final Integer number19;
 
     /**
-     * Every field starts as false, zero or null, so the statement always receives these defaults.
+     * Each field takes the value given for it, which the statement then receives.
      */
-    public ListItemUpdateTask(ListItemDao dao) {
+    public ListItemUpdateTask(ListItemDao dao, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5,
+                              boolean flag6, boolean flag7, boolean flag8, boolean flag9, boolean flag10, String text11,
+                              boolean flag12, boolean flag13, int number14, String text15, String text16, String text17,
+                              Integer number18, Integer number19) {
         this.dao = dao;
-        this.flag1 = false;
-        this.flag2 = false;
-        this.flag3 = false;
-        this.flag4 = false;
-        this.flag5 = false;
-        this.flag6 = false;
-        this.flag7 = false;
-        this.flag8 = false;
-        this.flag9 = false;
-        this.flag10 = false;
-        this.text11 = null;
-        this.flag12 = false;
-        this.flag13 = false;
-        this.number14 = 0;
-        this.text15 = null;
-        this.text16 = null;
-        this.text17 = null;
-        this.number18 = null;
-        this.number19 = null;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+        this.flag3 = flag3;
+        this.flag4 = flag4;
+        this.flag5 = flag5;
+        this.flag6 = flag6;
+        this.flag7 = flag7;
+        this.flag8 = flag8;
+        this.flag9 = flag9;
+        this.flag10 = flag10;
+        this.text11 = text11;
+        this.flag12 = flag12;
+        this.flag13 = flag13;
+        this.number14 = number14;
+        this.text15 = text15;
+        this.text16 = text16;
+        this.text17 = text17;
+        this.number18 = number18;
+        this.number19 = number19;
     }
 
     @Override
