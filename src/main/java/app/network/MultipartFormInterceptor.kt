@@ -18,7 +18,10 @@ import java.util.regex.Pattern
  */
 class MultipartFormInterceptor(private val requestBodyHolder: OkHttpOAuthConsumer) : Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): Response {
+    // The consumer is shared: its parameters are set here and read when the signing interceptor
+    // signs further down this chain, so the rest of the chain runs under its lock (the one that
+    // signing takes), and no other request resets them in between.
+    override fun intercept(chain: Interceptor.Chain): Response = synchronized(requestBodyHolder) {
         val startQuote = "\""
         val endQuote = "\""
         val formBody = HttpParameters()
@@ -56,6 +59,6 @@ class MultipartFormInterceptor(private val requestBodyHolder: OkHttpOAuthConsume
             }
             requestBodyHolder.setAdditionalParameters(postParams)
         }
-        return chain.proceed(request)
+        chain.proceed(request)
     }
 }
