@@ -994,11 +994,11 @@ class RichContentEditorDelegate(
             // The applySpans calls each read spanStarts and spanEnds from a shared running index.
             // The order here has to match the order the holder was written in, or every later span
             // lands on the wrong range.
-            var index = RichContentHolder.applySpans(builder, holder.urlSpans, starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, 0)
+            var index = RichContentHolder.applySpans(builder, holder.separatorSpans, starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, 0)
             index = RichContentHolder.applySpans(builder, holder.quoteSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
             index = RichContentHolder.applySpans(builder, holder.bulletSpans, holder.starts, holder.ends, Spanned.SPAN_INCLUSIVE_INCLUSIVE, index)
-            index = RichContentHolder.applySpans(builder, holder.separatorSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
             index = RichContentHolder.applySpans(builder, holder.userMentionSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
+            index = RichContentHolder.applySpans(builder, holder.urlSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
             val imageSpans = holder.imageSpans
             // A holder with no spans (plain text, RichContentHolder.fromEditable) has no ranges: none is read.
             val spanStarts = holder.starts ?: IntArray(0)
