@@ -343,8 +343,8 @@ class DispatchAdapter(
 						val value = keyInput.c
 						val offsetMapping = keyInput.g
 						val preparedSelection = P.d0_2(value, offsetMapping, layoutResult, selectionState)
-						val text = preparedSelection.g
 						commandAction.invoke(preparedSelection)
+						val text = preparedSelection.g
 						// The change callback fires only when the selection or the text actually
 						// changed, so cursor-neutral commands send no update.
 						if (!N0.x_2.a(preparedSelection.f, value.b) || text != value.a) {

@@ -191,7 +191,7 @@ class FeedAdapterDelegate private constructor(
      * Only lorlaza rows act here; spans get a BadgeHelper carrying the row's click handler and the
      * analytics id when one was bound.
      */
-    override fun onViewRecycled(holder: CommentViewHolder) {
+    override fun onViewAttached(holder: CommentViewHolder) {
         when (viewType) {
             0 -> {
                 holder as LorlazaMessageViewHolder
@@ -218,9 +218,9 @@ class FeedAdapterDelegate private constructor(
     }
 
     /**
-     * Attaching clears every link span listener on the row.
+     * Recycling clears every link span listener on the row.
      */
-    override fun onViewAttached(holder: CommentViewHolder) {
+    override fun onViewRecycled(holder: CommentViewHolder) {
         when (viewType) {
             0 -> {
                 holder as LorlazaMessageViewHolder
