@@ -216,7 +216,8 @@ class PostDealTest : PostFormTest() {
     /**
      * A voucher: the code typed beside the shop's link and the percentage off picked reach the replacement, with the
      * picture picked in the gallery step (uploaded, shown there, and posted as the thread's image) and the category picked
-     * in the group selection; its screen shows the percentage off in the price's place.
+     * in the group selection; its screen shows the percentage off in the price's place. From the post on, the details step
+     * shows its loading (its rows take no tap), and the form leaves so.
      */
     @Test
     fun voucherWithCodeIsPosted() {
@@ -240,6 +241,7 @@ class PostDealTest : PostFormTest() {
         pickRow(form, GroupSelectionActivity::class.java, "Electronics")
         assertTrue(idleAnimatedUntil { texts(form, "Electronics") })
         val thread = submit(form)
+        assertTrue(idleAnimatedUntil { top(form, "Category")?.config?.contains(SemanticsProperties.Disabled) == true })
         assertEquals("Ten percent off the spring range", thread.getString("title"))
         assertEquals("Electronics", thread.getJSONObject("main_group").getString("name"))
         assertEquals(2, thread.getJSONObject("type").getInt("type_id"))
@@ -249,25 +251,6 @@ class PostDealTest : PostFormTest() {
         assertEquals(shown, listOf(slots.getJSONObject(0).getString("name")))
         assertTrue(slots.getJSONObject(0).getInt("size") > 0)
         assertTrue(idleAnimatedUntil { "-10%" in texts(posted) })
-    }
-
-    /** Submit: from the post on, the details step shows its loading (its rows take no tap), and the form leaves so. */
-    @Test
-    fun detailsStepShowsItsLoadingWhilePosting() {
-        val form = open(ThreadType.VOUCHER)
-        ComposeNodes.type(ComposeNodes.find(form, "Shop link", SemanticsActions.SetText)!!, "https://shop.example/summer-sale")
-        idleAnimatedUntil { field(form, "Shop link") == "https://shop.example/summer-sale" }
-        ComposeNodes.click(top(form, "Continue")!!)
-        idleAnimatedUntil { top(form, "Next") != null && texts(form, "Discount type") }
-        ComposeNodes.type(ComposeNodes.find(form, "Title", SemanticsActions.SetText)!!, "Summer sale")
-        idleAnimatedUntil { field(form, "Title") == "Summer sale" }
-        discount(form, "Percentage off", "20")
-        next(form, "Add an image", "Description", "Final details")
-        ComposeNodes.click(top(form, "Category")!!)
-        pickRow(form, GroupSelectionActivity::class.java, "Electronics")
-        assertTrue(idleAnimatedUntil { texts(form, "Electronics") })
-        submit(form)
-        assertTrue(idleAnimatedUntil { top(form, "Category")?.config?.contains(SemanticsProperties.Disabled) == true })
     }
 
     /**
