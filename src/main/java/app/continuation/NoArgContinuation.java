@@ -14,8 +14,8 @@ public final class NoArgContinuation extends ContinuationImpl {
     public final CompoundDrawableSpan owner;
 
     public NoArgContinuation(CompoundDrawableSpan owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override // ContinuationImpl

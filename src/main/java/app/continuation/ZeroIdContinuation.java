@@ -14,8 +14,8 @@ public final class ZeroIdContinuation extends ContinuationImpl {
     public final CompoundDrawableSpan owner;
 
     public ZeroIdContinuation(CompoundDrawableSpan owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override // ContinuationImpl

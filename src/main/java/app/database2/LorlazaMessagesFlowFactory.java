@@ -16,10 +16,10 @@ public final class LorlazaMessagesFlowFactory extends FlowFactory
     public final RoomSQLiteQuery query;
 
     public LorlazaMessagesFlowFactory(final ThreadListDao2 repository, final RoomSQLiteQuery sqlQuery, final int kind) {
+        super();
         this.kind = kind;
         this.repository = repository;
         this.query = sqlQuery;
-        super();
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class MultiCollectionContinuation extends ContinuationImpl
     public final SearchSectionLoader loader;
 
     public MultiCollectionContinuation(final SearchSectionLoader loader, final Continuation continuation) {
-        this.loader = loader;
         super(continuation);
+        this.loader = loader;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ScreenContentLambda(
          * Shared instances, kind 0 renders the timestamp parser content and any other kind renders
          * the layout.
          */
-        val PRIMARY: ScreenContentLambda = ScreenContentLambda(2, 0)
-        val SECONDARY: ScreenContentLambda = ScreenContentLambda(2, 1)
+        @JvmField val PRIMARY: ScreenContentLambda = ScreenContentLambda(2, 0)
+        @JvmField val SECONDARY: ScreenContentLambda = ScreenContentLambda(2, 1)
     }
 }

@@ -25,9 +25,9 @@ public final class ResolveCommentSuspend extends SuspendLambda implements Functi
     public final ThreadDetailViewModel viewModel;
 
     public ResolveCommentSuspend(long commentId, Continuation continuation, ThreadDetailViewModel threadDetailViewModel) {
+        super(2, continuation);
         this.$commentId = commentId;
         this.viewModel = threadDetailViewModel;
-        super(2, continuation);
     }
 
     @Override

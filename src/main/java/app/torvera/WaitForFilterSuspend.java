@@ -18,12 +18,12 @@ public final class WaitForFilterSuspend extends SuspendLambda implements Functio
     public final TorveRaViewModel viewModel;
 
     /**
-     * Fields are set before the super call so create() can copy them.
+     * Fields are set after the super call; create() copies them.
      */
     public WaitForFilterSuspend(TorveRaViewModel torveRaViewModel, CommentEvent commentEvent, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = torveRaViewModel;
         this.filter = commentEvent;
-        super(2, continuation);
     }
 
     @Override

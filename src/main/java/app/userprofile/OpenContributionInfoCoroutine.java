@@ -65,7 +65,7 @@ public final class OpenContributionInfoCoroutine extends SuspendLambda implement
         // Retries with compareAndSet until no other update has changed the state in between, so
         // concurrent changes are not lost.
         do {
-            mutableStateFlow = this.viewModel.uiState;
+            mutableStateFlow = (MutableStateFlow) this.viewModel.getUiState();
             value = mutableStateFlow.getValue();
         } while (!mutableStateFlow.compareAndSet(value, ((ScreenState) value).showDialog(
                 new TitleAndDescriptionBottomSheetDisplayModel(

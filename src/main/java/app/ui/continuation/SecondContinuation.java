@@ -11,8 +11,8 @@ public final class SecondContinuation extends ContinuationImpl {
   public final FetchSponsoredThreadUseCase this$0;
 
   public SecondContinuation(FetchSponsoredThreadUseCase $this, Continuation continuation) {
-    this.this$0 = $this;
     super(continuation);
+    this.this$0 = $this;
   }
 
   public Object result;
