@@ -68,5 +68,6 @@ abstract class CommentListDao {
     abstract fun observeCommentsDesc(listIdHash: String): Flow<List<CommentFullFromCommentLists>>
 
     /** Removes the comment gaps whose thread is gone; returns the rows deleted. */
+    @Query("DELETE FROM comment_gaps WHERE NOT EXISTS (SELECT 1 FROM threads WHERE threads_id = comment_gaps_thread_id)")
     abstract fun deleteOrphanedGaps(): Int
 }

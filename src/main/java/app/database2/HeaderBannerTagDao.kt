@@ -3,6 +3,7 @@ package app.database2
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import app.entity.HeaderBannerEntity
 import app.model2.HeaderBannerTag
 
@@ -19,11 +20,14 @@ abstract class HeaderBannerTagDao {
     abstract fun insertBanners(items: Collection<HeaderBannerEntity>?)
 
     /** Removes the header banners synced before [syncDate]; returns the rows deleted. */
+    @Query("DELETE FROM header_banner WHERE header_banner_sync_date < :syncDate")
     abstract fun deleteBefore(syncDate: Long): Int
 
     /** Removes the tags whose header banner is gone; returns the rows deleted. */
+    @Query("DELETE FROM header_banner_tag WHERE header_banner_tag_header_banner_id NOT IN (SELECT header_banner_id FROM header_banner)")
     abstract fun deleteAll(): Int
 
     /** Removes the tag displays no tag names; returns the rows deleted. */
+    @Query("DELETE FROM header_banner_tag_display WHERE header_banner_tag_display_display_id NOT IN (SELECT header_banner_tag_display_id FROM header_banner_tag)")
     abstract fun deleteTagDisplays(): Int
 }

@@ -2,6 +2,7 @@ package app.model2
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import app.entity.DestinationEntity
 import app.entity.UserActionEntity
 import app.entity.UserEntity
 
@@ -14,6 +15,6 @@ data class UserActionEntityAndChildren (
     val action : UserActionEntity,
     @Relation(parentColumn = "action_recipient_id", entityColumn = "user_id", entity = UserEntity::class)
     val user : UserLight,
-    @Relation(parentColumn = "action_on_destination_id", entityColumn = "ocular_on_destination_id")
+    @Relation(parentColumn = "action_on_destination_id", entityColumn = "ocular_on_destination_id", entity = DestinationEntity::class)
     val destination : DestinationEntityAndChildren?
 )
