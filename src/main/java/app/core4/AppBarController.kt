@@ -2,7 +2,7 @@ package app.core4
 
 import I5.StrongLruCache
 import M3.Flows
-import kotlin.coroutines.Continuation
+import com.google.android.gms.tasks.Continuation
 import N5.Task
 import Qd.ValueHolder
 import Vc.Qualifier
@@ -46,7 +46,7 @@ import usecase.AccessChecker
 import account.cleanup.StateSource
 import kotlinx.coroutines.flow.flowOn
 
-class AppBarController : GalleryContinuation, Continuation, FlowUseCase {
+class AppBarController : GalleryContinuation, Continuation<Any?, Any>, FlowUseCase {
     val primary: Any?
     var secondary: Any? = null
 

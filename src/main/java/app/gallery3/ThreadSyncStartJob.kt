@@ -19,7 +19,7 @@ class ThreadSyncStartJob(
         scope = scope,
         dispatchers = owner.dispatchers,
 
-        requestSource = ValueLambda(owner, threadId, 0),
+        requestSource = ValueLambda(owner, threadId.value, null, 0),
         request = ThreadRemoteFetchLambda(owner, threadId, notify, force, 0),
         preGetJob = ThreadFetchJob(owner),
         postGetJob = GalleryContinuation.forFetch,

@@ -22,7 +22,7 @@ import app.sync2.TransactionWriter
  * Builds one LorlazaComponents on each get call from eleven injected providers plus the shared
  * time provider.
  */
-class SearchSuggestionsRepositoryFactory(
+internal class SearchSuggestionsRepositoryFactory(
     val coroutineDispatcherProvider: dagger.internal.Provider<*>,
     val searchSuggestionsDaoProvider: dagger.internal.Provider<*>,
     val searchSuggestionsMetaDaoProvider: dagger.internal.Provider<*>,

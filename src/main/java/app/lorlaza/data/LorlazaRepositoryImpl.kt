@@ -32,7 +32,7 @@ import util.executeRequest
 
 class LorlazaRepositoryImpl(
     val remoteDataStore: LorlazaHomeRemoteDataStoreImpl,
-    private val localDataStore: MessageDependencies,
+    val localDataStore: MessageDependencies,
     val lorlazaNotificationsSubscriptionPreferencesLocalDataStore: LorlazaPreferences,
     val pepperPreferencesLocalStore: PepperUserActivityTracker,
     private val lorlazaMessageToLorlazaMessageMapper: DealbotMessageMapper,
