@@ -1,12 +1,12 @@
 package app.userprofile
 
-import app.flow.ScreenState
+import app.flow.ProfileUiState
 
 class ViewStateCollector(
   private val viewModel: UserProfileViewModel
-) : suspend (ScreenState) -> Unit {
-  override suspend fun invoke(state: ScreenState) {
+) : suspend (ProfileUiState) -> Unit {
+  override suspend fun invoke(state: ProfileUiState) {
     // Forwards each collected screen state straight into the profile view model's state.
-    viewModel.mutableViewState.emit(state)
+    viewModel.uiStateFlow.emit(state)
   }
 }
