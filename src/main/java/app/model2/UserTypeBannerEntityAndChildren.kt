@@ -2,6 +2,7 @@ package app.model2
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import app.entity.DestinationEntity
 import app.entity.UserTypeBannerEntity
 
 /**
@@ -11,6 +12,6 @@ import app.entity.UserTypeBannerEntity
 data class UserTypeBannerEntityAndChildren (
     @Embedded
     val userTypeBannerEntity: UserTypeBannerEntity,
-    @Relation(parentColumn = "ocular_on_destination_id", entityColumn = "ocular_on_destination_id")
+    @Relation(parentColumn = "ocular_on_destination_id", entityColumn = "ocular_on_destination_id", entity = DestinationEntity::class)
     val destinationEntityAndChildren1 : DestinationEntityAndChildren?
 )
