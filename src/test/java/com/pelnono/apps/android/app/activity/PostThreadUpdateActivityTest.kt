@@ -133,7 +133,6 @@ class PostThreadUpdateActivityTest : PostFormTest() {
         // Another category: the deal moves from Electronics to Home & Living.
         ComposeNodes.click(top(form, "Category")!!)
         pickRow(form, GroupSelectionActivity::class.java, "Home & Living")
-        assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
         ComposeNodes.click(top(form, "Update")!!)
         assertTrue(idleAnimatedUntil { form.isFinishing })
         val stored = JSONObject(get("thread/$threadId")).getJSONObject("data")

@@ -78,7 +78,6 @@ class PostDealTest : PostFormTest() {
         // "Shipping from" opens the country selection; the country picked there is shown.
         ComposeNodes.click(top(form, "Shipping from")!!)
         pickRow(form, CountrySelectionActivity::class.java, "United Kingdom")
-        assertTrue(idleAnimatedUntil { texts(form, "United Kingdom") })
 
         // Each edit waits for the screen to show it, as a user's next tap would (two edits at once may both read the
         // step's state before either writes it back, and one is lost).
@@ -134,7 +133,6 @@ class PostDealTest : PostFormTest() {
         // The category opens the group selection; the start and the end each take a date, then a time.
         ComposeNodes.click(top(form, "Category")!!)
         pickRow(form, GroupSelectionActivity::class.java, "Home & Living")
-        assertTrue(idleAnimatedUntil { texts(form, "Home & Living") })
         // Back, then Next: the Category row still shows it.
         back(form, "Description")
         next(form, "Final details")
@@ -239,7 +237,6 @@ class PostDealTest : PostFormTest() {
         // The category: the group selection lists the groups open to vouchers.
         ComposeNodes.click(top(form, "Category")!!)
         pickRow(form, GroupSelectionActivity::class.java, "Electronics")
-        assertTrue(idleAnimatedUntil { texts(form, "Electronics") })
         val thread = submit(form)
         assertTrue(idleAnimatedUntil { top(form, "Category")?.config?.contains(SemanticsProperties.Disabled) == true })
         assertEquals("Ten percent off the spring range", thread.getString("title"))

@@ -80,7 +80,10 @@ abstract class PostFormTest : ScreenTest() {
         assertTrue(idleAnimatedUntil { ComposeNodes.find(form) { it.id == field.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == value })
     }
 
-    /** The selection screen the form started for its result ([type]): the row showing [text] tapped, its result handed back. */
+    /**
+     * The selection screen the form started for its result ([type]): the row showing [text] tapped, its result handed back,
+     * and the form showing [text] (a tap before it shows would find the form without it).
+     */
     fun pickRow(form: Activity, type: Class<out Activity>, text: String) {
         idleAnimatedUntil { shadowOf(form).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
         val pick = shadowOf(form).nextStartedActivityForResult
@@ -95,6 +98,7 @@ abstract class PostFormTest : ScreenTest() {
         MainScreen.row(selection.window.decorView, text)!!.performClick()
         idleAnimatedUntil { selection.isFinishing }
         shadowOf(form).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        assertTrue(idleAnimatedUntil { texts(form, text) })
     }
 
     /** The text the field labelled [label] holds; null while no such field takes text. */
