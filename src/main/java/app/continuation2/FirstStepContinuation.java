@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.PostDevicePreferences;
 
 /**
- * Resume point for the first step of doSync2; stores the step's result and sets the high bit of
- * label before calling back in.
+ * Resume point for the first step of storeNextTimeToSync; stores the step's result and sets the
+ * high bit of label before calling back in.
  */
 public final class FirstStepContinuation extends ContinuationImpl {
     public PostDevicePreferences target;
@@ -31,6 +31,6 @@ public final class FirstStepContinuation extends ContinuationImpl {
         // The sign bit marks label as resumed, so the callee reuses this object rather than
         // creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.host.doSync2(null, null, this);
+        return this.host.storeNextTimeToSync(null, null, this);
     }
 }
