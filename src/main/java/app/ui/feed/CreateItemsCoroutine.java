@@ -24,9 +24,9 @@ public final class CreateItemsCoroutine extends SuspendLambda implements Functio
   public final TorveRaEvent $event;
 
   public CreateItemsCoroutine(ReferralViewModel $this, TorveRaEvent event, Continuation continuation) {
+    super(2, continuation);
     this.this$0 = $this;
     this.$event = event;
-    super(2, continuation);
   }
 
   @Override
