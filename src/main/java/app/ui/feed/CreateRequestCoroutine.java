@@ -28,9 +28,9 @@ public final class CreateRequestCoroutine extends SuspendLambda implements Funct
   public final CommentEvent $event;
 
   public CreateRequestCoroutine(ReferralViewModel $this, CommentEvent event, Continuation continuation) {
+    super(2, continuation);
     this.this$0 = $this;
     this.$event = event;
-    super(2, continuation);
   }
 
   @Override
