@@ -22,9 +22,9 @@ public final class CreateStoreCoroutine extends SuspendLambda implements Functio
   public final GlobalCommand $command;
 
   public CreateStoreCoroutine(ReferralViewModel $this, GlobalCommand command, Continuation continuation) {
+    super(2, continuation);
     this.this$0 = $this;
     this.$command = command;
-    super(2, continuation);
   }
 
   @Override
