@@ -8,5 +8,5 @@ public abstract class DefaultHolderAlt {
      * Shared default slot built from the image request default.
      */
     public static final LocalSlot defaultSpec =
-            new LocalSlot(DefaultLocalProvider.NoImageRequestProvider);
+            new LocalSlot(DefaultLocalProvider.INSTANCE.getNoImageRequestProvider());
 }
