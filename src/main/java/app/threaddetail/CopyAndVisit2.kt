@@ -9,13 +9,13 @@ import app.display.ResourceId
  * from them.
  */
 internal class CopyAndVisit(
-    override val getThreadButtonInternalData: ThreadButtonState,
+    val getThreadButtonInternalData: ThreadButtonState,
     val claimedCode: String?,
     val isLocal: Boolean
 ) : DealButtonStyles(isLocal) {
     override val isDismissible: Boolean = true
     override val isClaimable: Boolean = true
-    override val isVisible: Boolean = true
+    override fun isVisible(): Boolean = true
     /**
      * Null when there is no claimed code, so labelStyle then returns null and no label is shown.
      */
@@ -31,6 +31,7 @@ internal class CopyAndVisit(
     private val secondaryAction = iconStyle()
     private val defaultAction = primaryButtonStyle
 
+    override fun getAction() = getThreadButtonInternalData
     override val textStyle get() = ResourceId(labelTextRes)
     override fun overlayStyle() = primaryAction
     override fun labelStyle() = label
