@@ -28,15 +28,15 @@ internal class CopyAndVisit(
     }
     private val labelTextRes = R.string.voucher_copy_visit
     private val primaryAction = createPrimaryAction()
-    private val secondaryAction = iconStyle()
+    private val secondaryAction = getIconStyle()
     private val defaultAction = primaryButtonStyle
 
     override fun getAction() = getThreadButtonInternalData
-    override val textStyle get() = ResourceId(labelTextRes)
-    override fun overlayStyle() = primaryAction
-    override fun labelStyle() = label
-    override fun buttonStyle() = defaultAction
-    override fun badgeStyle() = secondaryAction
+    override fun getTextStyle() = ResourceId(labelTextRes)
+    override fun getOverlayStyle() = primaryAction
+    override fun getLabelStyle() = label
+    override fun getButtonStyle() = defaultAction
+    override fun getBadgeStyle() = secondaryAction
     override val isOutlined: Boolean get() = false
     override val isCompact: Boolean get() = false
 
