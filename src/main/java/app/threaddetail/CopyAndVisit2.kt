@@ -17,7 +17,7 @@ internal class CopyAndVisit(
     override val isClaimable: Boolean = true
     override fun isVisible(): Boolean = true
     /**
-     * Null when there is no claimed code, so labelStyle then returns null and no label is shown.
+     * Null when there is no claimed code, so getLabelStyle then returns null and no label is shown.
      */
     private val label = claimedCode?.let {
         TextModel(
