@@ -9,15 +9,15 @@ import app.display.ResourceId
  * from them.
  */
 internal class CopyAndVisit(
-    override val getThreadButtonInternalData: ThreadButtonState,
+    val getThreadButtonInternalData: ThreadButtonState,
     val claimedCode: String?,
     val isLocal: Boolean
 ) : DealButtonStyles(isLocal) {
     override val isDismissible: Boolean = true
     override val isClaimable: Boolean = true
-    override val isVisible: Boolean = true
+    override fun isVisible(): Boolean = true
     /**
-     * Null when there is no claimed code, so labelStyle then returns null and no label is shown.
+     * Null when there is no claimed code, so getLabelStyle then returns null and no label is shown.
      */
     private val label = claimedCode?.let {
         TextModel(
@@ -28,14 +28,15 @@ internal class CopyAndVisit(
     }
     private val labelTextRes = R.string.voucher_copy_visit
     private val primaryAction = createPrimaryAction()
-    private val secondaryAction = iconStyle()
+    private val secondaryAction = getIconStyle()
     private val defaultAction = primaryButtonStyle
 
-    override val textStyle get() = ResourceId(labelTextRes)
-    override fun overlayStyle() = primaryAction
-    override fun labelStyle() = label
-    override fun buttonStyle() = defaultAction
-    override fun badgeStyle() = secondaryAction
+    override fun getAction() = getThreadButtonInternalData
+    override fun getTextStyle() = ResourceId(labelTextRes)
+    override fun getOverlayStyle() = primaryAction
+    override fun getLabelStyle() = label
+    override fun getButtonStyle() = defaultAction
+    override fun getBadgeStyle() = secondaryAction
     override val isOutlined: Boolean get() = false
     override val isCompact: Boolean get() = false
 
