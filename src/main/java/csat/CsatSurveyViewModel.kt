@@ -40,7 +40,7 @@ class CsatSurveyViewModel(
      * No replay and no buffer: emit suspends until collectors take the event, and events sent with
      * no collector are lost.
      */
-    private val eventsFlow = MutableSharedFlow<Item>()
+    internal val eventsFlow = MutableSharedFlow<Item>()
 
     /**
      * Replay 0 means a collector attaching late never sees earlier snackbar or close events.

@@ -6,6 +6,6 @@ internal class EmitActionCoroutine(
 ) {
   suspend operator fun invoke() {
     // Emits on the caller's dispatcher, with no switch to Main.
-    state.events.emit(action)
+    state.eventsFlow.emit(action)
   }
 }
