@@ -2,7 +2,7 @@ package submission.form
 
 import app.submission.state.ErrorState
 import app.submission.state.InvalidState
-import formstate.ThreadState
+import app.submission.state.InitialState
 
 internal class ThreadStateNormalizer(
     private val viewModel: ThreadFormViewModel,
@@ -12,7 +12,7 @@ internal class ThreadStateNormalizer(
      */
     suspend operator fun invoke() {
         viewModel.state.emit(when (val state = viewModel.state.value) {
-            is ThreadState -> state.copy(isValid = true)
+            is InitialState -> state.copy(isValid = true)
             is InvalidState -> state
             is ErrorState -> state.copy(isValid = true)
         })
