@@ -44,7 +44,7 @@ class IterableVisibilityTracker(
 
                 // Same example: removed {1}. Item 2 stays visible and is not reported again.
                 val removed = this@IterableVisibilityTracker.visibleItemIds - visibleItemIds
-                removed.forEach { onItemNoLongerVisible2(it) }
+                removed.forEach { onItemNoLongerVisible(it) }
 
                 // Stored even when a fetch fails, so a missing message is not fetched again until
                 // it leaves and comes back into view.
@@ -76,7 +76,7 @@ class IterableVisibilityTracker(
             )
     }
 
-    private suspend fun onItemNoLongerVisible2(itemId: Long) {
+    suspend fun onItemNoLongerVisible(itemId: Long) {
         fetchMessage(itemId)?.apply {
             Logger.logTrace()
 
