@@ -46,7 +46,7 @@ class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
     @Inject
     lateinit var dailyPickListViewModelFactory: ThreadListComponent
 
-    private lateinit var viewModel: TorveRaViewModel
+    lateinit var viewModel: TorveRaViewModel
 
     @Inject
     lateinit var imageRequestProviderFactory: ModeHolder
