@@ -9,6 +9,6 @@ class ResumeLoadCoroutine(
     override suspend fun invoke(value: Long): Any? {
         val viewModel = owner.viewModel
         // The load runs on the view model's IO dispatcher and resumes with its result.
-        return withContext(viewModel.dispatchers.io, TorveRaTask(viewModel, value, null))
+        return withContext(viewModel.dispatcherProvider.io, TorveRaTask(viewModel, value, null))
     }
 }
