@@ -40,7 +40,7 @@ class IterableVisibilityTracker(
                 // Duplicate ids in a list collapse into the set. Example: previous {1,2}, new
                 // [2,3] gives added {3}.
                 val added = visibleItemIds - this@IterableVisibilityTracker.visibleItemIds
-                added.forEach { onItemVisible2(it) }
+                added.forEach { onItemVisible(it) }
 
                 // Same example: removed {1}. Item 2 stays visible and is not reported again.
                 val removed = this@IterableVisibilityTracker.visibleItemIds - visibleItemIds
@@ -53,7 +53,7 @@ class IterableVisibilityTracker(
         }
     }
 
-    private suspend fun onItemVisible2(itemId: Long) {
+    suspend fun onItemVisible(itemId: Long) {
         fetchMessage(itemId)?.apply {
             Logger.logTrace()
 
@@ -80,7 +80,7 @@ class IterableVisibilityTracker(
         fetchMessage(itemId)?.apply {
             Logger.logTrace()
 
-            // This state comes from onItemVisible2. If it is missing or has no startDate, only an
+            // This state comes from onItemVisible. If it is missing or has no startDate, only an
             // error is logged.
             val inAppMessageState = listener.secondary[messageId]
 

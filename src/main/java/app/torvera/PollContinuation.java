@@ -14,8 +14,8 @@ public final class PollContinuation extends ContinuationImpl {
     public final IterableVisibilityTracker this$0;
 
     public PollContinuation(IterableVisibilityTracker iterableVisibilityTracker, Continuation completion) {
-        this.this$0 = iterableVisibilityTracker;
         super(completion);
+        this.this$0 = iterableVisibilityTracker;
     }
 
     @Override
